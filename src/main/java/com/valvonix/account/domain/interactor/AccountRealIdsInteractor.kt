@@ -1,0 +1,19 @@
+package com.valvonix.account.domain.interactor
+
+import com.valvonix.domain.account.repository.AccountRealIdsRepository
+
+import kotlinx.coroutines.flow.Flow
+
+public class AccountRealIdsInteractor {
+
+    /**
+     * Shared repository object: every instance sees the same real id list.
+     */
+    private val accountRealIdsRepository = AccountRealIdsRepository
+
+    public fun getAccountRealIdsFlow(): Flow<List<String>> = accountRealIdsRepository.getDataFlow()
+
+    public fun setAccountRealIds(accountIds: List<String>) {
+        accountRealIdsRepository.setData(accountIds)
+    }
+}

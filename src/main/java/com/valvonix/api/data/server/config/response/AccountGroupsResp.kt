@@ -1,0 +1,1 @@
+package com.valvonix.api.data.server.config.response

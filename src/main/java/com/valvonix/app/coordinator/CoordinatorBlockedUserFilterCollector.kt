@@ -1,0 +1,12 @@
+package com.valvonix.app.coordinator
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class CoordinatorBlockedUserFilterCollector(
+    private val collector: FlowCollector<Boolean>
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) {
+        // Only true values are forwarded; false emissions are dropped.
+        if (value) collector.emit(value)
+    }
+}

@@ -1,0 +1,25 @@
+package com.valvonix.app.profile.delegateAdapter.items
+
+import android.view.View
+
+import com.valvonix.app.profile.delegateAdapter.DelegateAdapterProfileItem
+import com.valvonix.data.model.ProfileUIModel
+
+data class DocumentItem(
+    override val title: String? = null,
+    private val profileUIModel: ProfileUIModel,
+    override val click: View.OnClickListener
+) : DelegateAdapterProfileItem {
+
+    override fun content(): ProfileUIModel = profileUIModel
+
+    /**
+     * Always returns None, whether or not the other object is a DocumentItem, so no partial change
+     * is reported.
+     */
+    override fun payload(other: Any): PayloadList {
+        return (other as? DocumentItem)?.let {
+            PayloadList.None
+        } ?: PayloadList.None
+    }
+}

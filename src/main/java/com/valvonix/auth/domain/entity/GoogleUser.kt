@@ -1,0 +1,9 @@
+package com.valvonix.auth.domain.entity
+
+/**
+ * uid may be null even though userName is always present.
+ */
+data class GoogleUser(
+    val userName: String,
+    val uid: String?,
+)

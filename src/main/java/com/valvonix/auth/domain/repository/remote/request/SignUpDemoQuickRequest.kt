@@ -1,0 +1,1 @@
+package com.valvonix.auth.domain.repository.remote.request

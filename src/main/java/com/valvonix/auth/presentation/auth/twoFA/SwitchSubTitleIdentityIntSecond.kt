@@ -1,0 +1,10 @@
+package com.valvonix.auth.presentation.auth.twoFA
+
+/**
+ * Returns its argument unchanged, for callers that expect an (Int) -> Int.
+ */
+internal object SwitchSubTitleIdentityIntSecond : (Int) -> Int {
+    override fun invoke(value: Int): Int {
+        return value
+    }
+}

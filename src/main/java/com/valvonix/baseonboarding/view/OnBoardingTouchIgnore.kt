@@ -1,0 +1,13 @@
+package com.valvonix.baseonboarding.view
+
+import android.view.MotionEvent
+
+// Consumes every touch event.
+private object OnBoardingTouchIgnore : (MotionEvent) -> Boolean {
+    /**
+     * Returning true marks every event as handled, so nothing receives touches.
+     */
+    override fun invoke(event: MotionEvent): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,11 @@
+package com.valvonix.coordinator.presentation.service
+
+/**
+ * True only when both flags are true; any false input yields false.
+ */
+private suspend fun coordinatorService3Flags(
+    first: Boolean,
+    second: Boolean,
+): Boolean {
+    return first && second
+}

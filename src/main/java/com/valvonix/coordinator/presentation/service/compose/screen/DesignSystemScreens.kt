@@ -1,0 +1,210 @@
+package com.valvonix.coordinator.presentation.service.compose.screen
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+import com.valvonix.feature.design_system.presentation.account_card.DesignSystemAccountCardScreen
+import com.valvonix.feature.design_system.presentation.action_button.DesignSystemActionButtonScreen
+import com.valvonix.feature.design_system.presentation.action_sheet.DesignSystemActionSheetScreen
+import com.valvonix.feature.design_system.presentation.active_cell.DesignSystemActiveCellScreen
+import com.valvonix.feature.design_system.presentation.banner.DesignSystemBannerScreen
+import com.valvonix.feature.design_system.presentation.bottom_sheet.DesignSystemBottomSheetScreen
+import com.valvonix.feature.design_system.presentation.button.DesignSystemButtonScreen
+import com.valvonix.feature.design_system.presentation.check_box.DesignSystemCheckBoxScreen
+import com.valvonix.feature.design_system.presentation.chips.DesignSystemChipsScreen
+import com.valvonix.feature.design_system.presentation.color.DesignSystemColorScreen
+import com.valvonix.feature.design_system.presentation.font.DesignSystemFontScreen
+import com.valvonix.feature.design_system.presentation.input.DesignSystemInputScreen
+import com.valvonix.feature.design_system.presentation.main.DesignSystemMainScreen
+import com.valvonix.feature.design_system.presentation.navbar.DesignSystemNavBarScreen
+import com.valvonix.feature.design_system.presentation.phone_drop_down.DesignSystemPhoneDropDownScreen
+import com.valvonix.feature.design_system.presentation.radio_button.DesignSystemRadioButtonScreen
+import com.valvonix.feature.design_system.presentation.select.DesignSystemSelectScreen
+import com.valvonix.feature.design_system.presentation.snackbar.DesignSystemSnackbarScreen
+import com.valvonix.feature.design_system.presentation.spinner.DesignSystemSpinnerScreen
+import com.valvonix.feature.design_system.presentation.status.DesignSystemStatusScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemAlertScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemAvatarScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemBadgeScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemCardScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemCounterScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemIndexBarScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemSegmentControlScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemSwitchScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemTitleScreen
+import com.valvonix.feature.design_system.presentation.text_area.DesignSystemTextAreaScreen
+import com.valvonix.feature.design_system.presentation.toast.DesignSystemToastScreen
+
+/**
+ * The receiver and parameter mirror the content lambda that navigation-compose's composable()
+ * destination builder expects (a composable AnimatedContentScope extension taking a
+ * NavBackStackEntry), so each wrapper here can be passed to it as a function reference. Changing
+ * either the receiver or the parameter breaks that match for every destination registered this
+ * way.
+ */
+@Composable
+fun AnimatedContentScope.statusScreen(entry: NavBackStackEntry) {
+    DesignSystemStatusScreen()
+}
+
+/**
+ * Like every wrapper in this file, this is callable only where an AnimatedContentScope is the
+ * receiver, such as inside a navigation destination's content.
+ */
+@Composable
+fun AnimatedContentScope.navBarScreen(entry: NavBackStackEntry) {
+    DesignSystemNavBarScreen()
+}
+
+@Composable
+fun AnimatedContentScope.colorScreen(entry: NavBackStackEntry) {
+    DesignSystemColorScreen()
+}
+
+@Composable
+fun AnimatedContentScope.badgeScreen(entry: NavBackStackEntry) {
+    DesignSystemBadgeScreen()
+}
+
+@Composable
+fun AnimatedContentScope.toastScreen(entry: NavBackStackEntry) {
+    DesignSystemToastScreen()
+}
+
+@Composable
+fun AnimatedContentScope.inputScreen(entry: NavBackStackEntry) {
+    DesignSystemInputScreen()
+}
+
+@Composable
+fun AnimatedContentScope.phoneDropDownScreen(entry: NavBackStackEntry) {
+    DesignSystemPhoneDropDownScreen()
+}
+
+@Composable
+fun AnimatedContentScope.avatarScreen(entry: NavBackStackEntry) {
+    DesignSystemAvatarScreen()
+}
+
+@Composable
+fun AnimatedContentScope.checkBoxScreen(entry: NavBackStackEntry) {
+    DesignSystemCheckBoxScreen()
+}
+
+@Composable
+fun AnimatedContentScope.segmentControlScreen(entry: NavBackStackEntry) {
+    DesignSystemSegmentControlScreen()
+}
+
+@Composable
+fun AnimatedContentScope.radioButtonScreen(entry: NavBackStackEntry) {
+    DesignSystemRadioButtonScreen()
+}
+
+/**
+ * The screen takes no arguments, so it looks the same whichever back stack entry shows it.
+ */
+@Composable
+fun AnimatedContentScope.mainScreen(entry: NavBackStackEntry) {
+    DesignSystemMainScreen()
+}
+
+@Composable
+fun AnimatedContentScope.bannerScreen(entry: NavBackStackEntry) {
+    DesignSystemBannerScreen()
+}
+
+@Composable
+fun AnimatedContentScope.chipsScreen(entry: NavBackStackEntry) {
+    DesignSystemChipsScreen()
+}
+
+@Composable
+fun AnimatedContentScope.spinnerScreen(entry: NavBackStackEntry) {
+    DesignSystemSpinnerScreen()
+}
+
+@Composable
+fun AnimatedContentScope.indexBarScreen(entry: NavBackStackEntry) {
+    DesignSystemIndexBarScreen()
+}
+
+@Composable
+fun AnimatedContentScope.cardScreen(entry: NavBackStackEntry) {
+    DesignSystemCardScreen()
+}
+
+@Composable
+fun AnimatedContentScope.textAreaScreen(entry: NavBackStackEntry) {
+    DesignSystemTextAreaScreen()
+}
+
+@Composable
+fun AnimatedContentScope.alertScreen(entry: NavBackStackEntry) {
+    DesignSystemAlertScreen()
+}
+
+@Composable
+fun AnimatedContentScope.activeCellScreen(entry: NavBackStackEntry) {
+    DesignSystemActiveCellScreen()
+}
+
+@Composable
+fun AnimatedContentScope.snackbarScreen(entry: NavBackStackEntry) {
+    DesignSystemSnackbarScreen()
+}
+
+@Composable
+fun AnimatedContentScope.titleScreen(entry: NavBackStackEntry) {
+    DesignSystemTitleScreen()
+}
+
+@Composable
+fun AnimatedContentScope.buttonScreen(entry: NavBackStackEntry) {
+    DesignSystemButtonScreen()
+}
+
+@Composable
+fun AnimatedContentScope.counterScreen(entry: NavBackStackEntry) {
+    DesignSystemCounterScreen()
+}
+
+@Composable
+fun AnimatedContentScope.actionButtonScreen(entry: NavBackStackEntry) {
+    DesignSystemActionButtonScreen()
+}
+
+@Composable
+fun AnimatedContentScope.bottomSheetScreen(entry: NavBackStackEntry) {
+    DesignSystemBottomSheetScreen()
+}
+
+/**
+ * This wrapper and several others in this file call screens imported from the switch_ package. The
+ * function name, not the package, says which screen a destination shows.
+ */
+@Composable
+fun AnimatedContentScope.switchScreen(entry: NavBackStackEntry) {
+    DesignSystemSwitchScreen()
+}
+
+@Composable
+fun AnimatedContentScope.actionSheetScreen(entry: NavBackStackEntry) {
+    DesignSystemActionSheetScreen()
+}
+
+@Composable
+fun AnimatedContentScope.accountCardScreen(entry: NavBackStackEntry) {
+    DesignSystemAccountCardScreen()
+}
+
+@Composable
+fun AnimatedContentScope.fontScreen(entry: NavBackStackEntry) {
+    DesignSystemFontScreen()
+}
+
+@Composable
+fun AnimatedContentScope.selectScreen(entry: NavBackStackEntry) {
+    DesignSystemSelectScreen()
+}

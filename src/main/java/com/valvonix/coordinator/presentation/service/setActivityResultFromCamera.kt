@@ -1,0 +1,8 @@
+package com.valvonix.coordinator.presentation.service
+
+/** Sets an activity result from [cameraImageUri]. */
+internal suspend fun CoordinatorService.setActivityResultFromCamera() {
+    // Without a camera image uri, an empty array is passed instead.
+    val files = cameraImageUri?.let { arrayOf(it) } ?: emptyArray()
+    webViewInteractor.setActivityResult(files)
+}

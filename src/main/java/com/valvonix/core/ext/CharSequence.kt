@@ -1,0 +1,6 @@
+package com.valvonix.core.ext
+
+/**
+ * A null receiver counts as empty.
+ */
+fun CharSequence?.isEmpty(): Boolean = this == null || this.toString().isEmpty()

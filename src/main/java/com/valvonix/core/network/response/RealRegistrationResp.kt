@@ -1,0 +1,6 @@
+package com.valvonix.core.network.response
+
+/**
+ * Top-level body: Gson reads the payload from the "data" key.
+ */
+data class RealRegistrationResp(val data: RealRegistrationData)

@@ -1,0 +1,12 @@
+package com.valvonix.core.network.response
+
+import com.google.gson.annotations.SerializedName
+
+data class RealRegistrationRespAttributes(@SerializedName("created_at")
+                                          val createdAt: String,
+                                          @SerializedName("trading_account")
+                                          val tradingAccount: TradingAccount,
+                                          val authorization: AuthorizationData,
+                                          @SerializedName("updated_at")
+                                          val updatedAt: String,
+                                          val user: User)

@@ -1,0 +1,6 @@
+package com.valvonix.core.unclassifiedcommonmodels
+
+/**
+ * ErrorHandler maps this to AppFailure.ServerError.
+ */
+class GetAllDocumentsOnConfirmException : Throwable()

@@ -1,0 +1,8 @@
+package com.valvonix.data.model
+
+/**
+ * data may be null, so readers must handle a missing user.
+ */
+data class UserModel (
+    val data: UserDataModel?
+)

@@ -1,0 +1,31 @@
+package com.valvonix.datastore.storage_old
+
+import com.valvonix.core.data.model.UserSession
+import com.valvonix.core.util.utils.Utils
+import com.f2prateek.rx.preferences2.Preference
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+import timber.log.Timber
+
+class UserSessionConverter : Preference.Converter<UserSession> {
+    override fun deserialize(serialized: String): UserSession {
+        // TypeToken keeps the full UserSession type for the generic parse.
+        val type = object : TypeToken<UserSession>() {}.type
+        return try {
+            // A null parse result is replaced by a stub, so callers never receive null.
+            Utils.fromJson<UserSession>(serialized, type)
+                ?: UserSession.stub().also { Timber.d("TEST_JWT: deserialize Stub()") }
+        } catch (ex: JsonSyntaxException) {
+            // Malformed JSON also yields a stub; only the path taken is logged, never the session
+            // data.
+            UserSession.stub().also { Timber.d("TEST_JWT: deserialize exception Stub()") }
+        }
+    }
+
+    override fun serialize(value: UserSession): String {
+        val serialized = Utils.toJson(value)
+        // Logs a fixed marker only, not the serialized session.
+        Timber.d("TEST_JWT: serialize")
+        return serialized
+    }
+}

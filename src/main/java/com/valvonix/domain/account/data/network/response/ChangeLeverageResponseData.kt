@@ -1,0 +1,5 @@
+package com.valvonix.domain.account.data.network.response
+
+data class ChangeLeverageResponseData(
+    val attributes: ChangeLeverageResponseAttr,
+)

@@ -1,0 +1,9 @@
+package com.valvonix.domain.analytics.data
+
+/**
+ * Each constant needs a tracker branch in AnalyticsService.tracker.
+ */
+enum class AnalyticProvider {
+    Firebase,
+    AppsFlyer
+}

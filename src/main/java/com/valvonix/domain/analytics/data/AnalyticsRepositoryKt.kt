@@ -1,0 +1,1 @@
+package com.valvonix.domain.analytics.data

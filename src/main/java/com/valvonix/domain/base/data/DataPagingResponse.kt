@@ -1,0 +1,5 @@
+package com.valvonix.domain.base.data
+
+data class DataPagingResponse<out T>(
+    val data: List<DataItemResponse<T>>
+)

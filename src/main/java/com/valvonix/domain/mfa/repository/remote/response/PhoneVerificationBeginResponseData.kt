@@ -1,0 +1,6 @@
+package com.valvonix.domain.mfa.repository.remote.response
+
+/**
+ * Only attributes is mapped. Gson skips other keys inside data.
+ */
+data class PhoneVerificationBeginResponseData(val attributes: PhoneVerificationBeginResponseAttr)

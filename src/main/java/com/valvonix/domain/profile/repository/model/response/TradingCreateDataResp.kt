@@ -1,0 +1,5 @@
+package com.valvonix.domain.profile.repository.model.response
+
+data class TradingCreateDataResp(val type: String,
+                                 val id: String,
+                                 val attributes: TradingCreateAttrResp)

@@ -1,0 +1,11 @@
+package com.valvonix.domain.user.domain.entity
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class UserDataModelDocument(
+    val type: DocumentConformType?,
+    val id: String,
+    val attributes: AttributesModelDocument?
+) : Parcelable

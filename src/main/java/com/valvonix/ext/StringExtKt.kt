@@ -1,0 +1,30 @@
+package com.valvonix.ext
+
+import kotlin.text.Regex
+import kotlin.text.RegexOption
+
+/**
+ * Only the first "." splits the value: the integer part is grouped and the decimal part follows
+ * unchanged.
+ */
+fun String.separateAmount(size: Int): String {
+    val amounts = split(".")
+    val number = if (amounts.size > 1) amounts[0] else this
+    val numberDecimalPart = if (amounts.size > 1) amounts[1] else ""
+
+    val splitList = number.reversed().chunked(size).toMutableList()
+    splitList[splitList.size - 1] = splitList.last().reversed()
+
+    return if (numberDecimalPart.isEmpty()) {
+        splitList.reversed().joinToString(" ")
+    } else {
+        "${splitList.reversed().joinToString(" ")}.$numberDecimalPart"
+    }
+}
+
+fun String.indexesOf(substr: String, ignoreCase: Boolean = true): List<Int> {
+    // substr is compiled as a regular expression, so characters like "." keep their regex meaning;
+    // the result lists the start offsets of non-overlapping matches.
+    val regex = if (ignoreCase) Regex(substr, RegexOption.IGNORE_CASE) else Regex(substr)
+    return regex.findAll(this).map { it.range.first }.toList()
+}

@@ -1,0 +1,24 @@
+package com.valvonix.feature.account.presentation.new_account.history_operation
+
+/**
+ * date is the raw createdAt string, empty when absent. amount already carries the currency sign.
+ */
+data class AccountOperationUiState(
+    val type: String,
+    val date: String,
+    val formattedDate: String,
+    val isSkeleton: Boolean,
+    val amount: String,
+    val amountWithCommission: String,
+    val paymentMethod: String?,
+    val paymentMethodIcon: String?,
+    val id: String,
+    val uuid: String,
+    val currency: String,
+    val commission: String,
+    val status: String,
+    val humanStatus: String,
+    val transactionTypeRaw: String,
+    val groupName: String?,
+    val shouldShowCancelButton: Boolean
+)

@@ -1,0 +1,38 @@
+package com.valvonix.feature.account.presentation.new_account.history_operation
+
+import com.valvonix.core.ext.formatAmount
+import com.valvonix.domain.account.domain.model.currencyConverterToSign
+import com.valvonix.domain.coordinator.entity.CancelOperationParams
+
+object CancelOperationUiMapper {
+
+    fun map(operation: AccountOperationUiState): CancelOperationParams {
+
+        val sign = currencyConverterToSign(operation.currency)
+
+        val formattedDate = UiDateFormatter.format(operation.date)
+
+        // The cancel screen's main amount includes commission. baseAmount passes on the already
+        // formatted amount without the commission.
+        val formattedAmount = formatAmount(operation.amountWithCommission, sign)
+
+        return CancelOperationParams(
+            id = operation.id,
+            uuid = operation.uuid,
+            type = operation.type,
+
+            date = formattedDate,
+            status = operation.humanStatus,
+
+            amount = formattedAmount,
+            baseAmount = operation.amount,
+
+            fee = sign + operation.commission,
+
+            method = operation.groupName,
+            methodIcon = operation.paymentMethodIcon,
+
+            statusRaw = operation.status
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package com.valvonix.feature.account_carousel.domain.repository
+
+import com.valvonix.domain.base.domain.repository.DataLocalRepository
+import com.valvonix.feature.account_carousel.domain.entity.EcnDiscount
+
+/**
+ * Process-wide singleton, so every caller reads and writes the same EcnDiscount store.
+ */
+object EcnDiscountRepository: DataLocalRepository<EcnDiscount>()

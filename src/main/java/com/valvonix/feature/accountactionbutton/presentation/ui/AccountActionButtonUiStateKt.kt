@@ -1,0 +1,19 @@
+@file:JvmName("AccountActionButtonUiStateKt")
+
+package com.valvonix.feature.accountactionbutton.presentation.ui
+
+import com.valvonix.uikit.design_system.view.button.ButtonState
+
+/**
+ * Fixed sample: default ui state, button shown, and no-op callbacks, so clicks and state updates
+ * change nothing.
+ */
+val testAccountActionButtonInnerUiState =
+    AccountActionButtonInnerUiState(
+        uiState = AccountActionButtonUiState(),
+        showButton = true,
+        buttonText = "Title",
+        buttonState = ButtonState.DEFAULT,
+        updateUiState = { },
+        onBtnClick = { },
+    )

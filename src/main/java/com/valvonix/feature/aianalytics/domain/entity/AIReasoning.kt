@@ -1,0 +1,6 @@
+package com.valvonix.feature.aianalytics.domain.entity
+
+data class AIReasoning(
+    val fundamentalFactors: String,
+    val conclusion: String
+)

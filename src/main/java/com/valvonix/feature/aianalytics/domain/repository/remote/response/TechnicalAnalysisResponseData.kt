@@ -1,0 +1,8 @@
+package com.valvonix.feature.aianalytics.domain.repository.remote.response
+
+/**
+ * Properties bind by name; a missing indicators key leaves null, not an empty list.
+ */
+data class TechnicalAnalysisResponseData (
+    val indicators: List<IndicatorResponseData>,
+)

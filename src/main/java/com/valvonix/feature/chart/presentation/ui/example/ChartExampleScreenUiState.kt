@@ -1,0 +1,8 @@
+package com.valvonix.feature.chart.presentation.ui.example
+
+/**
+ * Equality compares the onBack reference, so a new lambda makes a different state.
+ */
+data class ChartExampleScreenUiState(
+    val onBack: () -> Unit
+)

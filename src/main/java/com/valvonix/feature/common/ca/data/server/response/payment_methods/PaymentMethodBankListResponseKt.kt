@@ -1,0 +1,1 @@
+package com.valvonix.feature.common.ca.data.server.response.payment_methods

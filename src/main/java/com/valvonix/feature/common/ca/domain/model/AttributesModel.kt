@@ -1,0 +1,24 @@
+package com.valvonix.feature.common.ca.domain.model
+
+data class AttributesModel(
+        val uid: String,
+        val email: String,
+        val name: String,
+        val lastName: String?,
+        val firstName: String?,
+        val emailOrder: EmailOrderModel,
+        val emailIdentity: EmailIdentityModel,
+        val phoneOrder: PhoneOrderModel,
+        val phoneIdentity: PhoneIdentityModel,
+        val documentIdentity: List<DocumentsIdentityModel>,
+        val customerAgreementRequired: Boolean = false
+) {
+
+    /**
+     * Returns the document whose uid matches, otherwise the first one, so null comes back only
+     * when the list is empty.
+     */
+    fun getDocumentIdentity(currentUuidDocument: String? = null): DocumentsIdentityModel? {
+        return documentIdentity.find { it.uid == currentUuidDocument } ?: documentIdentity.firstOrNull()
+    }
+}

@@ -1,0 +1,5 @@
+package com.valvonix.feature.common.presentation
+
+interface NavigationHelper {
+    fun saveNavigateUp()
+}

@@ -1,0 +1,172 @@
+package com.valvonix.feature.design_system.presentation.switch_
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+
+import com.valvonix.feature.design_system.presentation.account_card.DividerBlock
+import com.valvonix.feature.design_system.presentation.account_card.TitleBlock
+import com.valvonix.feature.design_system.presentation.view.TitleBigBlock
+import com.valvonix.feature.design_system.presentation.view.screen_container.DesignSystemScreenContainer
+import com.valvonix.uikit.design_system.theme.AppTheme
+
+@Composable
+fun DesignSystemTitleScreen() {
+    DesignSystemScreenContainer(
+        title = "Title"
+    ) { DesignSystemTitleScreenInner() }
+}
+
+/**
+ * verticalScroll lets the whole catalogue scroll once it is taller than the screen.
+ */
+@Composable
+private fun DesignSystemTitleScreenInner() = Column(
+    modifier = Modifier
+        .fillMaxWidth()
+        .verticalScroll(rememberScrollState()),
+    verticalArrangement = Arrangement.Top,
+    horizontalAlignment = Alignment.Start,
+) {
+    // Horizontal 16.dp, vertical 8.dp. Both section headers share this so they line up.
+    val paddingValues = PaddingValues(16.dp, 8.dp)
+
+    TitleBigBlock(
+        stringResource = "1. Один заголовок",
+        paddingValues = paddingValues
+    )
+
+    TestBlock(
+        text = "1.1 Кликабельный"
+    ) {
+        TitleBlock(
+            stringResource = "Название актива"
+        )
+    }
+
+    TestBlock(
+        text = "1.2 Некликабельный"
+    ) {
+        TitleBlock(stringResource = "Название актива", avatarUrl = "")
+    }
+
+    TestBlock(
+        text = "1.3 Недоступный"
+    ) {
+        TitleBlock(stringResource = "Название актива", isDisabled = true)
+    }
+
+    TestBlock(
+        text = "1.4 Скелетон"
+    ) {
+        // A null title is used for the skeleton case, here and in 2.4.
+        TitleBlock(null)
+    }
+
+    TestBlock(
+        text = "1.5 Длинный текст"
+    ) {
+        // The title is lengthened by appending the string form of LabelHintIconState.TREND_DOWN,
+        // to exercise the long-text case.
+        TitleBlock(
+            stringResource = "Steakhouse Prime" +
+                    LabelHintIconState.TREND_DOWN
+        )
+    }
+
+    TitleBigBlock(
+        stringResource = "2. Заголовок и стрелка",
+        paddingValues = paddingValues,
+    )
+
+    TestBlock(
+        text = "2.1 Кликабельный"
+    ) {
+        TitleBlock(
+            stringResource = "Название актива",
+            subtitle = "Описание"
+        )
+    }
+
+    TestBlock(
+        text = "2.2 Некликабельный"
+    ) {
+        TitleBlock(
+            stringResource = "Название актива",
+            subtitle = "Описание",
+            avatarUrl = ""
+        )
+    }
+
+    TestBlock(
+        text = "2.3 Недоступный"
+    ) {
+        TitleBlock(
+            stringResource = "Название актива",
+            subtitle = "Описание",
+            isDisabled = true
+        )
+    }
+
+    TestBlock(
+        text = "2.4 Скелетон"
+    ) {
+        TitleBlock(
+            stringResource = null,
+            subtitle = null
+        )
+    }
+
+    TestBlock(
+        text = "2.5 Длинный текст"
+    ) {
+        TitleBlock(
+            stringResource = "Steakhouse Prime" +
+                    LabelHintIconState.TREND_DOWN,
+            subtitle = "Steakhouse Prime Usdc"
+        )
+    }
+}
+
+/**
+ * ColumnScope receiver: callable only inside a Column. Each block is an optional label, then the
+ * sample, then a divider, so the last block also ends with a divider.
+ */
+@Composable
+private fun ColumnScope.TestBlock(
+    text: String? = null,
+    content: @Composable () -> Unit,
+) {
+    // With a null text the label is skipped, but the divider is still drawn.
+    if (text != null)
+        TitleBlock(
+            stringResource = text,
+            paddingValues = PaddingValues(20.dp, 0.dp)
+        )
+    content()
+    DividerBlock()
+}
+
+/**
+ * The fa locale shows the screen right-to-left, and the widthDp variants check a 360 and a 600 dp
+ * width.
+ */
+@Preview(group = "DesignSystemTitleScreen", locale = "ru", name = "ru")
+@Preview(group = "DesignSystemTitleScreen", locale = "fa", name = "fa")
+@Preview(group = "DesignSystemTitleScreen", locale = "ru", name = "small ru",
+    widthDp = 360)
+@Preview(group = "DesignSystemTitleScreen", locale = "ru", name = "large ru",
+    widthDp = 600)
+@Composable
+private fun testDesignSystemTitleScreen() = AppTheme {
+    DesignSystemTitleScreen()
+}

@@ -1,0 +1,8 @@
+package com.valvonix.feature.home.presentation
+
+/**
+ * Any language change triggers a full reload of all data.
+ */
+private suspend fun HomeScreenVM.updateAllDataWhenChangeLang(lang: String?) {
+    loadAllData()
+}

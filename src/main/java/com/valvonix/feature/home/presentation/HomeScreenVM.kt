@@ -1,0 +1,570 @@
+package com.valvonix.feature.home.presentation
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.valvonix.domain.account.domain.interactor.AccountListInteractor
+import com.valvonix.domain.account.domain.interactor.AccountStateInteractor
+import com.valvonix.domain.agora.interactor.AgoraInteractor
+import com.valvonix.domain.agora.interactor.OrdersInteractor
+import com.valvonix.domain.analytics.trackers.Trace
+import com.valvonix.domain.app.interactor.CheckInternetInteractor
+import com.valvonix.domain.attributes.domain.interactor.AllowedFeaturesInteractor
+import com.valvonix.domain.attributes.domain.model.AllowedFeatures
+import com.valvonix.domain.change_language.interactor.LanguageInteractor
+import com.valvonix.domain.coordinator.entity.AccountListScreenTab
+import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.front_page.entity.HomeData
+import com.valvonix.domain.front_page.interactor.FrontPageInteractor
+import com.valvonix.domain.notifications.interactor.NotificationsInteractor
+import com.valvonix.domain.onboarding.entity.ViewData
+import com.valvonix.domain.onboarding.interactor.OnBoardingAnalyticsInteractor
+import com.valvonix.domain.onboarding.interactor.OnBoardingInteractor
+import com.valvonix.domain.payment_system.interactor.PaymentInterceptor
+import com.valvonix.domain.profile.interactor.ProfileInteractor
+import com.valvonix.domain.trade.interactor.TradeInteractor
+import com.valvonix.domain.user.domain.entity.UserProfile
+import com.valvonix.domain.user.domain.interactor.UserPinInteractor
+import com.valvonix.domain.user.domain.interactor.UserProfileDataInteractor
+import com.valvonix.domain.user.domain.interactor.UserVerifyInteractor
+import com.valvonix.domain.user_session.interactor.UserAuthorisedInteractor
+import com.valvonix.economic_calendar.domain.interactor.EconomicCalendarInteractor
+import com.valvonix.feature.account_carousel.domain.interactor.AccountDiscountInteractor
+import com.valvonix.feature.common.ca.domain.interactor.MainInteractor
+import com.valvonix.feature.home.R
+import com.valvonix.feature.home.domain.interactor.AuditHomeInteractor
+import com.valvonix.feature.home.domain.interactor.HomeInteractor
+import com.valvonix.feature.home.domain.interactor.ReminderInteractor
+import com.valvonix.feature.premiumanalytics.domain.interactor.PreviewDataInteractor
+import com.valvonix.resource.domain.interactor.ResourceInteractor
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+
+class HomeScreenVM : ViewModel(), KoinComponent {
+    private val coordinatorInteractor = CoordinatorInteractor()
+    private val notificationsInteractor = NotificationsInteractor()
+    private val accountListInteractor = AccountListInteractor()
+    private val frontPageInteractor = FrontPageInteractor
+    private val allowedFeaturesInteractor = AllowedFeaturesInteractor()
+    private val previewDataInteractor = PreviewDataInteractor()
+    private val economicCalendarInteractor = EconomicCalendarInteractor()
+    private val userProfileDataInteractor = UserProfileDataInteractor()
+    private val accountStateInteractor = AccountStateInteractor()
+    /**
+     * Resolved lazily through Koin on first access, not when the ViewModel is constructed.
+     */
+    private val mainInteractor: MainInteractor by inject()
+    private val paymentInteractor = PaymentInterceptor()
+    private val userVerifyInteractor = UserVerifyInteractor
+    private val resourceInteractor = ResourceInteractor()
+    private val profileInteractor: ProfileInteractor by inject()
+    private val checkInternetInteractor = CheckInternetInteractor()
+    private val audit = AuditHomeInteractor()
+    private val tradeInteractor = TradeInteractor()
+    private val ordersInteractor = OrdersInteractor()
+    private val agoraInteractor = AgoraInteractor()
+    private val onBoardingInteractor = OnBoardingInteractor()
+    private val onBoardingAnalyticsInteractor = OnBoardingAnalyticsInteractor()
+    private val accountDiscountInteractor = AccountDiscountInteractor()
+    private val reminderInteractor = ReminderInteractor()
+    private val userPinInteractor = UserPinInteractor
+    private val userAuthorisedInteractor = UserAuthorisedInteractor
+    private val languageInteractor = LanguageInteractor()
+    private val homeInteractor = HomeInteractor()
+
+    /**
+     * This must stay below the interactor properties: property initializers run in declaration
+     * order, and initUiState reads userAuthorisedInteractor and allowedFeaturesInteractor.
+     * Authorisation and the store-review flag are read once here and are not refreshed by this
+     * call.
+     */
+    private val _uiState: MutableStateFlow<HomeScreenUiState> = MutableStateFlow(initUiState())
+    val uiState: StateFlow<HomeScreenUiState> = _uiState
+
+    private fun initUiState(): HomeScreenUiState {
+        return HomeScreenUiState(
+            isVerified = false,
+            isUserAuthorised = userAuthorisedInteractor.isUserAuthorised(),
+            isHideStoreReview = !allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.STORE_REVIEW),
+            onClickProfile = ::onClickProfile,
+            onClickNotification = ::onClickNotification,
+            onClickAllAccounts = ::onClickAllAccounts,
+            onPullToRefresh = ::onPullToRefresh,
+            onRefreshArticles = ::onRefreshArticles,
+            onFirstHomeSessionFinish = ::onFirstHomeSessionFinish,
+            onLayoutIconProfile = ::onLayoutIconProfile,
+            onLayoutNewsBlock = ::onLayoutNewsBlock,
+            onScrollFinished = ::onScrollFinished,
+        )
+    }
+
+    init {
+        // Both traces are finished when the home ViewModel is created.
+        Trace.HOME.finish()
+        Trace.APP_OPEN.finish()
+        loadAllDataFirst()
+        subscribeUpdateAllDataWhenInternetResume()
+        subscribeUpdateAllDataWhenChangeLang()
+        subscribeUserProfileData()
+        subscribeGoldStateData()
+        subscriberNoReadNotificationsData()
+        subscribeUserNameData()
+        subscribeOnboardingScrollEventData()
+        subscribeShowActionAfterDeposit()
+        subscribeShowActionAfterRegistration()
+        subscribeShowUpdateGoldState()
+    }
+
+    private fun loadAccounts(isFirstLoad: Boolean): Deferred<Unit> {
+        return viewModelScope.async(Dispatchers.IO) {
+            loadAccountsTask(this@HomeScreenVM, isFirstLoad)
+        }
+    }
+
+    private fun loadFrontData(isFirstLoad: Boolean): Deferred<HomeData> {
+        return viewModelScope.async(Dispatchers.IO) {
+            loadFrontDataTask(this@HomeScreenVM, isFirstLoad)
+        }
+    }
+
+    private fun loadIdentifyUserData(isFirstLoad: Boolean): Deferred<Unit> {
+        return viewModelScope.async(Dispatchers.IO) {
+            loadIdentifyUserDataTask(this@HomeScreenVM, isFirstLoad)
+        }
+    }
+
+    private fun loadMarginBarData(pullToRefresh: Boolean): Deferred<Unit> {
+        return viewModelScope.async(Dispatchers.IO) {
+            loadMarginBarDataTask(this@HomeScreenVM, pullToRefresh)
+        }
+    }
+
+    private fun loadOrders(pullToRefresh: Boolean): Deferred<Unit> {
+        return viewModelScope.async(Dispatchers.IO) {
+            loadOrdersTask(this@HomeScreenVM, pullToRefresh)
+        }
+    }
+
+    private fun loadNotifications(): Deferred<Unit> {
+        return viewModelScope.async(Dispatchers.IO) {
+            // Authorisation is checked when the task runs, so a signed-out user causes no
+            // notification request.
+            if (userAuthorisedInteractor.isUserAuthorised()) {
+                notificationsInteractor.loadNotifications()
+            }
+        }
+    }
+
+    private fun loadUserName(): Deferred<Unit> {
+        return viewModelScope.async(Dispatchers.IO) {
+            if (userAuthorisedInteractor.isUserAuthorised()) {
+                mainInteractor.loadUserName()
+            }
+        }
+    }
+
+    private fun loadAllDataFirst() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // The positional false binds to pullToRefresh, while isFirstLoad keeps its default of
+            // true. This is the only path that starts the REQUEST_HOME_SCREEN_PA trace.
+            loadAllData(false)
+        }
+    }
+
+    private fun loadPreviewData(isFirstLoad: Boolean): Deferred<Unit> {
+        return viewModelScope.async(Dispatchers.IO) {
+            if (userAuthorisedInteractor.isUserAuthorised()) {
+                // Traces wrap the preview request only on the first load, so refreshes do not
+                // reopen them.
+                if (isFirstLoad) Trace.REQUEST_HOME_SCREEN_PA.start()
+                previewDataInteractor.updatePreviews(false)
+                if (isFirstLoad) Trace.REQUEST_HOME_SCREEN_PA.finish()
+            }
+        }
+    }
+
+    private fun loadEconomicCalendarPreviewData(): Deferred<Unit> {
+        return viewModelScope.async(Dispatchers.IO) {
+            // Economic calendar previews load only when the feature is allowed.
+            if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.ECONOMIC_CALENDAR)) {
+                economicCalendarInteractor.updatePreviews(false)
+            }
+        }
+    }
+
+    private fun loadEcnDiscountData(): Deferred<Unit> {
+        return viewModelScope.async(Dispatchers.IO) {
+            accountDiscountInteractor.updateEcnDiscount()
+        }
+    }
+
+    private fun loadZeroDiscountData(): Deferred<Unit> {
+        return viewModelScope.async(Dispatchers.IO) {
+            accountDiscountInteractor.updateZeroDiscount()
+        }
+    }
+
+    private suspend fun loadAllData(
+        pullToRefresh: Boolean = true,
+        isFirstLoad: Boolean = true
+    ) {
+        // Each task is started with viewModelScope.async rather than as a child of this coroutine,
+        // so cancelling the caller (for example collectLatest restarting on a new language) does
+        // not stop loads already in flight. The first failed task's exception is rethrown here,
+        // but viewModelScope's supervisor job leaves the other tasks running.
+        awaitAll(
+            loadUserName(),
+            loadNotifications(),
+            loadAccounts(isFirstLoad),
+            loadFrontData(isFirstLoad),
+            loadPreviewData(isFirstLoad),
+            loadIdentifyUserData(isFirstLoad),
+            loadMarginBarData(pullToRefresh),
+            loadOrders(pullToRefresh),
+            loadEconomicCalendarPreviewData(),
+            loadEcnDiscountData(),
+            loadZeroDiscountData()
+        )
+    }
+
+    private fun subscribeUserNameData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            mainInteractor.userName.collectLatest(subscribeUserNameCollector(this,this@HomeScreenVM))
+        }
+    }
+
+    private fun subscribeUpdateAllDataWhenChangeLang() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // drop(1) skips the first value the flow delivers to a new collector, so only later
+            // language changes reload the data.
+            languageInteractor.currentLanguageFlow.drop(1).collectLatest(
+                subscribeUpdateAllDataWhenChangeLangCollector(this@HomeScreenVM)
+            )
+        }
+    }
+
+    private fun subscribeUpdateAllDataWhenInternetResume() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // The internet-resume flow is deduplicated, so repeated identical states do not
+            // trigger a second full reload.
+            checkInternetInteractor.internetStateWithoutFirstTrueFlow().distinctUntilChanged()
+                .collectLatest(
+                    subscribeUpdateAllDataWhenInternetResumeCollector(this@HomeScreenVM)
+                )
+        }
+    }
+
+    private fun subscribeUserProfileData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            userProfileDataInteractor.userProfileFlow.userProfileMapper()
+                .collectLatest(subscribeUserProfileCollector(this@HomeScreenVM))
+        }
+    }
+
+    private fun subscribeGoldStateData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            accountStateInteractor.isGoldFlow().collectLatest(
+                subscribeGoldStateCollector(this@HomeScreenVM)
+            )
+        }
+    }
+
+    private fun subscriberNoReadNotificationsData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val isExistUnReadNotificationsFlow =
+                notificationsInteractor.isExistUnReadNotifications()
+            // collect, unlike collectLatest, lets each unread-state value finish its collector
+            // before the next one is handled.
+            isExistUnReadNotificationsFlow.collect(
+                subscriberNoReadNotificationsCollector(this@HomeScreenVM)
+            )
+        }
+    }
+
+    private fun subscribeOnboardingScrollEventData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            onBoardingInteractor.getScrollEvent().collect(
+                onboardingScrollEventCollector(this@HomeScreenVM)
+            )
+        }
+    }
+
+    private fun subscribeShowActionAfterDeposit() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Null means no pending payment result. Every sheet callback clears it, so a handled
+            // result is not shown again.
+            paymentInteractor.loadPaymentResult().filterNotNull().collect(
+                subscribeShowActionAfterDepositCollector(this@HomeScreenVM)
+            )
+        }
+    }
+
+    private fun subscribeShowActionAfterRegistration() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Collection of server features does not start until awaitActualPin returns.
+            userPinInteractor.awaitActualPin()
+            allowedFeaturesInteractor.allowedFeaturesFromServer().collectLatest(
+                subscribeShowActionAfterRegistrationCollector(this@HomeScreenVM)
+            )
+        }
+    }
+
+    private fun subscribeShowUpdateGoldState() {
+        viewModelScope.launch(Dispatchers.IO) {
+            userProfileDataInteractor.updateGoldStatus.filterNotNull().collectLatest(
+                subscribeShowUpdateGoldStateCollector(this@HomeScreenVM)
+            )
+        }
+    }
+
+    internal fun nextNavigationAfterRegistration() {
+        // Features are read once here. The registration checks below use this snapshot, but
+        // isRegistrationFlow is read again at each check.
+        val features = allowedFeaturesInteractor.allowedFeaturesFromServer().value
+        if (tradeInteractor.isDemoRegistered() &&
+            allowedFeaturesInteractor.isRegistrationFlow().value == true
+        ) {
+            coordinatorInteractor.setNavigateObjects(
+                listOf(
+                    ComposeScreen.TradingWebViewScreen(
+                        TradingWebViewScreenParams(isOpenPortfolio = true)
+                    )
+                )
+            )
+        }
+        // This runs on IO without being awaited, so the registration navigation below is typically
+        // issued before the onboarding sheet is checked.
+        viewModelScope.launch(Dispatchers.IO) {
+            if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.SSO_ONBOARDING_MT_APP) &&
+                allowedFeaturesInteractor.isShowOnBoarding().value == true
+            ) {
+                showOnBoarding()
+                // The onboarding flow flag is cleared after the sheet has been requested.
+                allowedFeaturesInteractor.setOnBoardingFlow(false)
+            }
+        }
+        if (!tradeInteractor.isDemoRegistered() &&
+            allowedFeaturesInteractor.isRegistrationFlow().value == true
+        ) {
+            if (features.contains(AllowedFeatures.WELCOME_VERIFICATION_STEP)) {
+                val composeScreenArray: MutableList<ComposeScreen> = mutableListOf()
+                composeScreenArray.add(ComposeScreen.ProfileScreen())
+                composeScreenArray.add(ComposeScreen.EmailConfirmScreen())
+                coordinatorInteractor.setNavigateObjects(composeScreenArray)
+            } else if (features.contains(AllowedFeatures.WELCOME_BOTTOM_SHEET)) {
+                // The posted callback is not tied to viewModelScope, so it still fires 500 ms
+                // later even after the ViewModel is cleared.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    coordinatorInteractor.setNavigateObject(
+                        ComposeBottomSheet.DepositInfoForMalaysiaBottomSheet(
+                            {
+                                // Both buttons navigate identically. The only difference is the
+                                // fast-verification flag.
+                                allowedFeaturesInteractor.setChooseFastVerification(true)
+                                coordinatorInteractor.setNavigateObjects(
+                                    listOf(
+                                        ComposeScreen.ProfileScreen(),
+                                        ComposeScreen.EmailConfirmScreen(),
+                                        ComposeBottomSheet.CloseBS
+                                    )
+                                )
+                            },
+                            {
+                                allowedFeaturesInteractor.setChooseFastVerification(false)
+                                coordinatorInteractor.setNavigateObjects(
+                                    listOf(
+                                        ComposeScreen.ProfileScreen(),
+                                        ComposeScreen.EmailConfirmScreen(),
+                                        ComposeBottomSheet.CloseBS
+                                    )
+                                )
+                            }
+                        )
+                    )
+                }, 500)
+            }
+            // The registration flag is cleared asynchronously. Until it is cleared, a re-entry
+            // such as onClickCloseSheet still sees the flag as true.
+            viewModelScope.launch(Dispatchers.IO) {
+                allowedFeaturesInteractor.setRegistrationFlow(false)
+            }
+        }
+        // The technical-work sheet is shown only while the first-loading-in-session flag is set.
+        // onFirstHomeSessionFinish clears that flag.
+        if (homeInteractor.getIsFirstLoadingInSession()
+            && features.contains(AllowedFeatures.TECHNICAL_WORK_BOTTOM_SHEET)
+        ) {
+            showTechnicalWorkSheet()
+        }
+    }
+
+    internal fun showBottomSheetAfterDeposit() {
+        // Unverified users get a plain confirmation sheet. Verified users get the three-action
+        // sheet, where only the third action also opens the profile.
+        if (!userVerifyInteractor.isUserVerify()) {
+            coordinatorInteractor.setNavigateObject(
+                ComposeBottomSheet.Common(
+                    title = resourceInteractor.getStringResource(R.string.payment_success_bottom_sheet_title),
+                    subTitle = "",
+                    buttonText = resourceInteractor.getStringResource(R.string.ok),
+                    clickCallBack = {
+                        clearPaymentResult()
+                        coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS)
+                    }
+                )
+            )
+        } else {
+            coordinatorInteractor.setNavigateObject(
+                ComposeBottomSheet.SuccessPaymentBottomSheet(
+                    {
+                        clearPaymentResult()
+                        coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS)
+                    },
+                    {
+                        clearPaymentResult()
+                        coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS)
+                    },
+                    {
+                        clearPaymentResult()
+                        coordinatorInteractor.setNavigateObjects(
+                            listOf(
+                                ComposeScreen.ProfileScreen(),
+                                ComposeBottomSheet.CloseBS
+                            )
+                        )
+                    }
+                )
+            )
+        }
+    }
+
+    /**
+     * Returns the launched Job. Callers do not wait for the result to be cleared before they
+     * navigate.
+     */
+    private fun clearPaymentResult() = viewModelScope.launch(Dispatchers.IO) {
+        paymentInteractor.setPaymentResult(null)
+    }
+
+    internal fun showBottomSheetGoldState(status: UserProfile.UpdateGoldStatus) {
+        coordinatorInteractor.setNavigateObject(ComposeBottomSheet.GoldStatusNotificationSheet(status))
+    }
+
+    internal fun onClickCloseSheet() {
+        onBoardingAnalyticsInteractor.startBottomSheetClose()
+        coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS)
+        // Closing the sheet re-runs the post-registration navigation, so the remaining
+        // registration and technical-work steps still happen.
+        nextNavigationAfterRegistration()
+    }
+
+    private fun showTechnicalWorkSheet() {
+        coordinatorInteractor.setNavigateObject(ComposeBottomSheet.TechnicalWorkSheet)
+    }
+
+    private fun showOnBoarding() {
+        onBoardingAnalyticsInteractor.startBottomSheet()
+        coordinatorInteractor.setNavigateObject(
+            ComposeBottomSheet.OnBoardingHomeStart(
+                nextOnClick = this::startHomeOnboarding,
+                closeOnClick = this::onClickCloseSheet,
+                isUserRegistered = !(allowedFeaturesInteractor.isRegistrationFlow().value ?: false)
+            )
+        )
+    }
+
+    internal fun startHomeOnboarding() {
+        onBoardingAnalyticsInteractor.startBottomSheetNextStep()
+        // CloseBS is sent immediately below, and the main onboarding starts 250 ms later on the
+        // main looper. When onboarding finishes, it re-enters the post-registration navigation.
+        Handler(Looper.getMainLooper()).postDelayed({
+            onBoardingInteractor.startMainOnboarding {
+                nextNavigationAfterRegistration()
+            }
+        }, 250)
+        coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS)
+    }
+
+    private fun onLayoutNewsBlock(viewData: ViewData) {
+        onBoardingInteractor.setNewsBlock(viewData)
+    }
+
+    private fun onLayoutIconProfile(viewData: ViewData) {
+        onBoardingInteractor.setProfileStep(viewData)
+    }
+
+    private fun onScrollFinished() {
+        onBoardingInteractor.setScrollFinished()
+    }
+
+    private fun onClickAllAccounts() {
+        audit.homeOnClickAllAccounts()
+        accountListInteractor.updateSelectedTab(AccountListScreenTab.Wallet)
+        coordinatorInteractor.setNavigateObject(ComposeScreen.AccountListScreen)
+    }
+
+    private fun onClickProfile() {
+        audit.homeOnClickProfile()
+        coordinatorInteractor.setNavigateObject(ComposeScreen.ProfileScreen())
+    }
+
+    private fun onPullToRefresh() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // isDataRefresh stays true until every parallel load has returned. The defaults here
+            // mean pullToRefresh is true and no first-load traces run.
+            _uiState.update { it.copy(isDataRefresh = true) }
+            audit.homeOnPullToRefresh()
+            loadAllData(isFirstLoad = false)
+            _uiState.update { it.copy(isDataRefresh = false) }
+        }
+    }
+
+    private fun onClickNotification() {
+        audit.homeOnClickNotification()
+        coordinatorInteractor.setNavigateObject(ComposeScreen.NotificationsMainScreen)
+    }
+
+    private fun onRefreshArticles() {
+        // renderNewArticles is reset before the fetch starts.
+        _uiState.update {
+            it.copy(renderNewArticles = false)
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            frontPageInteractor.getFrontData()
+                .catch { }
+                .onCompletion { throwable ->
+                    if (throwable == null) {
+                        loadAllData(
+                            pullToRefresh = false,
+                            isFirstLoad = false
+                        )
+                        if (_uiState.value.renderNewArticles == false)
+                            _uiState.update { it.copy(renderNewArticles = false) }
+                    }
+                }.firstOrNull()
+        }
+    }
+
+    private fun onFirstHomeSessionFinish() {
+        homeInteractor.setIsFirstLoadingInSession(false)
+    }
+}

@@ -1,0 +1,16 @@
+package com.valvonix.feature.home.presentation
+
+import com.valvonix.domain.account.data.network.response.UserNameResp
+
+import kotlinx.coroutines.flow.update
+
+private fun HomeScreenVM.setUserName(userNameResp: UserNameResp?) = _uiState.update {
+    // Example: "jOHN" becomes "John"; null firstName falls back to fullName, then empty.
+    val name = userNameResp?.let {
+        it.firstName?.lowercase()?.replaceFirstChar { char ->
+            char.uppercase()
+        }
+    } ?: userNameResp?.fullName.orEmpty()
+
+    it.copy(userName = name)
+}

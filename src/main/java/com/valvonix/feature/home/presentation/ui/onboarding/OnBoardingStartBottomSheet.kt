@@ -1,0 +1,47 @@
+package com.valvonix.feature.home.presentation.ui.onboarding
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.valvonix.feature.home.R
+import com.valvonix.uikit.design_system.view.bottom_sheet.BottomSheet
+import com.valvonix.uikit.design_system.view.bottom_sheet.BottomSheetUiState
+import com.valvonix.uikit.design_system.view.bottom_sheet.ButtonAction
+import com.valvonix.uikit.design_system.view.button.ButtonStyle
+
+/**
+ * Opening sheet of the home onboarding, with a confirm button and an optional close button.
+ */
+@Composable
+fun OnBoardingHomeStartBottomSheet(
+    onClickAction: () -> Unit,
+    onClickClose: () -> Unit,
+    showClose: Boolean
+) {
+
+    val title = stringResource(id = R.string.onboarding_home_start_bs_title)
+    val message = stringResource(id = R.string.onboarding_home_start_bs_subtitle)
+    // The tag strings name each button. Changing them changes how the buttons are found by tag.
+    val okButton = ButtonAction(
+        textButton = stringResource(id = R.string.onboarding_home_start_bs_btn_title),
+        onClickAction = onClickAction,
+        tagButton = "OnBoardingHomeStartBottomSheet.Button.Ok"
+    )
+    // When showClose is false, rightButton is passed as null.
+    val closeButton = if (showClose) {
+        ButtonAction(
+            textButton = stringResource(id = R.string.mt5_close),
+            style = ButtonStyle.GHOST,
+            onClickAction = onClickClose,
+            tagButton = "OnBoardingHomeStartBottomSheet.Button.Close"
+        )
+    } else null
+
+    BottomSheet(
+        uiState = BottomSheetUiState.TitleSubtitleMessageTwoButton(
+            title = title,
+            subtitle = message,
+            leftButton = okButton,
+            rightButton = closeButton
+        )
+    )
+}

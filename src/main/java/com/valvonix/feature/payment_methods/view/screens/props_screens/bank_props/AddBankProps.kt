@@ -1,0 +1,25 @@
+package com.valvonix.feature.payment_methods.view.screens.props_screens.bank_props
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import com.valvonix.feature.payment_methods.domain.model.PaymentBank
+
+@Composable
+fun AddBankProps(){
+    // One VM per composition; remember keeps it across recompositions.
+    val vm = remember{
+        AddBankPropsVM()
+    }
+    LaunchedEffect(Unit) {
+        // Seed a blank bank so validation checks an empty form.
+        vm.initPaymentBank(
+            PaymentBank.Data.Bank.map(
+                PaymentBank.Data(bank = PaymentBank.Data.Bank())
+            )
+        )
+        vm.loadBankList()
+        vm.checkValidation()
+    }
+    InputBankData()
+}

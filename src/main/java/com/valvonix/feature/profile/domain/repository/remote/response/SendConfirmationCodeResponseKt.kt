@@ -1,0 +1,1 @@
+package com.valvonix.feature.profile.domain.repository.remote.response

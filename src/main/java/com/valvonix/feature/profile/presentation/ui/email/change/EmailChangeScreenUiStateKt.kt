@@ -1,0 +1,23 @@
+@file:JvmName("EmailChangeScreenUiStateKt")
+
+package com.valvonix.feature.profile.presentation.ui.email.change
+
+import com.valvonix.uikit.design_system.view.button.ButtonState
+
+/**
+ * Fixed sample with no-op callbacks; isValidEmail is set directly here, not derived from email.
+ */
+val testEmailChangeScreenUiState = EmailChangeScreenUiState(
+    enabled = true,
+    isRefresh = false,
+    isSkeleton = false,
+    isError = false,
+    isEmailError = false,
+    isValidEmail = false,
+    email = "test@gmail.com",
+    description = "",
+    btnSendState = ButtonState.DEFAULT,
+    onBack = {},
+    onChangeEmail = {},
+    onClickSend = {},
+)

@@ -1,0 +1,636 @@
+package com.valvonix.feature.tabmore.presentation.ui.main
+
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import com.valvonix.auth.domain.interactor.getBaseUrl
+import com.valvonix.domain.account.domain.interactor.AccountStateInteractor
+import com.valvonix.domain.attributes.domain.interactor.AllowedFeaturesInteractor
+import com.valvonix.domain.attributes.domain.model.AllowedFeatures
+import com.valvonix.domain.banner_promo.entity.WebViewType
+import com.valvonix.domain.change_language.interactor.LanguageInteractor
+import com.valvonix.domain.config.domain.interactor.ConfigInteractor
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.entity.WebViewScreenParams
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.profile.interactor.VerificationDocumentInteractor
+import com.valvonix.domain.theme.interactor.ThemeInteractor
+import com.valvonix.domain.update.domain.interactor.CheckUpdateInteractor
+import com.valvonix.domain.user.domain.interactor.UserProfileDataInteractor
+import com.valvonix.domain.webview.interactor.WebViewInteractor
+import com.valvonix.feature.common.presentation.base.BaseViewModel
+import com.valvonix.feature.tabmore.domain.interactor.AuditForMoreInteractor
+import com.valvonix.feature.tabmore.presentation.ui.view.menuitem.MenuItemUiState
+import com.valvonix.feature.tabmore.presentation.ui.view.menuitem.skeletonMenuItemUiState
+import com.valvonix.resource.R
+import com.valvonix.resource.domain.interactor.ResourceInteractor
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+
+class MoreScreenVM : BaseViewModel() {
+
+    /**
+     * Every other interactor is created per view model.
+     */
+    private val coordinatorInteractor: CoordinatorInteractor = CoordinatorInteractor()
+    private val resourceInteractor: ResourceInteractor = ResourceInteractor()
+    private val audit: AuditForMoreInteractor = AuditForMoreInteractor()
+    private val allowedFeaturesInteractor: AllowedFeaturesInteractor = AllowedFeaturesInteractor()
+    /**
+     * ConfigInteractor and CheckUpdateInteractor are referenced without construction, so these
+     * fields hold shared objects rather than new instances.
+     */
+    private val configInteractor = ConfigInteractor
+    private val accountStateInteractor = AccountStateInteractor()
+    private val checkUpdateInteractor = CheckUpdateInteractor
+    private val themeInteractor = ThemeInteractor()
+    private val webViewInteractor: WebViewInteractor = WebViewInteractor()
+    private val verificationDocumentInteractor: VerificationDocumentInteractor =
+        VerificationDocumentInteractor()
+    private val userProfileDataInteractor: UserProfileDataInteractor = UserProfileDataInteractor()
+    private val languageInteractor: LanguageInteractor = LanguageInteractor()
+
+    /**
+     * Starts in the loading state with skeleton items.
+     */
+    private val _uiStateFlow: MutableStateFlow<MoreScreenUiState> =
+        MutableStateFlow(initUiState())
+    val uiStateFlow: StateFlow<MoreScreenUiState> = _uiStateFlow.asStateFlow()
+
+    /**
+     * Subscribes as soon as the view model exists, so the menu starts loading before the screen
+     * collects the state.
+     */
+    init {
+        subscribeRelatedData()
+    }
+
+    private fun onClickChartExamples() {
+        coordinatorInteractor.setNavigateObject(
+            ComposeScreen.ChartExampleScreen
+        )
+    }
+
+    private fun geServicesItem(): MenuItemUiState? {
+        // Returns null when the feature is not allowed, and the caller then leaves the item out.
+        return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.SERVICES))
+            MenuItemUiState(
+                title = resourceInteractor.getStringResource(R.string.more_services_title),
+                description = resourceInteractor.getStringResource(R.string.more_services_subtitle),
+                resIcon = R.drawable.ic_ds_indicator_up,
+                showEndIcon = true,
+                enabled = true,
+                showDivider = false,
+                tag = "MoreView.ServicesItem",
+                resIconColor = true,
+                onClickItemListener = ::onClickServices,
+            ) else {
+            null
+        }
+    }
+
+    private fun geVerificationItem(): MenuItemUiState {
+        return MenuItemUiState(
+            title = resourceInteractor.getStringResource(R.string.verification),
+            description = resourceInteractor.getStringResource(R.string.card_profile_description),
+            resIcon = R.drawable.ic_ds_user,
+            showEndIcon = true,
+            enabled = true,
+            showDivider = false,
+            tag = "MoreView.VerificationItem",
+            onClickItemListener = ::onClickVerification,
+        )
+    }
+
+    private fun getCouponPromoItem(): MenuItemUiState? {
+        return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.BANNER_COUPON_PROMO)) {
+            MenuItemUiState(
+                title = resourceInteractor.getStringResource(R.string.promo_coupon_tab_more_title),
+                description = resourceInteractor
+                    .getStringResource(R.string.promo_coupon_tab_more_description),
+                resIcon = R.drawable.ic_ds_gift,
+                showEndIcon = true,
+                enabled = true,
+                showDivider = false,
+                tag = "MoreView.PromoCouponItem",
+                onClickItemListener = ::onClickPromoCoupon,
+            )
+        } else {
+            null
+        }
+    }
+
+    /**
+     * The title is a fixed string rather than a string resource, so it is not translated.
+     */
+    private fun getDesignSystemItem(): MenuItemUiState? {
+        return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.DESIGN_SYSTEM)) {
+            MenuItemUiState(
+                title = "Design system",
+                description = null,
+                resIcon = R.drawable.ic_ds_settings,
+                showEndIcon = true,
+                enabled = true,
+                showDivider = false,
+                tag = "MoreView.DesignSystemViewItem",
+                onClickItemListener = ::onClickDesignSystem,
+            )
+        } else {
+            null
+        }
+    }
+
+    private fun getFinancesItem(): MenuItemUiState? {
+        return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.MORE_FINANCE)) {
+            MenuItemUiState(
+                title = resourceInteractor.getStringResource(R.string.more_finance_title),
+                description = resourceInteractor.getStringResource(R.string.more_finance_subtitle),
+                resIcon = R.drawable.ic_ds_bank,
+                showEndIcon = true,
+                enabled = true,
+                showDivider = false,
+                tag = "MoreView.Finance",
+                onClickItemListener = ::onClickFinance,
+            )
+        } else {
+            null
+        }
+    }
+
+    private fun getGoldItem(): MenuItemUiState? {
+        return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.BANNER_GOLD)) {
+            // A missing gold state counts as not gold, so the icon is not highlighted.
+            val isGold = accountStateInteractor
+                .getUserGoldStatePipeState()
+                .value ?: false
+            MenuItemUiState(
+                title = resourceInteractor.getStringResource(R.string.gold_status),
+                description = resourceInteractor
+                    .getStringResource(R.string.privileges_gold_status_clients),
+                resIcon = R.drawable.ic_ds_star_fill,
+                showEndIcon = true,
+                enabled = true,
+                showDivider = false,
+                tag = "MoreView.GoldStatusItem",
+                resIconColor = isGold,
+                onClickItemListener = ::onClickBannerGold,
+            )
+        } else {
+            null
+        }
+    }
+
+    private suspend fun getLanguageItem(): MenuItemUiState {
+        // Takes only the current value. The menu is rebuilt from subscribeRelatedData when the
+        // language changes.
+        val selectedLanguageTitle = getSelectedLanguageTitleFlow().first()
+        return MenuItemUiState(
+            title = resourceInteractor.getStringResource(R.string.change_language_title),
+            description = if (selectedLanguageTitle.isEmpty()) {
+                ""
+            } else {
+                // The description is the localized prefix followed by a space and the language
+                // name, for example prefix "Current:" and "Deutsch" give "Current: Deutsch".
+                val currentLanguage =
+                    resourceInteractor.getStringResource(R.string.current_language)
+                "$currentLanguage $selectedLanguageTitle"
+            },
+            resIcon = R.drawable.ic_ds_language,
+            showEndIcon = true,
+            enabled = true,
+            showDivider = false,
+            tag = "MoreView.LanguageItem",
+            onClickItemListener = ::onClickLanguage
+        )
+    }
+
+    /**
+     * This is the only list with the verification item, and it has no achievements item.
+     */
+    private suspend fun getMenuListForNoDocumentVerify(): List<MenuItemUiState> {
+        return mutableListOf<MenuItemUiState>().apply {
+            // Gold and coupon items come first when their features are allowed. A null result
+            // means the feature is off, and the item is skipped.
+            getGoldItem()?.let { add(it) }
+            getCouponPromoItem()?.let { add(it) }
+
+            add(getMyProfileItem())
+
+            getOnboardingItem()?.let { add(it) }
+            add(geVerificationItem())
+            geServicesItem()?.let { add(it) }
+            add(getPromoItem())
+            getFinancesItem()?.let { add(it) }
+            add(getLanguageItem())
+            add(getUpdateItem())
+
+            getThemeItem()?.let { add(it) }
+
+            getWebviewDebugItem()?.let { add(it) }
+
+            getDesignSystemItem()?.let { add(it) }
+
+            getChartExamplesItem()?.let { add(it) }
+        }.removeDividerFromLastItem()
+    }
+
+    /**
+     * Same as the no-verification list, but without the verification item.
+     */
+    private suspend fun getMenuListForNoPayments(): List<MenuItemUiState> {
+        return mutableListOf<MenuItemUiState>().apply {
+            getGoldItem()?.let { add(it) }
+            getCouponPromoItem()?.let { add(it) }
+
+            add(getMyProfileItem())
+
+            getOnboardingItem()?.let { add(it) }
+            geServicesItem()?.let { add(it) }
+            add(getPromoItem())
+            getFinancesItem()?.let { add(it) }
+            add(getLanguageItem())
+            add(getUpdateItem())
+
+            getThemeItem()?.let { add(it) }
+
+            getWebviewDebugItem()?.let { add(it) }
+
+            getDesignSystemItem()?.let { add(it) }
+
+            getChartExamplesItem()?.let { add(it) }
+        }.removeDividerFromLastItem()
+    }
+
+    /**
+     * This is the only list with achievements. Onboarding comes after finances here rather than
+     * after the profile.
+     */
+    private suspend fun getMenuListForOthers(): List<MenuItemUiState> {
+        return mutableListOf<MenuItemUiState>().apply {
+            getGoldItem()?.let { add(it) }
+            getCouponPromoItem()?.let { add(it) }
+
+            add(getMyProfileItem())
+            add(getMyAchievementsItem())
+            geServicesItem()?.let { add(it) }
+            add(getPromoItem())
+            getFinancesItem()?.let { add(it) }
+            getOnboardingItem()?.let { add(it) }
+            add(getLanguageItem())
+            add(getUpdateItem())
+
+            getThemeItem()?.let { add(it) }
+
+            getWebviewDebugItem()?.let { add(it) }
+
+            getDesignSystemItem()?.let { add(it) }
+
+            getChartExamplesItem()?.let { add(it) }
+        }.removeDividerFromLastItem()
+    }
+
+    private fun getMyAchievementsItem(): MenuItemUiState {
+        return MenuItemUiState(
+            title = resourceInteractor.getStringResource(R.string.more_my_achievements_title),
+            description = resourceInteractor.getStringResource(R.string.more_my_achievements_subtitle),
+            resIcon = R.drawable.ic_ds_trophy,
+            showEndIcon = true,
+            enabled = true,
+            showDivider = false,
+            tag = "MoreView.MpyAchievementsItem",
+            resIconColor = false,
+            onClickItemListener = ::onClickMyAchievements,
+        )
+    }
+
+    private fun getMyProfileItem(): MenuItemUiState {
+        return MenuItemUiState(
+            title = resourceInteractor.getStringResource(R.string.more_my_profile_tab_title),
+            description = resourceInteractor.getStringResource(R.string.more_my_profile_tab_description),
+            resIcon = R.drawable.ic_ds_home,
+            showEndIcon = true,
+            enabled = true,
+            showDivider = false,
+            tag = "MoreView.MyProfileItem",
+            onClickItemListener = ::onClickMyProfile,
+        )
+    }
+
+    private fun getOnboardingItem(): MenuItemUiState? {
+        return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.ONBOARDING_MAIN_PAGE)) {
+            MenuItemUiState(
+                title = resourceInteractor
+                    .getStringResource(R.string.onboarding_more_title),
+                description = resourceInteractor
+                    .getStringResource(R.string.onboarding_more_description),
+                resIcon = R.drawable.ic_ds_education,
+                showEndIcon = true,
+                enabled = true,
+                showDivider = false,
+                tag = "MoreView.OnBoardingMainItem",
+                resIconColor = false,
+                onClickItemListener = ::onClickOnboarding,
+            )
+        } else {
+            null
+        }
+    }
+
+    private fun getPromoItem(): MenuItemUiState {
+        return MenuItemUiState(
+            title = resourceInteractor.getStringResource(R.string.more_promo_tab_title),
+            description = resourceInteractor.getStringResource(R.string.more_promo_tab_description),
+            resIcon = R.drawable.ic_ds_percent,
+            showEndIcon = true,
+            enabled = true,
+            showDivider = false,
+            tag = "MoreView.ServicesItem",
+            onClickItemListener = ::onClickPromo,
+        )
+    }
+
+    private fun getSelectedLanguageTitleFlow(): Flow<String> =
+        languageInteractor.getCurrentLanguageFlow().map { currentLanguage ->
+            val locale = Locale(currentLanguage)
+            // Each locale names its own language in that language, for example "de" gives
+            // "Deutsch" and "fr" gives "français". The first letter is then title-cased, so
+            // "français" becomes "Français". An empty language code gives an empty name, which
+            // getLanguageItem turns into an empty description.
+            val language = locale.getDisplayLanguage(locale)
+            language.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
+        }
+
+    private fun getThemeItem(): MenuItemUiState? {
+        // The description shows the current theme name, read when the item is built. Theme changes
+        // trigger a rebuild through subscribeRelatedData.
+        return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.DARK_LIGHT_THEME)) {
+            MenuItemUiState(
+                title = resourceInteractor.getStringResource(R.string.card_theme_title),
+                description = themeInteractor.getCurrentThemeName(),
+                resIcon = R.drawable.ic_ds_theme,
+                showEndIcon = true,
+                enabled = true,
+                showDivider = false,
+                tag = "MoreView.ThemeItem",
+                onClickItemListener = ::onClickTheme,
+            )
+        } else {
+            null
+        }
+    }
+
+    private suspend fun getUpdateItem(): MenuItemUiState {
+        // Takes one snapshot of update availability. resIconColor highlights the icon only while
+        // an update is available.
+        val isAvailableUpdateValue = checkUpdateInteractor.isAvailableUpdate().first()
+        return MenuItemUiState(
+            title = resourceInteractor.getStringResource(R.string.card_update_app_title),
+            description = resourceInteractor.getStringResource(R.string.card_update_app_description),
+            resIcon = R.drawable.ic_ds_upload,
+            showEndIcon = true,
+            enabled = true,
+            showDivider = false,
+            tag = "MoreView.UpdatesItem",
+            resIconColor = isAvailableUpdateValue,
+            onClickItemListener = ::onClickUpdate,
+        )
+    }
+
+    /**
+     * Shown only when the debug WebView feature is allowed. The title is a fixed, untranslated
+     * string.
+     */
+    private fun getWebviewDebugItem(): MenuItemUiState? {
+        return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.DEBUG_WEBVIEW)) {
+            MenuItemUiState(
+                title = "Debug WebView",
+                description = null,
+                resIcon = R.drawable.ic_ds_settings,
+                showEndIcon = true,
+                enabled = true,
+                showDivider = false,
+                tag = "MoreView.DebugWebViewItem",
+                onClickItemListener = ::onClickDebugWebView,
+            )
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Twelve skeleton placeholders, each given a distinct tag, are shown with the loading flag
+     * until the first real list arrives.
+     */
+    private fun initUiState(): MoreScreenUiState =
+        MoreScreenUiState(
+            showLoading = true,
+            itemsList = listOf(
+                skeletonMenuItemUiState.copy(tag = "1"),
+                skeletonMenuItemUiState.copy(tag = "2"),
+                skeletonMenuItemUiState.copy(tag = "3"),
+                skeletonMenuItemUiState.copy(tag = "4"),
+                skeletonMenuItemUiState.copy(tag = "5"),
+                skeletonMenuItemUiState.copy(tag = "6"),
+                skeletonMenuItemUiState.copy(tag = "7"),
+                skeletonMenuItemUiState.copy(tag = "8"),
+                skeletonMenuItemUiState.copy(tag = "9"),
+                skeletonMenuItemUiState.copy(tag = "10"),
+                skeletonMenuItemUiState.copy(tag = "11"),
+                skeletonMenuItemUiState.copy(tag = "12"),
+            ),
+            onClickBackListener = { onBack() }
+        )
+
+    /**
+     * Returns the Job from the navigation call, so callers can wait for it.
+     */
+    fun onBack(): Job =
+        coordinatorInteractor.setNavigateObject(ComposeScreen.OnBack)
+
+    fun onClickBannerGold() {
+        audit.moreOnClickBannerGold()
+        // Clears the gold state before navigating. The menu item reads this state only when it is
+        // built, so the icon keeps its color until the next rebuild.
+        accountStateInteractor.setUserGoldStatePipeState(false)
+        coordinatorInteractor.navigateToGoldStatusScreen()
+    }
+
+    fun onClickDebugWebView() {
+        coordinatorInteractor.setNavigateObject(
+            ComposeScreen.WebViewScreen(
+                params = WebViewScreenParams(
+                    title = "Debug WebView",
+                    url = Uri.parse(getBaseUrl(configInteractor) + "webview-debug").toString(),
+                    type = WebViewType.CUSTOM
+                )
+            )
+        )
+    }
+
+    fun onClickDesignSystem() {
+        coordinatorInteractor.setNavigateObject(
+            ComposeScreen.DesignSystemMainScreen,
+        )
+    }
+
+    fun onClickFinance() {
+        audit.moreOnClickFinance()
+        coordinatorInteractor.setNavigateObject(
+            ComposeScreen.FinanceMenuScreen()
+        )
+    }
+
+    fun onClickLanguage() {
+        audit.moreOnClickLanguage()
+        coordinatorInteractor.setNavigateObject(
+            ComposeScreen.ChangeLanguageScreen
+        )
+    }
+
+    fun onClickMyAchievements() {
+        audit.moreOnClickMyAchievements()
+        // The title reuses the achievements item title, and the URL comes from the web view
+        // interactor.
+        coordinatorInteractor.setNavigateObject(
+            ComposeScreen.WebViewScreen(
+                params = WebViewScreenParams(
+                    title = resourceInteractor
+                        .getStringResource(R.string.more_my_achievements_title),
+                    url = webViewInteractor.getMyAchievementsUrl().toString(),
+                )
+            )
+        )
+    }
+
+    fun onClickMyProfile() {
+        audit.moreOnClickMyProfile()
+        coordinatorInteractor
+            .setNavigateObject(ComposeScreen.MyProfileMenuScreen())
+    }
+
+    fun onClickOnboarding() {
+        audit.moreOnClickEducational()
+        coordinatorInteractor.setNavigateObject(
+            ComposeScreen.OnboardingMenuScreen()
+        )
+    }
+
+    fun onClickPromo() {
+        audit.moreOnClickPromotions()
+        coordinatorInteractor
+            .setNavigateObject(ComposeScreen.PromoMenuScreen())
+    }
+
+    /**
+     * Opens a web view identified only by the coupon type, with no explicit title or URL.
+     */
+    fun onClickPromoCoupon() {
+        audit.moreOnClickPromoCoupon()
+        coordinatorInteractor
+            .setNavigateObject(
+                ComposeScreen.WebViewScreen(
+                    params = WebViewScreenParams(
+                        type = WebViewType.COUPON_PROMO
+                    )
+                )
+            )
+    }
+
+    fun onClickServices() {
+        audit.moreOnClickServices()
+        coordinatorInteractor
+            .setNavigateObject(ComposeScreen.ServicesMenuScreen())
+    }
+
+    fun onClickTheme() {
+        audit.moreOnClickTheme()
+        coordinatorInteractor.setNavigateObject(
+            ComposeScreen.ThemeScreen
+        )
+    }
+
+    fun onClickUpdate() {
+        audit.moreOnClickUpdate()
+        coordinatorInteractor
+            .setNavigateObject(ComposeScreen.UpdateAppScreen)
+    }
+
+    fun onClickVerification() {
+        // Resets the fast-verification choice before opening the profile screen, so this entry
+        // always uses the regular flow.
+        allowedFeaturesInteractor.setChooseFastVerification(false)
+        audit.moreOnClickVerification()
+        coordinatorInteractor.setNavigateObject(
+            ComposeScreen.ProfileScreen()
+        )
+    }
+
+    // Rebuilds the menu whenever any of the related data sources changes
+    private fun subscribeRelatedData() {
+        // Runs on the IO dispatcher and rebuilds the whole menu whenever any of the five flows
+        // emits. combine emits only after every source has emitted at least once, so the skeleton
+        // list stays on screen until all five have produced a value. The combined values are
+        // ignored because updateItems reads everything again itself.
+        viewModelScope.launch(Dispatchers.IO) {
+            combine(
+                allowedFeaturesInteractor.allowedFeaturesFromServer(),
+                getSelectedLanguageTitleFlow(),
+                checkUpdateInteractor.isAvailableUpdate(),
+                themeInteractor.getCurrentLightDartThemeFlow(),
+                languageInteractor.getCurrentLanguageFlow(),
+            ) { _, _, _, _, _ ->
+                updateItems()
+            }.collect()
+        }
+    }
+
+    /**
+     * Suspends on the verification and profile lookups, then swaps the whole item list in one
+     * state update. showLoading turns false only here.
+     */
+    suspend fun updateItems() {
+        val isDocumentVerify = verificationDocumentInteractor.isDocumentVerify()
+        val userProfile = userProfileDataInteractor.getUserProfile()
+        // A missing profile counts as an office without payments, so that user gets the
+        // no-payments list.
+        val userOfficeHasPayments = userProfile?.officeHasPayments ?: false
+
+        // Branch order matters: an unverified user gets the no-verification list even when the
+        // office has no payments. Only verified users reach the payments check.
+        val itemsList = when {
+            !isDocumentVerify -> {
+                getMenuListForNoDocumentVerify()
+            }
+
+            !userOfficeHasPayments -> {
+                getMenuListForNoPayments()
+            }
+
+            else -> {
+                getMenuListForOthers()
+            }
+        }
+
+        // update replaces the list atomically, so a rebuild that finishes later overwrites an
+        // earlier one.
+        _uiStateFlow.update {
+            it.copy(
+                showLoading = false,
+                itemsList = itemsList
+            )
+        }
+    }
+
+    private fun getChartExamplesItem(): MenuItemUiState? = null
+
+}

@@ -1,0 +1,51 @@
+package com.valvonix.feature.tabmore.presentation.ui.main.promo
+
+import com.valvonix.feature.tabmore.R
+import com.valvonix.feature.tabmore.presentation.ui.view.menuitem.MenuItemUiState
+
+/**
+ * Fixed non-loading state with two rows and no-op callbacks. Both rows share the tag "TestTag", so
+ * a lookup by tag matches two rows.
+ */
+val testPromoMenuScreenUiState: PromoMenuScreenUiState =
+    PromoMenuScreenUiState(
+        isLoading = false,
+        listItems = listOf(
+            MenuItemUiState(
+                isEnabled = true,
+                isClickable = true,
+                label = "Lable 1",
+                caption = "caption",
+                source = R.drawable.ic_ds_gift,
+                showChevron = true,
+                tag = "TestTag",
+                onClick = ::emptyActionZero,
+            ),
+            MenuItemUiState(
+                isEnabled = true,
+                isClickable = true,
+                label = "Lable 2",
+                caption = "caption 2",
+                source = R.drawable.ic_ds_gift,
+                showChevron = true,
+                tag = "TestTag",
+                onClick = ::emptyActionOne,
+            )
+        ),
+        onBack = ::emptyActionTwo
+    )
+
+/**
+ * Separate no-op functions give each callback slot its own function reference.
+ */
+private fun emptyActionZero() {
+    /* Nothing */
+}
+
+private fun emptyActionOne() {
+    /* Nothing */
+}
+
+private fun emptyActionTwo() {
+    /* Nothing */
+}

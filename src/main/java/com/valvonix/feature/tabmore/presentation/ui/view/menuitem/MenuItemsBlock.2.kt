@@ -1,0 +1,45 @@
+package com.valvonix.feature.tabmore.presentation.ui.view.menuitem
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.valvonix.uikit.view.list.item.lazyListItemContainerWithRoundedCorner2
+
+@Composable
+fun MenuItemsBlock(items: List<MenuItemUiState>) {
+    LazyColumn(
+        modifier = Modifier.padding(horizontal = 16.dp),
+        content = {
+            populateMenuItemsBlock(items, this)
+        }
+    )
+}
+
+/**
+ * Takes any LazyListScope so the block can join an existing lazy list instead of nesting another
+ * LazyColumn.
+ */
+internal fun populateMenuItemsBlock(
+    items: List<MenuItemUiState>,
+    lazyListScope: LazyListScope
+) {
+    // These spacers are list items, so the 16dp gaps scroll with the menu and remain even when
+    // items is empty.
+    lazyListScope.item {
+        Spacer(modifier = Modifier.height(16.dp))
+    }
+    lazyListScope.lazyListItemContainerWithRoundedCorner2(
+        items,
+        itemContent = {
+            MenuItemView(it)
+        }
+    )
+    lazyListScope.item {
+        Spacer(modifier = Modifier.height(16.dp))
+    }
+}

@@ -1,0 +1,1 @@
+package com.valvonix.quotes.domain.repository.remote.response

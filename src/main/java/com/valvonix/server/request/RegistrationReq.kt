@@ -1,0 +1,8 @@
+package com.valvonix.server.request
+
+/**
+ * Request body; Gson writes it as an object whose only key is data.
+ */
+data class RegistrationReq(
+    val data: RegistrationReqData
+)

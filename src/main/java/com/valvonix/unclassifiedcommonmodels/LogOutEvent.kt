@@ -1,0 +1,6 @@
+package com.valvonix.unclassifiedcommonmodels
+
+/**
+ * Stateless singleton, so every reference is the same instance.
+ */
+object LogOutEvent

@@ -1,0 +1,8 @@
+package com.valvonix.util
+
+object Constance {
+    /**
+     * Compile-time count of verification items.
+     */
+    const val countVerificationItems = 3
+}
