@@ -1,0 +1,100 @@
+package com.valvonix
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Starts the app the way a launcher does: the manifest's MAIN/LAUNCHER activity, then every activity the app
+ * starts in turn, running the main looper between them, until the screen settles.
+ */
+class Launcher {
+    private val app = RuntimeEnvironment.getApplication()
+    val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    val current: Activity get() = controllers.last { !it.get().isFinishing && !it.get().isDestroyed }.get()
+
+    fun launcherIntent(): Intent {
+        val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(query, 0).first().activityInfo
+        return Intent(query).setClassName(app, info.targetActivity ?: info.name)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    }
+
+    /** Launches [intent] (the launcher's by default) and follows the activities the app starts. */
+    fun start(intent: Intent = launcherIntent(), settle: Duration = Duration.ofSeconds(10)): Launcher {
+        open(intent)
+        run(settle)
+        return this
+    }
+
+    /** Runs the main looper for [time] of app time, opening each activity the app starts meanwhile. */
+    fun run(time: Duration = Duration.ofSeconds(2)): Launcher {
+        val looper = shadowOf(Looper.getMainLooper())
+        val step = Duration.ofMillis(100)
+        var left = time
+        while (!left.isNegative) {
+            looper.idleFor(step)
+            left = left.minus(step)
+            var next = shadowOf(app).nextStartedActivity
+            while (next != null) {
+                if (next.component?.packageName == app.packageName) open(next)
+                next = shadowOf(app).nextStartedActivity
+            }
+        }
+        return this
+    }
+
+    private fun open(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers += Robolectric.buildActivity(type, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts the current screen shows: Compose semantics texts and visible TextViews. */
+    fun texts(): List<String> {
+        val out = mutableListOf<String>()
+        collect(current.window.decorView, out)
+        return out
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is RootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun semantics(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+        node.children.forEach { semantics(it, out) }
+    }
+
+    /** Draws the current screen into a PNG file (needs @GraphicsMode(NATIVE)). */
+    fun screenshot(name: String): File {
+        val view = current.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File(System.getProperty("screenshot.dir") ?: "target", name)
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
