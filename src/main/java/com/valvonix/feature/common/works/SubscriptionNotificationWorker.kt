@@ -83,10 +83,10 @@ class SubscriptionNotificationWorker(
             val subscriptionRequest = SubscriptionRequest(
                 data = SubscriptionRequest.SubscriptionRequestData(
                     attributes = SubscriptionRequest.SubscriptionRequestAttributes(
-                        deviceToken = tokenFCM,
+                        fcmToken = tokenFCM,
                         deviceId = deviceId,
                         timezone = timeZone,
-                        language = languageValue,
+                        locale = languageValue,
                     )
                 )
             )

@@ -41,6 +41,15 @@ import com.valvonix.resource.ui.theme.gray3
 import com.valvonix.resource.ui.theme.grayDark
 import com.valvonix.resource.ui.theme.grayLight
 import com.valvonix.resource.ui.theme.pickerColors
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Card
+import androidx.compose.material.Surface
+import com.valvonix.resource.ui.theme.appGray2
 
 /**
  * Bottom sheet with a drag handle, a close button and a content column sized from the measured
@@ -133,4 +142,45 @@ fun StyledBottomSheet(
             }
         }
     )
+}
+
+@ExperimentalMaterialApi
+@Composable
+fun StyledBottomSheet(
+    scrollState: ScrollState = rememberScrollState(),
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    Surface(
+        modifier = Modifier.fillMaxWidth(),
+        elevation = 10.dp,
+    ) {
+        // Scroll comes before padding, so the 24 dp margins scroll with the content rather than
+        // staying fixed.
+        Column(
+            modifier = Modifier
+                .verticalScroll(scrollState)
+                .padding(
+                    start = 24.dp,
+                    top = 12.dp,
+                    end = 24.dp,
+                    bottom = 24.dp,
+                ),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // Drag handle, 40 by 5 dp with a 2.5 dp radius (half its height), so both ends are
+            // fully round. It scrolls away with the content.
+            Card(
+                modifier = Modifier
+                    .align(Alignment.CenterHorizontally)
+                    .width(40.dp)
+                    .height(5.dp),
+                shape = RoundedCornerShape(2.5.dp),
+                backgroundColor = appGray2,
+                elevation = 0.dp,
+            ) {}
+            // Passing this ColumnScope lets content use align and weight in the handle's column.
+            content.invoke(this)
+        }
+    }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson matches this name; an unrecognised tag string deserializes to null.
  */
-internal data class Account(
+data class Account(
 
   @SerializedName("tag")
   val tag: Tag?,

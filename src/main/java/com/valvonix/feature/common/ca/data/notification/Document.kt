@@ -2,7 +2,7 @@ package com.valvonix.feature.common.ca.data.notification
 
 import com.google.gson.annotations.SerializedName
 
-internal data class Document(
+data class Document(
 
   @SerializedName("tag")
   val tag: Tag?,

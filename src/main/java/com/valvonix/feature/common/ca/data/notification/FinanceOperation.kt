@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * uuid is read from the "account_uid" key; unknown tag or type strings deserialize to null.
  */
-internal data class FinanceOperation(
+data class FinanceOperation(
   @SerializedName("tag")
   val tag: Tag?,
 

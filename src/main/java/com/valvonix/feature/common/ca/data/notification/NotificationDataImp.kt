@@ -9,7 +9,7 @@ import org.json.JSONObject
  * payloadJson stays a raw string and is parsed again on each payload access. campaignId has no
  * SerializedName, so Gson uses the key "campaignId".
  */
-internal data class NotificationDataImp(
+data class NotificationDataImp(
     @SerializedName("title")
     override var title: String?,
     @SerializedName("body")

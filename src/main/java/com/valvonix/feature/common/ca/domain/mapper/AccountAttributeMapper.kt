@@ -13,22 +13,22 @@ class AccountAttributeMapper(
 ) : BaseMapper(preferenceStorage) {
 
     fun toModel(resp: AccountsResp.AccountInfoResp.AccountAttributeResp): AccountAttributeModel {
-        // accountType looks up only the first space-separated word of resp.type, e.g. "X Y" is
+        // type looks up only the first space-separated word of resp.type, e.g. "X Y" is
         // matched as "X". An empty type still yields index 0, so it never throws, and no match
-        // gives UNKNOWN. type becomes "Standard Market" only on an exact STANDARD displayedName.
+        // gives UNKNOWN. typeRaw becomes "Standard Market" only on an exact STANDARD displayedName.
         return AccountAttributeModel(
             balance = balanceMapper.toModel(resp.balance),
             leverage = resp.leverage,
             login = resp.login,
             number = resp.number,
-            id = resp.internalId,
+            internalId = resp.internalId,
             platform = platformMapper.toModel(resp.platform),
             server = serverMapper.toModel(resp.server),
-            accountType = AccountType.values().find { it.displayedName.equals(resp.type.split(" ")[0]) } ?: AccountType.UNKNOWN,
-            type = if(resp.type == AccountType.STANDARD.displayedName) "Standard Market" else resp.type,
+            type = AccountType.values().find { it.displayedName.equals(resp.type.split(" ")[0]) } ?: AccountType.UNKNOWN,
+            typeRaw = if(resp.type == AccountType.STANDARD.displayedName) "Standard Market" else resp.type,
             isIslamic = resp.isIslamic,
             allowedIslamic = resp.allowedIslamic,
-            isAccountGroupRequestActive = resp.accountGroupRequestIsActive,
+            accountGroupRequestIsActive = resp.accountGroupRequestIsActive,
             equity = resp.equity,
         )
     }

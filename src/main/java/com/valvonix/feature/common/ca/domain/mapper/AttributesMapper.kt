@@ -20,8 +20,8 @@ class AttributesMapper {
             emailIdentity = data.emailIdentity.toModel(),
             phoneOrder = data.phoneOrder.toModel(),
             phoneIdentity = data.phoneIdentity.toModel(),
-            documentsIdentity = data.documentIdentity.toModel(),
-            isCustomerAgreementRequired = data.customerAgreementRequired
+            documentIdentity = data.documentIdentity.toModel(),
+            customerAgreementRequired = data.customerAgreementRequired
         )
     }
 }

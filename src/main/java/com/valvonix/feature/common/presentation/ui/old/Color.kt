@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 
 
 @Deprecated("Old component. Use component from design system")
-val MainBlack = Color(0xFF181A1B)
+val mainBlack = Color(0xFF181A1B)
 
 /**
  * Compose reads these Long literals as 0xAARRGGBB, so a leading FF byte means fully opaque. The
@@ -15,80 +15,80 @@ val MainBlack = Color(0xFF181A1B)
  * colours.
  */
 @Deprecated("Old component. Use component from design system")
-val MainDark = Color(0xFF1F252D)
+val mainDark = Color(0xFF1F252D)
 
 @Deprecated("Old component. Use component from design system")
-val MainWhite = Color(0xFFFFFFFF)
+val mainWhite = Color(0xFFFFFFFF)
 
 @Deprecated("Old component. Use component from design system")
-val MainBlue = Color(0xFF4184F6)
+val mainBlue = Color(0xFF4184F6)
 
 @Deprecated("Old component. Use component from design system")
-val MainGreen = Color(0xFF68AD5C)
+val mainGreen = Color(0xFF68AD5C)
 
 /**
  * The named color argument calls the same Long constructor as the other values.
  */
 @Deprecated("Old component. Use component from design system")
-val Dark40 = Color(color = 0xFFA5A8AB)
+val dark40 = Color(color = 0xFFA5A8AB)
 
 @Deprecated("Old component. Use component from design system")
-val Success40 = Color(0xFFE9FCF1)
+val success40 = Color(0xFFE9FCF1)
 
 @Deprecated("Old component. Use component from design system")
-val Success100 = Color(0xFF1F4730)
+val success100 = Color(0xFF1F4730)
 
 @Deprecated("Old component. Use component from design system")
-val Error30 = Color(0xFFFFF7F8)
+val error30 = Color(0xFFFFF7F8)
 
 @Deprecated("Old component. Use component from design system")
-val Error40 = Color(0xFFEF9E7EA)
+val error40 = Color(0xFFEF9E7EA)
 
 @Deprecated("Old component. Use component from design system")
-val Error50 = Color(0xFFF5D6DB)
+val error50 = Color(0xFFF5D6DB)
 
 @Deprecated("Old component. Use component from design system")
-val Error60 = Color(0xFFE37D8E)
+val error60 = Color(0xFFE37D8E)
 
 @Deprecated("Old component. Use component from design system")
-val Error70 = Color(0xFFD74860)
+val error70 = Color(0xFFD74860)
 
 @Deprecated("Old component. Use component from design system")
-val Error80 = Color(0xFFC02E46)
+val error80 = Color(0xFFC02E46)
 
 @Deprecated("Old component. Use component from design system")
-val Error100 = Color(0xFF7A1F2E)
+val error100 = Color(0xFF7A1F2E)
 
 @Deprecated("Old component. Use component from design system")
-val Link40 = Color(0xFFE7F0FE)
+val link40 = Color(0xFFE7F0FE)
 
 @Deprecated("Old component. Use component from design system")
-val Link80 = Color(0xFF3379DB)
+val link80 = Color(0xFF3379DB)
 
 @Deprecated("Old component. Use component from design system")
-val Link100 = Color(0xFF264D73)
+val link100 = Color(0xFF264D73)
 
 @Deprecated("Old component. Use component from design system")
-val Primary40 = Color(0xFFFAE8DB)
+val primary40 = Color(0xFFFAE8DB)
 
 @Deprecated("Old component. Use component from design system")
-val Primary60 = Color(0xFFEB7E47)
+val primary60 = Color(0xFFEB7E47)
 
 @Deprecated("Old component. Use component from design system")
-val Primary70 = Color(0xFFF06E2D)
+val primary70 = Color(0xFFF06E2D)
 
 @Deprecated("Old component. Use component from design system")
-val Primary100 = Color(0xFFEE5F0F)
+val primary100 = Color(0xFFEE5F0F)
 
 @Deprecated("Old component. Use component from design system")
-val Secondary60 = Color(0xFFAAAFB2)
+val secondary60 = Color(0xFFAAAFB2)
 
 /**
  * An alpha byte of 00 makes this fully transparent whatever the RGB bytes are. The white channels
  * only show where a colour is blended toward it.
  */
 @Deprecated("Old component. Use component from design system")
-val Transparent = Color(0x00FFFFFF)
+val transparent = Color(0x00FFFFFF)
 
 @Deprecated("Old component. Use component from design system")
-val BasicBackground = Color(0xFFF7F7F7)
+val basicBackground = Color(0xFFF7F7F7)

@@ -20,7 +20,7 @@ private val textDefaultColor = mainDark
  * box, e.g. 28 sp text in a 32 sp line.
  */
 @Deprecated("Old component. Use component from design system")
-val Header01 = TextStyle(
+val header01 = TextStyle(
 	color = textDefaultColor,
 	fontSize = 28.sp,
 	fontWeight = FontWeight.Bold,
@@ -32,7 +32,7 @@ val Header01 = TextStyle(
 )
 
 @Deprecated("Old component. Use component from design system")
-val Header02 = TextStyle(
+val header02 = TextStyle(
 	color = textDefaultColor,
 	fontSize = 22.sp,
 	fontWeight = FontWeight.Bold,
@@ -44,7 +44,7 @@ val Header02 = TextStyle(
 )
 
 @Deprecated("Old component. Use component from design system")
-val Header03 = TextStyle(
+val header03 = TextStyle(
 	color = textDefaultColor,
 	fontSize = 16.sp,
 	fontWeight = FontWeight.Bold,
@@ -56,11 +56,11 @@ val Header03 = TextStyle(
 )
 
 /**
- * Same values as Header03, but a separate instance, so a change meant for both must be made in
+ * Same values as header03, but a separate instance, so a change meant for both must be made in
  * both.
  */
 @Deprecated("Old component. Use component from design system")
-val Label03 = TextStyle(
+val label03 = TextStyle(
 	color = textDefaultColor,
 	fontSize = 16.sp,
 	fontWeight = FontWeight.Bold,
@@ -75,7 +75,7 @@ val Label03 = TextStyle(
  * FontWeight(400) is the same weight as FontWeight.Normal, used by the Paragraph styles.
  */
 @Deprecated("Old component. Use component from design system")
-val Label04 = TextStyle(
+val label04 = TextStyle(
 	color = textDefaultColor,
 	fontSize = 12.sp,
 	fontWeight = FontWeight(400),
@@ -87,7 +87,7 @@ val Label04 = TextStyle(
 )
 
 @Deprecated("Old component. Use component from design system")
-val Text2Medium = TextStyle(
+val text2Medium = TextStyle(
 	color = textDefaultColor,
 	fontSize = 16.sp,
 	fontWeight = FontWeight.Medium,
@@ -99,7 +99,7 @@ val Text2Medium = TextStyle(
 )
 
 @Deprecated("Old component. Use component from design system")
-val Cap4Medium = TextStyle(
+val cap4Medium = TextStyle(
 	color = textDefaultColor,
 	fontSize = 12.sp,
 	fontWeight = FontWeight.Medium,
@@ -111,10 +111,10 @@ val Cap4Medium = TextStyle(
 )
 
 /**
- * Line height is 1.5 times the font size (16 to 24 sp), looser than Text2Medium's 16 to 21 sp.
+ * Line height is 1.5 times the font size (16 to 24 sp), looser than text2Medium's 16 to 21 sp.
  */
 @Deprecated("Old component. Use component from design system")
-val Paragraph01 = TextStyle(
+val paragraph01 = TextStyle(
 	color = textDefaultColor,
 	fontSize = 16.sp,
 	fontWeight = FontWeight.Normal,
@@ -126,7 +126,7 @@ val Paragraph01 = TextStyle(
 )
 
 @Deprecated("Old component. Use component from design system")
-val Paragraph02 = TextStyle(
+val paragraph02 = TextStyle(
 	color = textDefaultColor,
 	fontSize = 13.sp,
 	fontWeight = FontWeight.Normal,

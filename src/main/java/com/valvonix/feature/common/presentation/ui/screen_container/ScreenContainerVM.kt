@@ -25,7 +25,7 @@ class ScreenContainerVM : ViewModel() {
 
     private fun initUiState(): ScreenContainerUiState {
         return ScreenContainerUiState(
-            needRefreshScreenReceiver = NeedRefreshEvent(),
+            needRefreshEvent = NeedRefreshEvent(),
         )
     }
 
@@ -38,7 +38,7 @@ class ScreenContainerVM : ViewModel() {
                     is ComposeScreen.OnBack -> {
                         // Each back navigation or PIN dialog close stores a new NeedRefreshEvent.
                         // Observers use it to refresh the screen underneath.
-                        _uiStateFlow.update { state -> state.copy(needRefreshScreenReceiver = NeedRefreshEvent()) }
+                        _uiStateFlow.update { state -> state.copy(needRefreshEvent = NeedRefreshEvent()) }
                     }
                     else -> Unit
                 }

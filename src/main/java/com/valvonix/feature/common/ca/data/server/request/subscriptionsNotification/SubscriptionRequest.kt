@@ -60,7 +60,7 @@ data class SubscriptionRequest(
                 override fun createFromParcel(parcel: Parcel) =
                     SubscriptionRequestData(
                         SubscriptionRequestAttributes.CREATOR.createFromParcel(parcel),
-                        parcel.readString()
+                        parcel.readString()!!
                     )
 
                 override fun newArray(size: Int): Array<SubscriptionRequestData?> = arrayOfNulls(size)
@@ -104,11 +104,11 @@ data class SubscriptionRequest(
             val CREATOR: Parcelable.Creator<SubscriptionRequestAttributes> = object : Parcelable.Creator<SubscriptionRequestAttributes> {
                 override fun createFromParcel(parcel: Parcel) =
                     SubscriptionRequestAttributes(
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString()
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!
                     )
 
                 override fun newArray(size: Int): Array<SubscriptionRequestAttributes?> = arrayOfNulls(size)

@@ -56,8 +56,8 @@ data class SubscriptionResponse(
             val CREATOR: Parcelable.Creator<SubscriptionRequestData> = object : Parcelable.Creator<SubscriptionRequestData> {
                 override fun createFromParcel(parcel: Parcel) =
                     SubscriptionRequestData(
-                        parcel.readString(),
-                        parcel.readString(),
+                        parcel.readString()!!,
+                        parcel.readString()!!,
                         SubscriptionRequestAttributes.CREATOR.createFromParcel(parcel)
                     )
 
@@ -101,11 +101,11 @@ data class SubscriptionResponse(
             val CREATOR: Parcelable.Creator<SubscriptionRequestAttributes> = object : Parcelable.Creator<SubscriptionRequestAttributes> {
                 override fun createFromParcel(parcel: Parcel) =
                     SubscriptionRequestAttributes(
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString(),
-                        parcel.readString()
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!,
+                        parcel.readString()!!
                     )
 
                 override fun newArray(size: Int): Array<SubscriptionRequestAttributes?> = arrayOfNulls(size)

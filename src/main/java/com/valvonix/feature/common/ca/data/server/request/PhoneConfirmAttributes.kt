@@ -1,0 +1,3 @@
+package com.valvonix.feature.common.ca.data.server.request
+
+data class PhoneConfirmAttributes(val code: String)
