@@ -190,7 +190,7 @@ fun EditText.setDateTextWatcher(call: ((String) -> Unit)? = null) {
             )
           ) {
             val truncatedString = concatString(
-              getDigitArray(s!!, CARD_DATE_TOTAL_DIGITS),
+              s!!.getDigitArray(CARD_DATE_TOTAL_DIGITS),
               CARD_DATE_DIVIDER_POSITION,
               CARD_DATE_DIVIDER,
               CARD_DATE_TOTAL_SYMBOLS

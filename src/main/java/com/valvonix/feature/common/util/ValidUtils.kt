@@ -2,7 +2,7 @@ package com.valvonix.feature.common.util
 
 import android.widget.EditText
 import android.widget.TextView
-import com.valvonix.core.util.ext.toggleVisibility
+import com.valvonix.ext.toggleVisibility
 import com.google.android.material.textfield.TextInputLayout
 import java.util.regex.Pattern
 

@@ -23,7 +23,7 @@ fun AppCompatActivity.updateStatusBarColor(
         if (isLiteStatusBar) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // On API 30+, a null insetsController leaves the icon appearance unchanged.
-                insetsController?.run { WindowInsetsControllerCompat(this).isAppearanceLightStatusBars = true }
+                insetsController?.run { @Suppress("DEPRECATION") WindowInsetsControllerCompat.toWindowInsetsControllerCompat(this).isAppearanceLightStatusBars = true }
             } else {
                 @Suppress("DEPRECATION") run {
                     decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -31,7 +31,7 @@ fun AppCompatActivity.updateStatusBarColor(
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                insetsController?.run { WindowInsetsControllerCompat(this).isAppearanceLightStatusBars = false }
+                insetsController?.run { @Suppress("DEPRECATION") WindowInsetsControllerCompat.toWindowInsetsControllerCompat(this).isAppearanceLightStatusBars = false }
             } else {
                 @Suppress("DEPRECATION") run {
                     // This clears every system UI flag, not only the light status bar flag.

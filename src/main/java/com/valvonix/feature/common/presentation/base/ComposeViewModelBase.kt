@@ -86,7 +86,7 @@ abstract class ComposeViewModelBase : ViewModel(), KoinComponent {
     internal fun changeRefreshing(isRefreshing: Boolean) {
         _uiBaseState.update {
             it.copy(
-                isRefreshing = isRefreshing
+                isRefresh = isRefreshing
             )
         }
     }

@@ -107,7 +107,7 @@ fun BannerApplesInSnowInner(
         // The close icon appears only when a hide callback is supplied.
         if (onHiddenClick != null) {
             BannerCloseIcon(
-                onHiddenClick = onHiddenClick,
+                onClick = onHiddenClick,
             )
         }
         // The 100.dp end padding keeps the text out of the right-hand strip where the image is

@@ -219,6 +219,8 @@ fun PinBlockPreview() {
         Box {
             PinBlock(
                 uiState = PinBlockUiState(
+                    isPinError = false,
+                    currentPinEntered = "",
                     pinValue1UiState = PinValueUiState.EMPTY,
                     pinValue2UiState = PinValueUiState.FILL,
                     pinValue3UiState = PinValueUiState.ERROR,

@@ -103,7 +103,7 @@ public fun promoBannerRallyIndonesiaInner(
 
         // The close icon appears only when onHiddenClick is given, and it is drawn above both
         // images.
-        onHiddenClick?.let { BannerCloseIcon(it) }
+        onHiddenClick?.let { BannerCloseIcon(onClick = { it() }) }
 
         // The text column comes last so it draws over the images.
         Column(

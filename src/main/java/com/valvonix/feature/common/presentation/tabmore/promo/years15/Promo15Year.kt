@@ -54,7 +54,7 @@ fun promo15Years(
   ) {
   PromoBannerCard(
     modifier = modifier,
-    onCardClick = {
+    onClick = {
       scope?.launch {
         // Runs only when scope is non-null; with the default null scope, as in the preview, a card
         // tap does nothing even if onClick is set.
@@ -102,7 +102,7 @@ fun promoBanner15YearsInner(
     )
     // The close icon appears only when onHiddenClick is supplied. It is drawn after the image, so
     // it sits above it.
-    onHiddenClick?.let { BannerCloseIcon(scope = this, onHiddenClick = it) }
+    onHiddenClick?.let { BannerCloseIcon(onClick = it) }
     Column(
       modifier = Modifier
         .padding(start = 16.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)

@@ -109,7 +109,7 @@ private fun BottomSheetCongratulationGoldStateContent(
                 val start = text.indexOf(highlight)
                 val end = start + highlight.length
                 // The link annotation is used only for its style. accentBranded overrides the
-                // headline colour for that range, and the empty tag carries no click handling.
+                // headline colour for that range, and the empty tag and null listener carry no click handling.
                 addLink(
                     LinkAnnotation.Clickable(
                         tag = "",
@@ -117,7 +117,8 @@ private fun BottomSheetCongratulationGoldStateContent(
                             style = SpanStyle(
                                 color = AppThemeParam.colors.accentBranded,
                             )
-                        )
+                        ),
+                        linkInteractionListener = null
                     ),
                     start = start,
                     end = end
