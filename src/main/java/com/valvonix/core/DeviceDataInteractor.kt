@@ -39,4 +39,7 @@ object DeviceDataInteractor {
 	}
 
 	fun getDeviceId(): String = dataStore.deviceId().get().orEmpty()
+
+	val deviceId: String
+		@JvmName("deviceId") get() = getDeviceId()
 }

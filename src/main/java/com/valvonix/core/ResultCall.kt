@@ -31,7 +31,7 @@ internal class ResultCall<T>(
 			val result = when (t) {
 				is HttpException -> ResultCore.Failure.HttpError(
 					t, t.code(),
-					call.request().url().toString()
+					call.request().url.toString()
 				)
 
 				is IOException -> ResultCore.Failure.Error(t)
@@ -47,11 +47,11 @@ internal class ResultCall<T>(
 		 */
 		override fun onResponse(call: Call<T>, response: Response<T>) {
 			val result: ResultCore<T> = if (response.isSuccessful) {
-				ResultCore.Success.Result(response.body(), call.request().url().toString())
+				ResultCore.Success.Result(response.body() as T, call.request().url.toString())
 			} else {
 				ResultCore.Failure.HttpError(
 					HttpException(response), response.code(),
-					call.request().url().toString()
+					call.request().url.toString()
 				)
 			}
 

@@ -19,4 +19,4 @@ val libsModel = module {
 /**
  * Each call creates a new FeedbackApi proxy.
  */
-fun Scope.getFeedbackApi(): FeedbackApi = apiBaseInstanceRetrofit(this).create(FeedbackApi::class.java)
+fun Scope.getFeedbackApi(): FeedbackApi = apiBaseInstanceRetrofit().create(FeedbackApi::class.java)

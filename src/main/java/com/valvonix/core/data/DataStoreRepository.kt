@@ -10,11 +10,11 @@ class DataStoreRepository {
      * Lazy, so the factory must be initialized before first use, not before construction.
      */
     private val dataStore: DataStore<Preferences> by lazy {
-        DataStoreFactory().instance
+        DataStoreFactory().getInstance()
     }
 
     fun deviceId(): ReadWriteNew<String> = ReadWriteNew(
-        dataStore = dataStore,
+        store = dataStore,
         key = stringPreferencesKey("device_id"),
     )
 }

@@ -13,4 +13,6 @@ fun OkHttpClient.Builder.setConnectionSpecTLSv12() = connectionSpecs(
             .tlsVersions(TlsVersion.TLS_1_2)
             .build()
     )
-)
+).apply {
+    NetworkSetting.trustedCertificates?.let { sslSocketFactory(it.sslSocketFactory(), it.trustManager) }
+}

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 
 @Deprecated("use DataStoreRepository")
-internal class PreferenceStorage(
+class PreferenceStorage(
     private val prefs: RxSharedPreferences,
     val context: Context
 ) : KoinComponent {

@@ -14,12 +14,12 @@ import org.koin.dsl.module
 val serviceCommonModule = module {
     single<OkHttpClient>(
         qualifier = named("okHttpClient")
-    ) { buildOkHttpClient(this) }
+    ) { buildOkHttpClient() }
     single<OkHttpClient>(
         qualifier = named("okHttpClientSocket")
-    ) { buildOkHttpClientSocket(this) }
+    ) { buildOkHttpClientSocket() }
     // No qualifier, so Gson is resolved by type alone.
     single<Gson>(
         qualifier = null
-    ) { createGson(this) }
+    ) { createGson() }
 }

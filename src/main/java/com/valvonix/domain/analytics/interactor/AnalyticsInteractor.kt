@@ -113,7 +113,8 @@ object AnalyticsInteractor : KoinComponent {
      * Every response that passes through a client using this interceptor produces an HTTP_LOG
      * event. If proceed throws, nothing is logged or sent and the exception propagates.
      */
-    fun getHttpLoggingInterceptor(): Interceptor = Interceptor { chain ->
+    val httpLoggingInterceptor: Interceptor
+        get() = Interceptor { chain ->
         val request: Request = chain.request()
         val response: Response = chain.proceed(request)
 

@@ -9,7 +9,7 @@ class IsAppBackgroundInteractor {
     private val isAppBackgroundRepository = IsAppBackgroundRepository
 
     val isAppBackground: Boolean?
-        get() = isAppBackgroundRepository.isAppBackground
+        get() = isAppBackgroundRepository.getIsAppBackground()
 
     /**
      * Skips the unset null state. The 1 s debounce emits only the last of rapid toggles, and each
@@ -19,6 +19,6 @@ class IsAppBackgroundInteractor {
         get() = isAppBackgroundRepository.isAppBackgroundFlow.filterNotNull().debounce(1_000L)
 
     fun setIsAppBackground(isAppBackground: Boolean) {
-        isAppBackgroundRepository.isAppBackground = isAppBackground
+        isAppBackgroundRepository.setIsAppBackground(isAppBackground)
     }
 }

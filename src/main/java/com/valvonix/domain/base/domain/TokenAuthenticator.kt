@@ -82,7 +82,7 @@ class TokenAuthenticator() : Authenticator {
 
     private fun createApiRefreshToken(okHttpClient: OkHttpClient, json: Json): ApiAuthNew {
         return Retrofit.Builder()
-            .baseUrl(ConfigInteractor.config.configPlatform.configEndPoint.getNewApiBaseUrl())
+            .baseUrl(ConfigInteractor.config.configPlatform.configEndPoint.newApiBaseUrl)
             .client(okHttpClient)
             .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
             .build()
@@ -110,7 +110,7 @@ class TokenAuthenticator() : Authenticator {
             TaggingInterceptor(
                 RefreshRequestTag(
                     requestId = parentRequestId,
-                    url = parentRequestUrl,
+                    requestUrl = parentRequestUrl,
                 ),
             ),
         )
@@ -136,7 +136,7 @@ class TokenAuthenticator() : Authenticator {
         }
         val okHttpClient = createOkHttpClientRefreshToken()
         val response = createApiRefreshToken(okHttpClient, json).refreshToken(
-            refreshTokenReq = RefreshTokenReq(
+            request = RefreshTokenReq(
                 refreshToken = localRefreshToken,
             ),
         ).execute()

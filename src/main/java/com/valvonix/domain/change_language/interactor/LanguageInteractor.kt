@@ -58,7 +58,9 @@ class LanguageInteractor : KoinComponent {
             )
         }
     val currentIsoLanguage: String
-        get() = Languages.transformLocalToOffice(currentLanguage)
+        @JvmName("currentIsoLanguage") get() = Languages.transformLocalToOffice(currentLanguage)
+
+    fun getCurrentIsoLanguage(): String = currentIsoLanguage
 
     val currentLanguage: String
         get() {
@@ -76,7 +78,7 @@ class LanguageInteractor : KoinComponent {
 
     suspend fun getDeviceLocale(): Locale {
         val list = ConfigurationCompat.getLocales(Resources.getSystem().configuration)
-        val isSetApplicationLocale = userDataStoreInteractor.isSetApplicationLocalesFlow().firstOrNull() == true
+        val isSetApplicationLocale = userDataStoreInteractor.isSetApplicationLocalesFlow.firstOrNull() == true
         // Once application locales were set, the device locale is expected at the second position.
         return (if (isSetApplicationLocale) {
             list[1]

@@ -72,6 +72,9 @@ internal class UserDataStoreInteractor {
         return mapJsonToUserSession(dataStore.userSession().get())
     }
 
+    val userSession: UserSession
+        @JvmName("userSession") get() = getUserSession()
+
     fun getUserSessionFlow(): Flow<UserSession> {
         return dataStore.userSession().getFlow().map(::mapJsonToUserSession)
     }
@@ -158,11 +161,11 @@ internal class UserDataStoreInteractor {
      */
     val currentAccountId get() = dataStore.currentAccountId().run { get()?.takeIf { it.isNotEmpty() } }
 
-    val timeRegistrationUserFlow get(): Flow<Long> = dataStore.timeRegistrationUser().getFlow()
+    val timeRegistrationUserFlow get(): Flow<Long?> = dataStore.timeRegistrationUser().getFlow()
 
-    val blockedUserFlow get(): Flow<Boolean> = dataStore.isBlockedUser().getFlow()
+    val blockedUserFlow get(): Flow<Boolean?> = dataStore.isBlockedUser().getFlow()
 
-    val isVerificationUserFlow get(): Flow<Boolean> = dataStore.isVerificationUser().getFlow()
+    val isVerificationUserFlow get(): Flow<Boolean?> = dataStore.isVerificationUser().getFlow()
 
     suspend fun setVerificationUser(isVerificationUser: Boolean) {
         dataStore.isVerificationUser().set(isVerificationUser)
@@ -185,7 +188,7 @@ internal class UserDataStoreInteractor {
 
     fun getAppUserTheme(): String? = dataStore.currentAppUserTheme().get()
 
-    val appUserThemeFlow get(): Flow<String> = dataStore.currentAppUserTheme().getFlow()
+    val appUserThemeFlow get(): Flow<String?> = dataStore.currentAppUserTheme().getFlow()
 
     fun getSwitchingAppToBackgroundDateInMs(): Long? = dataStore.switchingAppToBackgroundDateInMs().get()
 
@@ -216,7 +219,7 @@ internal class UserDataStoreInteractor {
         dataStore.language().set(value)
     }
 
-    val languageFlow get(): Flow<String> = dataStore.language().getFlow()
+    val languageFlow get(): Flow<String?> = dataStore.language().getFlow()
 
     /**
      * This acts on the UserSessionInteractor store, not on this data store.
@@ -235,7 +238,7 @@ internal class UserDataStoreInteractor {
 
     fun isNotificationPermissionRequested() = dataStore.isNotificationPermissionRequested().get() ?: false
 
-    val isSetApplicationLocalesFlow get(): Flow<Boolean> = dataStore.isSetApplicationLocales().getFlow()
+    val isSetApplicationLocalesFlow get(): Flow<Boolean?> = dataStore.isSetApplicationLocales().getFlow()
 
     suspend fun setApplicationLocales(value: Boolean) {
         dataStore.isSetApplicationLocales().set(value)
@@ -245,7 +248,7 @@ internal class UserDataStoreInteractor {
         dataStore.downloadWorkerId().set(id)
     }
 
-    fun downloadWorkerId(): Flow<Long> = dataStore.downloadWorkerId().getFlow()
+    fun downloadWorkerId(): Flow<Long?> = dataStore.downloadWorkerId().getFlow()
 
     fun getLastTimeAuth() = dataStore.lastTimeAuth().get() ?: 0L
 
@@ -310,11 +313,11 @@ internal class UserDataStoreInteractor {
         dataStore.phoneOrderId().set(phone)
     }
 
-    val phoneOrderIdFlow get(): Flow<String> = dataStore.phoneOrderId().getFlow()
+    val phoneOrderIdFlow get(): Flow<String?> = dataStore.phoneOrderId().getFlow()
 
     suspend fun setPhoneAuthOtp(phone: String) {
         dataStore.phoneAuthOtp().set(phone)
     }
 
-    val phoneAuthOtpFlow get(): Flow<String> = dataStore.phoneAuthOtp().getFlow()
+    val phoneAuthOtpFlow get(): Flow<String?> = dataStore.phoneAuthOtp().getFlow()
 }

@@ -53,7 +53,7 @@ class HttpHeaderInteractor {
      * Anything other than true, such as false, is reported as foreground.
      */
     private fun getAppStateData(): String {
-        return when(isAppBackgroundInteractor.getIsAppBackground()) {
+        return when(isAppBackgroundInteractor.isAppBackground) {
             true -> "background"
             else -> "foreground"
         }

@@ -40,6 +40,6 @@ class UserSessionInteractor {
 
     fun get(): UserSessionEntity? = userSessionRepository.getSession()
 
-    fun getFlow(): Flow<UserSessionEntity> = userSessionRepository.getSessionFlow()
+    fun getFlow(): Flow<UserSessionEntity?> = userSessionRepository.getSessionFlow()
 
 }

@@ -9,7 +9,6 @@ import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import com.valvonix.coordinator.presentation.service.compose.bottomsheet.SheetSelectionHandler;
 import com.valvonix.domain.user_session.data.UserSessionEntity;
 
 import java.util.Collections;
@@ -25,14 +24,14 @@ public final class UserSessionDao_Impl implements UserSessionDao {
     private final RoomDatabase __db;
     private final EntityInsertAdapter<UserSessionEntity> __insertAdapterOfUserSessionEntity = new EntityInsertAdapter<UserSessionEntity>() {
         @Override
-        public final String a() {
+        protected String createQuery() {
             // OR REPLACE makes insert an upsert keyed on id, so saving the session again
             // overwrites the tokens instead of failing on conflict.
             return "INSERT OR REPLACE INTO `user_sessions` (`id`,`access_token`,`refresh_token`,`web_view_access_token`,`web_view_refresh_token`,`two_factor`) VALUES (?,?,?,?,?,?)";
         }
 
         @Override
-        public final void bind(SQLiteStatement statement, UserSessionEntity entity) {
+        protected void bind(SQLiteStatement statement, UserSessionEntity entity) {
             // Bind indexes are 1-based and follow the column list in the INSERT. Reordering either
             // side would swap the stored tokens.
             statement.bindLong(1, entity.getId());
@@ -157,26 +156,26 @@ public final class UserSessionDao_Impl implements UserSessionDao {
 
     @Override
     public void deleteAll() {
-        // Runs writable and inside a transaction; kind 0 deletes every row.
-        DBUtil.performBlocking(this.__db, false, true, new SessionFunctionDispatcher(0));
+        // Runs writable and inside a transaction; it deletes every row.
+        DBUtil.performBlocking(this.__db, false, true, UserSessionDao_Impl::clearSessions);
     }
 
     @Override
     public UserSessionEntity get() {
-        // Runs read-only without a transaction; kind 2 returns the id-0 row or null.
-        return (UserSessionEntity) DBUtil.performBlocking(this.__db, true, false, new SessionFunctionDispatcher(2));
+        // Runs read-only without a transaction; it returns the id-0 row or null.
+        return DBUtil.performBlocking(this.__db, true, false, UserSessionDao_Impl::readSession);
     }
 
     @Override
     public Flow<UserSessionEntity> getFlow() {
-        // Watches user_sessions, so the flow re-runs kind 1 and emits again after any change to
+        // Watches user_sessions, so the flow re-reads the row and emits again after any change to
         // that table.
-        return FlowUtil.createFlow(this.__db, false, new String[]{"user_sessions"}, new SessionFunctionDispatcher(1));
+        return FlowUtil.createFlow(this.__db, false, new String[]{"user_sessions"}, UserSessionDao_Impl::readSessionForFlow);
     }
 
     @Override
     public void insert(final UserSessionEntity userSession) {
         // Runs writable and inside a transaction, like deleteAll.
-        DBUtil.performBlocking(this.__db, false, true, new SheetSelectionHandler(5, this, userSession));
+        DBUtil.performBlocking(this.__db, false, true, connection -> insertSession(this, userSession, connection));
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.migration.Migration
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 @Suppress("ktlint:standard:max-line-length")
@@ -33,15 +33,15 @@ internal class UserSessionDatabase_Impl : UserSessionDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // The column names, types and nullability must match what onValidateSchema expects, or the
         // open fails.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_sessions` (`id` INTEGER NOT NULL, `access_token` TEXT NOT NULL, `refresh_token` TEXT NOT NULL, `web_view_access_token` TEXT, `web_view_refresh_token` TEXT, `two_factor` TEXT NOT NULL, PRIMARY KEY(`id`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `user_sessions` (`id` INTEGER NOT NULL, `access_token` TEXT NOT NULL, `refresh_token` TEXT NOT NULL, `web_view_access_token` TEXT, `web_view_refresh_token` TEXT, `two_factor` TEXT NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row 42 stores the schema hash alongside the new tables so that later opens can compare
         // it.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '24bf1432ed618d7ef65a2dc2eb790d07')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '24bf1432ed618d7ef65a2dc2eb790d07')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user_sessions`")
+        connection.execSQL("DROP TABLE IF EXISTS `user_sessions`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {

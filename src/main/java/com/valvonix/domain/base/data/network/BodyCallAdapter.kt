@@ -74,8 +74,8 @@ class BodyCallAdapter<T>(
                                     // parses, the throw below lands in the catch and reaches the
                                     // collector.
                                     val theError: Exception =
-                                        errorList?.copy(code = response.code()) ?: parseError<ErrorText>(error)?.copy(
-                                            code = response.code()
+                                        errorList?.copy(httpCode = response.code()) ?: parseError<ErrorText>(error)?.copy(
+                                            httpCode = response.code()
                                         ) ?: throw IllegalArgumentException("Unknown error format")
                                     continuation.resumeWithException(theError)
                                 } else {

@@ -50,11 +50,14 @@ object ConfigInteractor {
                 AnalyticsEvent.USE_LOCAL_CONFIG,
                 AnalyticProvider.Firebase
             )
-            configRepository.localConfig
+            configRepository.getLocalConfig()
         }
     }
 
-    val configErrorFlow: SharedFlow<Throwable>
+    val config: ConfigModal
+        @JvmName("config") get() = getConfig()
+
+    val configErrorFlow: SharedFlow<Throwable?>
         get() = ConfigRepository.configError
 
     val configFlow: Flow<ConfigModal>

@@ -3,7 +3,7 @@ package com.valvonix.domain.http.data.request_models
 /**
  * Every field is a required string; none has a default, so callers must supply all five.
  */
-internal data class RefreshTokenRequestModel(
+data class RefreshTokenRequestModel(
     val refreshToken: String,
 
     val parentRequestId: String,

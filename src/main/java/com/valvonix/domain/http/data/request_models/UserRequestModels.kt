@@ -5,7 +5,7 @@ import com.valvonix.domain.profile.repository.model.request.TradingRealCreateReq
 /**
  * Each variant carries only what its request needs: a uid or a creation payload.
  */
-internal sealed interface UserRequestModels : RequestModel {
+sealed interface UserRequestModels : RequestModel {
     data class GetUserModel(val userUid: String) : UserRequestModels
     data class CreateNewTradingRealAccountNew(val data: TradingRealCreateReq) : UserRequestModels
 }

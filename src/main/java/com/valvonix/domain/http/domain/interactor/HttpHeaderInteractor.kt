@@ -26,7 +26,7 @@ internal class HttpHeaderInteractor {
         )
 
     val appStateData: String
-        get() = if (isAppBackgroundInteractor.getIsAppBackground() == true) "background" else "foreground"
+        get() = if (isAppBackgroundInteractor.isAppBackground == true) "background" else "foreground"
 
     // An explicit "api_content_type" header wins; otherwise the content type depends on the endpoint
     private fun getContentType(apiUrl: String?, request: Request): String {

@@ -11,7 +11,7 @@ internal class HttpServiceInteractor {
 
     suspend fun <Res> putRequest(request: RequestModel): Flow<Res> {
         return httpRepository
-            .putRequest<Res>(request)
+            .putRequest<RequestModel, Res>(request)
             .map {
                 // A failed Result is rethrown here, ending the flow with that exception for the
                 // collector.
@@ -19,7 +19,10 @@ internal class HttpServiceInteractor {
             }
     }
 
-    fun getRequests(): Flow<Pair<RequestModel, MutableSharedFlow<Result<Any>>>> {
+    fun getRequests(): Flow<Pair<RequestModel, MutableSharedFlow<Result<Any?>>>> {
         return httpRepository.getRequests()
     }
+
+    val requests: Flow<Pair<RequestModel, MutableSharedFlow<Result<Any?>>>>
+        @JvmName("requests") get() = getRequests()
 }

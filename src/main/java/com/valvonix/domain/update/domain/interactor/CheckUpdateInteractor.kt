@@ -60,7 +60,7 @@ object CheckUpdateInteractor : KoinComponent {
 
     val availableNewVersion: StateFlow<UpdateState?>
         get() = checkUpdateRepository.availableNewVersion
-    val lastShowAppUpdateMs: Flow<Long>
+    val lastShowAppUpdateMs: Flow<Long?>
         get() = checkUpdateRepository.lastShowAppUpdateMs
 
     /**

@@ -41,7 +41,7 @@ internal class HttpService {
 
     private suspend fun makeRequest(
         requestModel: RequestModel,
-        responseFlow: MutableSharedFlow<Result<Any>>
+        responseFlow: MutableSharedFlow<Result<Any?>>
     ) {
         // Failures are emitted as Result.failure rather than thrown.
         responseFlow.emit(

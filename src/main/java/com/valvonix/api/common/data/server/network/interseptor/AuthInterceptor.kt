@@ -9,7 +9,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class AuthInterceptor: Interceptor, KoinComponent {
-    val preferenceStorage: PreferenceStorage by inject()
+    private val preferenceStorage: PreferenceStorage by inject()
     private val userDataStoreInteractor = UserDataStoreInteractor()
 
     @Throws(IOException::class)

@@ -1,6 +1,7 @@
 package com.valvonix.api.common.data.server.network.interseptor
 
 import android.annotation.SuppressLint
+import com.valvonix.core.network.NetworkSetting
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import java.io.IOException
 import java.net.URL
@@ -37,7 +38,7 @@ class ChangeBaseUrlInterceptor : Interceptor, KoinComponent {
             "api_get_id" -> ConfigInteractor.config.configPlatform.configEndPoint.newApiBaseUrl
             "api_wp" -> ConfigInteractor.config.configPlatform.configEndPoint.apiEndpoint
             "api" -> ConfigInteractor.config.configPlatform.configEndPoint.apiEndpoint
-            "config" -> "https://staticfiles.example/"
+            "config" -> NetworkSetting.configUrl
             "api_auth_trades" -> ConfigInteractor.config.configPlatform.configEndPoint.baseUrl
             "ai_analytics" -> ConfigInteractor.config.configPlatform.configEndPoint.baseUrl
             "api_user_profile" -> ConfigInteractor.config.configPlatform.configEndPoint.newApiBaseUrl
@@ -74,9 +75,9 @@ class ChangeBaseUrlInterceptor : Interceptor, KoinComponent {
             for (i in pathSegmentsRequest.indices) {
                 updatedBuilder.removePathSegment(0)
             }
-            // Only the host and path come from the base URL. The scheme, port and query stay as in
-            // the request.
-            updatedBuilder.host(originalHost)
+            // Host, port and path come from the base URL. The scheme and query stay as in the
+            // request.
+            updatedBuilder.host(originalHost).port(if (originalBase.port != -1) originalBase.port else originalBase.defaultPort)
             pathSegmentsOrigin.forEach { updatedBuilder.addPathSegment(it) }
             request.url.pathSegments.filter { it.isNotBlank() }.forEach { updatedBuilder.addPathSegment(it) }
 
