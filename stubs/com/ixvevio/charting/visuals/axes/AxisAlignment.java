@@ -1,0 +1,4 @@
+// Stands in for the IxveVio charting library (com/ixvevio stays out of the build: its core, native renderer and licence code are not in the tree).
+package com.ixvevio.charting.visuals.axes;
+
+public enum AxisAlignment { Auto, Top, Left, Right, Bottom }

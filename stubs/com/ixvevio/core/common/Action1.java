@@ -1,0 +1,6 @@
+// Stands in for the IxveVio charting library (com/ixvevio stays out of the build: its core, native renderer and licence code are not in the tree).
+package com.ixvevio.core.common;
+
+public interface Action1<T> {
+    void execute(T arg);
+}

@@ -1,0 +1,10 @@
+// Stands in for the IxveVio charting library (com/ixvevio stays out of the build: its core, native renderer and licence code are not in the tree).
+package com.ixvevio.data.model;
+
+public interface IRange {
+    double getMinAsDouble();
+
+    double getMaxAsDouble();
+
+    void setMinMaxDouble(double min, double max);
+}
