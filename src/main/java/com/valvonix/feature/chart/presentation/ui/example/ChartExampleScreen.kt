@@ -48,7 +48,7 @@ fun ChartExampleScreen() {
 }
 
 @Composable
-private fun ChartExampleScreen(state: ChartExampleScreenUiState) {
+internal fun ChartExampleScreen(state: ChartExampleScreenUiState) {
     // Sample price values, one point every six seconds from a fixed start time
     val staticPoints = remember {
         // remember builds the points once per composition entry rather than on every
@@ -89,8 +89,8 @@ private fun ChartExampleScreen(state: ChartExampleScreenUiState) {
             12231.11, 11955.01, 11657.96, 11836.04, 12044.47
         ).mapIndexed { index, value ->
             StaticChartPoint(
-                timestamp = Date(1_762_460_983_000 + index * 6_000L),
-                value = value
+                time = Date(1_762_460_983_000 + index * 6_000L),
+                close = value
             )
         }
     }
@@ -134,7 +134,7 @@ private fun ChartExampleScreen(state: ChartExampleScreenUiState) {
                     // A new Date() is evaluated on each recomposition, so "now" moves forward
                     // while the point timestamps stay fixed.
                     StaticChartView(
-                        state = StaticChartViewUiState(modifier, now = Date(), points = staticPoints, fractionPlaces = 2),
+                        uiState = StaticChartViewUiState(modifier, updated = Date(), chartData = staticPoints, digits = 2),
                     )
                 }
             }

@@ -6,3 +6,8 @@ package com.valvonix.feature.chart.presentation.ui.example
 data class ChartExampleScreenUiState(
     val onBack: () -> Unit
 )
+
+/**
+ * Built with an empty trailing lambda, so its callback does nothing.
+ */
+val testChartExampleScreenUiState = ChartExampleScreenUiState { }
