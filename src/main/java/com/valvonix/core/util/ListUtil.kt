@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap
 fun List<Pair<String, Any>>.toArrayMap(): ArrayMap<String, Any> {
     // Later pairs overwrite earlier ones with the same key.
     return ArrayMap<String, Any>(this.size).apply {
-        forEach {
+        this@toArrayMap.forEach {
             put(it.first, it.second)
         }
     }

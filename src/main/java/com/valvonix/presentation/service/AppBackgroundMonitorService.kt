@@ -45,7 +45,7 @@ class AppBackgroundMonitorService(val app: Application) {
             )
             // On return to the foreground, the open event for the current screen is sent again, if
             // there is one.
-            if (!it) coordinator.currentScreen?.let { AnalyticsInteractor.sendEventOpenScreen(it) }
+            if (!it) coordinator.getCurrentScreen()?.let { AnalyticsInteractor.sendEventOpenScreen(it) }
         }
     }
 

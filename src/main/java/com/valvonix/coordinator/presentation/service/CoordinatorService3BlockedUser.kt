@@ -4,11 +4,11 @@ import com.valvonix.domain.coordinator.entity.ActivityScreen
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 
-private suspend fun CoordinatorService.handleBlockedUserNavigation(
+internal suspend fun CoordinatorService.handleBlockedUserNavigation(
     isLoggedIn: Boolean
 ) {
     delay(100)
-    val isBlockedUser = userDataStoreInteractor.getBlockedUserFlow().firstOrNull()
+    val isBlockedUser = userDataStoreInteractor.blockedUserFlow.firstOrNull()
 
     // A null result, from an empty flow, counts as not blocked and opens the main view.
     if (isBlockedUser == true) {

@@ -3,7 +3,7 @@ package com.valvonix.coordinator.presentation.service
 /**
  * True only when both flags are true; any false input yields false.
  */
-private suspend fun coordinatorService3Flags(
+internal suspend fun coordinatorService3Flags(
     first: Boolean,
     second: Boolean,
 ): Boolean {

@@ -2,7 +2,7 @@ package com.valvonix.coordinator.presentation.service
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class LambdaCollector4(
+internal class LambdaCollector4(
     private val service: CoordinatorService,
 ) : FlowCollector<Boolean> {
     /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun CoordinatorService.handleDeepLinkNavigation(
+internal suspend fun CoordinatorService.handleDeepLinkNavigation(
     serviceScope: CoroutineScope,
     isLoggedIn: Boolean
 ) {

@@ -3,7 +3,7 @@ package com.valvonix.coordinator.presentation.service
 /**
  * True only when both flags are true; any false input yields false.
  */
-private suspend fun coordinatorService5Flags(
+internal suspend fun coordinatorService5Flags(
     first: Boolean,
     second: Boolean,
 ): Boolean {

@@ -8,8 +8,8 @@ internal class FilteredFlow(
     private val flow: Flow<Boolean>,
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        // A new FilteredCollector wraps the downstream collector on every collect call, so
+        // A new CoordinatorServiceFilterCollector wraps the downstream collector on every collect call, so
         // separate collections never share one.
-        flow.collect(FilteredCollector(collector))
+        flow.collect(CoordinatorServiceFilterCollector(collector))
     }
 }

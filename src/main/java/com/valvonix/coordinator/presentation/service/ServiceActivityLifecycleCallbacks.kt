@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class ServiceActivityLifecycleCallbacks(private val service: CoordinatorService) :
+internal class ServiceActivityLifecycleCallbacks(private val service: CoordinatorService) :
     Application.ActivityLifecycleCallbacks {
 
     override fun onActivityPostCreated(activity: Activity, savedInstanceState: Bundle?) {

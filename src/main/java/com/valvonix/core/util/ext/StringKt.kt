@@ -1,5 +1,6 @@
 package com.valvonix.core.util.ext
 
+import com.valvonix.core.ext.moneyFloatToUiString
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -186,7 +187,7 @@ fun String.moneyStringToUiString(sign: String): String {
     // Going through Float keeps only about seven significant digits, and above 16 777 216 not
     // every integer survives.
     val fixedDoubleString = moneyUiStringToFloat()
-    return moneyFloatToUiString(fixedDoubleString, sign)
+    return fixedDoubleString.moneyFloatToUiString(sign)
 }
 
 fun String.moneyUiStringToFloat(): Float {

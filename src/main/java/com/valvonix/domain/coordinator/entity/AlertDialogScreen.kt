@@ -18,7 +18,7 @@ sealed class AlertDialogScreen : INavigateObjectScreen {
         /**
          * Builds and shows the dialog at once. The title and message are always set.
          */
-        fun case(dialogScreen: AlertDialogScreen, context: Context) {
+        fun showDialog(dialogScreen: AlertDialogScreen, context: Context) {
             when (dialogScreen) {
                 is AlertDialogRemoteConfigOnSplashScreenModel -> {
                     // Defaults to non-cancelable, so unless `cancelable` is set the dialog closes

@@ -9,7 +9,6 @@ import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.entity.WebViewScreenParams
 import com.valvonix.domain.coordinator.repository.CoordinatorRepository
 import com.valvonix.resource.domain.interactor.ResourceInteractor
-import com.sdk.getidlib.ui.activity.b
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -33,8 +32,7 @@ class CoordinatorInteractor {
     private val coordinatorRepository = CoordinatorRepository()
 
     //region Current Screen
-    val currentScreen: INavigateObjectScreen?
-        get() = coordinatorRepository.currentScreen
+    fun getCurrentScreen(): INavigateObjectScreen? = coordinatorRepository.currentScreen
 
     fun setCurrentScreen(screen: INavigateObjectScreen) =
         coordinatorRepository.setCurrentScreen(screen)
@@ -44,8 +42,21 @@ class CoordinatorInteractor {
 
     //endregion
 
-    val navigateObject: SharedFlow<INavigateObjectScreen>
-        get() = coordinatorRepository.navigateObject
+    fun getNavigateObject(): SharedFlow<INavigateObjectScreen> = coordinatorRepository.navigateObject
+
+    // Assigning a screen navigates to it, as setNavigateObject does
+    var navigateObject: INavigateObjectScreen? = null
+        @JvmName("getLastNavigateObject") get
+        @JvmName("putNavigateObject") set(value) {
+            field = value
+            value?.let { setNavigateObject(it) }
+        }
+
+    var navigateObjects: List<INavigateObjectScreen> = emptyList()
+        @JvmName("putNavigateObjects") set(value) {
+            field = value
+            setNavigateObjects(value)
+        }
 
     /**
      * OnBack arrives here as the last screen emitted before it; if no such screen exists yet it
@@ -81,10 +92,10 @@ class CoordinatorInteractor {
             ComposeScreen.ShowAlertDialog(
                 AlertScreenParams(
                     message = message,
-                    action = AlertScreenParams.Action(
-                        title = resourceInteractor.getStringResource(R.string.ok),
-                        showOnlyText = true,
-                        onClickAction = onClickBtnOk,
+                    action1 = AlertScreenParams.Action(
+                        actionName = resourceInteractor.getStringResource(R.string.ok),
+                        isBold = false,
+                        onClick = onClickBtnOk,
                         testTag = testTabBtnOk
                     )
                 )
@@ -97,7 +108,7 @@ class CoordinatorInteractor {
             ComposeScreen.WebViewScreen(
                 WebViewScreenParams(
                     title = resourceInteractor.getStringResource(R.string.gold_status),
-                    url = b.n(AuthUtils.webViewUrlOf(configInteractor), "services/gold-status?is_webview=true")
+                    url = AuthUtils.webViewUrlOf(configInteractor) + "services/gold-status?is_webview=true"
                 )
             )
         )

@@ -12,6 +12,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import timber.log.Timber
 
 class KoinInitializer : Initializer<Unit> {
@@ -26,7 +27,9 @@ class KoinInitializer : Initializer<Unit> {
 
     fun initializeKoin(context: Context) {
         Timber.d("APP SERVICE KOIN")
-        // Koin rejects a second start in the same process, so this must run only once.
+        // Koin rejects a second start in the same process; a new Application there (as in each
+        // Robolectric test) starts it afresh with its own context.
+        stopKoin()
         startKoin { configureKoin(context, this) }
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.ExperimentalAnimationApi
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -48,7 +48,7 @@ class MainView : AppCompatActivity(), SoftModeMonitor, RationSystemAppListener, 
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Only true values open the sheet; null and false are dropped, and a newer true
                 // cancels a sheet call still in progress.
-                vm.isVerificationUserFlow.filterNotNull().filter { isVerified -> isVerified }.collectLatest {
+                vm.isVerificationUserFlow().filterNotNull().filter { isVerified -> isVerified }.collectLatest {
                     vm.openSuccessVerificationUserBottomSheet()
                 }
             }
@@ -59,7 +59,7 @@ class MainView : AppCompatActivity(), SoftModeMonitor, RationSystemAppListener, 
     private fun registrationFlow() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                toggleSheetsListener(true, vm.deviceId)
+                toggleSheetsListener(true, vm.getDeviceId())
             }
         }
     }
@@ -86,6 +86,7 @@ class MainView : AppCompatActivity(), SoftModeMonitor, RationSystemAppListener, 
 
     override fun isSoftModeShow(): Boolean = softModeShown
 
+    @OptIn(ExperimentalAnimationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         // The splash screen has to be installed before super.onCreate, or the splash theme is not
         // applied.
@@ -143,7 +144,7 @@ class MainView : AppCompatActivity(), SoftModeMonitor, RationSystemAppListener, 
         val heightDiff = rootView.rootView.height - rootView.height
         // At density 3, 200dp is 600px: root 2400px and view 1500px give 900px, so the keyboard
         // counts as shown.
-        val px = dpToPx(200)
+        val px = 200.dpToPx()
         softModeShown = if (heightDiff > px) {
             Timber.d("monitorSoftMode keyboard show!!!")
             true

@@ -35,7 +35,7 @@ class SplashView : AppCompatActivity() {
     private fun checkOpenNextScreen(updateState: UpdateState, splashScreen: SplashScreen) {
         // Only a forced update lifts the splash here. Otherwise the splash stays while navigation
         // is posted.
-        when (updateState.isAvailableNewVersionForce()) {
+        when (updateState.isAvailableNewVersionForce) {
             /*
                 При отсутствии обязательного обновления переходим к следующему экрану -> MainView
             */
@@ -71,12 +71,12 @@ class SplashView : AppCompatActivity() {
         coordinatorInteractor.setNavigateObject(
             AlertDialogScreen.AlertDialogRemoteConfigOnSplashScreenModel(
                 title = "Обнаружена проблема с конфигом!",
-                subtitle = message,
-                needStartTrace = false,
-                textPositiveBtn = "Я сейчас поправлю",
-                onClickPositiveBtn = onClickPositiveBtn,
-                textNegativeBtn = "Use local config".takeIf { onClickNegativeBtn != null },
-                onClickNegativeBtn = onClickNegativeBtn
+                message = message,
+                cancelable = false,
+                positiveClickText = "Я сейчас поправлю",
+                positiveClick = onClickPositiveBtn,
+                negativeClickText = "Use local config".takeIf { onClickNegativeBtn != null },
+                negativeClick = onClickNegativeBtn
             )
         )
     }

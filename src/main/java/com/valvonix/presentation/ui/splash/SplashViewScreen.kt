@@ -40,7 +40,7 @@ fun SplashViewScreen(
     )
 
     val isShowForceUpdate = vm
-        .isShowForceUpdateFlow()
+        .isShowForceUpdateFlow
         .collectAsState(false)
 
     // Starts as null, so until a source type arrives the sheet body holds only the spacer.

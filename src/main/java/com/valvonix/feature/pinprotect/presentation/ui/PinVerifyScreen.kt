@@ -35,7 +35,7 @@ fun PinVerifyScreen(
     // does not recreate the view model.
     val viewModel = remember {
         PinVerifyScreenVM(
-            scope = lifecycleScope,
+            coroutineScope = lifecycleScope,
             context = context,
             activity = activity,
         )
@@ -75,12 +75,12 @@ fun PinVerifyScreen(
         BackHandler {
             uiState.onBack()
         }
-        com.valvonix.feature.pinprotect.presentation.ui.PinVerifyScreen()
+        uiState.PinVerifyScreen()
     }
 }
 
 @Composable
-private fun PinVerifyScreenUiState.PinVerifyScreen() {
+internal fun PinVerifyScreenUiState.PinVerifyScreen() {
     Scaffold(
         topBar = {},
         containerColor = AppThemeParam.colors.backgroundPrimary,

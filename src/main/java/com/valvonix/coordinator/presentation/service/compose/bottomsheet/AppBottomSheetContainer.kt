@@ -2,6 +2,7 @@ package com.valvonix.coordinator.presentation.service.compose.bottomsheet
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.ModalBottomSheetProperties
 import androidx.compose.material3.SheetState
@@ -20,6 +21,7 @@ import com.valvonix.feature.common.presentation.ui.app_composition_local.AppComp
 import com.valvonix.uikit.design_system.theme.AppThemeParam
 import com.valvonix.uikit.utils.testTagAndId
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AppBottomSheetContainer(bottomSheet: ComposeBottomSheet) {
     var isSheetVisible by remember { mutableStateOf(false) }
@@ -27,7 +29,7 @@ internal fun AppBottomSheetContainer(bottomSheet: ComposeBottomSheet) {
 
     val sheetState = rememberModalBottomSheetState(
         skipPartiallyExpanded = true,
-        confirmValueChange = { !currentSheet.isClosable().not() },
+        confirmValueChange = { !currentSheet.isClosable.not() },
     )
 
     // Restarts whenever a different sheet arrives; a closing request cancels any previous run.
@@ -51,6 +53,7 @@ internal fun AppBottomSheetContainer(bottomSheet: ComposeBottomSheet) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun AppBottomSheetContainerInner(
     sheet: ComposeBottomSheet,
@@ -63,7 +66,7 @@ private fun AppBottomSheetContainerInner(
         shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
         containerColor = AppThemeParam.colors.backgroundPrimaryElevated,
         dragHandle = null,
-        properties = ModalBottomSheetProperties(sheet.isClosable()),
+        properties = ModalBottomSheetProperties(sheet.isClosable),
     ) {
         AppCompositionLocal {
             Box(

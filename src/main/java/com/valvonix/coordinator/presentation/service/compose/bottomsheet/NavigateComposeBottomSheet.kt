@@ -388,7 +388,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             // The close handler travels inside the outer UI state rather than as a direct
             // argument.
             RestrictCountryBottomSheet(
-                uiState = RestrictCountryBottomSheetOuterUiState(onClick = vm::closeBS)
+                uiState = RestrictCountryBottomSheetOuterUiState(onCloseBottomSheet = vm::closeBS)
             )
         }
 
@@ -458,7 +458,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         ComposeBottomSheet.ChangeDocumentVerificationBottomSheet -> {
             ChangeDocumentVerificationBottomSheet(
-                uiState = ChangeDocumentVerificationBottomSheetOuterUiState(onClick = vm::closeBS)
+                uiState = ChangeDocumentVerificationBottomSheetOuterUiState(onCloseBottomSheetOuter = vm::closeBS)
             )
         }
 

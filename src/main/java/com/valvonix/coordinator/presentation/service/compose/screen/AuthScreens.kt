@@ -1,7 +1,17 @@
 package com.valvonix.coordinator.presentation.service.compose.screen
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import com.valvonix.auth.presentation.ui.change_password.ChangePasswordScreen
+import com.valvonix.auth.presentation.ui.create_pin.PinCreateScreen
+import com.valvonix.auth.presentation.ui.login.LoginScreen
+import com.valvonix.auth.presentation.ui.login_2fa.Login2FAScreen
+import com.valvonix.auth.presentation.ui.login_2fa_contact.Login2FAContactScreen
+import com.valvonix.auth.presentation.ui.login_2fa_sms.Login2FASmsScreen
+import com.valvonix.auth.presentation.ui.registration.RegistrationScreen
+import com.valvonix.auth.presentation.ui.reset_password.ResetPasswordScreen
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
 

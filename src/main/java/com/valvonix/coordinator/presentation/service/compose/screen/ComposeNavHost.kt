@@ -5,8 +5,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.animation.core.tween
 import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
@@ -17,6 +17,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
+import com.valvonix.action_sheet.presentation.ActionSheetScreen
 import com.valvonix.coordinator.presentation.service.compose.NavigateComposeScreen
 import com.valvonix.domain.banner_promo.entity.WebViewType
 import com.valvonix.domain.coordinator.entity.ComposeScreen
@@ -29,23 +30,70 @@ import com.valvonix.domain.deep_links.interactor.toAccountCurrency
 import com.valvonix.domain.deep_links.interactor.toAccountType
 import com.valvonix.domain.deep_links.interactor.toMtPlatform
 import com.valvonix.domain.mfa.entity.MfaWorkflowType
+import com.valvonix.feature.account.presentation.accoun_list.AccountListScreen
 import com.valvonix.feature.account.presentation.deposit.DepositScreen
+import com.valvonix.feature.account.presentation.full_registration.FullRegistrationScreen
 import com.valvonix.feature.account.presentation.new_account.AccountScreen
 import com.valvonix.feature.account.presentation.new_trading_account.mt4.NewTradingAccountMt4Screen
 import com.valvonix.feature.account.presentation.new_trading_account.mt5.NewTradingAccountDordaVex
 import com.valvonix.feature.account.presentation.new_trading_account.new_account.NewTradingAccountScreen
 import com.valvonix.feature.account.presentation.transfers.TransferScreen
 import com.valvonix.feature.account.presentation.withdrawal.WithdrawalScreen
+import com.valvonix.feature.active_sessions.presentation.error.ActiveSessionErrorScreen
+import com.valvonix.feature.active_sessions.presentation.sessions.ActiveSessionScreen
+import com.valvonix.feature.active_sessions.presentation.success.ActiveSessionSuccessScreen
+import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
+import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
 import com.valvonix.feature.article.presentation.detail.ArticleDetailScreen
+import com.valvonix.feature.article.presentation.info.AnalyticsAndInfoScreen
+import com.valvonix.feature.article.presentation.news.NewsScreen
+import com.valvonix.feature.change_language.presentation.ui.ChangeLanguageScreen
+import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
 import com.valvonix.feature.common.presentation.ui.app_composition_local.AppCompositionLocal
+import com.valvonix.feature.contactus.presentation.chat_two_desk.Chat2DeskScreen
 import com.valvonix.feature.contactus.presentation.contactus.ContactusScreen
+import com.valvonix.feature.home.presentation.HomeScreen
+import com.valvonix.feature.home.presentation.ui.banner48.BonusBannerScreen
+import com.valvonix.feature.invite_friend.presentation.ui.not_available.InviteFriendNotAvailableScreen
+import com.valvonix.feature.invite_friend.presentation.ui.referral_screen.InviteFriendReferralScreen
+import com.valvonix.feature.invite_friend.presentation.ui.referrer_clients_screen.InviteFriendReferrerClientsScreen
+import com.valvonix.feature.invite_friend.presentation.ui.referrer_screen.InviteFriendReferrerScreen
+import com.valvonix.feature.invite_friend.presentation.ui.with_trading.InviteFriendWithTradingScreen
 import com.valvonix.feature.mfa.presentation.ui.main.MfaScreen
+import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreen
+import com.valvonix.feature.onboarding.presentation.ui.OnBoardingScreen
+import com.valvonix.feature.phonecard.presentation.ui.dialog.SelectPhoneCountryCodeScreenScreen
+import com.valvonix.feature.premiumanalytics.presentation.digest.list.PremiumAnalyticsDigestListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDetailsScreen
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreen
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.filter_country.EventCalendarFilterCountryScreen
+import com.valvonix.feature.premiumanalytics.presentation.event.lists.PremiumAnalyticsEventListScreen
+import com.valvonix.feature.premiumanalytics.presentation.main.PremiumAnalyticsMainScreen
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.PremiumAnalyticsIdeaDetailsScreen
+import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.TradingIdeaListScreen
+import com.valvonix.feature.profile.presentation.ui.verification_payment_system.VerificationPaymentMethodScreen
+import com.valvonix.feature.security.presentation.SecurityScreen
 import com.valvonix.feature.tab_more_universal.presentation.more_screen.MoreUniversalScreen
+import com.valvonix.feature.tab_more_universal.presentation.updateapp.UpdateAppScreen
+import com.valvonix.feature.tabmore.presentation.ui.main.finance.FinanceMenuScreen
+import com.valvonix.feature.tabmore.presentation.ui.main.myprofile.MyProfileMenuScreen
+import com.valvonix.feature.tabmore.presentation.ui.main.onboarding.OnboardingMenuScreen
+import com.valvonix.feature.tabmore.presentation.ui.main.promo.PromoMenuScreen
+import com.valvonix.feature.tabmore.presentation.ui.main.services.ServicesMenuScreen
+import com.valvonix.feature.tabmore.presentation.ui.theme.ThemeScreen
+import com.valvonix.feature.tabmore.presentation.ui.tradingplan.TradingPlanScreen
 import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
+import com.valvonix.feature.two_fa.presentation.ui.auth2fa.TwoFaAuthScreen
+import com.valvonix.feature.two_fa.presentation.ui.disable2fa.Disable2FaScreen
 import com.valvonix.feature.two_fa.presentation.ui.enable2fa.Enable2faScreen
+import com.valvonix.partnership.view.screen.accepted.AcceptedScreen
+import com.valvonix.partnership.view.screen.cancel_code.SuccessCancelCodeScreen
+import com.valvonix.partnership.view.screen.fail_cancel_code.FailCancelCode
 import com.valvonix.partnership.view.screen.main.PartnerScreen
+import com.valvonix.quotes.presentation.favourite.add.AddFavouriteScreen
+import com.valvonix.quotes.presentation.favourite.edit.EditQuotesScreen
+import com.valvonix.quotes.presentation.main.QuotesMainScreen
+import com.valvonix.trade.presentation.main.TradeMainScreen
 import com.valvonix.webview.presentation.webview.WebViewScreen
 import java.net.URLDecoder
 
@@ -222,7 +270,7 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaListScreen.routeTemplate) {
-                PremiumAnalyticsIdeaListScreen()
+                TradingIdeaListScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsDigestListScreen.routeTemplate) {
@@ -230,7 +278,7 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsEventListScreen.routeTemplate) {
-                EventListScreen()
+                PremiumAnalyticsEventListScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.QuotesMainScreen.routeTemplate) {
@@ -238,14 +286,14 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             composableInner(ComposeScreenRouteTemplate.EditFavouriteQuotesScreen.routeTemplate) {
-                EditFavouriteQuotesScreen()
+                EditQuotesScreen()
             }
 
             dialogInner(
                 ComposeScreenRouteTemplate.AddFavouriteQuotesScreen.routeTemplate,
                 DialogProperties(usePlatformDefaultWidth = false)
             ) {
-                AddFavouriteQuotesScreen()
+                AddFavouriteScreen()
             }
 
             dialogInner(
@@ -253,13 +301,12 @@ fun NavigateComposeScreen.getNavHost(
                 DialogProperties(usePlatformDefaultWidth = false)
             ) {
                 // With usePlatformDefaultWidth = false the dialog is not held to the platform's
-                // default width, so the content controls its own size. The back stack entry is
-                // passed on to the screen.
-                SelectPhoneCountryCodeScreen(it)
+                // default width, so the content controls its own size.
+                SelectPhoneCountryCodeScreenScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.TradeMainScreen.routeTemplate) {
-                TradeScreen()
+                TradeMainScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.ContactusScreen.routeTemplate) { entry ->
@@ -282,15 +329,15 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             composableInner(ComposeScreenRouteTemplate.PartnershipAcceptedScreen.routeTemplate) {
-                PartnershipAcceptedScreen()
+                AcceptedScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.PartnershipFailCancelCodeScreen.routeTemplate) {
-                PartnershipFailCancelCodeScreen()
+                FailCancelCode()
             }
 
             composableInner(ComposeScreenRouteTemplate.PartnershipSuccessCancelCodeScreen.routeTemplate) {
-                PartnershipSuccessCancelCodeScreen()
+                SuccessCancelCodeScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.NotificationsMainScreen.routeTemplate) {
@@ -370,7 +417,7 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             composableInner(ComposeScreenRouteTemplate.Chat2DeskScreen.routeTemplate) {
-                Chat2deskScreen()
+                Chat2DeskScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.UpdateAppScreen.routeTemplate) {
@@ -384,6 +431,13 @@ fun NavigateComposeScreen.getNavHost(
             composableInner(ComposeScreenRouteTemplate.ThemeScreen.routeTemplate) {
                 ThemeScreen()
             }
+
+            composableInner(ComposeScreenRouteTemplate.ServicesMenuScreen.routeTemplate) { ServicesMenuScreen() }
+            composableInner(ComposeScreenRouteTemplate.MyProfileMenuScreen.routeTemplate) { MyProfileMenuScreen() }
+            composableInner(ComposeScreenRouteTemplate.PromoMenuScreen.routeTemplate) { PromoMenuScreen() }
+            composableInner(ComposeScreenRouteTemplate.FinanceMenuScreen.routeTemplate) { FinanceMenuScreen() }
+            composableInner(ComposeScreenRouteTemplate.OnboardingMenuScreen.routeTemplate) { OnboardingMenuScreen() }
+            composableInner(ComposeScreenRouteTemplate.TradingPlanScreen.routeTemplate) { TradingPlanScreen() }
 
             composableInner(ComposeScreenRouteTemplate.DepositScreen.routeTemplate) { arguments ->
                 val defaultDepositScreen = startDestinationScreen as? ComposeScreen.DepositScreen
@@ -432,7 +486,7 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             composableInner(ComposeScreenRouteTemplate.TwoFaAuthScreen.routeTemplate) {
-                com.valvonix.feature.two_fa.presentation.ui.two_fa.TwoFaAuthScreen()
+                TwoFaAuthScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.Enable2FaScreen.routeTemplate) { arguments ->
@@ -470,7 +524,7 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             composableInner(ComposeScreenRouteTemplate.Disable2FaScreen.routeTemplate) {
-                Disable2faScreen()
+                Disable2FaScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.ActiveSessionScreen.routeTemplate) {
@@ -490,7 +544,7 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             composableInner(ComposeScreenRouteTemplate.OnBoardingScreen.routeTemplate) {
-                com.valvonix.feature.container.presentation.onboarding.OnBoardingScreen()
+                OnBoardingScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.NewTradingAccountScreen.routeTemplate) { arguments ->
@@ -569,11 +623,11 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             composableInner(ComposeScreenRouteTemplate.AnalyticsScreen.routeTemplate) {
-                AnalyticsScreen()
+                AnalyticsAndInfoScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.InfoScreen.routeTemplate) {
-                InfoScreen()
+                AnalyticsAndInfoScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.ArticleDetailScreen.routeTemplate) { entry ->
@@ -617,7 +671,7 @@ fun NavigateComposeScreen.getNavHost(
                 ComposeScreenRouteTemplate.EventCalendarFilterCountryScreen.routeTemplate,
                 DialogProperties(usePlatformDefaultWidth = false)
             ) {
-                SelectCountryScreen()
+                EventCalendarFilterCountryScreen()
             }
 
             paymentMethodScreens(navController)
@@ -630,10 +684,6 @@ fun NavigateComposeScreen.getNavHost(
 
             composableInner(ComposeScreenRouteTemplate.BonusBannerScreen.routeTemplate) {
                 BonusBannerScreen()
-            }
-
-            composableInner(ComposeScreenRouteTemplate.OrdersScreen.routeTemplate) {
-                OrdersScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.ChartExampleScreen.routeTemplate) {

@@ -3,7 +3,9 @@ package com.valvonix.coordinator.presentation.service.compose.screen
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 
+import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
 import com.valvonix.feature.design_system.presentation.account_card.DesignSystemAccountCardScreen
 import com.valvonix.feature.design_system.presentation.action_button.DesignSystemActionButtonScreen
 import com.valvonix.feature.design_system.presentation.action_sheet.DesignSystemActionSheetScreen
@@ -207,4 +209,170 @@ fun AnimatedContentScope.fontScreen(entry: NavBackStackEntry) {
 @Composable
 fun AnimatedContentScope.selectScreen(entry: NavBackStackEntry) {
     DesignSystemSelectScreen()
+}
+
+/**
+ * Registers one destination per design-system component screen. None of these screens take route
+ * arguments or extra parameters, so each registration is the route template plus a no-argument
+ * screen call.
+ */
+fun NavGraphBuilder.designSystemScreens() {
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemActionButtonScreen.routeTemplate,
+    ) {
+        actionButtonScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemCheckBoxScreen.routeTemplate,
+    ) {
+        checkBoxScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemIndexBarScreen.routeTemplate,
+    ) {
+        indexBarScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemSpinnerScreen.routeTemplate,
+    ) {
+        spinnerScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemMainScreen.routeTemplate,
+    ) {
+        mainScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemColorScreen.routeTemplate,
+    ) {
+        colorScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemFontScreen.routeTemplate,
+    ) {
+        fontScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemBannerScreen.routeTemplate,
+    ) {
+        bannerScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemBottomSheetScreen.routeTemplate,
+    ) {
+        bottomSheetScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemButtonScreen.routeTemplate,
+    ) {
+        buttonScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemChipsScreen.routeTemplate,
+    ) {
+        chipsScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemNavBarScreen.routeTemplate,
+    ) {
+        navBarScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemSnackBarScreen.routeTemplate,
+    ) {
+        snackbarScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemStatusScreen.routeTemplate,
+    ) {
+        statusScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemSwitchScreen.routeTemplate,
+    ) {
+        switchScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemCounterScreen.routeTemplate,
+    ) {
+        counterScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemInputScreen.routeTemplate,
+    ) {
+        inputScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemToastScreen.routeTemplate,
+    ) {
+        toastScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemAccountCardScreen.routeTemplate,
+    ) {
+        accountCardScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemSelectScreen.routeTemplate,
+    ) {
+        selectScreen(it)
+    }
+    // The Avatar, Badge, RadioButton, SegmentControl and ActionSheet templates open the
+    // PG-prefixed screens, not screens named after the template.
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemAvatarScreen.routeTemplate,
+    ) {
+        avatarScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemBadgeScreen.routeTemplate,
+    ) {
+        badgeScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemAlertScreen.routeTemplate,
+    ) {
+        alertScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemActiveCellScreen.routeTemplate,
+    ) {
+        activeCellScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemTitleScreen.routeTemplate,
+    ) {
+        titleScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemTextAreaScreen.routeTemplate,
+    ) {
+        textAreaScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemCardScreen.routeTemplate,
+    ) {
+        cardScreen(it)
+    }
+    // The PhoneDropDown template opens PhoneCodeDropDownFieldScreen.
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemPhoneDropDownScreen.routeTemplate,
+    ) {
+        phoneDropDownScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemRadioButtonScreen.routeTemplate,
+    ) {
+        radioButtonScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemSegmentControlScreen.routeTemplate,
+    ) {
+        segmentControlScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemActionSheetScreen.routeTemplate,
+    ) {
+        actionSheetScreen(it)
+    }
 }

@@ -68,20 +68,20 @@ private fun RowScope.BottomNavigationItem(
                 Modifier.onGloballyPositioned { coordinates ->
                     onLayoutCoordinates(
                         ViewData(
-                            x = coordinates.positionInRoot().x,
-                            y = coordinates.positionInRoot().y,
-                            headerX = coordinates.positionInParent().x,
-                            headerY = coordinates.positionInParent().y,
-                            width = coordinates.size.width,
-                            height = coordinates.size.height,
-                            cornerRadius = 16.dp.dpToPx()
+                            offsetX = coordinates.positionInRoot().x,
+                            offsetY = coordinates.positionInRoot().y,
+                            offsetParentX = coordinates.positionInParent().x,
+                            offsetParentY = coordinates.positionInParent().y,
+                            sizeX = coordinates.size.width,
+                            sizeY = coordinates.size.height,
+                            corners = 16.dpToPx()
                         )
                     )
                 }
             } ?: Modifier)
             .weight(1f)
             .testTagAndId(state.testTag),
-        enabled = state.enabled,
+        enabled = state.isEnabled,
         color = AppThemeParam.colors.backgroundPrimaryElevated
     ) {
 
@@ -101,7 +101,7 @@ private fun RowScope.BottomNavigationItem(
                 ) {
 
                     Icon(
-                        painterResource(id = state.iconResId),
+                        painterResource(id = state.icon),
                         contentDescription = state.contentDescription,
                         modifier = Modifier.fillMaxSize(),
                         tint = if (state.isSelected)
@@ -114,9 +114,8 @@ private fun RowScope.BottomNavigationItem(
                             modifier = Modifier
                                 .padding(top = 3.dp)
                                 .align(Alignment.TopEnd),
-                            isShow = state.isShowInformer,
-                            isDot = true,
-                            totalCount = null
+                            isVisible = state.isShowMoreInformer,
+                            counter = null
                         )
                     )
                 }
@@ -154,7 +153,7 @@ private fun FloatingTradeItem(
             modifier = Modifier
                 .size(48.dp)
                 .testTagAndId(state.testTag),
-            enabled = state.enabled,
+            enabled = state.isEnabled,
             shape = CircleShape,
             color = AppThemeParam.colors.backgroundPrimaryElevated,
             tonalElevation = 0.dp,
@@ -170,13 +169,13 @@ private fun FloatingTradeItem(
                         Modifier.onGloballyPositioned { coordinates ->
                             onLayoutCoordinates(
                                 ViewData(
-                                    x = coordinates.positionInRoot().x,
-                                    y = coordinates.positionInRoot().y,
-                                    headerX = coordinates.positionInParent().x,
-                                    headerY = coordinates.positionInParent().y,
-                                    width = coordinates.size.width,
-                                    height = coordinates.size.height,
-                                    cornerRadius = coordinates.size.width / 2,
+                                    offsetX = coordinates.positionInRoot().x,
+                                    offsetY = coordinates.positionInRoot().y,
+                                    offsetParentX = coordinates.positionInParent().x,
+                                    offsetParentY = coordinates.positionInParent().y,
+                                    sizeX = coordinates.size.width,
+                                    sizeY = coordinates.size.height,
+                                    corners = coordinates.size.width / 2,
                                 )
                             )
                         }
@@ -186,7 +185,7 @@ private fun FloatingTradeItem(
             ) {
 
                 Icon(
-                    painterResource(id = state.iconResId),
+                    painterResource(id = state.icon),
                     contentDescription = state.contentDescription,
                     modifier = Modifier.size(24.dp),
                     tint = AppThemeParam.colors.accentBranded

@@ -406,7 +406,7 @@ class BottomNavBarVM constructor(
             coordinatorInteractor.setNavigateObject(
                 ComposeScreen.TradingWebViewScreen(
                     TradingWebViewScreenParams(
-                        isUrlDemo = true
+                        isDemo = true
                     )
                 )
             )
@@ -427,7 +427,7 @@ class BottomNavBarVM constructor(
                             coordinatorInteractor.setNavigateObject(
                                 ComposeScreen.TradingWebViewScreen(
                                     TradingWebViewScreenParams(
-                                        isUrlDemo = false
+                                        isDemo = false
                                     )
                                 )
                             )
@@ -436,7 +436,7 @@ class BottomNavBarVM constructor(
                             // login is passed to the MT4 intent.
                             coordinatorInteractor.setNavigateObject(
                                 IntentOpenMt4(
-                                    initialLogin = (currentAccountInteractor.getCurrentAccount()?.login ?: "").toString()
+                                    login = (currentAccountInteractor.getCurrentAccount()?.login ?: "").toString()
                                 )
                             )
                         }
