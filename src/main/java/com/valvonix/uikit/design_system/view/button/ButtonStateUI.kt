@@ -4,14 +4,14 @@ import androidx.annotation.DrawableRes
 import androidx.compose.ui.Modifier
 
 /**
- * Title and icon are optional; size, style, state and onClick must be given.
+ * Text and icon are optional; size, style, state and onClick must be given.
  */
 data class ButtonStateUI(
-    val title: String? = null,
+    val text: String? = null,
     @DrawableRes val icon: Int? = null,
     val modifier: Modifier = Modifier,
-    val buttonSize: ButtonSize,
-    val buttonStyle: ButtonStyle,
-    val buttonState: ButtonState,
+    val size: ButtonSize,
+    val style: ButtonStyle,
+    val state: ButtonState,
     val onClick: () -> Unit,
 )

@@ -22,19 +22,19 @@ import com.valvonix.uikit.design_system.theme.AppThemeParam
 
 @Composable
 fun NavBar(
-    navBarIconState: NavBarIconState,
-    navBarTitleState: NavBarTitleState,
+    iconState: NavBarIconState,
+    titleState: NavBarTitleState,
     content: @Composable RowScope.() -> Unit = {},
     backgroundColor: Color = AppThemeParam.colors.backgroundPrimary,
     shape: RoundedCornerShape = RoundedCornerShape(0.dp),
     isExpanded: Boolean = false
 ) {
-    NavBarContainer(backgroundColor = backgroundColor, shape = shape) {
+    NavBarContainer(background = backgroundColor, shape = shape) {
         // Only a Texts title with centered alignment gets the overlay layout; any other state
         // casts to null, fails the check and takes the sequential branch.
         if (
-            (navBarTitleState as? NavBarTitleState.Texts)
-                ?.titleTextAlign == TextAlign.Center
+            (titleState as? NavBarTitleState.Texts)
+                ?.textAlign == TextAlign.Center
         ) {
             // The second Row is drawn over the title Row, so the icon and actions stay visible
             // above the title.
@@ -48,7 +48,7 @@ fun NavBar(
                     val iconWithPaddingSize = 64f
                     Spacer(Modifier.width(iconWithPaddingSize.dp))
                     NavBarTitle(
-                        navBarTitleState = navBarTitleState, isExpanded = isExpanded
+                        navBarTitleState = titleState, isExpanded = isExpanded
                     )
                     Spacer(Modifier.size(iconWithPaddingSize.dp))
                 }
@@ -61,7 +61,7 @@ fun NavBar(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     NavBarIcon(
-                        navBarIconState = navBarIconState, isExpanded = isExpanded
+                        navBarIconState = iconState, isLoading = false
                     )
 
                     Row(
@@ -80,8 +80,8 @@ fun NavBar(
         } else {
             // Here icon, title and actions follow one another, so the title starts right after the
             // icon.
-            NavBarIcon(navBarIconState = navBarIconState, isExpanded = isExpanded)
-            NavBarTitle(navBarTitleState = navBarTitleState, isExpanded = isExpanded)
+            NavBarIcon(navBarIconState = iconState, isLoading = false)
+            NavBarTitle(navBarTitleState = titleState, isExpanded = isExpanded)
             Row(
                 Modifier
                     .fillMaxHeight()

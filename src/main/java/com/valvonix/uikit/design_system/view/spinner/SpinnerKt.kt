@@ -9,11 +9,10 @@ import androidx.compose.ui.Modifier
 fun Spinner(
     spinnerStateUI: SpinnerStateUI
 ) {
-    // Diameter and stroke width both come from spinnerSize; colour comes separately from
-    // spinnerType.
+    // Diameter and stroke width both come from size; colour comes separately from type.
     CircularProgressIndicator(
-        modifier = Modifier.size(spinnerStateUI.spinnerSize.size),
-        color = spinnerStateUI.spinnerType.color(),
-        strokeWidth = spinnerStateUI.spinnerSize.strokeWidth,
+        modifier = Modifier.size(spinnerStateUI.size.size),
+        color = spinnerStateUI.type.color(),
+        strokeWidth = spinnerStateUI.size.strokeWidth,
     )
 }
