@@ -19,5 +19,5 @@ fun AppThemeContainer(
     val uiState = vm.uiStateFlow.collectAsState()
     // No explicit user choice: follow the system setting
     val isDarkTheme = uiState.value.isDarkTheme ?: isSystemInDarkTheme()
-    AppTheme(isDarkTheme, uiState.value.isGoldTheme, content)
+    AppTheme(isDarkTheme, uiState.value.isGoldTheme, content = content)
 }

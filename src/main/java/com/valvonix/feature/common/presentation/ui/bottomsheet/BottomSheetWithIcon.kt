@@ -22,7 +22,7 @@ import com.valvonix.resource.ui.theme.appBlack
 import com.valvonix.resource.ui.theme.appBlack3
 import com.valvonix.resource.ui.theme.appGray7
 import com.valvonix.resource.ui.theme.appWhite
-import com.valvonix.uikit.design_system.typography.fontApp
+import com.valvonix.uikit.theme.fontApp
 import com.valvonix.uikit.design_system.view.bottom_sheet.view.BottomSheetContainer
 import com.valvonix.uikit.view.StyledButton
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
-import com.valvonix.uikit.design_system.typography.fontApp
+import com.valvonix.uikit.theme.fontApp
 
 /**
  * Every style below takes this colour. A color passed through copy() or to Text's color parameter

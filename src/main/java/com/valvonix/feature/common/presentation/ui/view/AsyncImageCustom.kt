@@ -56,9 +56,9 @@ fun AsyncImageCustom(
             tag = if (isEmpty.isEmptyImage()) {
                 "$tag.$testTagForEmptyImage"
             } else {
-                // A null tag interpolates as "null.EmptyImage" in the branch above but stays null
+                // A null tag interpolates as "null.EmptyImage" in the branch above but is empty
                 // here.
-                tag
+                tag.orEmpty()
             }
         ),
         placeholder = placeholder,
