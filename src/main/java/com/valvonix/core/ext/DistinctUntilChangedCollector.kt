@@ -1,6 +1,8 @@
 package com.valvonix.core.ext
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import kotlin.jvm.internal.Ref
 
 // Passes a value on when it differs from the last one or the last one is older than debounceMillis.
@@ -24,4 +26,9 @@ internal class DistinctUntilChangedCollector<T> constructor(
         }
     }
 
+}
+
+// Passes a value on when it differs from the last one passed or that one is older than debounceMillis
+fun <T> Flow<T>.distinctUntilChanged(debounceMillis: Long): Flow<T> = flow {
+    collect(DistinctUntilChangedCollector(Ref.BooleanRef(), Ref.ObjectRef(), Ref.LongRef(), debounceMillis, this))
 }

@@ -69,7 +69,7 @@ class MainVM : BaseViewModel(), KoinComponent {
     private val needVerifyInteractor = NeedVerifyInteractor()
     private val customMenuInteractor = CustomMenuInteractor()
     private val config = ConfigInteractor.config
-    val preferenceStorage: PreferenceStorage by inject<PreferenceStorage>()
+    internal val preferenceStorage: PreferenceStorage by inject<PreferenceStorage>()
     private val userPinInteractor = UserPinInteractor
     private val languageInteractor = LanguageInteractor()
 
@@ -87,13 +87,13 @@ class MainVM : BaseViewModel(), KoinComponent {
     var ldIsShowAppRatingSystem = MutableStateFlow<Pair<Boolean, String?>>(Pair(false, null))
 
     init {
-        setEventPropertyScreen(AnalyticsPropertyScreen.MAIN_VIEW)
+        eventPropertyScreen = AnalyticsPropertyScreen.MAIN_VIEW
         Sentry.configureScope { scope ->
             val user = User().apply {
                 // A missing uid is sent to Sentry as an empty id rather than leaving the user
                 // unset.
-                id = userDataStoreInteractor.getUid() ?: ""
-                email = preferenceStorage.getUserEmail()
+                id = userDataStoreInteractor.uid ?: ""
+                email = preferenceStorage.userEmail
             }
             scope.user = user
         }
@@ -104,7 +104,7 @@ class MainVM : BaseViewModel(), KoinComponent {
 
         viewModelScope.launch(Dispatchers.Default) {
             CheckUpdateInteractor.isAvailableNewVersionGooglePlay()
-                .combine(CheckUpdateInteractor.getLastShowAppUpdateMs()) { isAvailableNewVersion, lastShowAppUpdateMs ->
+                .combine(CheckUpdateInteractor.lastShowAppUpdateMs) { isAvailableNewVersion, lastShowAppUpdateMs ->
                     // Update prompt is shown again no earlier than 7 days after the last one
                     val currentTimeWithIntervalMs = (lastShowAppUpdateMs ?: 0L) + 604_800_000L
                     val currentTimeMs = System.currentTimeMillis()
@@ -167,14 +167,14 @@ class MainVM : BaseViewModel(), KoinComponent {
         currentDateCalendar.time = Date()
         currentDateCalendar.add(Calendar.DATE, numberOfDays)
         val currentDatePlusNumberOfDaysMillis = currentDateCalendar.timeInMillis
-        preferenceStorage.setDateRequestEstimateApp(currentDatePlusNumberOfDaysMillis)
+        preferenceStorage.dateRequestEstimateApp = currentDatePlusNumberOfDaysMillis
     }
 
     private fun subscribeChangeLanguage() {
         viewModelScope.launch(Dispatchers.IO) {
             // collectLatest cancels an unfinished clear-and-reload pass when the language changes
             // again mid-way.
-            languageInteractor.getCurrentLanguageFlow().collectLatest {
+            languageInteractor.currentLanguageFlow.collectLatest {
                 premiumAnalyticsInteractor.clearAll()
                 economicCalendarInteractor.cleanAll()
                 countryInteractor.clean()
@@ -228,7 +228,7 @@ class MainVM : BaseViewModel(), KoinComponent {
     }
 
     fun isVerificationUserFlow(): Flow<Boolean> {
-        return userDataStoreInteractor.isVerificationUserFlow()
+        return userDataStoreInteractor.isVerificationUserFlow
     }
 
     fun navigateToRateUsBottomSheet() {
@@ -287,12 +287,12 @@ class MainVM : BaseViewModel(), KoinComponent {
         // starts are needed. A date of 0 means unset; a verify date of -1 also fails the > 0
         // check.
         val isShowAppRatingSystem =
-            if (((preferenceStorage.getDateAllVerifyUserForVotingInMillis() > 0
-                        && Date().time > preferenceStorage.getDateAllVerifyUserForVotingInMillis())
-                        || preferenceStorage.isSuperShowAvailableEstimateApp() == 1
-                        || preferenceStorage.getAppStartCountForAppSystemRating() > countOfLoginToVote
-                        || ((preferenceStorage.getDateRequestEstimateApp() != 0L && Date().time > preferenceStorage.getDateRequestEstimateApp())))
-                && preferenceStorage.isLocalAvailableEstimateApp()
+            if (((preferenceStorage.dateAllVerifyUserForVotingInMillis > 0
+                        && Date().time > preferenceStorage.dateAllVerifyUserForVotingInMillis)
+                        || preferenceStorage.isSuperShowAvailableEstimateApp == 1
+                        || preferenceStorage.appStartCountForAppSystemRating > countOfLoginToVote
+                        || ((preferenceStorage.dateRequestEstimateApp != 0L && Date().time > preferenceStorage.dateRequestEstimateApp)))
+                && preferenceStorage.isLocalAvailableEstimateApp
                 && config.configPlatform.options.voting
             )
                 // Need show app rating system
@@ -309,9 +309,9 @@ class MainVM : BaseViewModel(), KoinComponent {
             // Once shown, the triggers are reset: -1 disables the verify-date and super-show
             // triggers, and the start count restarts. The next request is pushed votingPauseDays
             // ahead.
-            preferenceStorage.setDateAllVerifyUserForVotingInMillis(-1)
-            preferenceStorage.setSuperShowAvailableEstimateApp(-1)
-            preferenceStorage.setAppStartCountForAppSystemRating(0)
+            preferenceStorage.dateAllVerifyUserForVotingInMillis = -1
+            preferenceStorage.isSuperShowAvailableEstimateApp = -1
+            preferenceStorage.appStartCountForAppSystemRating = 0
             val pause = config.configPlatform.options.votingPauseDays
             updateDateRequestEstimateApp(pause)
         }

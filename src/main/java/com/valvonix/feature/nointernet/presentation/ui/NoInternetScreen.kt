@@ -37,7 +37,7 @@ fun NoInternetScreen() {
     val uiState by vm.uiStateFlow.collectAsState()
 
     ScreenContainerV2(
-        onBackPress = uiState.onBack
+        onBack = uiState.onBack
     ) {
         // The inner screen takes no state, so previews can render it without a view model.
         NoInternetInnerScreen()

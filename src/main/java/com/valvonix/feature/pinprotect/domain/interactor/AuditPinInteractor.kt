@@ -71,11 +71,11 @@ internal class AuditPinInteractor() {
     }
 
     /**
-     * Goes through the click helper with its own object name, not a NAME parameter.
+     * Goes through the click helper with its own object name.
      */
     fun pinVerifyOnClickExit() {
         AnalyticsInteractor.sendEventClicked(
-            objectClicked = "logout_enter_code",
+            name = "logout_enter_code",
             from = pinViewConfirmScreenName
         )
     }

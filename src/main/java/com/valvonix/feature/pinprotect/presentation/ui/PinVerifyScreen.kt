@@ -91,7 +91,7 @@ internal fun PinVerifyScreenUiState.PinVerifyScreen() {
                 .fillMaxSize(),
             contentAlignment = Alignment.TopStart,
         ) {
-            PinBlock(pinBlockUiState = pinBlockUiState)
+            PinBlock(uiState = pinBlockUiState)
             // Drawn after the pin block so the alert sits above it. Null shows no alert.
             alertUiState?.Alert()
         }

@@ -36,8 +36,6 @@ object PinVerifyScreenPreviews {
     @Composable
     private fun pinVerifyScreenPreview() {
         // Renders from a fixed test state, so the preview needs no view model.
-        PinVerifyScreen(
-            uiState = testPinVerifyScreenUiState,
-        )
+        testPinVerifyScreenUiState.PinVerifyScreen()
     }
 }

@@ -80,7 +80,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             BottomSheetWithIcon(
                 title = bottomSheet.title,
                 btnTitle = bottomSheet.btnTitle,
-                onClick = {
+                btnAction = {
                     bottomSheet.btnAction.invoke()
                     vm.closeBS()
                 }
@@ -119,11 +119,11 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             // Only the plain click closes the sheet. Both verification callbacks run without
             // closing it.
             DepositInfoForMalaysiaAccountBottomSheet(
-                onClick = vm::closeBS,
-                onClickFastVerification = {
+                onClickClose = vm::closeBS,
+                onClickGoToDeposit = {
                     bottomSheet.onClickGoToFastVerification.invoke()
                 },
-                onClickVerification = {
+                onClickGoToVerification = {
                     bottomSheet.onClickGoToVerification.invoke()
                 }
             )
@@ -131,13 +131,13 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         ComposeBottomSheet.EventCalendarFilterDateBottomSheet -> {
             EventCalendarFilterDateBottomSheet(
-                onClick = vm::closeBS,
+                selfClose = vm::closeBS,
             )
         }
 
         ComposeBottomSheet.EventCalendarFilterVolatilityBottomSheet -> {
             EventCalendarFilterVolatilityBottomSheet(
-                onClick = vm::closeBS
+                selfClose = vm::closeBS
             )
         }
 
@@ -147,8 +147,8 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         is ComposeBottomSheet.GoldStatusNotificationSheet -> {
             GoldStatusNotificationSheet(
-                status = bottomSheet.goldStatusType,
-                onClick = vm::closeBS
+                goldStatusType = bottomSheet.goldStatusType,
+                onClose = vm::closeBS
             )
         }
 
@@ -157,7 +157,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             // instance, so the wrapper calls the caller's callback and never itself. The same
             // holds for every copy() branch below.
             InviteFriendHowItWorksReferrerBottomSheet(
-                data = bottomSheet.copy(
+                uiState = bottomSheet.copy(
                     onClick = {
                         bottomSheet.onClick?.invoke()
                         vm.closeBS()
@@ -175,7 +175,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
         }
 
         is ComposeBottomSheet.InviteFriendShareQrCodeBottomSheet -> {
-            InviteFriendShareQrBottomSheet(link = bottomSheet.link)
+            InviteFriendShareQrBottomSheet(shareLink = bottomSheet.link)
         }
 
         ComposeBottomSheet.MarginBottomSheet -> {
@@ -187,7 +187,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
         }
 
         is ComposeBottomSheet.OpenCloseOrderBottomSheet -> {
-            OpenCloseOrderBottomSheet(ticketId = bottomSheet.ticketId, onClick = vm::closeBS)
+            OpenCloseOrderBottomSheet(id = bottomSheet.ticketId, onClose = vm::closeBS)
         }
 
         is ComposeBottomSheet.OnBoardingHomeStart -> {
@@ -196,13 +196,13 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             OnBoardingHomeStartBottomSheet(
                 onClickAction = bottomSheet.onClickAction,
                 onClickClose = bottomSheet.onClickClose,
-                isShowOnCloseButton = bottomSheet.isShowOnCloseButton
+                showClose = bottomSheet.isShowOnCloseButton
             )
         }
 
         is ComposeBottomSheet.OnBoardingHomeEndBottomSheet -> {
             OnBoardingHomeEndBottomSheet(
-                onClick = {
+                onClickAction = {
                     bottomSheet.onClickAction.invoke()
                     vm.closeBS()
                 }
@@ -213,8 +213,8 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             NotificationBottomSheet(
                 title = bottomSheet.title,
                 body = bottomSheet.body,
-                actionUrl = bottomSheet.actionUrl,
-                onClick = {
+                cta = bottomSheet.actionUrl,
+                onCloseBottomSheet = {
                     vm.clickCloseOnNotificationBottomSheet(bottomSheet)
                 }
             )
@@ -222,7 +222,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         ComposeBottomSheet.PremiumAnalyticsDisclaimerBottomSheet -> {
             PremiumAnalyticsDisclaimerBottomSheet(
-                onClick = vm::closeBS
+                onClose = vm::closeBS
             )
         }
 
@@ -231,10 +231,11 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             // callback first.
             PhotoPickerBottomSheet(
                 onImageSelected = { uri ->
-                    bottomSheet.onImageSelected.invoke(uri)
+                    // A picker left without a choice gives null: the sheet just closes
+                    uri?.let { bottomSheet.onImageSelected.invoke(it) }
                     vm.closeBS()
                 },
-                dismiss = {
+                onClose = {
                     bottomSheet.onClose.invoke()
                     vm.closeBS()
                 }
@@ -254,7 +255,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         is ComposeBottomSheet.SelectableListBottomSheet -> {
             SelectableListBottomSheet(
-                data = bottomSheet.copy(
+                bottomSheetUiState = bottomSheet.copy(
                     onClick = {
                         bottomSheet.onClick.invoke(it)
                         vm.closeBS()
@@ -269,7 +270,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         is ComposeBottomSheet.SelectableChipsBottomSheet -> {
             SelectableChipsBottomSheet(
-                data = bottomSheet.copy(
+                bottomSheetUiState = bottomSheet.copy(
                     onClick = {
                         bottomSheet.onClick.invoke(it)
                         vm.closeBS()
@@ -284,7 +285,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         is ComposeBottomSheet.SelectableChipsWithButtonBottomSheet -> {
             SelectableChipsWithButtonBottomSheet(
-                data = bottomSheet.copy(
+                bottomSheetUiState = bottomSheet.copy(
                     onClick = {
                         bottomSheet.onClick.invoke(it)
                         vm.closeBS()
@@ -299,7 +300,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         is ComposeBottomSheet.SelectableListNettingBottomSheet -> {
             SelectableNettingBottomSheet(
-                data = bottomSheet.copy(
+                bottomSheetUiState = bottomSheet.copy(
                     onClick = {
                         bottomSheet.onClick.invoke(it)
                         vm.closeBS()
@@ -320,8 +321,8 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             BottomSheetWithIcon(
                 title = bottomSheet.title,
                 btnTitle = bottomSheet.btnTitle,
-                icon = R.drawable.ic_approve_circle,
-                onClick = {
+                iconRes = R.drawable.ic_approve_circle,
+                btnAction = {
                     bottomSheet.btnAction.invoke()
                     vm.closeBS()
                 }
@@ -331,13 +332,13 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
         is ComposeBottomSheet.SuccessPaymentBottomSheet -> {
             // None of these callbacks close the sheet, so that is left to the caller.
             SuccessPaymentBottomSheet(
-                onClose = {
+                onClickClose = {
                     bottomSheet.onClickClose.invoke()
                 },
-                onClick = {
+                onClickGoToDeals = {
                     bottomSheet.onClickGoToDeals.invoke()
                 },
-                onGoToVerification = {
+                onClickGoToVerification = {
                     bottomSheet.onClickGoToVerification.invoke()
                 }
             )
@@ -346,10 +347,10 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
         is ComposeBottomSheet.SuccessVerificationUserBottomSheet -> {
             // Closing goes through a dedicated VM method, not closeBS().
             SuccessVerificationBottomSheet(
-                onClose = {
+                selfClose = {
                     vm.closeSuccessVerificationUserBottomSheet()
                 },
-                goToDeposit = {
+                onClickGoToDeposit = {
                     bottomSheet.onClickGoToDeposit.invoke()
                 }
             )
@@ -357,12 +358,12 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         is ComposeBottomSheet.TechnicalWorkSheet -> {
             TechnicalWorkSheet(
-                onClick = vm::closeBS
+                onClose = vm::closeBS
             )
         }
 
         is ComposeBottomSheet.UserRestrictedBottomSheet -> {
-            UserRestrictedBottomSheet(onClick = vm::closeBS)
+            UserRestrictedBottomSheet(selfClose = vm::closeBS)
         }
 
         is ComposeBottomSheet.QuestionBottomSheet -> {
@@ -370,14 +371,14 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             // callback.
             QuestionDialog(
                 title = bottomSheet.title,
-                text = bottomSheet.subtitle,
-                btnTextPositive = bottomSheet.btnTextPositive,
-                btnTextNegative = bottomSheet.btnTextNegative,
-                onClickPositive = {
+                subtitle = bottomSheet.subtitle,
+                positiveButtonText = bottomSheet.btnTextPositive,
+                negativeButtonText = bottomSheet.btnTextNegative,
+                positiveButtonOnClick = {
                     bottomSheet.onClickPositive.invoke()
                     vm.closeBS()
                 },
-                onClickNegative = {
+                negativeButtonOnClick = {
                     bottomSheet.onClickNegative.invoke()
                     vm.closeBS()
                 }
@@ -388,15 +389,15 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             // The close handler travels inside the outer UI state rather than as a direct
             // argument.
             RestrictCountryBottomSheet(
-                uiState = RestrictCountryBottomSheetOuterUiState(onCloseBottomSheet = vm::closeBS)
+                outerUiState = RestrictCountryBottomSheetOuterUiState(onCloseBottomSheet = vm::closeBS)
             )
         }
 
         is ComposeBottomSheet.TitleMessageBottomSheet -> {
             TitleMessageBottomSheet(
                 title = bottomSheet.title,
-                text = bottomSheet.message,
-                onClickClose = bottomSheet.onClose?.let { onClose ->
+                message = bottomSheet.message,
+                onClose = bottomSheet.onClose?.let { onClose ->
                     {
                         onClose.invoke()
                         vm.closeBS()
@@ -407,7 +408,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         is ComposeBottomSheet.NewTradingAccountInfoBottomSheet -> {
             NewTradingAccountInfoBottomSheet(
-                data = bottomSheet.copy(
+                uiState = bottomSheet.copy(
                     onClose = {
                         bottomSheet.onClose.invoke()
                         vm.closeBS()

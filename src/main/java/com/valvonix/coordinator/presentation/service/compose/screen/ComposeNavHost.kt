@@ -325,7 +325,7 @@ fun NavigateComposeScreen.getNavHost(
 
                 // A partner code of "EMPTY" or a missing one both fall back to the start screen
                 // and then to "", so PartnerScreen always receives a non-null code.
-                PartnerScreen(code = code)
+                PartnerScreen(initialPartnerCode = code)
             }
 
             composableInner(ComposeScreenRouteTemplate.PartnershipAcceptedScreen.routeTemplate) {
@@ -499,7 +499,7 @@ fun NavigateComposeScreen.getNavHost(
                         "credentialsUrl for Enable2faScreen is not set"
                     )).let { url ->
                     Enable2faScreen(
-                        url = url,
+                        credentialsUrl = url,
                         workflowId = arguments.arguments?.getString("workflow_id")
                             .takeIf { workFlowId -> workFlowId != "null" } ?: defaultEnable2faScreen?.workFlowId
                             ?: throw IllegalArgumentException(
@@ -698,9 +698,8 @@ fun NavigateComposeScreen.getNavHost(
                 ComposeScreenRouteTemplate.SelectSymbolScreen.routeTemplate,
                 DialogProperties(usePlatformDefaultWidth = false)
             ) {
-                // The back stack entry is handed to the screen. This dialog uses the same
-                // full-width properties as the other dialog destinations.
-                SelectSymbolScreen(it)
+                // This dialog uses the same full-width properties as the other dialog destinations.
+                SelectSymbolScreen()
             }
         })
 }
