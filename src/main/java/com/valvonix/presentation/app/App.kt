@@ -84,9 +84,9 @@ class App : MultiDexApplication() {
         Thread.setDefaultUncaughtExceptionHandler(Thread.UncaughtExceptionHandler { thread, throwable ->
             // Analytics
             AnalyticsInteractor.sendEvent(
-                event = AnalyticsEvent.EVENT, data = arrayMapOf(
+                event = AnalyticsEvent.EVENT, params = arrayMapOf(
                     AnalyticsFields.NAME.value to "error_kill_app",
-                    AnalyticsFields.FROM.value to AnalyticsInteractor.currentScreen,
+                    AnalyticsFields.FROM.value to AnalyticsInteractor.getCurrentScreen(),
                     AnalyticsFields.APP_VERSION.value to "2.1.133",
                     AnalyticsFields.ERROR_TYPE.value to throwable::class.java.simpleName,
                     AnalyticsFields.ERROR_BODY.value to throwable.message,

@@ -29,12 +29,12 @@ class SentryInitializer : Initializer<Unit> {
          */
         fun sentryTraceRate(context: SamplingContext): Double? {
             val dataStoreInteractor = UserDataStoreInteractor()
-            return dataStoreInteractor.sentryTraceRate
+            return dataStoreInteractor.getSentryTraceRate()
         }
 
         fun sentryProfileTraceRate(context: SamplingContext): Double? {
             val dataStoreInteractor = UserDataStoreInteractor()
-            return dataStoreInteractor.sentryProfileTraceRate
+            return dataStoreInteractor.getSentryProfileTraceRate()
         }
 
         // Keeps only spans whose status is OK or INTERNAL_ERROR

@@ -227,7 +227,7 @@ class MainVM : BaseViewModel(), KoinComponent {
         return DeviceDataInteractor.getDeviceId()
     }
 
-    fun isVerificationUserFlow(): Flow<Boolean> {
+    fun isVerificationUserFlow(): Flow<Boolean?> {
         return userDataStoreInteractor.isVerificationUserFlow
     }
 

@@ -63,7 +63,7 @@ class SplashVM : BaseViewModel() {
 
     private fun getSourceUpdateType() {
         viewModelScope.launch(Dispatchers.IO) {
-            _sourceUpdateTypeFlow.value = checkUpdateInteractor.getSourceUpdateType()
+            _sourceUpdateTypeFlow.value = checkUpdateInteractor.sourceUpdateType
         }
     }
 

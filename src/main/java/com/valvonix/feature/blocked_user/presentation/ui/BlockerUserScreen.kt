@@ -202,10 +202,10 @@ internal fun BlockerUserScreen(state: BlockerUserScreenUiState) {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(16.dp),
-                            buttonSize = ButtonSize.XL,
-                            buttonState = ButtonState.DEFAULT,
-                            buttonStyle = ButtonStyle.FILL,
-                            onClickListener = state.onClickSupport
+                            size = ButtonSize.XL,
+                            state = ButtonState.DEFAULT,
+                            style = ButtonStyle.FILL,
+                            onClick = state.onClickSupport
                         )
                     )
                 }

@@ -110,7 +110,7 @@ private fun RowScope.BottomNavigationItem(
                     )
 
                     Counter(
-                        state = CounterUiState(
+                        uiState = CounterUiState(
                             modifier = Modifier
                                 .padding(top = 3.dp)
                                 .align(Alignment.TopEnd),
