@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import com.valvonix.uikit.theme.paragraph02
-import com.valvonix.uikit.utils.pxToDpFloat
+import com.valvonix.core.ext.pxToDpFloat
 import kotlin.math.roundToInt
 
 @OptIn(ExperimentalMaterialApi::class)

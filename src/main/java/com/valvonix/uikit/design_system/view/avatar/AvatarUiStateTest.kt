@@ -6,20 +6,20 @@ package com.valvonix.uikit.design_system.view.avatar
  */
 val testAvatarWithLatterSmall = AvatarUiState.AvatarWithLatter(
     enabled = true,
-    size = AvatarSize.M,
-    latter = "S"
+    avatarSize = AvatarSize.M,
+    avatarLetter = "S"
 ) {}
 
 val testAvatarWithLatterMedium = AvatarUiState.AvatarWithLatter(
     enabled = true,
-    size = AvatarSize.L,
-    latter = "S"
+    avatarSize = AvatarSize.L,
+    avatarLetter = "S"
 ) {}
 
 val testAvatarWithLatterLarge = AvatarUiState.AvatarWithLatter(
     enabled = true,
-    size = AvatarSize.XL,
-    latter = "S"
+    avatarSize = AvatarSize.XL,
+    avatarLetter = "S"
 ) {}
 
 /**

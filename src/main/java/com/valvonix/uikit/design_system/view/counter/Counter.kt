@@ -27,7 +27,7 @@ import com.valvonix.uikit.utils.testTagAndId
 @Composable
 fun Counter(uiState: CounterUiState) {
     // Nothing is laid out when hidden, so the badge takes no space.
-    if (!uiState.isVisible()) return
+    if (!uiState.isVisible) return
 
     // The placeholder is applied before clip and background, so the skeleton covers the whole
     // badge. When disabled, the fill and the text both drop to half alpha.
@@ -46,7 +46,7 @@ fun Counter(uiState: CounterUiState) {
             Text(
                 text = "${if (uiState.counter > 999) "999+" else uiState.counter}",
                 modifier = Modifier.align(Alignment.Center).height(16.dp).padding(horizontal = 4.5.dp)
-                    .testTagAndId(testTag = "Counter.Text"),
+                    .testTagAndId("Counter.Text"),
                 color = AppThemeParam.colors.textInverted.copy(
                     alpha = if (uiState.enabled) 1f else 0.5f,
                 ),
@@ -64,7 +64,7 @@ fun Counter(uiState: CounterUiState) {
 @Composable
 private fun testCounter() {
     AppTheme {
-        counterPreviewContent1()
+        Counter(testCounterEmpty)
     }
 }
 
@@ -72,7 +72,7 @@ private fun testCounter() {
 @Composable
 private fun testCounter2() {
     AppTheme {
-        counterPreviewContent2()
+        Counter(testCounterOne)
     }
 }
 
@@ -80,6 +80,6 @@ private fun testCounter2() {
 @Composable
 private fun testCounter3() {
     AppTheme {
-        counterPreviewContent3()
+        Counter(testCounterThree)
     }
 }

@@ -61,20 +61,17 @@ fun Input(uiState: InputUiState) {
     }
 
     Column(
-        modifier = Modifier.padding(uiState.paddingValues),
+        modifier = Modifier.padding(uiState.contentPadding),
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         // Error takes precedence over focus. The focused stroke colour is the only one not passed
         // through transformForEnabled.
         val currentBorderColor = when {
-            uiState.isError -> transformForEnabled(
-                AppThemeParam.colors.accentNegative,
-                uiState.enabled
-            )
+            uiState.isError -> AppThemeParam.colors.accentNegative.transformForEnabled(uiState.enabled)
 
             isFocused -> AppThemeParam.colors.strokeSecondary
 
-            else -> transformForEnabled(AppThemeParam.colors.strokePrimary, uiState.enabled)
+            else -> AppThemeParam.colors.strokePrimary.transformForEnabled(uiState.enabled)
         }
 
         // Any size other than XL gets the smaller 48dp height.
@@ -109,7 +106,7 @@ fun Input(uiState: InputUiState) {
                 // The label moves above the text only when it is non-empty and there is text or
                 // focus. Otherwise it is drawn inside the field as a placeholder.
                 val showLabel =
-                    uiState.label.isNotEmpty() && (uiState.text.isNotEmpty() || isFocused)
+                    uiState.label.isNotEmpty() && (uiState.value.isNotEmpty() || isFocused)
                 // Non-password fields start visible, so they never get the password mask.
                 var passwordVisible by remember { mutableStateOf(!uiState.isPassword) }
 
@@ -185,12 +182,9 @@ private fun InputContent(
     val textStyle = when (uiState.size) {
         InputSize.L -> AppThemeParam.typography.callout
         InputSize.XL -> AppThemeParam.typography.body2
-    }.copy(color = transformForEnabled(AppThemeParam.colors.textPrimary, uiState.enabled))
+    }.copy(color = AppThemeParam.colors.textPrimary.transformForEnabled(uiState.enabled))
 
-    val labelColor = transformForEnabled(
-        AppThemeParam.colors.textSecondary,
-        uiState.enabled
-    )
+    val labelColor = AppThemeParam.colors.textSecondary.transformForEnabled(uiState.enabled)
 
     // With weight(1f), the text column takes all remaining width, which pushes the trailing icon
     // to the end.
@@ -212,7 +206,7 @@ private fun InputContent(
             }
 
             BasicTextField(
-                value = uiState.text,
+                value = uiState.value,
                 onValueChange = uiState.onValueChange,
                 enabled = uiState.enabled,
                 singleLine = true,
@@ -231,7 +225,7 @@ private fun InputContent(
                     Box {
                         // This is the placeholder case: the label is drawn in the field's own text
                         // style while the field is empty and the label is not shown above.
-                        if (!showLabel && uiState.text.isEmpty()) {
+                        if (!showLabel && uiState.value.isEmpty()) {
                             Label(
                                 text = uiState.label,
                                 style = textStyle.copy(color = labelColor)
@@ -271,10 +265,7 @@ private fun Label(
 
     // Labels stay on one line and are ellipsized when they are too long.
     Text(
-        text = text, modifier = testTagAndId(
-            finalModifier,
-            tag = "Input.Label.Text"
-        ), style = style,
+        text = text, modifier = finalModifier.testTagAndId("Input.Label.Text"), style = style,
         textAlign = TextAlign.Start, overflow = TextOverflow.Ellipsis, maxLines = 1
     )
 }
@@ -282,7 +273,7 @@ private fun Label(
 @Composable
 private fun SupportingText(uiState: InputUiState) {
     // A null description emits nothing, so the Column adds no 4dp spacing below the box.
-    uiState.description?.let { description ->
+    uiState.supportingText?.let { description ->
         val finalModifier = Modifier
             .padding(horizontal = 16.dp)
             .placeholder(uiState.isSkeleton, placeholderShapeForText)
@@ -291,14 +282,11 @@ private fun SupportingText(uiState: InputUiState) {
             text = description,
             style = AppThemeParam.typography.caption1,
             color = if (uiState.isError)
-                transformForEnabled(AppThemeParam.colors.accentNegative, uiState.enabled)
+                AppThemeParam.colors.accentNegative.transformForEnabled(uiState.enabled)
             else
-                transformForEnabled(AppThemeParam.colors.textSecondary, uiState.enabled),
+                AppThemeParam.colors.textSecondary.transformForEnabled(uiState.enabled),
             textAlign = TextAlign.Start,
-            modifier = testTagAndId(
-                finalModifier,
-                tag = "Input.SupportingText.Text"
-            )
+            modifier = finalModifier.testTagAndId("Input.SupportingText.Text")
 
         )
     }
@@ -314,22 +302,16 @@ private fun TrailingIcon(
 ) {
     with(scope) {
         IconButton(
-            modifier = testTagAndId(
-                Modifier
+            modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(10.dp)
-                    .size(20.dp),
-                tag = "Input.TrailingIcon"
-            ), onClick = onClick, enabled = uiState.enabled
+                    .size(20.dp).testTagAndId("Input.TrailingIcon"), onClick = onClick, enabled = uiState.enabled
         ) {
             Icon(
                 painter = painterResource(id = res),
                 contentDescription = contentDescription,
                 modifier = Modifier.size(20.dp),
-                tint = if (uiState.isError) transformForEnabled(
-                    AppThemeParam.colors.accentNegative,
-                    uiState.enabled
-                ) else transformForEnabled(AppThemeParam.colors.iconsTertiary, uiState.enabled)
+                tint = if (uiState.isError) AppThemeParam.colors.accentNegative.transformForEnabled(uiState.enabled) else AppThemeParam.colors.iconsTertiary.transformForEnabled(uiState.enabled)
             )
         }
     }

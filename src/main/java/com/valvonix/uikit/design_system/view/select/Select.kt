@@ -40,32 +40,32 @@ fun Select(state: SelectUiState) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .alpha(if (state.selectState is SelectState.Disable) 0.5f else 1f)
+            .alpha(if (state.state is SelectState.Disable) 0.5f else 1f)
     ) {
-        if (state.selectTitle != null) {
+        if (state.title != null) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // The title takes all width left after the trailing 8dp spacer and the 32dp icon
                 // slot.
                 Text(
                     modifier = Modifier.weight(1f),
-                    text = state.selectTitle.titleText,
+                    text = state.title.titleText,
                     style = AppThemeParam.typography.footnote,
-                    color = state.selectState.titleColor(),
+                    color = state.state.titleColor(),
                     maxLines = 1
                 )
                 Spacer(modifier = Modifier.size(8.dp))
                 // With no icon, onClickIcon is never reachable from this row.
-                if (state.selectTitle.icon != null) {
+                if (state.title.icon != null) {
                     IconButton(
-                        onClick = { state.selectTitle.onClickIcon.invoke() },
+                        onClick = { state.title.onClickIcon.invoke() },
                         modifier = Modifier.size(32.dp),
-                        enabled = state.selectState !is SelectState.Disable,
+                        enabled = state.state !is SelectState.Disable,
                     ) {
                         Icon(
                             modifier = Modifier.size(16.dp),
-                            painter = painterResource(state.selectTitle.icon),
+                            painter = painterResource(state.title.icon),
                             contentDescription = "",
-                            tint = state.selectState.titleIconColor()
+                            tint = state.state.titleIconColor()
                         )
                     }
                 } else {
@@ -76,8 +76,8 @@ fun Select(state: SelectUiState) {
             }
             Spacer(modifier = Modifier.size(2.dp))
         }
-        val isClickable = state.selectState !is SelectState.Disable
-        val shape = RoundedCornerShape(state.selectSize.borderRadius)
+        val isClickable = state.state !is SelectState.Disable
+        val shape = RoundedCornerShape(state.size.borderRadius)
         // Clip comes before clickable so the ripple stays inside the rounded shape. The 0.5dp
         // padding after the border keeps the background inside the border's edge instead of
         // painting over it.
@@ -87,52 +87,52 @@ fun Select(state: SelectUiState) {
                 .clip(shape)
                 .clickable(
                     enabled = isClickable,
-                    onClick = { state.onClick.invoke() }
+                    onClick = { state.clickListener.invoke() }
                 )
                 .border(
-                    width = state.selectSize.borderWidth,
-                    color = state.selectState.borderColor(),
+                    width = state.size.borderWidth,
+                    color = state.state.borderColor(),
                     shape = shape
                 )
                 .padding(0.5.dp)
-                .height(state.selectSize.height)
-                .background(color = state.selectState.backgroundColor())
+                .height(state.size.height)
+                .background(color = state.state.backgroundColor())
                 .padding(
-                    horizontal = state.selectSize.innerHorizontalPadding,
+                    horizontal = state.size.innerHorizontalPadding,
                     vertical = 0.dp
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The bitmap icon and the URL icon are checked separately, so if both are set, both
             // are drawn, each followed by its own 8dp gap.
-            if (state.iconStart != null) {
+            if (state.leadImage != null) {
                 Image(
-                    bitmap = state.iconStart.asImageBitmap(),
+                    bitmap = state.leadImage.asImageBitmap(),
                     contentDescription = null,
-                    modifier = Modifier.size(state.selectSize.leftIconSize)
+                    modifier = Modifier.size(state.size.leftIconSize)
                 )
                 Spacer(modifier = Modifier.size(8.dp))
             }
-            if (state.iconStartUrl != null) {
+            if (state.leadImageUrl != null) {
                 // An empty URL shows the placeholder directly and makes no request. A non-empty
                 // URL is loaded with SVG decoding, and the same placeholder is shown if the load
                 // fails or the data is null.
-                if (state.iconStartUrl.isEmpty()) {
+                if (state.leadImageUrl.isEmpty()) {
                     Image(
                         painter = painterResource(R.drawable.ic_ds_question),
                         contentDescription = "Default icon",
-                        modifier = Modifier.size(state.selectSize.leftIconSize),
+                        modifier = Modifier.size(state.size.leftIconSize),
                         colorFilter = ColorFilter.tint(AppThemeParam.colors.controlsSecondaryActive),
                     )
                 } else {
                     val context = LocalContext.current
                     AsyncImage(
                         model = ImageRequest.Builder(context)
-                            .data(state.iconStartUrl)
+                            .data(state.leadImageUrl)
                             .decoderFactory(SvgDecoder.Factory())
                             .build(),
                         contentDescription = "Icon",
-                        modifier = Modifier.size(state.selectSize.leftIconSize),
+                        modifier = Modifier.size(state.size.leftIconSize),
                         error = painterResource(R.drawable.ic_ds_question),
                         fallback = painterResource(R.drawable.ic_ds_question),
                         contentScale = ContentScale.Crop
@@ -146,7 +146,7 @@ fun Select(state: SelectUiState) {
                 modifier = Modifier.weight(1f),
                 horizontalAlignment = Alignment.Start
             ) {
-                when (val type = state.selectType) {
+                when (val type = state.type) {
                     is SelectType.Default -> {
                         Text(
                             text = type.labelText,
@@ -185,11 +185,11 @@ fun Select(state: SelectUiState) {
             Image(
                 painter = painterResource(R.drawable.ic_ds_arrow_down),
                 contentDescription = null,
-                modifier = Modifier.size(state.selectSize.rightIconSize)
+                modifier = Modifier.size(state.size.rightIconSize)
             )
         }
         // Copied into a local so the branch can smart-cast it and read errorText.
-        val selectState = state.selectState
+        val selectState = state.state
         when (selectState) {
             is SelectState.ErrorWithSupportText -> {
                 // The 16dp leading gap indents the error text relative to the field.

@@ -29,7 +29,7 @@ fun LoadStatusBlock(
     uiState: StatusBlockUiState.Load,
 ) {
     // When not visible, nothing is composed at all, so touches reach the content underneath again.
-    if (uiState.isVisibility) {
+    if (uiState.withLoader) {
         Box(
             Modifier
                 .fillMaxSize()
@@ -58,14 +58,14 @@ fun LoadStatusBlock(
                     strokeWidth = 4.dp,
                 )
 
-                // A null or empty title shows no text at all. This check is what makes the `!!`
+                // A null or empty text shows no text at all. This check is what makes the `!!`
                 // below safe.
-                if (uiState.title.isNullOrEmpty().not()) {
+                if (uiState.textLoader.isNullOrEmpty().not()) {
                     Text(
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .testTagAndId("LoadStatusBlock.Text.Title"),
-                        text = uiState.title!!,
+                        text = uiState.textLoader!!,
                         color = AppThemeParam.colors.textInverted,
                         style = AppThemeParam.typography.title2SemiBold
                     )
@@ -84,8 +84,8 @@ private fun testLoadStatusBlock() {
     AppTheme {
         LoadStatusBlock(
             uiState = StatusBlockUiState.Load(
-                isVisibility = true,
-                title = "Title",
+                withLoader = true,
+                textLoader = "Title",
             )
         )
     }

@@ -21,13 +21,13 @@ fun SkeletonStatusBlock(
     uiState: StatusBlockUiState.Skeleton,
 ) {
     // When not visible, nothing is composed.
-    if (uiState.isVisibility) {
+    if (uiState.hasSkeleton) {
         // Padding is applied before the weighted boxes, so the placeholders share only the inner
         // area.
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(uiState.paddingValue),
+                .padding(uiState.contentPadding),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.Start,
         ) {
@@ -66,8 +66,8 @@ private fun testSkeletonStatusBlock() {
     AppTheme {
         SkeletonStatusBlock(
             uiState = StatusBlockUiState.Skeleton(
-                isVisibility = true,
-                paddingValue = PaddingValues(16.dp),
+                hasSkeleton = true,
+                contentPadding = PaddingValues(16.dp),
             )
         )
     }

@@ -18,12 +18,12 @@ import com.valvonix.uikit.R
  * sets isSkeleton, so it stays false for them.
  */
 sealed class InputUiState(
-	open val text: String,
-	open val onTextChanged: (text: String) -> Unit,
-	open val paddingValues: PaddingValues = PaddingValues(0.dp),
+	open val value: String,
+	open val onValueChange: (text: String) -> Unit,
+	open val contentPadding: PaddingValues = PaddingValues(0.dp),
 	open val label: String = "",
 	open val placeholder: String = "",
-	open val description: String? = null,
+	open val supportingText: String? = null,
 	open val enabled: Boolean = true,
 	open val readOnly: Boolean = false,
 	open val isSkeleton: Boolean = false,
@@ -45,15 +45,15 @@ sealed class InputUiState(
 	/**
 	 * This is the only variant that exposes readOnly, visualTransformation and endInputContent.
 	 * Data class equality covers only these constructor properties. A lambda compares by
-	 * reference, so a new onTextChanged on each call makes two states unequal.
+	 * reference, so a new onValueChange on each call makes two states unequal.
 	 */
 	data class InputText(
-		override val text: String,
-		override val onTextChanged: (text: String) -> Unit,
-		override val paddingValues: PaddingValues = PaddingValues(0.dp),
+		override val value: String,
+		override val onValueChange: (text: String) -> Unit,
+		override val contentPadding: PaddingValues = PaddingValues(0.dp),
 		override val label: String = "",
 		override val placeholder: String = "",
-		override val description: String? = null,
+		override val supportingText: String? = null,
 		override val keyboardActions: KeyboardActions = KeyboardActions.Default,
 		override val keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
 		override val focusRequester: FocusRequester? = null,
@@ -67,11 +67,11 @@ sealed class InputUiState(
 		val isUseLoginAutoFill: Boolean = false,
 		override val endInputContent: (@Composable () -> Unit)? = null,
 	) : InputUiState(
-		text = text,
-		onTextChanged = onTextChanged,
-		paddingValues = paddingValues,
+		value = value,
+		onValueChange = onValueChange,
+		contentPadding = contentPadding,
 		label = label,
-		description = description,
+		supportingText = supportingText,
 		keyboardActions = keyboardActions,
 		keyboardOptions = keyboardOptions,
 		focusRequester = focusRequester,
@@ -91,12 +91,12 @@ sealed class InputUiState(
 	 * keyboardOptions, it replaces the default password keyboard type rather than merging with it.
 	 */
 	data class InputPassword(
-		override val text: String,
-		override val onTextChanged: (text: String) -> Unit,
-		override val paddingValues: PaddingValues = PaddingValues(0.dp),
+		override val value: String,
+		override val onValueChange: (text: String) -> Unit,
+		override val contentPadding: PaddingValues = PaddingValues(0.dp),
 		override val label: String = "",
 		override val placeholder: String = "",
-		override val description: String? = null,
+		override val supportingText: String? = null,
 		override val keyboardActions: KeyboardActions = KeyboardActions.Default,
 		override val keyboardOptions: KeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
 		override val focusRequester: FocusRequester? = null,
@@ -109,11 +109,11 @@ sealed class InputUiState(
 		val isUsePasswordAutoFill: Boolean = false,
 		val isUseNewPasswordAutoFill: Boolean = false,
 	) : InputUiState(
-		text = text,
-		onTextChanged = onTextChanged,
-		paddingValues = paddingValues,
+		value = value,
+		onValueChange = onValueChange,
+		contentPadding = contentPadding,
 		label = label,
-		description = description,
+		supportingText = supportingText,
 		keyboardActions = keyboardActions,
 		keyboardOptions = keyboardOptions,
 		focusRequester = focusRequester,
@@ -130,13 +130,13 @@ sealed class InputUiState(
 	 * Callers cannot supply another icon.
 	 */
 	data class InputTextClose(
-		override val text: String,
-		override val onTextChanged: (String) -> Unit,
+		override val value: String,
+		override val onValueChange: (String) -> Unit,
 		val onClickClose: () -> Unit,
-		override val paddingValues: PaddingValues = PaddingValues(0.dp),
+		override val contentPadding: PaddingValues = PaddingValues(0.dp),
 		override val label: String = "",
 		override val placeholder: String = "",
-		override val description: String? = null,
+		override val supportingText: String? = null,
 		override val keyboardActions: KeyboardActions = KeyboardActions.Default,
 		override val keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
 		override val focusRequester: FocusRequester? = null,
@@ -145,11 +145,11 @@ sealed class InputUiState(
 		override val enabled: Boolean = true,
 		override val onFocusChange: (Boolean) -> Unit = {},
 	) : InputUiState(
-		text = text,
-		onTextChanged = onTextChanged,
-		paddingValues = paddingValues,
+		value = value,
+		onValueChange = onValueChange,
+		contentPadding = contentPadding,
 		label = label,
-		description = description,
+		supportingText = supportingText,
 		keyboardActions = keyboardActions,
 		keyboardOptions = keyboardOptions,
 		focusRequester = focusRequester,
@@ -166,13 +166,13 @@ sealed class InputUiState(
 	 * Apart from the icon, this matches InputTextClose.
 	 */
 	data class InputTextInfo(
-		override val text: String,
-		override val onTextChanged: (String) -> Unit,
+		override val value: String,
+		override val onValueChange: (String) -> Unit,
 		val onClickInfo: () -> Unit,
-		override val paddingValues: PaddingValues = PaddingValues(0.dp),
+		override val contentPadding: PaddingValues = PaddingValues(0.dp),
 		override val label: String = "",
 		override val placeholder: String = "",
-		override val description: String? = null,
+		override val supportingText: String? = null,
 		override val keyboardActions: KeyboardActions = KeyboardActions.Default,
 		override val keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
 		override val focusRequester: FocusRequester? = null,
@@ -181,11 +181,11 @@ sealed class InputUiState(
 		override val enabled: Boolean = true,
 		override val onFocusChange: (Boolean) -> Unit = {},
 	) : InputUiState(
-		text = text,
-		onTextChanged = onTextChanged,
-		paddingValues = paddingValues,
+		value = value,
+		onValueChange = onValueChange,
+		contentPadding = contentPadding,
 		label = label,
-		description = description,
+		supportingText = supportingText,
 		keyboardActions = keyboardActions,
 		keyboardOptions = keyboardOptions,
 		focusRequester = focusRequester,

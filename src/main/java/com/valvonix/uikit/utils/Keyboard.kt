@@ -1,0 +1,6 @@
+package com.valvonix.uikit.utils
+
+enum class Keyboard {
+    Opened,
+    Closed,
+}
