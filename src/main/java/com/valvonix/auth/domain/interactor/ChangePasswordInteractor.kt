@@ -28,7 +28,7 @@ class ChangePasswordInteractor {
         // method then returns Result.Empty.
         var result: Result<Unit, ChangePasswordError>? = null
         remoteRepository.changePasswordFlow(
-            authPasswordChangeRequest = ChangePasswordRequestAttr(
+            attributes = ChangePasswordRequestAttr(
                 currentPassword,
                 newPassword,
                 confirmPassword
@@ -92,7 +92,7 @@ class ChangePasswordInteractor {
     ): Result<Unit, ResetPasswordError> {
         var result: Result<Unit, ResetPasswordError>? = null
         remoteRepository.resetPasswordFlow(
-            authResetPasswordRequest = ResetPasswordRequestAttr(
+            attributes = ResetPasswordRequestAttr(
                 resetPasswordToken, newPassword, confirmPassword
             )
         )
@@ -141,7 +141,7 @@ class ChangePasswordInteractor {
         // The platform tag and the portal address are fixed here. Only the email comes from the
         // caller.
         remoteRepository.sendResetInstructionsFlow(
-            sendResetInstructionRequestAttr = SendResetInstructionRequestAttr(
+            attributes = SendResetInstructionRequestAttr(
                 email = email,
                 "android",
                 "https://my.portal.example"

@@ -99,8 +99,8 @@ class CreateAccountInteractor : KoinComponent {
         when (throwable) {
             is ErrorList -> {
                 auditForAuthInteractor.registrationFailOnCreateAccount(
-                    code = throwable.errors.firstOrNull()?.code ?: "",
-                    detail = throwable.errors.firstOrNull()?.detail ?: "",
+                    errorId = throwable.errors.firstOrNull()?.code ?: "",
+                    errorName = throwable.errors.firstOrNull()?.detail ?: "",
                 )
             }
             else -> {
@@ -116,8 +116,8 @@ class CreateAccountInteractor : KoinComponent {
                     if (errorFiled != null) JsonUtils.toJson(errorFiled.error) else JsonUtils.toJson(throwable)
 
                 auditForAuthInteractor.registrationFailOnCreateAccount(
-                    code = code,
-                    detail = detail
+                    errorId = code,
+                    errorName = detail
                 )
             }
         }
@@ -183,11 +183,11 @@ class CreateAccountInteractor : KoinComponent {
         // source still sends the default campaign, medium, term and content.
         val utmParams =
             UtmParams(
-                source = deepLinkParams?.source ?: UTM_Defaults.CSR.value,
-                campaign = deepLinkParams?.campaign ?: UTM_Defaults.CCN.value,
-                medium = deepLinkParams?.medium ?: UTM_Defaults.CMD.value,
-                term = deepLinkParams?.term ?: UTM_Defaults.CTR.value,
-                content = deepLinkParams?.content ?: UTM_Defaults.CCT.value,
+                csr = deepLinkParams?.source ?: UTM_Defaults.CSR.value,
+                ccn = deepLinkParams?.campaign ?: UTM_Defaults.CCN.value,
+                cmd = deepLinkParams?.medium ?: UTM_Defaults.CMD.value,
+                ctr = deepLinkParams?.term ?: UTM_Defaults.CTR.value,
+                cct = deepLinkParams?.content ?: UTM_Defaults.CCT.value,
             )
 
         // A missing AppsFlyer UID is sent as an empty string.
@@ -199,21 +199,21 @@ class CreateAccountInteractor : KoinComponent {
                 phoneNumber = phone,
             ),
             account = accountRequest,
-            params = utmParams,
+            utm = utmParams,
             promoCode = promoCodeResult,
-            ip = ip,
-            afID = AnalyticsInteractor.getAppsFlyerUID() ?: "",
-            deviceID = DeviceDataInteractor.getDeviceId(),
+            clientIp = ip,
+            appsflyerId = AnalyticsInteractor.getAppsFlyerUID() ?: "",
+            deviceId = DeviceDataInteractor.getDeviceId(),
         )
 
         val flow =
             if (isDemo) {
                 createAccountRemoteRepository.createAccountDemoFlow(
-                    requestModel = requestBody,
+                    attributes = requestBody,
                 )
             } else {
                 createAccountRemoteRepository.createAccountRealFlow(
-                    requestModel = requestBody,
+                    attributes = requestBody,
                 )
             }
 
@@ -259,8 +259,8 @@ class CreateAccountInteractor : KoinComponent {
 
             auditForAuthInteractor.registrationOnCreateAccount(
                 isDemo = isDemo,
-                terminal = accountRequest.platform,
-                userId = it.user.uuid,
+                platform = accountRequest.platform,
+                uuid = it.user.uuid,
             )
 
             result = Result.Success(Unit)
@@ -322,11 +322,11 @@ class CreateAccountInteractor : KoinComponent {
 
             val utmParams =
                 UtmParams(
-                    source = deepLinkParams?.source ?: UTM_Defaults.CSR.value,
-                    campaign = deepLinkParams?.campaign ?: UTM_Defaults.CCN.value,
-                    medium = deepLinkParams?.medium ?: UTM_Defaults.CMD.value,
-                    term = deepLinkParams?.term ?: UTM_Defaults.CTR.value,
-                    content = deepLinkParams?.content ?: UTM_Defaults.CCT.value,
+                    csr = deepLinkParams?.source ?: UTM_Defaults.CSR.value,
+                    ccn = deepLinkParams?.campaign ?: UTM_Defaults.CCN.value,
+                    cmd = deepLinkParams?.medium ?: UTM_Defaults.CMD.value,
+                    ctr = deepLinkParams?.term ?: UTM_Defaults.CTR.value,
+                    cct = deepLinkParams?.content ?: UTM_Defaults.CCT.value,
                 )
 
             val ip = mainInteractor.getClientIpAddressRemote()
@@ -338,11 +338,11 @@ class CreateAccountInteractor : KoinComponent {
             val response =
                     createAccountRemoteRepository.createAccountGoogleSSO(
                         idToken = result.idToken,
-                        nonceToken = result.nonce,
+                        nonce = result.nonce,
                         promoCode = promoCodeResult,
-                        ipLang = lang,
-                        afID = AnalyticsInteractor.getAppsFlyerUID() ?: "",
-                        params = utmParams
+                        lang = lang,
+                        appsflyerId = AnalyticsInteractor.getAppsFlyerUID() ?: "",
+                        utm = utmParams
                     )
 
             when (response) {
@@ -383,7 +383,7 @@ class CreateAccountInteractor : KoinComponent {
 
                     Result.Error(
                         CreateGoogleAccountError.Other(
-                            body = error.message,
+                            message = error.message,
                         )
                     )
                 }
@@ -393,7 +393,7 @@ class CreateAccountInteractor : KoinComponent {
                     // passed through as Result.Empty.
                     Result.Error(
                         CreateGoogleAccountError.Unknown(
-                            t = Throwable(""),
+                            error = Throwable(""),
                         )
                     )
                 }
@@ -404,7 +404,7 @@ class CreateAccountInteractor : KoinComponent {
         } catch (e: Exception) {
             Result.Error(
                 CreateGoogleAccountError.Unknown(
-                    t = e,
+                    error = e,
                 )
             )
         }
@@ -462,7 +462,7 @@ class CreateAccountInteractor : KoinComponent {
                 is Result.Error -> {
                     Result.Error(
                         SignUpDemoAccountError.Unknown(
-                            t = Throwable(result.error.message),
+                            error = Throwable(result.error.message),
                         )
                     )
                 }
@@ -474,7 +474,7 @@ class CreateAccountInteractor : KoinComponent {
         } catch (e: Exception) {
             Result.Error(
                 SignUpDemoAccountError.Unknown(
-                    t = e,
+                    error = e,
                 )
             )
         }
@@ -511,25 +511,25 @@ class CreateAccountInteractor : KoinComponent {
 
             val user = SignUpQuickUser(
                 email = email,
-                phoneNumber = lang,
+                locale = lang,
             )
 
             // Only source, campaign and medium are sent for this request. Each falls back to its
             // default independently.
             val utm = Utm(
-                source = deepLinkParams?.source ?: UTM_Defaults.CSR.value,
-                campaign = deepLinkParams?.campaign ?: UTM_Defaults.CCN.value,
-                medium = deepLinkParams?.medium ?: UTM_Defaults.CMD.value,
+                csr = deepLinkParams?.source ?: UTM_Defaults.CSR.value,
+                ccn = deepLinkParams?.campaign ?: UTM_Defaults.CCN.value,
+                cmd = deepLinkParams?.medium ?: UTM_Defaults.CMD.value,
             )
 
             val result =
                 createAccountRemoteRepository.signUpQuickDemo(
-                    quickUser = user,
+                    user = user,
                     utm = utm,
-                    partnerCode = promoCodeResult,
-                    userAgentData = httpHeaderInteractor.getUserAgentData(),
-                    ip = ip,
-                    afID = AnalyticsInteractor.getAppsFlyerUID() ?: ""
+                    promoCode = promoCodeResult,
+                    userAgent = httpHeaderInteractor.getUserAgentData(),
+                    registrationIp = ip,
+                    appsflyerId = AnalyticsInteractor.getAppsFlyerUID() ?: ""
                 )
 
             when (result) {
@@ -565,7 +565,7 @@ class CreateAccountInteractor : KoinComponent {
                 is Result.Error -> {
                     Result.Error(
                         SignUpQuickDemoError.Unknown(
-                            t = Throwable(result.error.message),
+                            error = Throwable(result.error.message),
                         )
                     )
                 }
@@ -577,7 +577,7 @@ class CreateAccountInteractor : KoinComponent {
         } catch (e: Exception) {
             Result.Error(
                 SignUpQuickDemoError.Unknown(
-                    t = e,
+                    error = e,
                 )
             )
         }

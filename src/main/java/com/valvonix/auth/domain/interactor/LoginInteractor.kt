@@ -52,8 +52,8 @@ class LoginInteractor {
                         accessToken = response.accessToken,
                         refreshToken = response.refreshToken ?: "",
                         twoFactor = response.twoFactor ?: "",
-                        accessTokenWebView = response.webViewTokens?.accessToken,
-                        refreshTokenWebView = response.webViewTokens?.refreshToken,
+                        webViewAccessToken = response.webViewTokens?.accessToken,
+                        webViewRefreshToken = response.webViewTokens?.refreshToken,
                     )
                     createAccountInteractor.afterAuth(email, userSession)
                     return Result.Success(false)
@@ -67,12 +67,12 @@ class LoginInteractor {
                     result.error.message,
                     result.error.httpStatus.toString()
                 )
-                return result
+                return Result.Error(result.error)
             }
 
             Result.Empty -> {
 
-                return result
+                return Result.Empty
             }
         }
     }
@@ -93,8 +93,8 @@ class LoginInteractor {
                     accessToken = response.accessToken,
                     refreshToken = response.refreshToken ?: "",
                     twoFactor = response.twoFactor ?: "",
-                    accessTokenWebView = response.webViewTokens?.accessToken,
-                    refreshTokenWebView = response.webViewTokens?.refreshToken
+                    webViewAccessToken = response.webViewTokens?.accessToken,
+                    webViewRefreshToken = response.webViewTokens?.refreshToken
                 )
                 // Session details are built the same way as in the non-TOTP branch of login.
                 createAccountInteractor.afterAuth(email, userSession)
@@ -103,11 +103,11 @@ class LoginInteractor {
 
             is Result.Error -> {
 
-                return result
+                return Result.Error(result.error)
             }
 
             Result.Empty -> {
-                return result
+                return Result.Empty
             }
         }
     }

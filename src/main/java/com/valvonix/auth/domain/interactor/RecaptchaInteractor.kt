@@ -16,7 +16,7 @@ class RecaptchaInteractor {
     /**
      * Each emission is itself a shared flow of results, so callers collect twice to reach a token.
      */
-    fun get(): Flow<MutableSharedFlow<ReCaptchaResult>> = recaptchaRepository.v3Token
+    fun get(): Flow<MutableSharedFlow<ReCaptchaResult>> = recaptchaRepository.getV3Token()
 
     suspend fun getRecaptcha(): MutableSharedFlow<ReCaptchaResult> = recaptchaRepository.getRecaptcha()
 

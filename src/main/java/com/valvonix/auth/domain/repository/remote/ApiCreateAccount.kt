@@ -25,16 +25,15 @@ import retrofit2.http.POST
 interface ApiCreateAccount {
 
     /**
-     * Demo and real sign-up share one request type and differ only in path. The response attribute
-     * is nullable, so callers must handle a missing body.
+     * Demo and real sign-up share one request type and differ only in path.
      */
     @Headers("api_url: api_create_account")
     @POST("v1/auth/sign_up/demo")
-    fun createAccountDemo(@Body data: Request<CreateAccountRequestAttribute>): Flow<DataResponse2<CreateAccountResponseAttribute?>>
+    fun createAccountDemo(@Body data: Request<CreateAccountRequestAttribute>): Flow<DataResponse2<CreateAccountResponseAttribute>>
 
     @Headers("api_url: api_create_account")
     @POST("v1/auth/sign_up/real")
-    fun createAccountReal(@Body data: Request<CreateAccountRequestAttribute>): Flow<DataResponse2<CreateAccountResponseAttribute?>>
+    fun createAccountReal(@Body data: Request<CreateAccountRequestAttribute>): Flow<DataResponse2<CreateAccountResponseAttribute>>
 
     @Headers("api_url: api_create_account")
     @POST("v1/auth/sign_up/demo/quick")
@@ -50,11 +49,7 @@ interface ApiCreateAccount {
         @Body data: Request<GoogleAccountAttributes>,
     ): Response<CreateAccountGoogleSSOResponse>
 
-    /**
-     * The return type is nullable, so callers must handle null as well as a non-successful
-     * Response.
-     */
     @Headers("api_url: api_create_account")
     @GET("v1/auth/me/profile")
-    suspend fun authGetProfiles(): Response<AuthProfilesResponse>?
+    suspend fun authGetProfiles(): Response<AuthProfilesResponse>
 }

@@ -26,12 +26,12 @@ interface ApiLogin {
         @Header("X-Rc-Api") rcApi:String = "v3",
         @Body data: LoginRequest,
         @Query("access_ttl") accessTtl: Int,
-    ): Response<LoginResponse>?
+    ): Response<LoginResponse>
 
     @Headers("api_url: api_login")
     @POST("v1/auth/token")
     suspend fun auth(
         @Header("rc-token") reCaptchaToken: String?,
         @Body data: LoginRequest,
-        ): Response<LoginResponse>?
+        ): Response<LoginResponse>
 }

@@ -24,7 +24,7 @@ interface ApiLogin2FA {
     suspend fun auth(
         @Header("Authorization") bearer:String,
         @Body data: Login2FARequest,
-        ): Response<Login2FAResponse>?
+        ): Response<Login2FAResponse>
 
 
 
@@ -33,6 +33,6 @@ interface ApiLogin2FA {
     suspend fun sendOtp(
         @Header("Authorization") bearer:String,
         @Body data: SendOtpRequest,
-    ): Response<SendOtpResponse>?
+    ): Response<SendOtpResponse>
 
 }

@@ -61,7 +61,7 @@ internal class CreateAccountRemoteRepository : KoinComponent{
                         utm = utm,
                         promoCode = promoCode,
                         userAgent = userAgent,
-                        registrationUrl = "https://broker.example",
+                        redirectPath = "https://broker.example",
                         registrationIp = registrationIp,
                         appsflyerId = appsflyerId,
                     )
@@ -176,7 +176,7 @@ internal class CreateAccountRemoteRepository : KoinComponent{
             .map { mapAccountResponseToCreateAccountData(it.data.attributes) }
     }
     /**
-     * The response's uri is exposed as integrationUri. The id, uuid, tokens and login are copied
+     * The id, uuid, tokens and login are copied
      * one-to-one.
      */
     private fun mapAccountResponseToCreateAccountData(response: CreateAccountResponseAttribute) =CreateAccountData(
@@ -185,7 +185,7 @@ internal class CreateAccountRemoteRepository : KoinComponent{
             accessToken = response.authorization.accessToken,
             refreshToken = response.authorization.refreshToken,
         ),
-        integrationUri = response.uri,
+        uri = response.uri,
         login = response.login
     )
 
@@ -202,13 +202,13 @@ internal class CreateAccountRemoteRepository : KoinComponent{
                 RequestData(
                     type = "complete_sign_up",
                     attributes = SignUpDemoAccountAttributes(
-                        profile = SignUpProfile(
+                        signUpProfile = SignUpProfile(
                             firstName = firstName,
                             lastName = lastName,
-                            primaryPhone = phoneNumber
+                            phoneNumber = phoneNumber
                         ),
-                        tokens = SignUpTokens(
-                            idTokenHint = "openId",
+                        signUpTokens = SignUpTokens(
+                            scope = "openId",
                             refreshToken = refreshToken
                         )
                     )
@@ -261,7 +261,7 @@ internal class CreateAccountRemoteRepository : KoinComponent{
                         AuthGetAccountsData(
                             firstName = data.firstName,
                             lastName = data.lastName,
-                            confirmedEmail = data.confirmedEmail
+                            emailConfirmed = data.confirmedEmail
                         )
                     )
                 } else {

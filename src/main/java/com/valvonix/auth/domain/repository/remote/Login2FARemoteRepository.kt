@@ -34,7 +34,7 @@ class Login2FARemoteRepository : KoinComponent {
                 accessToken = it.accessToken,
                 refreshToken = it.refreshToken,
                 twoFactor = it.twoFactor,
-                webViewAuthorization = it.webViewTokens?.let {
+                webViewTokens = it.webViewTokens?.let {
                     Authorization(
                         accessToken = it.accessToken,
                         refreshToken = it.refreshToken
@@ -73,11 +73,11 @@ class Login2FARemoteRepository : KoinComponent {
     ): Result<LoginData, Login2FAError> =
         try {
             api.auth(
-                token = "Bearer $accessToken",
+                bearer = "Bearer $accessToken",
                 Login2FARequest(
-                    verifyCode = verifyCode,
-                    verificationType = when (verifyCodeType) {
-                        // These strings are the verificationType values sent in the request body.
+                    code = verifyCode,
+                    grantType = when (verifyCodeType) {
+                        // These strings are the grant_type values sent in the request body.
                         VerifyCodeType.TWO_FA_OTP -> "2fa_otp"
                         VerifyCodeType.TWO_FA_TOTP -> "2fa_totp"
                     },
@@ -125,7 +125,7 @@ class Login2FARemoteRepository : KoinComponent {
      */
     suspend fun sendOtp(accessToken: String): Result<PhoneInfo, SendOtpError> =
         api.sendOtp(
-            token = "Bearer $accessToken",
+            bearer = "Bearer $accessToken",
             SendOtpRequest(),
         ).let { mapSendOtpResponseToPhoneInfoResult(it) }
 }

@@ -26,7 +26,7 @@ class LoginRemoteRepository : KoinComponent {
                     accessToken = it.accessToken,
                     refreshToken = it.refreshToken,
                     twoFactor = it.twoFactor,
-                    webViewAuthorization = it.webViewTokens?.let { webViewToken ->
+                    webViewTokens = it.webViewTokens?.let { webViewToken ->
                         Authorization(
                             accessToken = webViewToken.accessToken,
                             refreshToken = webViewToken.refreshToken
@@ -44,39 +44,39 @@ class LoginRemoteRepository : KoinComponent {
             when {
                 responseError?.type == AuthError.RECAPTCHA_LOW_SCORE.errorMessage -> {
                     Result.Error(LoginError.RecaptchaLowScore(
-                        description = responseError.errorDescription,
-                        code = response.code(),
-                        jsonBody = jsonToString
+                        message = responseError.errorDescription,
+                        httpStatus = response.code(),
+                        errorBodyText = jsonToString
                     ))
                 }
                 // NeedReCaptcha needs both status 429 and a matching type field. The two branches
                 // below compare the error field instead.
                 response.code() == 429 && responseError?.type == AuthError.RECAPTCHA.errorMessage -> {
                     Result.Error(LoginError.NeedReCaptcha(
-                        description = responseError.errorDescription,
-                        code = response.code(),
-                        jsonBody = jsonToString
+                        message = responseError.errorDescription,
+                        httpStatus = response.code(),
+                        errorBodyText = jsonToString
                     ))
                 }
                 response.code() == 400 && responseError?.error == AuthError.WRONG_LOGIN_DATA.errorMessage -> {
                     Result.Error(LoginError.WrongLoginData(
-                        description = responseError.errorDescription,
-                        code = response.code(),
-                        jsonBody = jsonToString
+                        message = responseError.errorDescription,
+                        httpStatus = response.code(),
+                        errorBodyText = jsonToString
                     ))
                 }
                 // PasswordCooldown matches on the error field alone, at any status code.
                 responseError?.error == AuthError.PASSWORD_COOLDOWN.errorMessage -> {
                     Result.Error(LoginError.PasswordCooldown(
-                        description = responseError.errorDescription,
-                        code = response.code(),
-                        jsonBody = jsonToString
+                        message = responseError.errorDescription,
+                        httpStatus = response.code(),
+                        errorBodyText = jsonToString
                     ))
                 }
                 else -> Result.Error(LoginError.Other(
-                    description = responseError?.errorDescription ?: "",
-                    code = response.code(),
-                    jsonBody = jsonToString
+                    message = responseError?.errorDescription ?: "",
+                    httpStatus = response.code(),
+                    errorBodyText = jsonToString
                 ))
             }
         } catch (exception: Throwable) {
@@ -92,9 +92,9 @@ class LoginRemoteRepository : KoinComponent {
         try {
             // A null reCaptchaToken is passed through to the api call as null.
             api.auth(
-                reCaptchaResponse = reCaptchaToken,
+                reCaptchaToken = reCaptchaToken,
                 LoginRequest(
-                    email = username,
+                    username = username,
                     password = password
                 )
             ).let { mapLoginResponseToLoginResult(response = it) }

@@ -111,7 +111,7 @@ private fun ChangePasswordScreen(
                     }
                 ),
                 titleState = NavBarTitleState.Texts(
-                    text = if (state.isShowErrorState) {
+                    title = if (state.isShowErrorState) {
                         ""
                     } else {
                         stringResource(R.string.change_password_screen_title)
@@ -167,8 +167,8 @@ private fun ErrorBlock(state: ChangePasswordScreenUiState) {
                 // Both contact actions reuse onBack rather than separate handlers.
                 ContactUsView(
                     param = ContactusViewParam(
-                        onClickChat = state.onBack,
-                        onClickFaq = state.onBack
+                        onClickChat2Desk = state.onBack,
+                        onClickWhatsApp = state.onBack
                     )
                 )
 

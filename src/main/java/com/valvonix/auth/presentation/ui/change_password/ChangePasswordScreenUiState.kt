@@ -5,7 +5,7 @@ import com.valvonix.uikit.design_system.view.button.ButtonState
 /**
  * Screen state that bundles field values with their event callbacks. Equality includes the
  * lambdas, which compare by reference, so fresh lambda instances make otherwise equal states
- * unequal. Unlike the other two fields, the confirm-password description is non-nullable.
+ * unequal.
  */
 data class ChangePasswordScreenUiState(
 
@@ -24,7 +24,7 @@ data class ChangePasswordScreenUiState(
     val newPasswordIsError: Boolean,
 
     val confirmPassword: String,
-    val confirmPasswordDescrTxt: String,
+    val confirmPasswordDescrTxt: String?,
     val confirmPasswordIsError: Boolean,
 
     val confirmBtnState: ButtonState,

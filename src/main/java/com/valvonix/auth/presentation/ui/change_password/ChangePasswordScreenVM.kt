@@ -161,7 +161,7 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
                 when (val result = changePasswordInteractor.changePassword(
                     currentPassword = uiState.currentPassword,
                     newPassword = uiState.newPassword,
-                    confirmNewPassword = uiState.confirmPassword
+                    confirmPassword = uiState.confirmPassword
                 )) {
                     is Result.Error -> {
                         audit.changePasswordEventError(result.error)
@@ -169,7 +169,7 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
                             is ChangePasswordError.IncorrectCurrentPassword -> {
                                 _uiStateFlow.update { state ->
                                     state.copy(
-                                        currentPasswordMessage = changeError.message,
+                                        currentPasswordDescrTxt = changeError.message,
                                         currentPasswordIsError = true
                                     )
                                 }
@@ -182,7 +182,7 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
                                 // until the next edit clears the errors.
                                 _uiStateFlow.update { state ->
                                     state.copy(
-                                        newPasswordMessage = changeError.message,
+                                        newPasswordDescrTxt = changeError.message,
                                         newPasswordIsError = true,
                                         confirmPasswordIsError = true,
                                     )
@@ -193,7 +193,7 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
                                 // message.
                                 _uiStateFlow.update { state ->
                                     state.copy(
-                                        newPasswordMessage = getPasswordRequirements(),
+                                        newPasswordDescrTxt = getPasswordRequirements(),
                                         newPasswordIsError = true,
                                         confirmPasswordIsError = true,
                                     )
@@ -214,10 +214,10 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
                     }
                     is Result.Success -> {
                         audit.changePasswordEventSuccess()
-                        // isPasswordSaved is set only when the user closes the success dialog, not
+                        // isChangePasswordSuccessful is set only when the user closes the success dialog, not
                         // when the request succeeds.
                         showSuccessDialog {
-                            _uiStateFlow.update { state -> state.copy(isPasswordSaved = true) }
+                            _uiStateFlow.update { state -> state.copy(isChangePasswordSuccessful = true) }
                         }
                     }
                 }
@@ -227,8 +227,8 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
                     // If the token is null, no request is made. The final update still clears the
                     // loading flag.
                     when (val result = changePasswordInteractor.resetPassword(
-                        token = resetPasswordToken,
-                        password = uiState.newPassword,
+                        resetPasswordToken = resetPasswordToken,
+                        newPassword = uiState.newPassword,
                         confirmPassword = uiState.confirmPassword
                     )) {
                         is Result.Error -> {
@@ -241,7 +241,7 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
                                 is ResetPasswordError.IncorrectPasswordOrConfirmPassword -> {
                                     _uiStateFlow.update { state ->
                                         state.copy(
-                                            newPasswordMessage = changeError.message,
+                                            newPasswordDescrTxt = changeError.message,
                                             newPasswordIsError = true,
                                             confirmPasswordIsError = true,
                                         )
@@ -250,7 +250,7 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
                                 is ResetPasswordError.WeakPassword -> {
                                     _uiStateFlow.update { state ->
                                         state.copy(
-                                            newPasswordMessage = getPasswordRequirements(),
+                                            newPasswordDescrTxt = getPasswordRequirements(),
                                             newPasswordIsError = true,
                                             confirmPasswordIsError = true,
                                         )
@@ -269,7 +269,7 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
                         }
                         is Result.Success -> {
                             showSuccessDialog {
-                                _uiStateFlow.update { state -> state.copy(isPasswordSaved = true) }
+                                _uiStateFlow.update { state -> state.copy(isChangePasswordSuccessful = true) }
                             }
                         }
                     }
@@ -293,7 +293,7 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
         // call sits inside a block that may execute more than once.
         _uiStateFlow.update { state ->
             audit.changePasswordOnShowErrorBlock()
-            state.copy(isError = true)
+            state.copy(isShowErrorState = true)
         }
     }
 
@@ -334,9 +334,9 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
     private fun showSuccessDialog(onClose: (() -> Unit)) {
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.ShowAlertDialog(
-                params = AlertScreenParams(
-                    text = resourceInteractor.getStringResource(R.string.change_password_success),
-                    positiveAction = AlertScreenParams.Action(
+                alertScreenParams = AlertScreenParams(
+                    message = resourceInteractor.getStringResource(R.string.change_password_success),
+                    action1 = AlertScreenParams.Action(
                         resourceInteractor.getStringResource(R.string.ok),
                         true,
                         onClose,
@@ -353,9 +353,9 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
     private fun showErrorDialog(message: String?, onClick: (() -> Unit)? = null) {
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.ShowAlertDialog(
-                params = AlertScreenParams(
-                    text = message,
-                    positiveAction = AlertScreenParams.Action(
+                alertScreenParams = AlertScreenParams(
+                    message = message,
+                    action1 = AlertScreenParams.Action(
                         resourceInteractor.getStringResource(R.string.ok),
                         true,
                         {
@@ -392,11 +392,11 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
      */
     private fun ChangePasswordScreenUiState.clearErrors(): ChangePasswordScreenUiState {
         return this.copy(
-            currentPasswordMessage = null,
+            currentPasswordDescrTxt = null,
             currentPasswordIsError = false,
-            newPasswordMessage = getPasswordRequirements(),
+            newPasswordDescrTxt = getPasswordRequirements(),
             newPasswordIsError = false,
-            confirmPasswordMessage = null,
+            confirmPasswordDescrTxt = null,
             confirmPasswordIsError = false,
         )
     }
@@ -416,7 +416,7 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
                             state.copy(
                                 isLoading = false,
                                 isChangePassword = true,
-                                userEmail = email
+                                email = email
                             )
                         }
                     } else if (resetPasswordToken != null && resetPasswordToken.isNotEmpty()) {
@@ -426,7 +426,7 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
                             state.copy(
                                 isLoading = false,
                                 isChangePassword = false,
-                                userEmail = email,
+                                email = email,
                             )
                         }
                     } else {
@@ -434,7 +434,7 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
                             state.copy(
                                 isLoading = false,
                                 isChangePassword = false,
-                                userEmail = email,
+                                email = email,
                             )
                         }
                     }
@@ -450,20 +450,20 @@ internal class ChangePasswordScreenVM(private val resetPasswordToken: String?) :
     private fun initUiState(): ChangePasswordScreenUiState {
         return ChangePasswordScreenUiState(
             isLoading = false,
-            isError = false,
+            isShowErrorState = false,
             isChangePassword = userAuthorisedInteractor.isUserAuthorised(),
             currentPassword = "",
-            currentPasswordMessage = null,
+            currentPasswordDescrTxt = null,
             currentPasswordIsError = false,
-            userEmail = "",
+            email = "",
             newPassword = "",
-            confirmPasswordMessage = null,
+            confirmPasswordDescrTxt = null,
             newPasswordIsError = false,
             confirmPassword = "",
-            newPasswordMessage = getPasswordRequirements(),
+            newPasswordDescrTxt = getPasswordRequirements(),
             confirmPasswordIsError = false,
             confirmBtnState = ButtonState.DISABLE,
-            isPasswordSaved = false,
+            isChangePasswordSuccessful = false,
             onBack = ::onBack,
             onClickConfirmBtn = ::onClickConfirmBtn,
             onClickMainPageBtn = ::onClickMainPageBtn,

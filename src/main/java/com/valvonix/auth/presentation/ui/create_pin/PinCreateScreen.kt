@@ -44,13 +44,13 @@ internal fun PinCreateScreen() {
 }
 
 @Composable
-private fun PinCreateScreen(
+internal fun PinCreateScreen(
     state: PinCreateScreenUiState
 ) {
     Scaffold(
         topBar = {
             NavBar(
-                state = when (state.pinCreateStep) {
+                iconState = when (state.pinCreateStep) {
                     PinCreateStep.CREATE -> NavBarIconState.None
                     // Only the confirm step shows a back arrow, and it calls onBack. The create
                     // step has no back icon.
@@ -58,8 +58,8 @@ private fun PinCreateScreen(
                         state.onBack()
                     }
                 },
-                title = NavBarTitleState.Texts(
-                    text = when (state.pinCreateStep) {
+                titleState = NavBarTitleState.Texts(
+                    title = when (state.pinCreateStep) {
                         // The title follows the step, so moving from CREATE to CONFIRM swaps the
                         // heading with no other change.
                         PinCreateStep.CREATE -> stringResource(R.string.set_access_pin_code)

@@ -50,13 +50,13 @@ class PinCreateScreenVM : ViewModel(), KoinComponent {
         val stateNew = state.copy(
             pinBlockUiState = state.pinBlockUiState.copy(
                 isPinError = false,
-                pinValue1 = if (state.pinBlockUiState.currentPinEntered.isNotEmpty()) PinValueUiState.FILL
+                pinValue1UiState = if (state.pinBlockUiState.currentPinEntered.isNotEmpty()) PinValueUiState.FILL
                 else PinValueUiState.EMPTY,
-                pinValue2 = if (state.pinBlockUiState.currentPinEntered.length > 1) PinValueUiState.FILL
+                pinValue2UiState = if (state.pinBlockUiState.currentPinEntered.length > 1) PinValueUiState.FILL
                 else PinValueUiState.EMPTY,
-                pinValue3 = if (state.pinBlockUiState.currentPinEntered.length > 2) PinValueUiState.FILL
+                pinValue3UiState = if (state.pinBlockUiState.currentPinEntered.length > 2) PinValueUiState.FILL
                 else PinValueUiState.EMPTY,
-                pinValue4 = if (state.pinBlockUiState.currentPinEntered.length > 3) PinValueUiState.FILL
+                pinValue4UiState = if (state.pinBlockUiState.currentPinEntered.length > 3) PinValueUiState.FILL
                 else PinValueUiState.EMPTY
             )
         )
@@ -303,9 +303,9 @@ class PinCreateScreenVM : ViewModel(), KoinComponent {
     private fun showDialogSwitchOnBiometric() {
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.ShowAlertDialog(
-                params = AlertScreenParams(
+                alertScreenParams = AlertScreenParams(
                     message = resourceInteractor.getStringResource(R.string.long_text13),
-                    actionPositive = AlertScreenParams.Action(
+                    action1 = AlertScreenParams.Action(
                         resourceInteractor.getStringResource(R.string.ok),
                         true,
                         {
@@ -317,7 +317,7 @@ class PinCreateScreenVM : ViewModel(), KoinComponent {
                         },
                         "PinCreateScreen.AlertDialog.Button.Ok"
                     ),
-                    actionNegative = AlertScreenParams.Action(
+                    action2 = AlertScreenParams.Action(
                         resourceInteractor.getStringResource(R.string.cancel),
                         false,
                         {
@@ -335,9 +335,9 @@ class PinCreateScreenVM : ViewModel(), KoinComponent {
     private fun showErrorDialog(message: String, onClickOk: (() -> Unit)?) {
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.ShowAlertDialog(
-                params = AlertScreenParams(
+                alertScreenParams = AlertScreenParams(
                     message = message,
-                    actionPositive = AlertScreenParams.Action(
+                    action1 = AlertScreenParams.Action(
                         resourceInteractor.getStringResource(R.string.ok),
                         true,
                         { onClickOk?.invoke() },
@@ -356,10 +356,10 @@ class PinCreateScreenVM : ViewModel(), KoinComponent {
             pinBlockUiState = state.pinBlockUiState.copy(
                 isPinError = true,
                 currentPinEntered = "",
-                pinValue1 = PinValueUiState.ERROR,
-                pinValue2 = PinValueUiState.ERROR,
-                pinValue3 = PinValueUiState.ERROR,
-                pinValue4 = PinValueUiState.ERROR
+                pinValue1UiState = PinValueUiState.ERROR,
+                pinValue2UiState = PinValueUiState.ERROR,
+                pinValue3UiState = PinValueUiState.ERROR,
+                pinValue4UiState = PinValueUiState.ERROR
             )
         )
     }
@@ -367,10 +367,10 @@ class PinCreateScreenVM : ViewModel(), KoinComponent {
     private fun showPinSuccess(state: PinCreateScreenUiState): PinCreateScreenUiState {
         return state.copy(
             pinBlockUiState = state.pinBlockUiState.copy(
-                pinValue1 = PinValueUiState.SUCCESS,
-                pinValue2 = PinValueUiState.SUCCESS,
-                pinValue3 = PinValueUiState.SUCCESS,
-                pinValue4 = PinValueUiState.SUCCESS
+                pinValue1UiState = PinValueUiState.SUCCESS,
+                pinValue2UiState = PinValueUiState.SUCCESS,
+                pinValue3UiState = PinValueUiState.SUCCESS,
+                pinValue4UiState = PinValueUiState.SUCCESS
             )
         )
     }

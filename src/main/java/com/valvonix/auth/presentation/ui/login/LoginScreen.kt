@@ -96,7 +96,7 @@ internal fun LoginScreen(
                     autofillManager?.cancel()
                     state.onBack()
                 },
-                title = NavBarTitleState.Texts(
+                titleState = NavBarTitleState.Texts(
                     title = stringResource(R.string.login)
                 ),
             )
@@ -316,6 +316,6 @@ private fun MainBlock(state: LoginScreenUiState) {
 @Composable
 private fun TestLoginScreen() {
     AppTheme {
-        loginScreenPreview()
+        SurfaceLoginScreenPreview()
     }
 }

@@ -5,32 +5,31 @@ package com.valvonix.auth.presentation.ui.login
 import com.valvonix.uikit.design_system.view.button.ButtonState
 
 /**
- * The six unnamed lambdas bind by position to the parameters after level2ConfLicenseHasToBeShown,
- * so reordering that constructor silently rewires them.
+ * A fixed sample state for the previews; every callback does nothing.
  */
 val testLoginScreenUiState = LoginScreenUiState(
-    credentialsError = false,
-    licensesConfirmationError = false,
-    isVisible = false,
-    acceptLicenses = true,
-    isEmailEnable = false,
-    isPasswordEnable = true,
+    isLoading = false,
+    isRefresh = false,
+    isSkeleton = false,
+    isShowGoogleAuth = true,
+    isError = false,
+    enabled = true,
     email = "",
-    emailError = "",
-    restrictedCpUi = false,
-    yieldEntryPoint = "qwqwq",
+    emailDescription = "",
+    emailIsError = false,
     password = "",
-    passwordError = false,
-    passwordErrorMessage = "",
-    passwordButtonState = ButtonState.DEFAULT,
-    biometrics = ButtonState.DEFAULT,
-    showBiometry = false,
-    level2ConfLicenseHasToBeShown = false,
-    {},
-    {},
-    {},
-    {},
-    {},
-    {},
-    onSupportClick = {}
+    passwordDescription = "",
+    passwordIsError = false,
+    reCaptchaToken = "",
+    loginBtnState = ButtonState.DEFAULT,
+    fogotPasswordBtnState = ButtonState.DEFAULT,
+    isLoginSuccessful = false,
+    isNavigateTo2Fa = false,
+    onBack = {},
+    onChangeEmail = {},
+    onChangePassword = {},
+    onClickLoginBtn = {},
+    onClickForgotPasswordBtn = {},
+    onClickGoogleSSO = {},
+    onNavigateAfterSaveLoginPass = {}
 )

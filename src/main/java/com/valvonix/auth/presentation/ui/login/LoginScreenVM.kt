@@ -42,10 +42,10 @@ class LoginScreenVM : ViewModel() {
     val uiStateFlow: StateFlow<LoginScreenUiState> = _uiStateFlow.asStateFlow()
 
     /**
-     * isConfirmBtnEnable holds a ButtonState, not a Boolean. It is recomputed after each field
+     * loginBtnState holds a ButtonState, not a Boolean. It is recomputed after each field
      * change.
      */
-    private fun checkConfirmBtnEnable(uiState: LoginScreenUiState) = uiState.copy(isConfirmBtnEnable = checkLoginBtnState(uiState))
+    private fun checkConfirmBtnEnable(uiState: LoginScreenUiState) = uiState.copy(loginBtnState = checkLoginBtnState(uiState))
 
     private fun checkLoginBtnEnable(uiState: LoginScreenUiState): Boolean {
         // Both fields must be non-empty and not flagged. For example, a typed password with a
@@ -59,7 +59,7 @@ class LoginScreenVM : ViewModel() {
 
     private fun clearErrors(uiState: LoginScreenUiState): LoginScreenUiState {
         return uiState.copy(
-            passwordErrTitle = "",
+            passwordDescription = "",
             passwordIsError = false
         )
     }
@@ -89,25 +89,25 @@ class LoginScreenVM : ViewModel() {
     private fun initUiState(): LoginScreenUiState {
         return LoginScreenUiState(
             isLoading = false,
-            isCreateAccountVisible = false,
-            isGoogleSsoVisible = allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.REGISTRATION_SSO_ALLOW),
-            isGoogleSSOEnabled = true,
-            isErrorDialog = false,
+            isSkeleton = false,
+            isShowGoogleAuth = allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.REGISTRATION_SSO_ALLOW),
+            isRefresh = true,
+            isError = false,
             enabled = true,
-            dialogErrorMsg = "",
+            reCaptchaToken = "",
             email = "",
-            emailErrTitle = "",
+            emailDescription = "",
             emailIsError = false,
             password = "",
-            passwordErrTitle = "",
+            passwordDescription = "",
             passwordIsError = false,
-            isConfirmBtnEnable = ButtonState.DISABLE,
-            confirmBtnState = ButtonState.DEFAULT,
-            isNavigateAfterSaveLoginPass = false,
+            loginBtnState = ButtonState.DISABLE,
+            fogotPasswordBtnState = ButtonState.DEFAULT,
+            isLoginSuccessful = false,
             isNavigateTo2Fa = false,
             onBack = ::onBack,
-            onEmailChange = ::onChangeEmail,
-            onPasswordChange = ::onChangePassword,
+            onChangeEmail = ::onChangeEmail,
+            onChangePassword = ::onChangePassword,
             onClickLoginBtn = ::onClickLoginBtn,
             onClickForgotPasswordBtn = ::onClickForgotPasswordBtn,
             onClickGoogleSSO = ::onClickGoogleSSO,
@@ -137,8 +137,8 @@ class LoginScreenVM : ViewModel() {
             checkConfirmBtnEnable(
                 it.copy(
                     emailIsError = !mailValidation,
-                    emailErrTitle = emailErrMsg,
-                    passwordErrTitle = passwordErrMsg
+                    emailDescription = emailErrMsg,
+                    passwordDescription = passwordErrMsg
                 )
             )
         }
@@ -170,7 +170,7 @@ class LoginScreenVM : ViewModel() {
                 uiState.copy(
                     email = email.replace(" ", ""),
                     emailIsError = uiState.emailIsError && !isValidEmail(email.replace(" ", "")),
-                    emailErrTitle = emailErrMsg
+                    emailDescription = emailErrMsg
                 )
             )
         }
@@ -205,14 +205,14 @@ class LoginScreenVM : ViewModel() {
             ComposeScreen.ShowAlertDialog(
                 AlertScreenParams(
                     title = resourceInteractor.getStringResource(R.string.sso_alert_title),
-                    description = resourceInteractor.getStringResource(R.string.sso_alert_message),
-                    okAction = AlertScreenParams.Action(
+                    message = resourceInteractor.getStringResource(R.string.sso_alert_message),
+                    action1 = AlertScreenParams.Action(
                         resourceInteractor.getStringResource(R.string.sso_continue_button),
                         true,
                         ::onSSOContinueClick,
                         "btn_continue"
                     ),
-                    cancelAction = AlertScreenParams.Action(
+                    action2 = AlertScreenParams.Action(
                         resourceInteractor.getStringResource(R.string.cancel),
                         false,
                         ::unitOnClickGoogleSSO,
@@ -258,7 +258,7 @@ class LoginScreenVM : ViewModel() {
 
     private fun onNavigateAfterSaveLoginPass() {
         // resets the flag set after a successful login before navigating on
-        _uiStateFlow.update { it.copy(isNavigateAfterSaveLoginPass = false) }
+        _uiStateFlow.update { it.copy(isLoginSuccessful = false) }
 
         // isNavigateTo2Fa was set from the login result in the success branch of login.
         if (uiStateFlow.value.isNavigateTo2Fa) {
@@ -285,7 +285,7 @@ class LoginScreenVM : ViewModel() {
                 // Navigation waits until the UI calls onNavigateAfterSaveLoginPass.
                 _uiStateFlow.update {
                     it.copy(
-                        isNavigateAfterSaveLoginPass = true,
+                        isLoginSuccessful = true,
                         isNavigateTo2Fa = result.data as Boolean
                     )
                 }
@@ -324,7 +324,7 @@ class LoginScreenVM : ViewModel() {
             it.copy(
                 isLoading = false,
                 enabled = true,
-                isConfirmBtnEnable = checkLoginBtnState(it)
+                loginBtnState = checkLoginBtnState(it)
             )
         }
     }
@@ -360,7 +360,7 @@ class LoginScreenVM : ViewModel() {
     private fun setErrorUiState() {
         _uiStateFlow.update {
             it.copy(
-                isErrorDialog = true
+                isError = true
             )
         }
     }
@@ -377,7 +377,7 @@ class LoginScreenVM : ViewModel() {
             ComposeScreen.ShowAlertDialog(
                 AlertScreenParams(
                     title = title,
-                    okAction = AlertScreenParams.Action(
+                    action1 = AlertScreenParams.Action(
                         resourceInteractor.getStringResource(R.string.ok),
                         true,
                         { onClickOk?.invoke() },

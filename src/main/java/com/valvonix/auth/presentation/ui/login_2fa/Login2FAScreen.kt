@@ -86,7 +86,7 @@ fun Login2FAScreen(
         containerColor = background,
         topBar = {
             NavBar(
-                leadingState = NavBarIconState.Arrow { state.onBack() },
+                iconState = NavBarIconState.Arrow { state.onBack() },
                 titleState = NavBarTitleState.Texts(
                     title = stringResource(R.string.auth_2fa_confirm_enter)
                 ),
@@ -154,7 +154,7 @@ private fun MainBlock(state: Login2FAScreenUiState) {
 
         Spacer(Modifier.height(36.dp))
         Button(
-            state = ButtonStateUI(
+            buttonStateUI = ButtonStateUI(
                 text = stringResource(R.string.auth_2fa_btn_accept_enter),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -164,14 +164,14 @@ private fun MainBlock(state: Login2FAScreenUiState) {
                     focusManager.clearFocus()
                     state.onClickConfirmBtn()
                 },
-                buttonState = state.confirmBtnState,
-                buttonSize = ButtonSize.XL,
-                buttonStyle = ButtonStyle.FILL,
+                state = state.confirmBtnState,
+                size = ButtonSize.XL,
+                style = ButtonStyle.FILL,
             )
         )
         Spacer(Modifier.height(8.dp))
         Button(
-            state = ButtonStateUI(
+            buttonStateUI = ButtonStateUI(
                 text = stringResource(R.string.auth_2fa_wrong_code_label),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -181,9 +181,9 @@ private fun MainBlock(state: Login2FAScreenUiState) {
                     focusManager.clearFocus()
                     state.onClickCantEnterCodeBtn()
                 },
-                buttonState = state.cantEnterCodeBtnState,
-                buttonSize = ButtonSize.XL,
-                buttonStyle = ButtonStyle.GHOST,
+                state = state.cantEnterCodeBtnState,
+                size = ButtonSize.XL,
+                style = ButtonStyle.GHOST,
             )
         )
 
@@ -240,9 +240,9 @@ private fun MainBlock(state: Login2FAScreenUiState) {
 @Composable
 private fun TestLogin2FAScreen() {
     AppTheme {
-        // Rendered with the state class's default values.
+        // Rendered with the fixed sample state.
         Login2FAScreen(
-            Login2FAScreenUiState()
+            testLogin2FAScreenUiState
         )
     }
 }

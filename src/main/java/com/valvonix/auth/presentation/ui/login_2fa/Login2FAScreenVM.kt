@@ -59,7 +59,7 @@ internal class Login2FAScreenVM : ViewModel() {
             checkConfirmBtnEnable(
                 uiState.copy(
                     verifyCode = value,
-                    verifyCodeErrorMessage = errMessage,
+                    verifyCodeDescription = errMessage,
                     verifyCodeIsError = uiState.verifyCodeIsError && !isValidVerifyCode(value)
                 )
             )
@@ -101,7 +101,7 @@ internal class Login2FAScreenVM : ViewModel() {
                         is Login2FAError.WrongCode -> {
                             _uiStateFlow.update { uiState ->
                                 uiState.copy(
-                                    verifyCodeErrorMessage = error.message,
+                                    verifyCodeDescription = error.message,
                                     verifyCodeIsError = true,
                                 )
                             }
@@ -175,10 +175,10 @@ internal class Login2FAScreenVM : ViewModel() {
             ComposeScreen.ShowAlertDialog(
                 alertScreenParams = AlertScreenParams(
                     title = title,
-                    action = AlertScreenParams.Action(
-                        title = resourceInteractor.getStringResource(R.string.ok),
-                        autoClose = true,
-                        onAction = { onClickOk?.invoke() },
+                    action1 = AlertScreenParams.Action(
+                        actionName = resourceInteractor.getStringResource(R.string.ok),
+                        isBold = true,
+                        onClick = { onClickOk?.invoke() },
                         testTag = "Login2FAScreen.AlertDialog.Button.Ok"
                     )
                 )
@@ -212,7 +212,7 @@ internal class Login2FAScreenVM : ViewModel() {
 
             checkConfirmBtnEnable(
                 uiState.copy(
-                    verifyCodeErrorMessage = if (isValidVerifyCode(uiState.verifyCode)) "" else resourceInteractor.getStringResource(
+                    verifyCodeDescription = if (isValidVerifyCode(uiState.verifyCode)) "" else resourceInteractor.getStringResource(
                         R.string.auth_2fa_err_format_code
                     ),
                     verifyCodeIsError = !isValid,

@@ -56,16 +56,16 @@ fun Login2FAContactScreen() {
 }
 
 @Composable
-private fun Login2FAContactScreen(
+internal fun Login2FAContactScreen(
     state: Login2FAContactScreenUiState
 ) {
     Scaffold(
         containerColor = AppThemeParam.colors.backgroundPrimary,
         topBar = {
             NavBar(
-                left = NavBarIconState.Arrow(onClick = { state.onBack() }),
-                title = NavBarTitleState.Texts(
-                    header = stringResource(id = R.string.auth_2fa_confirm_enter)
+                iconState = NavBarIconState.Arrow(onClick = { state.onBack() }),
+                titleState = NavBarTitleState.Texts(
+                    title = stringResource(id = R.string.auth_2fa_confirm_enter)
                 )
             )
         }
@@ -102,12 +102,12 @@ private fun MainBlock(state: Login2FAContactScreenUiState) {
         Spacer(modifier = Modifier.height(128.dp))
 
         Button(
-            state = ButtonStateUI(
+            buttonStateUI = ButtonStateUI(
                 text = stringResource(id = R.string.auth_2fa_wrong_code_label_connect),
                 modifier = Modifier.fillMaxWidth().padding(padding).testTagAndId("Login2FAScreen.Button.Confirm"),
                 size = ButtonSize.XL,
                 style = ButtonStyle.FILL,
-                progressState = state.contactUsBtnState,
+                state = state.contactUsBtnState,
                 onClick = {
                     focusManager.clearFocus()
                     state.onClickContactUsBtn()
@@ -130,9 +130,9 @@ private fun MainBlock(state: Login2FAContactScreenUiState) {
 @Composable
 private fun TestLogin2FAContactScreen() {
     AppTheme {
-        // A default state is used here, so the preview needs no view model or flow.
+        // The fixed sample state is used here, so the preview needs no view model or flow.
         Login2FAContactScreen(
-            state = Login2FAContactScreenUiState()
+            state = testLogin2FAContactScreenUiState
         )
     }
 }

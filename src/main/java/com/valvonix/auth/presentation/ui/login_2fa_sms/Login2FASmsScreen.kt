@@ -139,15 +139,15 @@ private fun MainBlock(state: Login2FASmsScreenUiState) {
         )
         Spacer(modifier = Modifier.height(36.dp))
         Button(
-            uiState = ButtonStateUI(
-                title = stringResource(R.string.auth_2fa_btn_accept_enter),
+            buttonStateUI = ButtonStateUI(
+                text = stringResource(R.string.auth_2fa_btn_accept_enter),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(paddingValues = framePaddings)
                     .testTagAndId("Login2FAScreen.Button.Confirm"),
-                buttonSize = ButtonSize.XL,
-                buttonStyle = ButtonStyle.FILL,
-                buttonState = state.confirmBtnState,
+                size = ButtonSize.XL,
+                style = ButtonStyle.FILL,
+                state = state.confirmBtnState,
                 onClick = {
                     focusManager.clearFocus()
                     state.onClickConfirmBtn()
@@ -156,15 +156,15 @@ private fun MainBlock(state: Login2FASmsScreenUiState) {
         )
         Spacer(modifier = Modifier.height(8.dp))
         Button(
-            uiState = ButtonStateUI(
-                title = stringResource(R.string.auth_2fa_wrong_code_get_sms_label),
+            buttonStateUI = ButtonStateUI(
+                text = stringResource(R.string.auth_2fa_wrong_code_get_sms_label),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(paddingValues = framePaddings)
                     .testTagAndId("Login2FAScreen.Button.FogotPassword"),
-                buttonSize = ButtonSize.XL,
-                buttonStyle = ButtonStyle.GHOST,
-                buttonState = state.helpBtnState,
+                size = ButtonSize.XL,
+                style = ButtonStyle.GHOST,
+                state = state.helpBtnState,
                 onClick = {
                     focusManager.clearFocus()
                     state.onClickHelpBtn()

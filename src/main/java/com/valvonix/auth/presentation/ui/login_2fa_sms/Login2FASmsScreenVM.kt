@@ -42,7 +42,7 @@ class Login2FASmsScreenVM : ViewModel() {
     }
 
     private fun checkConfirmBtnEnable(state: Login2FASmsScreenUiState): Login2FASmsScreenUiState =
-        state.copy(confirmButtonState = checkConfirmBtnState(state))
+        state.copy(confirmBtnState = checkConfirmBtnState(state))
 
     internal fun checkConfirmBtnState(uiState: Login2FASmsScreenUiState): ButtonState {
         return if (isConfirmBtnEnable(uiState)) ButtonState.DEFAULT
@@ -86,7 +86,7 @@ class Login2FASmsScreenVM : ViewModel() {
         _uiStateFlow.update { prevState ->
             isValid = isValidVerifyCode(prevState.verifyCode) && !prevState.verifyCodeIsError
             prevState.copy(
-                verifyCodeError =
+                verifyCodeDescription =
                 if (!isValidVerifyCode(prevState.verifyCode))
                     resourceInteractor.getStringResource(R.string.auth_2fa_err_format_code)
                 else ""
@@ -141,7 +141,7 @@ class Login2FASmsScreenVM : ViewModel() {
                         is Login2FAError.WrongCode ->
                             update {
                                 it.copy(
-                                    verifyCodeError = error.message,
+                                    verifyCodeDescription = error.message,
                                     verifyCodeIsError = true
                                 )
                             }
@@ -168,7 +168,7 @@ class Login2FASmsScreenVM : ViewModel() {
                         enabled = true
                     )
                     .run {
-                        copy(confirmButtonState = checkConfirmBtnState(this))
+                        copy(confirmBtnState = checkConfirmBtnState(this))
                     }
                 }
             }
@@ -193,7 +193,7 @@ class Login2FASmsScreenVM : ViewModel() {
                 .let { result ->
                     prevState.copy(
                         verifyCode = result,
-                        verifyCodeError = if (prevState.verifyCodeIsError && !isValidVerifyCode(result))
+                        verifyCodeDescription = if (prevState.verifyCodeIsError && !isValidVerifyCode(result))
                             resourceInteractor.getStringResource(R.string.auth_2fa_err_format_code)
                         else ""
                         ,
@@ -257,7 +257,7 @@ class Login2FASmsScreenVM : ViewModel() {
                     .let { formatPhone ->
                         update { prevState ->
                             prevState.copy(
-                                subtitle = String.format(
+                                phoneSubtitle = String.format(
                                     resourceInteractor.getStringResource(R.string.login_2fa_sms_subtitle),
                                     formatPhone
                                 )
@@ -271,7 +271,7 @@ class Login2FASmsScreenVM : ViewModel() {
                         isLoading = false,
                         enabled = true
                     ).run {
-                        copy(confirmButtonState = checkConfirmBtnState(this))
+                        copy(confirmBtnState = checkConfirmBtnState(this))
                     }
                 }
             }
@@ -291,7 +291,7 @@ class Login2FASmsScreenVM : ViewModel() {
             ComposeScreen.ShowAlertDialog(
                 AlertScreenParams(
                     title = title,
-                    action = AlertScreenParams.Action(
+                    action1 = AlertScreenParams.Action(
                         resourceInteractor.getStringResource(R.string.ok),
                         true,
                         { onClickOk?.invoke() },

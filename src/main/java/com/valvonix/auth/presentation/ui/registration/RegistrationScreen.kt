@@ -115,17 +115,17 @@ internal fun RegistrationScreen() {
 
 /**
  * Stateless overload that depends only on the UI state, so the preview can render it with
- * TEST_VALUE and no view model.
+ * testRegistrationScreenUiState and no view model.
  */
 @Composable
-private fun RegistrationScreen(state: RegistrationScreenUiState) {
+internal fun RegistrationScreen(state: RegistrationScreenUiState) {
     val focusManager = LocalFocusManager.current
     Scaffold(
         modifier = Modifier.systemBarsPadding(),
         topBar = {
             NavBar(
                 iconState = NavBarIconState.Arrow(
-                    onClickLeft = { state.onBack() }
+                    onClick = { state.onBack() }
                 ),
                 titleState = NavBarTitleState.Texts(
                     stringResource(id = R.string.registration)
@@ -249,20 +249,20 @@ private fun MainBlock(
             Spacer(modifier = Modifier.height(24.dp))
         }
         DropdownHints(
-            uiState = DropdownHintsUiState(
-                showEmail = state.isDropdownHintsShow && state.email.isNotBlank(),
-                emailQuery = state.email,
-                emailHintList = state.emailHintList,
+            dropdownHintsUiState = DropdownHintsUiState(
+                expanded = state.isDropdownHintsShow && state.email.isNotBlank(),
+                currentText = state.email,
+                items = state.emailHintList,
                 position = state.dropdownPosition,
-                padding = padding,
-                onEmailHintClick = {
+                horizontalPaddingValue = padding,
+                onItemClick = {
                     state.onEmailHintClick(it)
                     focusManager.clearFocus(true)
                 },
-                modifierEmail = Modifier,
-                startHeightEmail = 166.dp,
-                indent = 0.dp,
-                below = {
+                modifier = Modifier,
+                maxHeight = 166.dp,
+                gap = 0.dp,
+                anchor = {
                     Input(
                         uiState = InputUiState.InputText(
                             value = state.email,
@@ -320,14 +320,14 @@ private fun MainBlock(
             ) {
                 PhoneDropDownCard(
                     uiState = PhoneDropDownCardOuterUiState(
-                        status = state.enabled,
-                        isShowInvalidPhoneError = state.isShowInvalidPhoneNumberError,
-                        isShowPhoneError = state.isShowPhoneNumberError,
-                        isShowPartnerCode = state.isShowPartnerCodeEnter,
+                        enabled = state.enabled,
+                        isShowInvalidPhoneNumberError = state.isShowInvalidPhoneNumberError,
+                        isShowPhoneNumberError = state.isShowPhoneNumberError,
+                        isShowNextFocus = state.isShowPartnerCodeEnter,
                         size = PhoneDropDownSize.L,
                         onPhoneChanged = state.onPhoneChanged,
                         onCountryCodeChanged = state.onCountryCodeChanged,
-                        onFocusChanged = state.onFocusChangePhone
+                        onFocusChange = state.onFocusChangePhone
                     )
                 )
             }
@@ -357,7 +357,7 @@ private fun MainBlock(
         } else {
             Spacer(modifier = Modifier.height(8.dp))
             Button(
-                uiState = ButtonStateUI(
+                buttonStateUI = ButtonStateUI(
                     text = stringResource(R.string.i_have_a_promo_code),
                     modifier = Modifier
                         .padding(padding)
@@ -365,7 +365,7 @@ private fun MainBlock(
                     size = ButtonSize.L,
                     onClick = { state.onClickShowPartnerCodeBtn() },
                     style = ButtonStyle.GHOST,
-                    buttonState = ButtonState.DEFAULT
+                    state = ButtonState.DEFAULT
                 )
             )
         }
@@ -420,8 +420,8 @@ private fun MainBlock(
         Spacer(modifier = Modifier.height(24.dp))
         Spacer(modifier = Modifier.weight(1f))
         Button(
-            uiState = ButtonStateUI(
-                buttonState = state.createAccountBtnState,
+            buttonStateUI = ButtonStateUI(
+                state = state.createAccountBtnState,
                 text = stringResource(R.string.create_account),
                 modifier = Modifier
                     .fillMaxWidth()
@@ -469,7 +469,7 @@ private fun MainBlock(
 private fun TestRegistrationScreen() {
     AppTheme {
         RegistrationScreen(
-            state = RegistrationScreenUiState.TEST_VALUE
+            state = testRegistrationScreenUiState
         )
     }
 }

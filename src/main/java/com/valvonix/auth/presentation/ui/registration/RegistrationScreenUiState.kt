@@ -66,4 +66,5 @@ data class RegistrationScreenUiState(
     val onFocusChangeEmail: (Boolean) -> Unit = {},
     val onFocusChangePhone: (Boolean) -> Unit = {},
     val onFocusChangePartnerCode: (Boolean) -> Unit = {},
+    val isKeyboardVisible: Boolean = false,
 )

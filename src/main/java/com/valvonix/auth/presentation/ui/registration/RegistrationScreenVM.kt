@@ -65,7 +65,7 @@ internal class RegistrationScreenVM : ViewModel() {
                         it.copy(
                             isShowGoogleAuth = isShowGoogleAuth,
                             dropdownPosition = getDropdownPosition(isShowGoogleAuth),
-                            emailHints = filteredEmailHints,
+                            emailHintList = filteredEmailHints,
                         )
                     }
                 }
@@ -114,7 +114,7 @@ internal class RegistrationScreenVM : ViewModel() {
                 lastName = currentState.lastName,
                 email = currentState.email,
                 phone = currentState.phone,
-                partnerCode = currentState.partnerCode,
+                promoCode = currentState.partnerCode,
                 isDemo = isDemo(currentState.chips)
             )
             when (data) {
@@ -132,7 +132,7 @@ internal class RegistrationScreenVM : ViewModel() {
                             }
                             // Server messages may contain HTML, so they are converted to plain
                             // text before display.
-                            showErrorMessage(parseHtml(error.message).toString())
+                            showErrorMessage(error.message.parseHtml().toString())
                         }
 
                         is CreateAccountError.PhoneOccupied -> {
@@ -141,11 +141,11 @@ internal class RegistrationScreenVM : ViewModel() {
                                     isShowPhoneNumberError = true
                                 )
                             }
-                            showErrorMessage(parseHtml(error.message).toString())
+                            showErrorMessage(error.message.parseHtml().toString())
                         }
 
                         is CreateAccountError.Other -> {
-                            showErrorMessage(parseHtml(error.message).toString())
+                            showErrorMessage(error.message.parseHtml().toString())
                         }
 
                         is CreateAccountError.Unknown -> {
@@ -184,14 +184,14 @@ internal class RegistrationScreenVM : ViewModel() {
             val currentState = uiStateFlow.value
 
             val data = createAccountInteractor.signUpQuickDemo(
-                appEmail = currentState.email,
-                appAffiliatedCode = currentState.partnerCode
+                email = currentState.email,
+                promoCode = currentState.partnerCode
             )
 
             when (data) {
                 is Result.Success -> {
                     coordinatorInteractor.setNavigateObject(
-                        screen = ComposeScreen.PinCreateScreen
+                        obj = ComposeScreen.PinCreateScreen
                     )
                 }
 
@@ -270,39 +270,56 @@ internal class RegistrationScreenVM : ViewModel() {
     }
 
     private fun initUiState() = RegistrationScreenUiState(
-        partnerCode = "",
-        firstName = "",
-        lastName = "",
-        email = "",
-        phone = "",
-        countryCodeISO = "",
+        isLoading = false,
+        isRefresh = false,
+        isSkeleton = false,
+        isError = false,
+        enabled = true,
         chips = getInitChips(),
-        emailHints = emptyList(),
-        agreementChecked = CheckBoxType.CHECKED,
-        createBtnState = ButtonState.DEFAULT,
-        navIconOnClickAction = ::onBack,
-        onChipClickAction = ::onClickChipItem,
-        onFirstNameChangeAction = ::onChangeFirstName,
-        onLastNameChangeAction = ::onChangeLastName,
-        onPartnerCodeChangeAction = ::onChangePartnerCode,
-        onEmailChangeAction = ::onChangeEmail,
-        onPhoneNumberChangeAction = ::onPhoneChanged,
-        onCountryCodeChangeAction = ::onCountryCodeChanged,
-        onClickShowPartnerCodeBtnAction = ::onClickShowPartnerCodeBtn,
-        onAgreementCheckAction = ::onAgreementCheck,
-        onClickTermsAction = ::onClickTerms,
-        createOnClickAction = ::onClickCreateAccountBtn,
-        focusChangeFirstNameAction = ::onFocusChangeFirstName,
-        focusChangeLastNameAction = ::onFocusChangeLastName,
-        focusChangeEmailAction = ::onFocusChangeEmail,
-        focusChangePhoneAction = ::onFocusChangePhone,
-        focusChangePartnerCodeAction = ::onFocusChangePartnerCode,
-        googleBtnOnClickAction = ::onClickGoogleSSO,
-        emailHintOnClickAction = ::onEmailHintClick,
-        isShowDropdown = false,
-        isShowCreateButton = true,
-        isShowGoogleAuth = false,
+        firstName = "",
+        firstNameDescription = "",
+        firstNameIsError = false,
+        lastName = "",
+        lastNameDescription = "",
+        lastNameIsError = false,
+        email = "",
+        emailDescription = "",
+        emailIsError = false,
+        hasEmailFocus = false,
+        isDropdownHintsShow = false,
+        emailHintList = emptyList(),
         dropdownPosition = DropdownHintsUiState.DropdownPosition.ON_BOTTOM,
+        partnerCode = "",
+        partnerCodeDescription = "",
+        partnerCodeIsError = false,
+        phone = "",
+        isPhoneValid = false,
+        isShowInvalidPhoneNumberError = false,
+        isShowPhoneNumberError = false,
+        countryCodeISO = "",
+        isShowPartnerCodeEnter = false,
+        isShowGoogleAuth = false,
+        agreementChecked = CheckBoxType.CHECKED,
+        createAccountBtnState = ButtonState.DEFAULT,
+        onBack = ::onBack,
+        onClickChipItem = ::onClickChipItem,
+        onChangeFirstName = ::onChangeFirstName,
+        onChangeLastName = ::onChangeLastName,
+        onChangeEmail = ::onChangeEmail,
+        onChangePartnerCode = ::onChangePartnerCode,
+        onClickGoogleSSO = ::onClickGoogleSSO,
+        onPhoneChanged = ::onPhoneChanged,
+        onCountryCodeChanged = ::onCountryCodeChanged,
+        onClickShowPartnerCodeBtn = ::onClickShowPartnerCodeBtn,
+        onAgreementCheck = ::onAgreementCheck,
+        onClickTerms = ::onClickTerms,
+        onClickCreateAccountBtn = ::onClickCreateAccountBtn,
+        onEmailHintClick = ::onEmailHintClick,
+        onFocusChangeFirstName = ::onFocusChangeFirstName,
+        onFocusChangeLastName = ::onFocusChangeLastName,
+        onFocusChangeEmail = ::onFocusChangeEmail,
+        onFocusChangePhone = ::onFocusChangePhone,
+        onFocusChangePartnerCode = ::onFocusChangePartnerCode,
     )
 
     /**
@@ -369,11 +386,11 @@ internal class RegistrationScreenVM : ViewModel() {
             }
             val isEmailError = !isEmailValid
             it.copy(
-                firstNameHintText = firstName,
+                firstNameDescription = firstName,
                 firstNameIsError = isFirstNameError,
-                lastNameHintText = lastName,
+                lastNameDescription = lastName,
                 lastNameIsError = isLastNameError,
-                emailHintText = email,
+                emailDescription = email,
                 emailIsError = isEmailError,
                 isShowInvalidPhoneNumberError = !it.isShowGoogleAuth && !it.isPhoneValid,
                 isShowPhoneNumberError = !it.isShowGoogleAuth && !isPhoneValid
@@ -443,16 +460,16 @@ internal class RegistrationScreenVM : ViewModel() {
         viewModelScope.launch {
             _uiStateFlow.update { state ->
                 val cleanedEmail = email.replace(" ", "")
-                val emailHints = filterEmailHints(cleanedEmail)
+                val emailHintList = filterEmailHints(cleanedEmail)
                 state.copy(
                     email = cleanedEmail,
-                    emailHintText = if (state.emailIsError && !isValidEmail(cleanedEmail)) {
+                    emailDescription = if (state.emailIsError && !isValidEmail(cleanedEmail)) {
                         resourceInteractor.getStringResource(R.string.enter_valid_email)
                     } else {
                         ""
                     },
                     emailIsError = state.emailIsError && !isValidEmail(cleanedEmail),
-                    emailHints = emailHints
+                    emailHintList = emailHints
                 )
             }
         }
@@ -466,7 +483,7 @@ internal class RegistrationScreenVM : ViewModel() {
         _uiStateFlow.update {
             it.copy(
                 firstName = firstName,
-                firstNameHintText = if (it.firstNameIsError && !isValidFirstName(firstName)) {
+                firstNameDescription = if (it.firstNameIsError && !isValidFirstName(firstName)) {
                     resourceInteractor.getStringResource(R.string.please_enter_your_name)
                 } else {
                     ""
@@ -480,7 +497,7 @@ internal class RegistrationScreenVM : ViewModel() {
         _uiStateFlow.update {
             it.copy(
                 lastName = lastName,
-                lastNameHintText = if (it.lastNameIsError && !isValidLastName(lastName)) {
+                lastNameDescription = if (it.lastNameIsError && !isValidLastName(lastName)) {
                     resourceInteractor.getStringResource(R.string.please_enter_your_last_name)
                 } else {
                     ""
@@ -567,22 +584,22 @@ internal class RegistrationScreenVM : ViewModel() {
         val description = resourceInteractor.getStringResource(R.string.sso_alert_message)
         // Only Continue starts the Google sign-in; Cancel just closes the alert.
         val okAction = AlertScreenParams.Action(
-            titleBtn = resourceInteractor.getStringResource(R.string.sso_continue_button),
-            isOkAction = true,
-            id = "btn_continue",
-            onClickAction = ::onSSOContinueClick
+            actionName = resourceInteractor.getStringResource(R.string.sso_continue_button),
+            isBold = true,
+            testTag = "btn_continue",
+            onClick = ::onSSOContinueClick
         )
         val cancelAction = AlertScreenParams.Action(
-            titleBtn = resourceInteractor.getStringResource(R.string.cancel),
-            isOkAction = false,
-            id = "btn_cancel",
-            onClickAction = {}
+            actionName = resourceInteractor.getStringResource(R.string.cancel),
+            isBold = false,
+            testTag = "btn_cancel",
+            onClick = {}
         )
         val alertScreenParams = AlertScreenParams(
             title = title,
-            description = description,
-            firstAction = okAction,
-            secondAction = cancelAction
+            message = description,
+            action1 = okAction,
+            action2 = cancelAction
         )
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.ShowAlertDialog(alertScreenParams)
@@ -623,8 +640,8 @@ internal class RegistrationScreenVM : ViewModel() {
     internal fun onCountryCodeChanged(countryCodeISO: String) {
         if (uiStateFlow.value.countryCodeISO.isNotEmpty()) {
             auditForAuthInteractor.registrationOnCountryCodeChange(
-                currentCode = uiStateFlow.value.countryCodeISO,
-                newCode = countryCodeISO
+                oldCountryCodeISO = uiStateFlow.value.countryCodeISO,
+                newCountryCodeISO = countryCodeISO
             )
         }
         _uiStateFlow.update {
@@ -657,8 +674,8 @@ internal class RegistrationScreenVM : ViewModel() {
     internal fun onFocusChangeEmail(isFocused: Boolean) {
         _uiStateFlow.update {
             it.copy(
-                isEmailFocused = isFocused,
-                isShowDropdown = isFocused
+                hasEmailFocus = isFocused,
+                isDropdownHintsShow = isFocused
             )
         }
 
@@ -666,7 +683,7 @@ internal class RegistrationScreenVM : ViewModel() {
             val selectedAccountTypeId =
                 uiStateFlow.value.chips.firstOrNull { chip -> chip.isSelected }?.id ?: ""
             auditForAuthInteractor.registrationOnFocusField(
-                fieldId = "reg_step_3_email",
+                fieldName = "reg_step_3_email",
                 type = selectedAccountTypeId
             )
         }
@@ -677,7 +694,7 @@ internal class RegistrationScreenVM : ViewModel() {
             val selectedAccountTypeId =
                 uiStateFlow.value.chips.firstOrNull { chip -> chip.isSelected }?.id ?: ""
             auditForAuthInteractor.registrationOnFocusField(
-                fieldId = "reg_step_1_name",
+                fieldName = "reg_step_1_name",
                 type = selectedAccountTypeId
             )
         }
@@ -688,7 +705,7 @@ internal class RegistrationScreenVM : ViewModel() {
             val selectedAccountTypeId =
                 uiStateFlow.value.chips.firstOrNull { chip -> chip.isSelected }?.id ?: ""
             auditForAuthInteractor.registrationOnFocusField(
-                fieldId = "reg_step_2_surname",
+                fieldName = "reg_step_2_surname",
                 type = selectedAccountTypeId
             )
         }
@@ -699,7 +716,7 @@ internal class RegistrationScreenVM : ViewModel() {
             val selectedAccountTypeId =
                 uiStateFlow.value.chips.firstOrNull { chip -> chip.isSelected }?.id ?: ""
             auditForAuthInteractor.registrationOnFocusField(
-                fieldId = "reg_step_5_partner_code",
+                fieldName = "reg_step_5_partner_code",
                 type = selectedAccountTypeId
             )
         }
@@ -710,7 +727,7 @@ internal class RegistrationScreenVM : ViewModel() {
             val selectedAccountTypeId =
                 uiStateFlow.value.chips.firstOrNull { chip -> chip.isSelected }?.id ?: ""
             auditForAuthInteractor.registrationOnFocusField(
-                fieldId = "reg_step_4_phone_number",
+                fieldName = "reg_step_4_phone_number",
                 type = selectedAccountTypeId
             )
         }
@@ -770,7 +787,7 @@ internal class RegistrationScreenVM : ViewModel() {
 
     private fun setErrorUiState() {
         _uiStateFlow.update {
-            it.copy(showSnackbarError = true)
+            it.copy(isError = true)
         }
     }
 
@@ -788,12 +805,12 @@ internal class RegistrationScreenVM : ViewModel() {
             ComposeScreen.ShowAlertDialog(
                 AlertScreenParams(
                     title = title,
-                    description = message,
-                    firstAction = AlertScreenParams.Action(
-                        titleBtn = resourceInteractor.getStringResource(R.string.ok),
-                        isOkAction = false,
-                        onClickAction = { onClickOk?.invoke() },
-                        id = "RegistrationScreen.AlertDialog.Button.Ok"
+                    message = message,
+                    action1 = AlertScreenParams.Action(
+                        actionName = resourceInteractor.getStringResource(R.string.ok),
+                        isBold = false,
+                        onClick = { onClickOk?.invoke() },
+                        testTag = "RegistrationScreen.AlertDialog.Button.Ok"
                     )
                 )
             )

@@ -64,14 +64,14 @@ fun ResetPasswordScreen() {
 }
 
 @Composable
-private fun ResetPasswordScreen(state: ResetPasswordScreenUiState) {
+internal fun ResetPasswordScreen(state: ResetPasswordScreenUiState) {
     Scaffold(
         topBar = {
             NavBar(
-                leftIcon = NavBarIconState.Arrow {
+                iconState = NavBarIconState.Arrow {
                     state.onBack()
                 },
-                title = NavBarTitleState.Texts(
+                titleState = NavBarTitleState.Texts(
                     title = stringResource(id = R.string.forgot_password)
                 ),
             )
@@ -146,8 +146,8 @@ private fun MainBlock(state: ResetPasswordScreenUiState) {
         )
         Spacer(modifier = Modifier.height(36.dp))
         Button(
-            item = ButtonStateUI(
-                title = stringResource(id = R.string.send),
+            buttonStateUI = ButtonStateUI(
+                text = stringResource(id = R.string.send),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(padding)
@@ -173,7 +173,7 @@ private fun MainBlock(state: ResetPasswordScreenUiState) {
 @Composable
 private fun TestResetPasswordScreen() {
     AppTheme {
-        // Default state values stand in for ViewModel data and callbacks here.
-        ResetPasswordScreen(ResetPasswordScreenUiState())
+        // The fixed sample state stands in for ViewModel data and callbacks here.
+        ResetPasswordScreen(testResetPasswordScreenUiState)
     }
 }

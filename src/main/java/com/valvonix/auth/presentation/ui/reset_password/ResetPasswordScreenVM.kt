@@ -79,7 +79,7 @@ internal class ResetPasswordScreenVM : ViewModel(), KoinComponent {
             isValid = isValidEmail(value.email) && !value.emailIsError
 
             val newState = value.copy(
-                emailErrorText = when {
+                emailDescription = when {
                     isValidEmail(value.email) -> ""
                     else -> resourceInteractor.getStringResource(R.string.enter_valid_email)
                 },
@@ -101,7 +101,7 @@ internal class ResetPasswordScreenVM : ViewModel(), KoinComponent {
             }
     }
 
-    private fun onChangeEmail(v: String) = _uiStateFlow.update { value ->
+    private fun onChangeEmail(v: String): Unit = _uiStateFlow.update { value ->
         val email = v.replace(" ", "")
         val errorText = when {
             // Typing never raises a new error. It only keeps an existing one while the email is
@@ -111,7 +111,7 @@ internal class ResetPasswordScreenVM : ViewModel(), KoinComponent {
         }
         value.copy(
             email = email,
-            emailErrorText = errorText,
+            emailDescription = errorText,
             emailIsError = value.emailIsError && !isValidEmail(email)
         ).let(::checkConfirmBtnEnable)
     }
@@ -156,7 +156,7 @@ internal class ResetPasswordScreenVM : ViewModel(), KoinComponent {
                     when (val error = result.error) {
                         is ResetInstructionsError.IncorrectEmail -> _uiStateFlow.update {
                             it.copy(
-                                emailErrorText = error.message,
+                                emailDescription = error.message,
                                 emailIsError = true
                             )
                         }

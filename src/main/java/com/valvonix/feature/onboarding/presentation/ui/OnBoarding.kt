@@ -160,7 +160,7 @@ fun OnBoardingContent(
                     state = pagerState
                 ) { page ->
                     OnBoardingSlider(
-                        onBoardingPage = infinitePages[page],
+                        page = infinitePages[page],
                         indexOfSelectedPage
                     )
                 }
@@ -252,25 +252,25 @@ fun OnBoardingScreen() {
     val pages = listOf(
         OnBoardingPage(
             title = stringResource(id = R.string.onboarding_trade_and_earn),
-            description = stringResource(id = R.string.onboarding_worldwide),
-            imageResId = R.drawable.ic_photoroom
+            subtitle = stringResource(id = R.string.onboarding_worldwide),
+            imageRes = R.drawable.ic_photoroom
         ),
         OnBoardingPage(
             title = stringResource(id = R.string.onboarding_profit),
-            description = null,
-            imageResId = R.drawable.ic_sell_buy
+            subtitle = null,
+            imageRes = R.drawable.ic_sell_buy
         ),
         OnBoardingPage(
             title = stringResource(id = R.string.onboarding_leading_global_broker),
-            description = stringResource(id = R.string.onboarding_best_customer_experience),
-            isIndigo = true
+            subtitle = stringResource(id = R.string.onboarding_best_customer_experience),
+            isTrustPilotBlock = true
         )
     )
 
     // This state is created here so the content and the glow layers below read the same
     // currentPage.
     val pagerState = rememberPagerState(initialPage = 0)
-    AppTheme(isDark = true) {
+    AppTheme(isDarkTheme = true) {
         val density = LocalDensity.current
         BoxWithConstraints(
             modifier = Modifier
@@ -306,7 +306,7 @@ fun OnBoardingScreen() {
                 Color.Transparent,
                 Color.Transparent,
                 BottomNavBarOuterUiState(
-                    enableBottomNavBar = false
+                    isVisible = false
                 ),
                 false,
                 {}

@@ -80,7 +80,7 @@ internal fun OnBoardingSlider(
         if (page.isTrustPilotBlock) {
             // Pixels are converted to dp here. Before any image page has been measured, the block
             // takes the state's initial height.
-            val currentHeight = LocalDensity.current.toDp(heightContainer.value)
+            val currentHeight = with(LocalDensity.current) { heightContainer.value.toDp() }
             TrustPilotRatingBlock(currentHeight)
         } else if (page.imageRes != null) {
             // Keeps the tallest image height seen so far

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 class FilterCountriesInteractor {
     private val filterCountriesRepository = FilterCountriesRepository
 
-    fun clean() = filterCountriesRepository.setData(null)
+    fun clean() = filterCountriesRepository.clean()
 
     fun setFilter(filter: String) = filterCountriesRepository.setData(filter)
 

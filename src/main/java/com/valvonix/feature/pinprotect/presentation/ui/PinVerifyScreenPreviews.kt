@@ -26,7 +26,7 @@ object PinVerifyScreenPreviews {
         NavBar(
             iconState = NavBarIconState.None,
             titleState = NavBarTitleState.Texts(
-                primaryTitle = stringResource(R.string.write_an_acces_code),
+                title = stringResource(R.string.write_an_acces_code),
                 textAlign = TextAlign.Center,
             ),
         )
@@ -36,8 +36,6 @@ object PinVerifyScreenPreviews {
     @Composable
     private fun pinVerifyScreenPreview() {
         // Renders from a fixed test state, so the preview needs no view model.
-        PinVerifyScreen(
-            uiState = testPinVerifyScreenUiState,
-        )
+        testPinVerifyScreenUiState.PinVerifyScreen()
     }
 }

@@ -94,22 +94,22 @@ class PinVerifyScreenVM(
     private fun changePinValueUiState(prevUiState: PinVerifyScreenUiState): PinVerifyScreenUiState {
         return prevUiState.copy(
             pinBlockUiState = prevUiState.pinBlockUiState.copy(
-                pinValue1 = if (prevUiState.pinBlockUiState.currentPinEntered.isNotEmpty()) {
+                pinValue1UiState = if (prevUiState.pinBlockUiState.currentPinEntered.isNotEmpty()) {
                     PinValueUiState.FILL
                 } else {
                     PinValueUiState.EMPTY
                 },
-                pinValue2 = if (prevUiState.pinBlockUiState.currentPinEntered.length > 1) {
+                pinValue2UiState = if (prevUiState.pinBlockUiState.currentPinEntered.length > 1) {
                     PinValueUiState.FILL
                 } else {
                     PinValueUiState.EMPTY
                 },
-                pinValue3 = if (prevUiState.pinBlockUiState.currentPinEntered.length > 2) {
+                pinValue3UiState = if (prevUiState.pinBlockUiState.currentPinEntered.length > 2) {
                     PinValueUiState.FILL
                 } else {
                     PinValueUiState.EMPTY
                 },
-                pinValue4 = if (prevUiState.pinBlockUiState.currentPinEntered.length > 3) {
+                pinValue4UiState = if (prevUiState.pinBlockUiState.currentPinEntered.length > 3) {
                     PinValueUiState.FILL
                 } else {
                     PinValueUiState.EMPTY
@@ -142,7 +142,7 @@ class PinVerifyScreenVM(
             _uiStateFlow.update { curUiState ->
                 curUiState.copy(
                     pinBlockUiState = curUiState.pinBlockUiState.copy(
-                        isFingerprintAvailable = isAvailable,
+                        isBtnFingerPrintBtnVisible = isAvailable,
                     ),
                 )
             }
@@ -160,14 +160,14 @@ class PinVerifyScreenVM(
             onBack = ::onBack,
             onChangeOuterUiState = ::onChangeOuterUiState,
             pinBlockUiState = PinBlockUiState(
-                isFingerprintAvailable = false,
-                hasError = false,
+                isBtnFingerPrintBtnVisible = false,
+                isPinError = false,
                 currentPinEntered = "",
-                pinValue1 = PinValueUiState.EMPTY,
-                pinValue2 = PinValueUiState.EMPTY,
-                pinValue3 = PinValueUiState.EMPTY,
-                pinValue4 = PinValueUiState.EMPTY,
-                onPinItemSelected = { value, _ -> onClickPinItem(value) },
+                pinValue1UiState = PinValueUiState.EMPTY,
+                pinValue2UiState = PinValueUiState.EMPTY,
+                pinValue3UiState = PinValueUiState.EMPTY,
+                pinValue4UiState = PinValueUiState.EMPTY,
+                onClickPinItem = { value, _ -> onClickPinItem(value) },
                 onClickExit = ::onClickExit,
                 onClickClear = ::onClickClear,
                 onClickFingerPrint = ::onClickFingerPrint,
@@ -307,10 +307,10 @@ class PinVerifyScreenVM(
         saveCurrentScreen?.let { coordinatorInteractor.setCurrentScreen(it) }
         return curUiState.copy(
             pinBlockUiState = curUiState.pinBlockUiState.copy(
-                pinValue1 = PinValueUiState.SUCCESS,
-                pinValue2 = PinValueUiState.SUCCESS,
-                pinValue3 = PinValueUiState.SUCCESS,
-                pinValue4 = PinValueUiState.SUCCESS,
+                pinValue1UiState = PinValueUiState.SUCCESS,
+                pinValue2UiState = PinValueUiState.SUCCESS,
+                pinValue3UiState = PinValueUiState.SUCCESS,
+                pinValue4UiState = PinValueUiState.SUCCESS,
             )
         )
     }
@@ -391,12 +391,12 @@ class PinVerifyScreenVM(
                         // digit starts a fresh attempt.
                         curUiState.copy(
                             pinBlockUiState = curUiState.pinBlockUiState.copy(
-                                hasError = true,
+                                isPinError = true,
                                 currentPinEntered = "",
-                                pinValue1 = PinValueUiState.ERROR,
-                                pinValue2 = PinValueUiState.ERROR,
-                                pinValue3 = PinValueUiState.ERROR,
-                                pinValue4 = PinValueUiState.ERROR,
+                                pinValue1UiState = PinValueUiState.ERROR,
+                                pinValue2UiState = PinValueUiState.ERROR,
+                                pinValue3UiState = PinValueUiState.ERROR,
+                                pinValue4UiState = PinValueUiState.ERROR,
                             ),
                             inputCodeAttempts = inputCodeAttempts,
                             // The third wrong PIN shows an alert whose only action logs out

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both keys are required: decoding fails if either is missing or null.
  */
 @Serializable
-internal data class WebViewTokenData(
+data class WebViewTokenData(
     @SerialName("access_token") val accessToken: String,
     @SerialName("refresh_token") val refreshToken: String,
 )

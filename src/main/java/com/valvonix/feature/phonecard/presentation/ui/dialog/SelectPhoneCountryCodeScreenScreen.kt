@@ -62,13 +62,13 @@ fun SelectPhoneCountryCodeScreenScreen() {
 }
 
 @Composable
-private fun SelectPhoneCountryCodeScreenScreen(state: SelectPhoneCountryCodeScreenScreenUiState) {
+internal fun SelectPhoneCountryCodeScreenScreen(state: SelectPhoneCountryCodeScreenScreenUiState) {
     Scaffold(
         containerColor = AppThemeParam.colors.backgroundPrimary,
         topBar = {
             NavBar(
-                navBarIconState = NavBarIconState.Arrow(onClick = { state.onBack() }),
-                navBarTitleState = NavBarTitleState.Texts(mainText = stringResource(R.string.phone_region_selection)),
+                iconState = NavBarIconState.Arrow(onClick = { state.onBack() }),
+                titleState = NavBarTitleState.Texts(title = stringResource(R.string.phone_region_selection)),
             )
         }
     ) { padding ->
@@ -135,7 +135,7 @@ private fun FilteredBlock(state: SelectPhoneCountryCodeScreenScreenUiState) {
 @Composable
 private fun TestSelectPhoneCountryCodeScreenScreen() {
     AppTheme {
-        // Uses the default UiState, so no VM or coroutine scope is created.
-        SelectPhoneCountryCodeScreenScreen(SelectPhoneCountryCodeScreenScreenUiState())
+        // Uses the fixed sample UiState, so no VM or coroutine scope is created.
+        SelectPhoneCountryCodeScreenScreen(testSelectPhoneCountryCodeScreenScreenUiState)
     }
 }

@@ -62,15 +62,15 @@ class SelectPhoneCountryCodeScreenScreenVM(
         coroutineScope.launch {
             // collectLatest cancels the inner collection when a new filter arrives, so results for
             // an older search never overwrite the newer one.
-            filterCountriesInteractor.filterFlow.collectLatest { filter ->
+            filterCountriesInteractor.getFilterFlow().collectLatest { filter ->
                 phoneCardCountryInteractor.getCountryIdsFilteredFlow(filter).collectLatest { filteredCountryIds ->
                     _uiStateFlow.update {
-                        // A null list means still loading: isEmpty stays false and countries is
+                        // A null list means still loading: isShowEmptyFilter stays false and countryIds is
                         // empty until a real list arrives.
                         it.copy(
                             isLoading = filteredCountryIds == null,
-                            isEmpty = filteredCountryIds?.isEmpty() == true,
-                            countries = filteredCountryIds ?: emptyList(),
+                            isShowEmptyFilter = filteredCountryIds?.isEmpty() == true,
+                            countryIds = filteredCountryIds ?: emptyList(),
                         )
                     }
                 }

@@ -53,7 +53,7 @@ private fun PhoneDropDownCard(uiState: PhoneDropDownCardInnerUiState) {
         phonePlaceholder = uiState.placeholder,
         size = uiState.outerUiState.size,
         visualTransformation = PhoneVisualTransformation(
-            phoneMask = uiState.phoneMask, phoneMaskNumber = uiState.phoneMaskNumber
+            mask = uiState.phoneMask, maskNumber = uiState.phoneMaskNumber
         ),
         keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
         keyboardOptions = KeyboardOptions(

@@ -92,18 +92,18 @@ class PhoneDropDownCardVM(
             // and placeholder '#', input is cut to 10 digits.
             val phoneNumberCount = it.phoneMask.count { char -> char == it.phoneMaskNumber }
             val phoneText = phone.take(phoneNumberCount)
-            // dialCode is stored without the plus sign, unlike phonePrefix.
+            // dialCode is stored without the plus sign, unlike dialCodeFormatted.
             val phoneNumber = phoneInteractor.mapPhoneTextToPhoneNumber(
-                phoneText = it.dialCode + phoneText
+                value = it.dialCode + phoneText
             )
             val isValidPhone = phoneInteractor.checkValidPhoneNumber(
-                phone = phoneNumber,
-                countryCode = it.countryCodeISO
+                phoneNumber = phoneNumber,
+                countryCodeISO = it.countryCodeISO
             )
             // update can rerun this block when another update races it, so the outer callback may
             // fire more than once for one change.
             it.outerUiState.onPhoneChanged(phoneNumber, isValidPhone)
-            it.copy(phoneText = phoneText)
+            it.copy(phoneFormatted = phoneText)
         }
     }
 
@@ -122,14 +122,14 @@ class PhoneDropDownCardVM(
                                 // Changing country clears typed digits, since they were cut to the
                                 // old mask's length.
                                 item.copy(
-                                    isLoading = false,
-                                    phoneText = "",
+                                    isSkeleton = false,
+                                    phoneFormatted = "",
                                     phoneMask = phoneMask,
-                                    phonePlaceholder = phoneMask,
-                                    phonePrefix = "+${it.dialCode}",
+                                    placeholder = phoneMask,
+                                    dialCodeFormatted = "+${it.dialCode}",
                                     countryCodeISO = countryCodeISO,
                                     dialCode = it.dialCode.toString(),
-                                    flagUrl = it.flagIconUrl
+                                    countryFlagIconUrl = it.flagIconUrl
                                 )
                             }
                         }

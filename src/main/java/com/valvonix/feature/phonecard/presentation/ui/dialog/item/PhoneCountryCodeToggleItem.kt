@@ -54,9 +54,9 @@ private fun PhoneCountryCodeToggleItem(
             isSkeleton = state.isSkeleton,
             text = CellTextUiState(
                 isSkeleton = state.isSkeleton,
-                startPart = state.countryNameFormatted,
-                startPartMaxLines = 1,
-                endPart = state.dialCodeFormatted,
+                label = state.countryNameFormatted,
+                labelMaxLines = 1,
+                title = state.dialCodeFormatted,
             ),
             startImage = CellStartImageUiState.Custom(
                 enabled = state.enabled,

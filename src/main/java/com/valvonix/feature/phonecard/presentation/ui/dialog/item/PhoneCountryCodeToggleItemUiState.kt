@@ -3,7 +3,7 @@ package com.valvonix.feature.phonecard.presentation.ui.dialog.item
 /**
  * The row's full render state. onClick goes to the cell unchanged.
  */
-internal data class PhoneCountryCodeToggleItemUiState(
+data class PhoneCountryCodeToggleItemUiState(
     val countryCodeISO: String,
     val enabled: Boolean,
     val isSkeleton: Boolean,

@@ -6,11 +6,11 @@ package com.valvonix.feature.phonecard.presentation.ui.dialog.item
 val testPhoneCountryCodeToggleItemUiState: PhoneCountryCodeToggleItemUiState =
     PhoneCountryCodeToggleItemUiState(
         countryCodeISO = "RU",
-        isVisible = true,
-        isLoading = false,
-        flagIconUrl = "",
-        countryName = "Russia (Россия)",
-        countryCodeFormatted = "+7",
+        enabled = true,
+        isSkeleton = false,
+        iconUrl = "",
+        countryNameFormatted = "Russia (Россия)",
+        dialCodeFormatted = "+7",
         isSelected = true,
         onClick = { },
     )

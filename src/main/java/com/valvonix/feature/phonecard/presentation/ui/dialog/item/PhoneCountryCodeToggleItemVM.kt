@@ -49,11 +49,11 @@ class PhoneCountryCodeToggleItemVM(
     private fun initUiState(): PhoneCountryCodeToggleItemUiState {
         return PhoneCountryCodeToggleItemUiState(
             countryCodeISO = countryCodeISO,
-            isVisible = true,
-            isLoading = true,
-            flagIconUrl = "",
-            countryName = "XXXXXXXXXXXXX",
-            countryCodeFormatted = "XX",
+            enabled = true,
+            isSkeleton = true,
+            iconUrl = "",
+            countryNameFormatted = "XXXXXXXXXXXXX",
+            dialCodeFormatted = "XX",
             isSelected = false,
             onClick = ::onClick,
         )
@@ -81,10 +81,10 @@ class PhoneCountryCodeToggleItemVM(
                         val countryCodeFormatted =
                             phoneInteractor.getCountryDialCodeFormatted(it.dialCode)
                         valueState.copy(
-                            isLoading = false,
-                            flagIconUrl = it.flagIconUrl,
-                            countryName = countryName,
-                            countryCodeFormatted = countryCodeFormatted,
+                            isSkeleton = false,
+                            iconUrl = it.flagIconUrl,
+                            countryNameFormatted = countryName,
+                            dialCodeFormatted = countryCodeFormatted,
                         )
                     }
                 }
