@@ -26,7 +26,7 @@ object PinVerifyScreenPreviews {
         NavBar(
             iconState = NavBarIconState.None,
             titleState = NavBarTitleState.Texts(
-                primaryTitle = stringResource(R.string.write_an_acces_code),
+                title = stringResource(R.string.write_an_acces_code),
                 textAlign = TextAlign.Center,
             ),
         )
