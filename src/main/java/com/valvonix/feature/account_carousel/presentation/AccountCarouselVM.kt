@@ -62,7 +62,7 @@ class AccountCarouselVM(
      */
     private val _uiState = MutableStateFlow(
         AccountCarouselUiState(
-            setAccountProgress = ::setAccountInfoState,
+            onScroll = ::setAccountInfoState,
         ),
     )
     val uiState: StateFlow<AccountCarouselUiState> = _uiState
@@ -127,8 +127,8 @@ class AccountCarouselVM(
                                         _uiState.update {
                                             it.copy(
                                                 accounts = listOf(emptyState),
-                                                isAccountLoading = true,
-                                                currentAccountIndex = 0,
+                                                isSkeleton = true,
+                                                initialPosition = 0,
                                             )
                                         }
                                         accountListInteractor.getAccounts()
@@ -138,8 +138,8 @@ class AccountCarouselVM(
                                 reloadButtonTextRes = R.string.action_refresh,
                             ),
                         ),
-                        isAccountLoading = false,
-                        currentAccountIndex = 0,
+                        isSkeleton = false,
+                        initialPosition = 0,
                     )
                 }
 
@@ -221,10 +221,11 @@ class AccountCarouselVM(
                 // explicitly.
                 AccountCarouselUiState(
                     accounts = accounts,
-                    setAccountProgress = ::setAccountInfoState,
-                    isAccountLoading = false,
-                    currentAccountIndex = if (place == AccountCarouselPlace.HOME_SCREEN) {
-                        b.b(accounts, 10, index)
+                    onScroll = ::setAccountInfoState,
+                    isSkeleton = false,
+                    initialPosition = if (place == AccountCarouselPlace.HOME_SCREEN) {
+                        // The home pager repeats the list `full` times; start in its middle run.
+                        accounts.size * half + index
                     } else {
                         index
                     },
@@ -378,13 +379,13 @@ class AccountCarouselVM(
         // The step spacer is 16 dp converted to pixels for the current density.
         onReady(
             ViewData(
-                xTarget = positionInRoot.x,
-                yTarget = positionInRoot.y,
-                xTargetRelativeToParentLayout = positionInParent.x,
-                yTargetRelativeToParentLayout = positionInParent.y,
-                width = layoutCoordinates.size.width,
-                height = layoutCoordinates.size.height,
-                sizeStepSpacer = dpToPx(16.dp),
+                positionInRoot.x,
+                positionInRoot.y,
+                positionInParent.x,
+                positionInParent.y,
+                layoutCoordinates.size.width,
+                layoutCoordinates.size.height,
+                16.dp.value.dpToPx(),
             ),
         )
     }

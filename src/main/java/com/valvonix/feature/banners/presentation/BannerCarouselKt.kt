@@ -17,7 +17,7 @@ fun BannerCarousel(
     val vm = remember { BannerCarouselVM() }
     // The state stays null until the first emission, so nothing is drawn before banners arrive.
     val state: BannersContainerStateUI? = vm
-        .getBanners(bannerPlace = bannerPlace)
+        .getBanners(bannerPlaces = bannerPlace)
         .collectAsState(initial = null).value
 
     state?.run {

@@ -3,6 +3,6 @@ package com.valvonix.feature.home.presentation
 /**
  * Any language change triggers a full reload of all data.
  */
-private suspend fun HomeScreenVM.updateAllDataWhenChangeLang(lang: String?) {
+internal suspend fun HomeScreenVM.updateAllDataWhenChangeLang(lang: String?) {
     loadAllData()
 }

@@ -121,12 +121,10 @@ fun HomeScreen() {
     } else {
         AppThemeParam.colors.backgroundInverted
     }
-    val statusBarColor = AppThemeParam.colors.backgroundPrimaryElevated
     ScreenContainer(
-        colorBackground = backgroundColor,
-        statusBarsColor = statusBarColor,
-        bottomBarUiState = BottomNavBarOuterUiState(true, BottomNavBarItem.Main),
-        onBackPressed = {}
+        backgroundColor = backgroundColor,
+        state = BottomNavBarOuterUiState(true, BottomNavBarItem.Main),
+        onBack = {}
     ) {
         screenContent(uiState, pullToRefreshState, scrollState)
     }
@@ -144,18 +142,16 @@ private fun screenContent(uiState: HomeScreenUiState, pullToRefreshState: PullTo
         // The nav bar and the timed bonus banner appear only for authorized users.
         if (uiState.isAuthorized) {
             NavBar(
-                leftButtonUiState = NavBarIconState.Profile(
-                    isGoldState = uiState.isGoldStateUser,
+                iconState = NavBarIconState.Profile(
+                    isGold = uiState.isGoldStateUser,
                     onClick = uiState.onClickProfile,
-                    onLayoutView = { coordinates -> onProfileIconPositioned(uiState, coordinates) }
+                    onLayoutIconProfile = { coordinates -> onProfileIconPositioned(uiState, coordinates) }
                 ),
-                titleUiState = NavBarTitleState.Texts(
+                titleState = NavBarTitleState.Texts(
                     title = uiState.profileName,
-                    showChevron = true,
-                    isGoldText = uiState.isGoldStateUser,
                     textAlign = TextAlign.Start
                 ),
-                rightActionUiState = { navBarActions(uiState, this) }
+                content = { navBarActions(uiState, this) }
             )
             BonusBanner48WithTimer()
         }
@@ -193,8 +189,8 @@ private fun scrollableContent(scrollState: ScrollState, uiState: HomeScreenUiSta
             Title(
                 TitleUiState(
                     title = stringResource(R.string.all_accounts),
-                    isNeedToShowAllAccountsLink = true,
-                    onActionLinkClick = uiState.onClickAllAccounts
+                    isShowIcon = true,
+                    onClick = uiState.onClickAllAccounts
                 )
             )
         }
@@ -204,7 +200,7 @@ private fun scrollableContent(scrollState: ScrollState, uiState: HomeScreenUiSta
             MarginBar()
         }
         if (uiState.isVisible) {
-            BannerCarousel(bannerPlace = BannerPlaces.APP_MAIN_SCREEN, paddings = PaddingValues(top = 16.dp))
+            BannerCarousel(bannerPlace = BannerPlaces.APP_MAIN_SCREEN, values = PaddingValues(top = 16.dp))
             Spacer(Modifier.height(4.dp))
         }
         if (uiState.isVisible) {
@@ -232,7 +228,7 @@ private fun scrollableContent(scrollState: ScrollState, uiState: HomeScreenUiSta
             // The flag is nullable, and null counts as no error. The error view replaces all three
             // article blocks.
             if (uiState.isErrorLoadArticles == true) {
-                ArticlesLoadError(onRefresh = { refreshArticles(uiState) })
+                ArticlesLoadError(onClickRefresh = { refreshArticles(uiState) })
             } else if (uiState.isGoldStateUser) {
                 PremiumAnalyticsBlock()
                 Spacer(Modifier.size(32.dp))
@@ -308,7 +304,7 @@ private fun onNewsBlockPositioned(onNewsBlockPositioned: (ViewData) -> Unit, coo
             coordinates.positionInParent().y,
             coordinates.size.width,
             coordinates.size.height,
-            dpToPx(16.dp.value)
+            16.dp.value.dpToPx()
         )
     )
 }

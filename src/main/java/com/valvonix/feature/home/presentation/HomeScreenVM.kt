@@ -60,11 +60,11 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class HomeScreenVM : ViewModel(), KoinComponent {
-    private val coordinatorInteractor = CoordinatorInteractor()
+    internal val coordinatorInteractor = CoordinatorInteractor()
     private val notificationsInteractor = NotificationsInteractor()
-    private val accountListInteractor = AccountListInteractor()
-    private val frontPageInteractor = FrontPageInteractor
-    private val allowedFeaturesInteractor = AllowedFeaturesInteractor()
+    internal val accountListInteractor = AccountListInteractor()
+    internal val frontPageInteractor = FrontPageInteractor
+    internal val allowedFeaturesInteractor = AllowedFeaturesInteractor()
     private val previewDataInteractor = PreviewDataInteractor()
     private val economicCalendarInteractor = EconomicCalendarInteractor()
     private val userProfileDataInteractor = UserProfileDataInteractor()
@@ -76,18 +76,18 @@ class HomeScreenVM : ViewModel(), KoinComponent {
     private val paymentInteractor = PaymentInterceptor()
     private val userVerifyInteractor = UserVerifyInteractor
     private val resourceInteractor = ResourceInteractor()
-    private val profileInteractor: ProfileInteractor by inject()
+    internal val profileInteractor: ProfileInteractor by inject()
     private val checkInternetInteractor = CheckInternetInteractor()
     private val audit = AuditHomeInteractor()
-    private val tradeInteractor = TradeInteractor()
-    private val ordersInteractor = OrdersInteractor()
-    private val agoraInteractor = AgoraInteractor()
+    internal val tradeInteractor = TradeInteractor()
+    internal val ordersInteractor = OrdersInteractor()
+    internal val agoraInteractor = AgoraInteractor()
     private val onBoardingInteractor = OnBoardingInteractor()
     private val onBoardingAnalyticsInteractor = OnBoardingAnalyticsInteractor()
     private val accountDiscountInteractor = AccountDiscountInteractor()
-    private val reminderInteractor = ReminderInteractor()
-    private val userPinInteractor = UserPinInteractor
-    private val userAuthorisedInteractor = UserAuthorisedInteractor
+    internal val reminderInteractor = ReminderInteractor()
+    internal val userPinInteractor = UserPinInteractor
+    internal val userAuthorisedInteractor = UserAuthorisedInteractor
     private val languageInteractor = LanguageInteractor()
     private val homeInteractor = HomeInteractor()
 
@@ -97,14 +97,15 @@ class HomeScreenVM : ViewModel(), KoinComponent {
      * Authorisation and the store-review flag are read once here and are not refreshed by this
      * call.
      */
-    private val _uiState: MutableStateFlow<HomeScreenUiState> = MutableStateFlow(initUiState())
+    internal val _uiState: MutableStateFlow<HomeScreenUiState> = MutableStateFlow(initUiState())
     val uiState: StateFlow<HomeScreenUiState> = _uiState
 
     private fun initUiState(): HomeScreenUiState {
         return HomeScreenUiState(
-            isVerified = false,
-            isUserAuthorised = userAuthorisedInteractor.isUserAuthorised(),
-            isHideStoreReview = !allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.STORE_REVIEW),
+            isGoldStateUser = false,
+            isAuthorized = userAuthorisedInteractor.isUserAuthorised(),
+            // The dashboard blocks are hidden while STORE_REVIEW is allowed.
+            isVisible = !allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.STORE_REVIEW),
             onClickProfile = ::onClickProfile,
             onClickNotification = ::onClickNotification,
             onClickAllAccounts = ::onClickAllAccounts,
@@ -136,31 +137,31 @@ class HomeScreenVM : ViewModel(), KoinComponent {
 
     private fun loadAccounts(isFirstLoad: Boolean): Deferred<Unit> {
         return viewModelScope.async(Dispatchers.IO) {
-            loadAccountsTask(this@HomeScreenVM, isFirstLoad)
+            runLoadAccounts(isFirstLoad)
         }
     }
 
-    private fun loadFrontData(isFirstLoad: Boolean): Deferred<HomeData> {
+    private fun loadFrontData(isFirstLoad: Boolean): Deferred<HomeData?> {
         return viewModelScope.async(Dispatchers.IO) {
-            loadFrontDataTask(this@HomeScreenVM, isFirstLoad)
+            runLoadFrontData(isFirstLoad)
         }
     }
 
     private fun loadIdentifyUserData(isFirstLoad: Boolean): Deferred<Unit> {
         return viewModelScope.async(Dispatchers.IO) {
-            loadIdentifyUserDataTask(this@HomeScreenVM, isFirstLoad)
+            runLoadIdentifyUserData(isFirstLoad)
         }
     }
 
     private fun loadMarginBarData(pullToRefresh: Boolean): Deferred<Unit> {
         return viewModelScope.async(Dispatchers.IO) {
-            loadMarginBarDataTask(this@HomeScreenVM, pullToRefresh)
+            loadMarginBarDataTask(pullToRefresh)
         }
     }
 
     private fun loadOrders(pullToRefresh: Boolean): Deferred<Unit> {
         return viewModelScope.async(Dispatchers.IO) {
-            loadOrdersTask(this@HomeScreenVM, pullToRefresh)
+            loadOrdersTask(pullToRefresh)
         }
     }
 
@@ -223,7 +224,7 @@ class HomeScreenVM : ViewModel(), KoinComponent {
         }
     }
 
-    private suspend fun loadAllData(
+    internal suspend fun loadAllData(
         pullToRefresh: Boolean = true,
         isFirstLoad: Boolean = true
     ) {
@@ -248,7 +249,7 @@ class HomeScreenVM : ViewModel(), KoinComponent {
 
     private fun subscribeUserNameData() {
         viewModelScope.launch(Dispatchers.IO) {
-            mainInteractor.userName.collectLatest(subscribeUserNameCollector(this,this@HomeScreenVM))
+            mainInteractor.getUserName().collectLatest { setUserName(it) }
         }
     }
 
@@ -256,9 +257,7 @@ class HomeScreenVM : ViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.IO) {
             // drop(1) skips the first value the flow delivers to a new collector, so only later
             // language changes reload the data.
-            languageInteractor.currentLanguageFlow.drop(1).collectLatest(
-                subscribeUpdateAllDataWhenChangeLangCollector(this@HomeScreenVM)
-            )
+            languageInteractor.currentLanguageFlow.drop(1).collectLatest { updateAllDataWhenChangeLang(it) }
         }
     }
 
@@ -267,24 +266,20 @@ class HomeScreenVM : ViewModel(), KoinComponent {
             // The internet-resume flow is deduplicated, so repeated identical states do not
             // trigger a second full reload.
             checkInternetInteractor.internetStateWithoutFirstTrueFlow().distinctUntilChanged()
-                .collectLatest(
-                    subscribeUpdateAllDataWhenInternetResumeCollector(this@HomeScreenVM)
-                )
+                .collectLatest { updateAllDataWhenInternetResume(it) }
         }
     }
 
     private fun subscribeUserProfileData() {
         viewModelScope.launch(Dispatchers.IO) {
-            userProfileDataInteractor.userProfileFlow.userProfileMapper()
-                .collectLatest(subscribeUserProfileCollector(this@HomeScreenVM))
+            HasPaymentsFlow(userProfileDataInteractor.userProfileFlow)
+                .collectLatest { setHasPayments(it) }
         }
     }
 
     private fun subscribeGoldStateData() {
         viewModelScope.launch(Dispatchers.IO) {
-            accountStateInteractor.isGoldFlow().collectLatest(
-                subscribeGoldStateCollector(this@HomeScreenVM)
-            )
+            accountStateInteractor.isGoldFlow().collectLatest { subscribeGoldStateData(it) }
         }
     }
 
@@ -294,17 +289,13 @@ class HomeScreenVM : ViewModel(), KoinComponent {
                 notificationsInteractor.isExistUnReadNotifications()
             // collect, unlike collectLatest, lets each unread-state value finish its collector
             // before the next one is handled.
-            isExistUnReadNotificationsFlow.collect(
-                subscriberNoReadNotificationsCollector(this@HomeScreenVM)
-            )
+            isExistUnReadNotificationsFlow.collect(NoReadNotificationsCollector(this@HomeScreenVM))
         }
     }
 
     private fun subscribeOnboardingScrollEventData() {
         viewModelScope.launch(Dispatchers.IO) {
-            onBoardingInteractor.getScrollEvent().collect(
-                onboardingScrollEventCollector(this@HomeScreenVM)
-            )
+            onBoardingInteractor.getScrollEvent().collect(OnboardingScrollCollector(this@HomeScreenVM))
         }
     }
 
@@ -312,9 +303,7 @@ class HomeScreenVM : ViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.IO) {
             // Null means no pending payment result. Every sheet callback clears it, so a handled
             // result is not shown again.
-            paymentInteractor.loadPaymentResult().filterNotNull().collect(
-                subscribeShowActionAfterDepositCollector(this@HomeScreenVM)
-            )
+            paymentInteractor.loadPaymentResult().filterNotNull().collect(AfterDepositCollector(this@HomeScreenVM))
         }
     }
 
@@ -322,17 +311,13 @@ class HomeScreenVM : ViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.IO) {
             // Collection of server features does not start until awaitActualPin returns.
             userPinInteractor.awaitActualPin()
-            allowedFeaturesInteractor.allowedFeaturesFromServer().collectLatest(
-                subscribeShowActionAfterRegistrationCollector(this@HomeScreenVM)
-            )
+            allowedFeaturesInteractor.allowedFeaturesFromServer().collectLatest { subscribeShowActionAfterRegistration(it) }
         }
     }
 
     private fun subscribeShowUpdateGoldState() {
         viewModelScope.launch(Dispatchers.IO) {
-            userProfileDataInteractor.updateGoldStatus.filterNotNull().collectLatest(
-                subscribeShowUpdateGoldStateCollector(this@HomeScreenVM)
-            )
+            userProfileDataInteractor.updateGoldStatus.filterNotNull().collectLatest { showUpdateGoldState(it) }
         }
     }
 
@@ -346,7 +331,7 @@ class HomeScreenVM : ViewModel(), KoinComponent {
             coordinatorInteractor.setNavigateObjects(
                 listOf(
                     ComposeScreen.TradingWebViewScreen(
-                        TradingWebViewScreenParams(isOpenPortfolio = true)
+                        TradingWebViewScreenParams(isDemo = true)
                     )
                 )
             )
@@ -481,7 +466,7 @@ class HomeScreenVM : ViewModel(), KoinComponent {
         coordinatorInteractor.setNavigateObject(ComposeBottomSheet.TechnicalWorkSheet)
     }
 
-    private fun showOnBoarding() {
+    internal fun showOnBoarding() {
         onBoardingAnalyticsInteractor.startBottomSheet()
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.OnBoardingHomeStart(
@@ -529,12 +514,12 @@ class HomeScreenVM : ViewModel(), KoinComponent {
 
     private fun onPullToRefresh() {
         viewModelScope.launch(Dispatchers.IO) {
-            // isDataRefresh stays true until every parallel load has returned. The defaults here
+            // isRefresh stays true until every parallel load has returned. The defaults here
             // mean pullToRefresh is true and no first-load traces run.
-            _uiState.update { it.copy(isDataRefresh = true) }
+            _uiState.update { it.copy(isRefresh = true) }
             audit.homeOnPullToRefresh()
             loadAllData(isFirstLoad = false)
-            _uiState.update { it.copy(isDataRefresh = false) }
+            _uiState.update { it.copy(isRefresh = false) }
         }
     }
 
@@ -544,9 +529,9 @@ class HomeScreenVM : ViewModel(), KoinComponent {
     }
 
     private fun onRefreshArticles() {
-        // renderNewArticles is reset before the fetch starts.
+        // The articles error is reset before the fetch starts.
         _uiState.update {
-            it.copy(renderNewArticles = false)
+            it.copy(isErrorLoadArticles = false)
         }
         viewModelScope.launch(Dispatchers.IO) {
             frontPageInteractor.getFrontData()
@@ -557,8 +542,8 @@ class HomeScreenVM : ViewModel(), KoinComponent {
                             pullToRefresh = false,
                             isFirstLoad = false
                         )
-                        if (_uiState.value.renderNewArticles == false)
-                            _uiState.update { it.copy(renderNewArticles = false) }
+                        if (_uiState.value.isErrorLoadArticles == false)
+                            _uiState.update { it.copy(isErrorLoadArticles = false) }
                     }
                 }.firstOrNull()
         }

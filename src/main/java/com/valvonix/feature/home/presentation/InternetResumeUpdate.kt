@@ -1,6 +1,6 @@
 package com.valvonix.feature.home.presentation
 
-private suspend fun HomeScreenVM.updateAllDataWhenInternetResume(onlineState: Boolean) {
+internal suspend fun HomeScreenVM.updateAllDataWhenInternetResume(onlineState: Boolean) {
     // Only a true online state reloads; going offline changes nothing.
     if (onlineState) {
         loadAllData()

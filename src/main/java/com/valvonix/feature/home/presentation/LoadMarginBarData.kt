@@ -4,10 +4,11 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 
 /**
- * Returns without fetching unless IB trader visibility and orders are both allowed.
+ * Fetches only on pull to refresh (the realtime service loads it otherwise) and only when orders
+ * are allowed.
  */
-internal suspend fun HomeScreenVM.loadMarginBarData(canSeeIbTrader: Boolean) {
-    if (!canSeeIbTrader) return
+internal suspend fun HomeScreenVM.loadMarginBarDataTask(pullToRefresh: Boolean) {
+    if (!pullToRefresh) return
     if (!allowedFeaturesInteractor.isAllowedOrders()) return
 
     // fetch the user profile once, ignoring failures

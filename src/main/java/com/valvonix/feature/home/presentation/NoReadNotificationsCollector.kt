@@ -16,7 +16,7 @@ internal class NoReadNotificationsCollector(private val vm: HomeScreenVM) :
      */
     override suspend fun emit(value: Boolean) {
         vm._uiState.update {
-            it.copy(noReadNotification = value)
+            it.copy(isExistUnReadNotifications = value)
         }
     }
 }

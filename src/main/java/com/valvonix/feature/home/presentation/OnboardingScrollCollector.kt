@@ -7,12 +7,12 @@ internal class OnboardingScrollCollector(
     private val vm: HomeScreenVM
 ) : FlowCollector<Int> {
     /**
-     * Each count replaces visibleItemsCount as given, with no bounds check or deduplication.
+     * Each count replaces onScrollTo as given, with no bounds check or deduplication.
      */
     override suspend fun emit(value: Int) {
         vm._uiState.update {
             it.copy(
-                visibleItemsCount = value
+                onScrollTo = value
             )
         }
     }

@@ -15,7 +15,7 @@ internal suspend fun HomeScreenVM.runLoadFrontData(withTrace: Boolean): HomeData
         .catch { }
         .onCompletion { throwable ->
             _uiState.update {
-                it.copy(frontDataLoaded = throwable == null)
+                it.copy(isErrorLoadArticles = throwable != null)
             }
             // Inside onCompletion, so the trace closes on every completion path.
             if (withTrace) Trace.REQUEST_HOME_SCREEN_FRONT_DATA.finish()

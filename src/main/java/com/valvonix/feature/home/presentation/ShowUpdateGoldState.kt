@@ -5,7 +5,7 @@ import com.valvonix.domain.user.domain.entity.UserProfile
 /**
  * The sheet is shown only after awaitActualPin returns.
  */
-private suspend fun HomeScreenVM.showUpdateGoldState(goldStatus: UserProfile.UpdateGoldStatus) {
+internal suspend fun HomeScreenVM.showUpdateGoldState(goldStatus: UserProfile.UpdateGoldStatus) {
     userPinInteractor.awaitActualPin()
     showBottomSheetGoldState(goldStatus)
 }

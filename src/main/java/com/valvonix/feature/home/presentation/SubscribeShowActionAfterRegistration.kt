@@ -3,7 +3,7 @@ package com.valvonix.feature.home.presentation
 import com.valvonix.domain.attributes.domain.model.AllowedFeatures
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 
-private suspend fun HomeScreenVM.subscribeShowActionAfterRegistration(allowedFeatures: Set<AllowedFeatures>) {
+internal suspend fun HomeScreenVM.subscribeShowActionAfterRegistration(allowedFeatures: Set<AllowedFeatures>) {
     // Both must hold; a null registration-flow value counts as not registering.
     val isRegistration = userAuthorisedInteractor.isUserAuthorised() &&
         allowedFeaturesInteractor.isRegistrationFlow().value == true

@@ -4,7 +4,7 @@ import com.valvonix.domain.account.data.network.response.UserNameResp
 
 import kotlinx.coroutines.flow.update
 
-private fun HomeScreenVM.setUserName(userNameResp: UserNameResp?) = _uiState.update {
+internal fun HomeScreenVM.setUserName(userNameResp: UserNameResp?) = _uiState.update {
     // Example: "jOHN" becomes "John"; null firstName falls back to fullName, then empty.
     val name = userNameResp?.let {
         it.firstName?.lowercase()?.replaceFirstChar { char ->
@@ -12,5 +12,5 @@ private fun HomeScreenVM.setUserName(userNameResp: UserNameResp?) = _uiState.upd
         }
     } ?: userNameResp?.fullName.orEmpty()
 
-    it.copy(userName = name)
+    it.copy(profileName = name)
 }

@@ -5,22 +5,22 @@ import com.valvonix.feature.orders.R
 import com.valvonix.feature.orders.presentation.ui.item_list.OrderUiState
 
 /**
- * Fixed sample values with isActionEnabled false and a no-op onCLickAction, so a row built from it
- * triggers nothing.
+ * Fixed sample values shown with isLoading true and a no-op onClick, so a row built from it
+ * draws placeholders and triggers nothing.
  */
 val orderUiStubLoading = OrderUiState(
-    title = "USDUSD",
-    subTitle = "buy 0.01 lost",
-    a11nItemContainer = "buy 0.01 lost",
-    hasDate = false,
-    isActionEnabled = false,
-    orderTypeData = "",
+    symbol = "USDUSD",
+    volumeText = "buy 0.01 lost",
+    volumeTextForBs = "buy 0.01 lost",
+    isExistSL = false,
+    isExistTP = false,
+    closePrice = null,
     orderType = OrderType.OPEN,
-    dateText = "",
-    closeButtonText = "",
-    resultIconRes = R.drawable.ic_ds_arrow_big_up,
-    isProfit = true,
-    totalPnl = "+ 0000.00",
-    time = 0.0,
-    onCLickAction = {}
+    logo = "",
+    openPrice = "",
+    icArrowPosition = R.drawable.ic_ds_arrow_big_up,
+    isLoading = true,
+    pnlText = "+ 0000.00",
+    profit = 0.0,
+    onClick = {}
 )

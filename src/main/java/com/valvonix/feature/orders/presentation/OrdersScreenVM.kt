@@ -34,9 +34,9 @@ class OrdersScreenVM : ViewModel() {
      */
     private val _uiState: MutableStateFlow<OrdersScreenUiState> = MutableStateFlow(
         OrdersScreenUiState(
-            subtitle = getSubTitleText(),
+            subTitleText = getSubTitleText(),
             chips = initChips(),
-            flow = flowOf(),
+            allOrdersPaging = flowOf(),
             onClickBack = ::onClickBack
         )
     )
@@ -45,7 +45,7 @@ class OrdersScreenVM : ViewModel() {
     init {
         viewModelScope.launch {
             accountStateInteractor.isGoldFlow().collectLatest { isGold ->
-                _uiState.update { it.copy(isGold = isGold ?: false) }
+                _uiState.update { it.copy(isGoldStateUser = isGold ?: false) }
             }
         }
 
@@ -54,8 +54,8 @@ class OrdersScreenVM : ViewModel() {
                 val isNoOrders = ordersInteractor.allOrderList?.any { it.orderType == OrderType.OPEN } ?: true
                 _uiState.update {
                     it.copy(
-                        isEmptyList = !isNoOrders && selectedOrderType == OrderType.OPEN,
-                        selectedType = selectedOrderType
+                        isShowOpenOrderView = !isNoOrders && selectedOrderType == OrderType.OPEN,
+                        orderType = selectedOrderType
                     )
                 }
             }
@@ -63,7 +63,7 @@ class OrdersScreenVM : ViewModel() {
 
         // Replaces the empty placeholder flow; cachedIn keeps loaded pages in viewModelScope so
         // re-collecting the UI does not restart paging.
-        _uiState.update { it.copy(flow = ordersInteractor.groupedOrdersPaging.cachedIn(viewModelScope)) }
+        _uiState.update { it.copy(allOrdersPaging = ordersInteractor.groupedOrdersPaging.cachedIn(viewModelScope)) }
     }
 
     private fun getSubTitleText(): String {

@@ -25,12 +25,11 @@ class AccountDiscountRemoteRepository : KoinComponent {
     }
 
     fun ecnPromoParticipantNew(): Flow<EcnDiscount> {
-        // The response field promoAccountExists becomes isParticipant; the other flags are copied
-        // unchanged.
+        // The response flags are copied unchanged.
         return apiAuth.ecnPromoParticipantNew().map { response ->
             EcnDiscount(
                 isPromoPeriod = response.isPromoPeriod,
-                isParticipant = response.promoAccountExists,
+                promoAccountExists = response.promoAccountExists,
                 isMinPaymentPassed = response.isMinPaymentPassed
             )
         }
@@ -46,7 +45,7 @@ class AccountDiscountRemoteRepository : KoinComponent {
         return apiAuth.zeroPromoParticipantNew().map { response ->
             ZeroDiscount(
                 isPromoPeriod = response.isPromoPeriod,
-                isParticipant = response.promoAccountExists,
+                promoAccountExists = response.promoAccountExists,
                 isMinPaymentPassed = response.isMinPaymentPassed
             )
         }

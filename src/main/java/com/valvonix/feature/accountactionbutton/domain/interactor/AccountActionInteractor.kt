@@ -145,7 +145,7 @@ class AccountActionInteractor {
                             TradePlatform.MT5 -> {
                                 coordinatorInteractor.setNavigateObject(
                                     ComposeScreen.TradingWebViewScreen(
-                                        data = TradingWebViewScreenParams(isEdu = false, accountId = accountAction.accountId),
+                                        data = TradingWebViewScreenParams(isDemo = false, accountId = accountAction.accountId),
                                     )
                                 )
                             }

@@ -37,15 +37,15 @@ private fun TestAccountActionButton() = AppTheme {
 }
 
 @Composable
-private fun AccountActionButton(state: AccountActionButtonInnerUiState) = state.run {
+internal fun AccountActionButton(state: AccountActionButtonInnerUiState) = state.run {
     // Size, style and modifier come from the outer state.
     Button(
         ButtonStateUI(
-            title = title,
+            text = title,
             modifier = outerUiState.modifier,
-            buttonSize = outerUiState.buttonSize,
-            buttonStyle = outerUiState.buttonStyle,
-            buttonState = buttonState,
+            size = outerUiState.buttonSize,
+            style = outerUiState.buttonStyle,
+            state = buttonState,
             onClick = onClick
         )
     )

@@ -8,12 +8,12 @@ import com.valvonix.uikit.design_system.view.button.ButtonState
  * Fixed sample: default ui state, button shown, and no-op callbacks, so clicks and state updates
  * change nothing.
  */
-val testAccountActionButtonInnerUiState =
+internal val testAccountActionButtonInnerUiState =
     AccountActionButtonInnerUiState(
-        uiState = AccountActionButtonUiState(),
-        showButton = true,
-        buttonText = "Title",
+        outerUiState = AccountActionButtonUiState(),
+        isVisible = true,
+        title = "Title",
         buttonState = ButtonState.DEFAULT,
-        updateUiState = { },
-        onBtnClick = { },
+        onChangeOuterUiState = { },
+        onClick = { },
     )

@@ -46,7 +46,7 @@ internal class AccountActionButtonVM(
         return AccountActionButtonInnerUiState(
             outerUiState = initialUiState,
             isVisible = false,
-            text = "",
+            title = "",
             buttonState = ButtonState.DISABLE,
             onChangeOuterUiState = ::onChangeOuterUiState,
             onClick = ::onClick,
@@ -107,7 +107,7 @@ internal class AccountActionButtonVM(
                 // again.
                 _uiStateFlow.update {
                     it.copy(
-                        text = stringResource,
+                        title = stringResource,
                         buttonState = ButtonState.DEFAULT,
                     )
                 }

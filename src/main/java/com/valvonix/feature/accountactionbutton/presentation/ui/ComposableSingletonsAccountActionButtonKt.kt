@@ -9,7 +9,7 @@ import androidx.compose.ui.tooling.preview.Preview
  */
 @Preview()
 @Composable
-private fun previewSurface() {
+internal fun previewAccountActionButton() {
     Surface {
         AccountActionButton(testAccountActionButtonInnerUiState)
     }

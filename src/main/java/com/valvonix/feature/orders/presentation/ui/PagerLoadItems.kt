@@ -30,7 +30,7 @@ import com.valvonix.uikit.design_system.view.spinner.SpinnerType
  * Gives consecutive Items that share a grouping date one card shape: rows 1–3 on one day and row 4
  * on the next get rounded top on 1, rounded bottom on 3, and both on 4.
  */
-fun LazyPagingItems<OrdersListItem>.getRoundedShapeFor(index: Int, orderType: OrderType): RoundedItemShape {
+internal fun LazyPagingItems<OrdersListItem>.getRoundedShapeFor(index: Int, orderType: OrderType): RoundedItemShape {
     val radius = 16.dp
     // Reading LazyPagingItems by index counts as an access and may start a page load, and so do
     // the neighbour reads below.

@@ -49,10 +49,10 @@ fun AnalyticsArticleBlock(){
 
         // header
         Title(
-            state = TitleUiState(
+            uiState = TitleUiState(
                 title = stringResource(id = R.string.analytics),
-                isShowAllButton = true,
-                onNavigateAll = state.onClickAllArticle
+                isShowIcon = true,
+                onClick = state.onClickAllArticle
             )
         )
 

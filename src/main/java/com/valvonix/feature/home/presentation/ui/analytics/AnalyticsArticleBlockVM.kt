@@ -45,7 +45,7 @@ class AnalyticsArticleBlockVM(val scope: CoroutineScope) : BaseViewModel() {
                     _uiState.update {
                         // Shows at most the first two analytics items.
                         it.copy(
-                            articlesList = data.analytics.take(2),
+                            articleList = data.analytics.take(2),
                             isLoading = false
                         )
                     }

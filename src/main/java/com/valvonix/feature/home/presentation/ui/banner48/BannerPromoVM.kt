@@ -32,7 +32,7 @@ class BannerPromoVM : ViewModel() {
      */
     private val _uiState = MutableStateFlow(
         BannerPromoUiState(
-            textPromo = resourceInteractor.getStringResource(
+            buttonText = resourceInteractor.getStringResource(
                 if (userVerifyInteractor.isUserVerify()) {
                     R.string.bonus_banner_refil
                 } else {

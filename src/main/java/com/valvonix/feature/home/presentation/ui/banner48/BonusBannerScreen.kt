@@ -18,14 +18,14 @@ fun BonusBannerScreen() {
 
     ScreenContainer(
         backgroundColor = AppThemeParam.colors.backgroundPrimary,
-        sheetBackgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
-        navigateBack = {
+        navigationBarColor = AppThemeParam.colors.backgroundPrimaryElevated,
+        onBack = {
             uiState.onNavigateOnBack()
         }
     ) {
         BonusBannerView(
             modifier = Modifier.fillMaxSize(),
-            bannerPromoState = uiState
+            bannerPromoUiState = uiState
         )
     }
 }

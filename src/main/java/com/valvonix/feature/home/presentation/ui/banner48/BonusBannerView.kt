@@ -146,7 +146,7 @@ internal fun BonusBannerView(
             // Placed outside the scrolling column, so it is always visible below the scrolled
             // content.
             Button(
-                buttonState = ButtonStateUI(
+                buttonStateUI = ButtonStateUI(
                     text = bannerPromoUiState.buttonText,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -163,7 +163,7 @@ internal fun BonusBannerView(
         // top of the Column and is not counted in the Scaffold padding; the transparent background
         // lets scrolled content show through.
         NavBar(
-            leftIconState = NavBarIconState.Arrow(
+            iconState = NavBarIconState.Arrow(
                 onClick = { bannerPromoUiState.onNavigateOnBack.invoke() }
             ),
             titleState = NavBarTitleState.Custom {
@@ -197,8 +197,8 @@ private fun CardStepWithText(number: String, progress: Float, text: String) {
                     modifier = Modifier
                         .padding(4.dp)
                         .size(32.dp),
-                    numberStroke = number,
-                    arcPercent = progress
+                    text = number,
+                    progress = progress
                 )
                 Text(
                     modifier = Modifier.padding(start = 8.dp),

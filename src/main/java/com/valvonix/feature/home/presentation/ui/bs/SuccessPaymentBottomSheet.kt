@@ -101,7 +101,7 @@ fun SuccessPaymentBottomSheet(
             // The filled button is the primary action and leads to deals. The outline button below
             // is the secondary one and calls the verification callback, whatever its label says.
             Button(
-                buttonState = ButtonStateUI(
+                buttonStateUI = ButtonStateUI(
                     text = stringResource(id = R.string.payment_success_bottom_sheet_open_deal),
                     modifier = Modifier.fillMaxWidth(),
                     size = ButtonSize.XL,
@@ -114,7 +114,7 @@ fun SuccessPaymentBottomSheet(
             Spacer(modifier = Modifier.height(8.dp))
 
             Button(
-                buttonState = ButtonStateUI(
+                buttonStateUI = ButtonStateUI(
                     text = stringResource(id = R.string.payment_success_bottom_sheet_complete),
                     modifier = Modifier.fillMaxWidth(),
                     size = ButtonSize.XL,

@@ -111,12 +111,12 @@ fun GoldStatusNotificationSheet(
                         // Both buttons take weight 1f, so they split the row width equally around
                         // the 8dp spacer.
                         Button(
-                            stateUI = ButtonStateUI(
+                            buttonStateUI = ButtonStateUI(
                                 text = stringResource(R.string.gold_status_notification_close),
                                 modifier = Modifier
                                     .weight(1f),
                                 size = ButtonSize.L,
-                                order = ButtonStyle.OUTLINE,
+                                style = ButtonStyle.OUTLINE,
                                 state = ButtonState.DEFAULT,
                                 onClick = {
                                     onClose()
@@ -127,12 +127,12 @@ fun GoldStatusNotificationSheet(
                         Spacer(modifier = Modifier.size(8.dp))
 
                         Button(
-                            stateUI = ButtonStateUI(
+                            buttonStateUI = ButtonStateUI(
                                 text = stringResource(R.string.gold_status_notification_more_detailed),
                                 modifier = Modifier
                                     .weight(1f),
                                 size = ButtonSize.L,
-                                order = ButtonStyle.FILL,
+                                style = ButtonStyle.FILL,
                                 state = ButtonState.DEFAULT,
                                 onClick = {
                                     stateUI.onClickDetail()

@@ -53,8 +53,8 @@ fun NewsArticleBlock() {
         Title(
             TitleUiState(
                 title = stringResource(R.string.news),
-                isArrowBtn = true,
-                onArrowClick = uiState.onClickAllArticle
+                isShowIcon = true,
+                onClick = uiState.onClickAllArticle
             )
         )
 

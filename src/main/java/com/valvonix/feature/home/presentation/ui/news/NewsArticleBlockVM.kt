@@ -48,7 +48,7 @@ internal class NewsArticleBlockVM(
                 .filterNotNull()
                 .catch {}
                 .collect { data ->
-                    _uiState.update { it.copy(articles = data.news.take(3), isLoading = false) }
+                    _uiState.update { it.copy(articleList = data.news.take(3), isLoading = false) }
                 }
         }
     }

@@ -50,7 +50,7 @@ fun OrdersBlock() {
             if (uiState.chips.isNotEmpty()) {
                 ChipsView(
                     ChipsViewUiState(
-                        items = uiState.chips,
+                        chips = uiState.chips,
                         size = ChipsSizeState.M,
                     )
                 )
@@ -94,12 +94,12 @@ fun OrdersBlock() {
                 if (!uiState.isLoading) {
                     Spacer(modifier = Modifier.height(4.dp))
                     Button(
-                        buttonUiState = ButtonStateUI(
-                            title = stringResource(R.string.all_orders),
+                        buttonStateUI = ButtonStateUI(
+                            text = stringResource(R.string.all_orders),
                             size = ButtonSize.L,
                             style = ButtonStyle.GHOST,
                             state = ButtonState.DEFAULT,
-                            action = { uiState.onClickAllOrders() }
+                            onClick = { uiState.onClickAllOrders() }
                         )
                     )
                 }

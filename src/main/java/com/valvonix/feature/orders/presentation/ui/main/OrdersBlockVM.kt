@@ -57,7 +57,7 @@ internal class OrdersBlockVM : ViewModel() {
                     // that flag with the account-specific check.
                     currentAccountInteractor.currentAccountFlow
                         .onEach { currentAccount ->
-                            _uiState.update { it.copy(showOrdersBlock = currentAccount != null) }
+                            _uiState.update { it.copy(isVisible = currentAccount != null) }
                         }
                         .filterNotNull()
                         // accounts with the same login and platform count as the same account
@@ -68,14 +68,14 @@ internal class OrdersBlockVM : ViewModel() {
                         .collectLatest { account ->
                             val isAccountChanged =
                                 _uiState.value.currentLogin != null && account.login != _uiState.value.currentLogin
-                            // This overrides the showOrdersBlock value set in onEach for the same
+                            // This overrides the isVisible value set in onEach for the same
                             // account.
                             val showOrdersBlock =
                                 accountMainInteractor.isShowOrdersBlockOrMarginBar(account)
 
                             // The first account seen leaves chips enabled because currentLogin is
                             // still null; later login switches disable them until the orders
-                            // collector rebuilds the chips and clears isAccountChanged.
+                            // collector rebuilds the chips and clears isLoading.
                             _uiState.update {
                                 it.copy(
                                     chips = it.chips.map { chips ->
@@ -83,8 +83,8 @@ internal class OrdersBlockVM : ViewModel() {
                                             isDisabled = isAccountChanged
                                         )
                                     },
-                                    showOrdersBlock = showOrdersBlock,
-                                    isAccountChanged = isAccountChanged,
+                                    isVisible = showOrdersBlock,
+                                    isLoading = isAccountChanged,
                                     currentLogin = account.login
                                 )
                             }
@@ -127,10 +127,10 @@ internal class OrdersBlockVM : ViewModel() {
                             it.copy(
                                 chips = initChips,
                                 orders = orders.toList(),
-                                showOrdersBlock = showOrdersBlock,
-                                isAccountChanged = false,
-                                isOpenSelected = !isOpenedOrderClicked && type == OrderType.OPEN,
-                                onAllOrdersClick = ::onClickAllOrders
+                                isVisible = showOrdersBlock,
+                                isLoading = false,
+                                isShowOpenOrderView = !isOpenedOrderClicked && type == OrderType.OPEN,
+                                onClickAllOrders = ::onClickAllOrders
                             )
                         }
                     }

@@ -45,7 +45,7 @@ fun OpenTradeBlock(placeholdersEnabled: Boolean) {
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
             .placeholder(
-                placeholdersEnabled = placeholdersEnabled,
+                visible = placeholdersEnabled,
             ),
         contentAlignment = Alignment.TopStart,
     ) {
@@ -58,7 +58,7 @@ fun OpenTradeBlock(placeholdersEnabled: Boolean) {
                             .fillMaxWidth()
                             .padding(horizontal = 16.dp, vertical = 12.dp)
                             .placeholder(
-                                placeholdersEnabled = placeholdersEnabled,
+                                visible = placeholdersEnabled,
                             ),
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.CenterHorizontally
@@ -77,8 +77,8 @@ fun OpenTradeBlock(placeholdersEnabled: Boolean) {
                         AccountActionButton(
                             AccountActionButtonUiState(
                                 modifier = Modifier.fillMaxWidth(),
-                                size = ButtonSize.L,
-                                style = ButtonStyle.TRANSPARENT,
+                                buttonSize = ButtonSize.L,
+                                buttonStyle = ButtonStyle.TRANSPARENT,
                             )
                         )
                     }
