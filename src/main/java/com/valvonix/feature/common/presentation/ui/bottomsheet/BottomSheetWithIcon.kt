@@ -18,13 +18,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.valvonix.resource.ui.theme.appBlack
-import com.valvonix.resource.ui.theme.appBlack3
-import com.valvonix.resource.ui.theme.appGray7
-import com.valvonix.resource.ui.theme.appWhite
+import com.valvonix.resource.ui.theme.AppBlack
 import com.valvonix.uikit.theme.fontApp
 import com.valvonix.uikit.design_system.view.bottom_sheet.view.BottomSheetContainer
-import com.valvonix.uikit.view.StyledButton
+import com.valvonix.uikit.design_system.view.button.Button
+import com.valvonix.uikit.design_system.view.button.ButtonSize
+import com.valvonix.uikit.design_system.view.button.ButtonState
+import com.valvonix.uikit.design_system.view.button.ButtonStateUI
+import com.valvonix.uikit.design_system.view.button.ButtonStyle
 
 /**
  * Bottom sheet with an optional centred icon, a centred title and one button. btnAction goes
@@ -68,20 +69,21 @@ fun BottomSheetWithIcon(
             // The button gets no align modifier.
             Text(
                 text = title, modifier = Modifier.align(Alignment.CenterHorizontally),
-                color = appBlack, fontSize = 20.sp, fontWeight = FontWeight.SemiBold,
+                color = AppBlack, fontSize = 20.sp, fontWeight = FontWeight.SemiBold,
                 fontFamily = fontApp, textAlign = TextAlign.Center,
                 lineHeight = 24.sp
             )
 
 
             Spacer(modifier = Modifier.height(32.dp))
-            // isEnabled is fixed to true, so the button always shows the white enabled colours.
-            StyledButton(
-                title = btnTitle, onClick = btnAction,
-                isEnabled = true,
-                bgColor = appWhite, buttonStrokeColor = appWhite,
-                bgColorDisabled = appBlack3, buttonStrokeColorDisabled = appGray7,
-                textColor = appGray7
+            Button(
+                ButtonStateUI(
+                    text = btnTitle,
+                    size = ButtonSize.XL,
+                    style = ButtonStyle.FILL,
+                    state = ButtonState.DEFAULT,
+                    onClick = btnAction
+                )
             )
         }
 

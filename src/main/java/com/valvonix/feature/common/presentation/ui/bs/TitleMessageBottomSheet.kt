@@ -27,7 +27,7 @@ fun TitleMessageBottomSheet(
     // onClose goes to the container state unchanged, including null when no callback is given.
     BottomSheetContainer(
         BottomSheetContainerUiState(
-            onClose = onClose
+            onClickIconClose = onClose
         )
     ) {
 

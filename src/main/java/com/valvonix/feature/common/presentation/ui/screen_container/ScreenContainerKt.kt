@@ -76,7 +76,7 @@ fun ScreenContainer(
         ) {
             content()
             // Drawn after content so the loading block overlays it in the Box.
-            StatusBlock(state = StatusBlockUiState.Load(isLoading = isLoading))
+            StatusBlock(state = StatusBlockUiState.Load(withLoader = isLoading))
         }
         BottomNavBar(state = state)
     }

@@ -90,7 +90,7 @@ fun RateUsBottomSheet() {
     }
 
     BottomSheet(
-        state = BottomSheetUiState.Custom(
+        uiState = BottomSheetUiState.Custom(
             content = {
                 val modeHeight = modeHeight(mode)
 
@@ -216,10 +216,10 @@ private fun ContentOfMode(
                     // mode-scoped text state.
                     TextArea(
                         TextAreaUiState(
-                            value = state.value,
+                            text = state.value,
                             placeholder = stringResource(R.string.write_your_wishes_here),
-                            onValueChange = { state.value = it },
-                            contentPadding = PaddingValues(top = 24.dp),
+                            onTextChanged = { state.value = it },
+                            paddingValues = PaddingValues(top = 24.dp),
                             maxLength = 150
                         )
                     )
@@ -246,13 +246,13 @@ private fun ContentOfMode(
                     Button(
                         ButtonStateUI(
                             text = if (isLikedThanks) stringResource(R.string.ok) else "",
-                            iconStart = if (isRate) R.drawable.ic_ds_dislike else null,
+                            icon = if (isRate) R.drawable.ic_ds_dislike else null,
                             modifier = Modifier
                                 .testTagAndId(if (isLikedThanks) "$RATE_US_BOTTOM_SHEET.Button.Ok" else "$RATE_US_BOTTOM_SHEET.Button.Dislike")
                                 .weight(1f),
                             size = ButtonSize.XL,
                             style = ButtonStyle.OUTLINE,
-                            buttonState = ButtonState.DEFAULT,
+                            state = ButtonState.DEFAULT,
                             onClick = onLeftClick
                         )
                     )
@@ -264,13 +264,13 @@ private fun ContentOfMode(
                     Button(
                         ButtonStateUI(
                             text = if (isDislikeFeedback) stringResource(R.string.partner_send) else "",
-                            iconStart = if (isDislikeFeedback) null else R.drawable.ic_new_like,
+                            icon = if (isDislikeFeedback) null else R.drawable.ic_new_like,
                             modifier = Modifier
                                 .testTagAndId(if (isDislikeFeedback) "$RATE_US_BOTTOM_SHEET.Button.Submit" else "$RATE_US_BOTTOM_SHEET.Button.Like")
                                 .weight(1f),
                             size = ButtonSize.XL,
                             style = ButtonStyle.FILL,
-                            buttonState = if (isDislikeFeedback && state.value.isEmpty()) ButtonState.DISABLE
+                            state = if (isDislikeFeedback && state.value.isEmpty()) ButtonState.DISABLE
                             else ButtonState.DEFAULT,
                             onClick = onRightClick
                         )
