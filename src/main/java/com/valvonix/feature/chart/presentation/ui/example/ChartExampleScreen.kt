@@ -102,8 +102,8 @@ internal fun ChartExampleScreen(state: ChartExampleScreenUiState) {
         modifier = Modifier.systemBarsPadding(),
         topBar = {
             NavBar(
-                left = NavBarIconState.Arrow(onClick = remember(state) { { state.onBack() } }),
-                title = NavBarTitleState.Texts(title = "Chart examples"),
+                iconState = NavBarIconState.Arrow(onClick = remember(state) { { state.onBack() } }),
+                titleState = NavBarTitleState.Texts(title = "Chart examples"),
             )
         },
         containerColor = AppThemeParam.colors.backgroundPrimary,
