@@ -34,7 +34,7 @@ fun SupportCard(
     onClick: () -> Unit
 ) = Card(
     CardUiState(
-        containerColor = AppThemeParam.colors.backgroundPrimaryElevated,
+        backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
         content = {
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -67,11 +67,11 @@ fun SupportCard(
                             }
                         ),
                         text = CellTextUiState(
-                            text = label,
-                            subtext = caption
+                            title = label,
+                            caption = caption
                         ),
                         onClick = onClick,
-                        endIcon = CellEndUiState.Icon()
+                        cellEnd = CellEndUiState.Icon(R.drawable.ic_ds_arrow_right)
                     )
                 )
             }
