@@ -27,10 +27,10 @@ class QuotesInteractorImpl(private val wpRetrofit: Retrofit, private val quoteRe
      * configured Retrofit instances.
      */
     override suspend fun getQuotesHome(): ResultCore<QuotesFrontpageResp> =
-        wpRetrofit.create(WpApi::class.java).getQuotesFront()
+        wpRetrofit.create(WpApi::class.java).quotesFront
 
     override suspend fun getQuotesFull(): ResultCore<QuotesFullResp> =
-        wpRetrofit.create(WpApi::class.java).getQuotesFull()
+        wpRetrofit.create(WpApi::class.java).quotesFull
 
     /**
      * The API proxy is created anew on each call rather than cached.

@@ -19,12 +19,12 @@ class ErrorHandler(private val networkHandler: NetworkHandler) {
         // Runs before the connectivity check, so an HTTP error body is read on every call.
         val responseCodeError = handleHttpException(exception)
         // Lost connectivity outranks every exception type, HTTP errors included.
-        if (networkHandler.isConnected.not()) {
+        if (networkHandler.isConnected().not()) {
             return AppFailure.InternetConnection
         } else if (exception is SSLHandshakeException) {
             // The mapped flow is built but never collected
             networkHandler.internetStateFlow
-                .transform { emit(false) }
+                .transform<Boolean, Boolean> { emit(false) }
         } else if (responseCodeError != null) {
             return responseCodeError
         } else if (exception is SocketTimeoutException) {
@@ -68,7 +68,7 @@ class ErrorHandler(private val networkHandler: NetworkHandler) {
                 }
                 return@let AppFailure.HttpException(
                     it,
-                    errBody = errBody
+                    error = errBody
                 )
             }
         }

@@ -3,6 +3,7 @@ package com.valvonix.core.unclassifiedcommonmodels
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import com.valvonix.core.network.NetworkSetting
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,9 +38,10 @@ class NetworkHandler(
 
     init {
 
-        // The probe opens sockets to this host, so reachability depends on it.
+        // The probe opens sockets to the host the setting names, so reachability depends on it.
         val settings = InternetObservingSettings.builder()
-            .host("www.google.com")
+            .host(NetworkSetting.probeHost)
+            .port(NetworkSetting.probePort)
             .strategy(SocketInternetObservingStrategy())
             .errorHandler(DefaultErrorHandler())
             .build()

@@ -37,7 +37,7 @@ class AnalyticsService(
 
     init {
         scope.launch {
-            analyticsInteractor.events.collect { pair ->
+            analyticsInteractor.getEvents().collect { pair ->
                 trackEvent(eventType = pair.first, parameters = pair.second, analyticProviders = pair.third)
             }
         }
@@ -55,7 +55,7 @@ class AnalyticsService(
         // interactor's appsFlyerUID is not set here and only an error is logged.
         val appsFlyerId = analyticsAppsFlyer.appsFlyerUID
         if (appsFlyerId != null) {
-            analyticsInteractor.appsFlyerUID = appsFlyerId
+            analyticsInteractor.setAppsFlyerUID(appsFlyerId)
         } else {
             Timber.e("analyticsAppsFlyer.getAppsFlyerUID() appsFlyerId is null")
         }
@@ -66,7 +66,7 @@ class AnalyticsService(
      * and the remaining providers still get the event. An empty list sends nothing, and a repeated
      * provider receives the event twice.
      */
-    private fun trackEvent(eventType: AnalyticsEvent, parameters: ArrayMap<String, Any>, analyticProviders: List<AnalyticProvider>) {
+    private fun trackEvent(eventType: AnalyticsEvent, parameters: ArrayMap<String, Any?>, analyticProviders: List<AnalyticProvider>) {
         for (provider in analyticProviders) {
             try {
                 tracker(provider).trackEvent(eventType, parameters)

@@ -83,7 +83,7 @@ class LanguageInteractor : KoinComponent {
      */
     suspend fun getDeviceLocale(): Locale {
         val activeLocales = ConfigurationCompat.getLocales(Resources.getSystem().configuration)
-        val isApplicationLocaleSet = userDataStoreInteractor.isSetApplicationLocalesFlow().firstOrNull() ?: false
+        val isApplicationLocaleSet = userDataStoreInteractor.isSetApplicationLocalesFlow.firstOrNull() ?: false
 
         val deviceLanguage = if (isApplicationLocaleSet) {
             activeLocales[1]

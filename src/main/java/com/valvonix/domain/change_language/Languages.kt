@@ -33,7 +33,8 @@ enum class Languages(val key: String, val locale: Locale, val isoCode: String) {
     INDONESIAN("in", Locale("in"), "id"),
     INDIA("hi", Locale("hi"), "hi"),
     SPANISH("es", Locale("es"), "es"),
-    THAILAND("th", Locale("th"), "th");
+    THAILAND("th", Locale("th"), "th"),
+    ARABIC("ar", Locale("ar"), "ar");
 
     companion object {
         /**

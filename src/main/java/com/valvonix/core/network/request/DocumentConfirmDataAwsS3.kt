@@ -26,7 +26,7 @@ data class DocumentConfirmDataAwsS3(
     constructor(doc: DocumentConfirmData) :  this(
         type = doc.type,
         userUid =doc.userUid,
-        images = doc.images.mapNotNull { it.documentAwsS3 },
+        images = doc.images.mapNotNull { it.getDocumentAwsS3() },
         firstName = doc.firstName,
         lastName = doc.lastName,
         dateOfBirth = doc.dateOfBirth,

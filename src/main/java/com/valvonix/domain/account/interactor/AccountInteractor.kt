@@ -37,7 +37,7 @@ class AccountInteractor {
         platform: String = selectedPlatform.value,
         accountType: String? = selectedAccountType.value
     ): Boolean {
-        val isMSLanguage = languageInteractor.getCurrentLanguage() == "ms"
+        val isMSLanguage = languageInteractor.currentLanguage == "ms"
         val isRightPlatform = platform == "mt5"
         // A null account type never matches, so the check is false.
         val isRightAccountType = listOf("standard", "ecn").contains(accountType)

@@ -41,8 +41,8 @@ class AccountsAndWalletInteractor {
      */
     private fun isAccountsAndWalletLoadedFlow(): Flow<Boolean> {
         return combine(
-            accountRealIdsRepository.getDataFlow(),
-            accountDemoIdsRepository.getDataFlow(),
+            accountRealIdsRepository.dataFlow,
+            accountDemoIdsRepository.dataFlow,
         ) { dataReal, dataDemo ->
             dataReal != null && dataDemo != null
         }

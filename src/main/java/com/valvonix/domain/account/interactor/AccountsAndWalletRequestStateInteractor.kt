@@ -13,7 +13,7 @@ class AccountsAndWalletRequestStateInteractor {
     private val accountsAndWalletRequestStateRepository = AccountsAndWalletRequestStateRepository
 
     fun getRequestStateFlow(): Flow<RemoteRequestState?> =
-        accountsAndWalletRequestStateRepository.getDataFlow()
+        accountsAndWalletRequestStateRepository.dataFlow
 
     fun setRequestState(requestState: RemoteRequestState) {
         accountsAndWalletRequestStateRepository.setData(data = requestState)

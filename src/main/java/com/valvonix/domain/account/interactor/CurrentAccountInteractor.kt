@@ -27,7 +27,7 @@ class CurrentAccountInteractor {
      */
     suspend fun defineCurrentAccount() {
         // get current account id from datastore
-        val storedId = userDataStoreInteractor.getCurrentAccountId()
+        val storedId = userDataStoreInteractor.currentAccountId
 
         if (storedId != null) {
             // check if it exists in real or demo

@@ -63,10 +63,10 @@ class OrdersInteractor : KoinComponent {
      * Always requests page 1; a missing profile id is sent as an empty string.
      */
     private fun fetchCloseOrders(login: Int, platform: String, pageSize: Int) =
-        ordersRemoteRepository.getOrderFlow(login, platform, OrderType.CLOSED.value, profileInteractor.getProfile()?.data?.id ?: "", 1, pageSize)
+        ordersRemoteRepository.getOrderFlow(login, platform, OrderType.CLOSED.value, profileInteractor.profile?.data?.id ?: "", 1, pageSize)
 
     private fun fetchOpenOrders(login: Int, platform: String, pageSize: Int) =
-        ordersRemoteRepository.getOrderFlow(login, platform, OrderType.OPEN.value, profileInteractor.getProfile()?.data?.id ?: "", 1, pageSize)
+        ordersRemoteRepository.getOrderFlow(login, platform, OrderType.OPEN.value, profileInteractor.profile?.data?.id ?: "", 1, pageSize)
 
     private fun getArrowPosition(attributes: OrdersResponseDataAttribute): Int {
         // Only "sell" gets the down arrow; any other command gets the up arrow.
@@ -95,9 +95,9 @@ class OrdersInteractor : KoinComponent {
     suspend fun appendOrders(orders: List<OrdersResponseData>) {
         ordersRepository.appendOrders(orders.map { mapOrder(it) })
     }
-    fun getAllOrderList() = ordersRepository.getAllOrderList()
+    fun getAllOrderList() = ordersRepository.allOrderList
 
-    fun getAllOrderListFlow() = ordersRepository.getAllOrderListFlow()
+    fun getAllOrderListFlow() = ordersRepository.allOrderListFlow
 
     /**
      * Without a current account this asks for login 0 and an empty platform name.
@@ -107,7 +107,7 @@ class OrdersInteractor : KoinComponent {
             currentAccountInteractor.getCurrentAccount()?.login?.toInt() ?: 0,
             currentAccountInteractor.getCurrentAccount()?.platform?.name?.mapPlatformName() ?: "",
             orderType.value,
-            profileInteractor.getProfile()?.data?.id ?: "",
+            profileInteractor.profile?.data?.id ?: "",
         )
 
     /**
@@ -154,13 +154,13 @@ class OrdersInteractor : KoinComponent {
                 }
         }
 
-    fun getLastPage() = ordersRepository.getLastPage()
+    fun getLastPage() = ordersRepository.lastPage
 
     /**
      * Returns null when no list is stored or no order has this ticket.
      */
     fun getOrderByTicketNew(ticket: Int): Order? {
-        val order = ordersRepository.getAllOrderList()?.firstOrNull {
+        val order = ordersRepository.allOrderList?.firstOrNull {
             it.ticket == ticket
         }
 
@@ -171,9 +171,9 @@ class OrdersInteractor : KoinComponent {
      * filterNotNull holds back emissions while the ticket is absent, so collectors wait instead of
      * receiving null.
      */
-    fun getOrderByTicketNewFlow(ticket: Int) = ordersRepository.getAllOrderListFlow().map { list -> list?.firstOrNull { it.ticket == ticket  } }.filterNotNull()
+    fun getOrderByTicketNewFlow(ticket: Int) = ordersRepository.allOrderListFlow.map { list -> list?.firstOrNull { it.ticket == ticket  } }.filterNotNull()
 
-    fun getSelectedOrderType() = ordersRepository.getSelectedOrderType()
+    fun getSelectedOrderType() = ordersRepository.selectedOrderType
 
     fun loadOrders(): Flow<Unit> {
         // Without a current account nothing is fetched and the stored list is left unchanged.

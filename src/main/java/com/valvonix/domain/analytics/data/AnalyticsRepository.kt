@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.SharedFlow
  */
 class AnalyticsRepository {
 
-    val eventFlow: SharedFlow<Triple<AnalyticsEvent, ArrayMap<String, Any>, List<AnalyticProvider>>>
+    val eventFlow: SharedFlow<Triple<AnalyticsEvent, ArrayMap<String, Any?>, List<AnalyticProvider>>>
         get() = _eventFlow
 
-    suspend fun sendEvent(params: Triple<AnalyticsEvent, ArrayMap<String, Any>, List<AnalyticProvider>>) {
+    suspend fun sendEvent(params: Triple<AnalyticsEvent, ArrayMap<String, Any?>, List<AnalyticProvider>>) {
         // The flow is created with no replay or buffer, so emit suspends until current collectors
         // take the event, and events with no collector are lost.
         _eventFlow.emit(params)
@@ -39,7 +39,7 @@ class AnalyticsRepository {
 
     companion object {
         // Shared across all repository instances
-        private val _eventFlow = MutableSharedFlow<Triple<AnalyticsEvent, ArrayMap<String, Any>, List<AnalyticProvider>>>()
+        private val _eventFlow = MutableSharedFlow<Triple<AnalyticsEvent, ArrayMap<String, Any?>, List<AnalyticProvider>>>()
         /**
          * Null until the matching setter runs.
          */

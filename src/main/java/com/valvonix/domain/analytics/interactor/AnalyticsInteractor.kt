@@ -62,7 +62,7 @@ object AnalyticsInteractor : KoinComponent {
     private val scope =
         CoroutineScope(context = Dispatchers.IO + SupervisorJob() + coroutineExceptionHandler)
 
-    private val analyticsRepository = AnalyticsRepository()
+    internal val analyticsRepository = AnalyticsRepository()
 
     private val languageInteractor = LanguageInteractor()
     private val currentCountryCodeInteractor = CurrentCountryCodeInteractor()
@@ -74,7 +74,7 @@ object AnalyticsInteractor : KoinComponent {
      * reads it.
      */
     private val preferenceStorage by inject<PreferenceStorage>()
-    private val userDataStoreInteractor = UserDataStoreInteractor()
+    internal val userDataStoreInteractor = UserDataStoreInteractor()
     private val coordinatorInteractor = CoordinatorInteractor()
     private val accountStateInteractor = AccountStateInteractor()
     private val frontPageInteractor = FrontPageInteractor
@@ -95,7 +95,7 @@ object AnalyticsInteractor : KoinComponent {
     fun getCurrentScreen(): String {
         // Falls back to "unknown screen" when there is no current screen or it has no analytics
         // mapping.
-        return toAnalyticsPropertyScreen(coordinatorInteractor.getCurrentScreen())?.screenNameUniversal
+        return coordinatorInteractor.getCurrentScreen().toAnalyticsPropertyScreen()?.screenNameUniversal
             ?: "unknown screen"
     }
 
@@ -153,7 +153,7 @@ object AnalyticsInteractor : KoinComponent {
             // produces an empty list.
             when (screen) {
                 is ComposeScreen -> {
-                    val screenName = toAnalyticsPropertyScreen(screen)?.screenNameUniversal
+                    val screenName = screen.toAnalyticsPropertyScreen()?.screenNameUniversal
 
                     // FROM starts as the screen's own mapped name, or null if the screen has no
                     // mapping. Branches below that add FROM again override it once the pairs are
@@ -168,7 +168,7 @@ object AnalyticsInteractor : KoinComponent {
                                 AnalyticsFields.LOCALE_DEVICE.value to languageInteractor.getDeviceLocale()
                             )
                             add(
-                                AnalyticsFields.LOCALE_APP.value to languageInteractor.getActualLocale()
+                                AnalyticsFields.LOCALE_APP.value to languageInteractor.actualLocale
                             )
                         }
 
@@ -255,7 +255,7 @@ object AnalyticsInteractor : KoinComponent {
                         -> {
                             // A null profile leaves both phone values null. They are still added
                             // under their keys.
-                            val profile = profileInteractor.getProfile()
+                            val profile = profileInteractor.profile
                             val phoneOrder = profile?.data?.attributes?.phoneOrder?.number
                             val phoneIdentify = profile?.data?.attributes?.phoneIdentity?.number
                             add(AnalyticsFields.PHONE_ORDER.value to phoneOrder)
@@ -271,7 +271,7 @@ object AnalyticsInteractor : KoinComponent {
                         }
 
                         is ComposeScreen.PhoneConfirmScreen -> {
-                            val profile = profileInteractor.getProfile()
+                            val profile = profileInteractor.profile
                             val phoneOrder = profile?.data?.attributes?.phoneOrder?.number
                             add(AnalyticsFields.PHONE_ORDER.value to phoneOrder)
                             add(
@@ -300,9 +300,9 @@ object AnalyticsInteractor : KoinComponent {
                             // first() suspends until paymentSystemStateFlow emits a value.
                             add(
                                 AnalyticsFields.PM_VERIFICATION_STATUS.value
-                                        to paymentSystemInteractor.paymentSystemStateFlow.first().name.lowercase()
+                                        to paymentSystemInteractor.getPaymentSystemStateFlow().first().name.lowercase()
                             )
-                            add(AnalyticsFields.BIO_STATE.value to preferenceStorage.getTouchIdAvailable())
+                            add(AnalyticsFields.BIO_STATE.value to preferenceStorage.touchIdAvailable)
                         }
 
                         is ComposeScreen.Chat2DeskScreen -> {
@@ -388,14 +388,14 @@ object AnalyticsInteractor : KoinComponent {
 
                         is ComposeScreen.ArticleDetailScreen -> {
                             add(
-                                AnalyticsFields.TYPE.value to frontPageInteractor.selectedArticleType.value?.name?.titleCaseFirstChar()
+                                AnalyticsFields.TYPE.value to frontPageInteractor.getSelectedArticleType().value?.name?.titleCaseFirstChar()
                             )
 
                             // When no article is selected, id 0 is looked up. If the lookup finds
                             // nothing, the link and the date are null.
                             add(
                                 AnalyticsFields.ARTICLE_LINK.value to frontPageInteractor.getArticle(
-                                    frontPageInteractor.selectedArticleId.value ?: 0L
+                                    frontPageInteractor.getSelectedArticleId().value ?: 0L
                                 )?.url
                             )
 
@@ -403,7 +403,7 @@ object AnalyticsInteractor : KoinComponent {
                             // 24-hour clock.
                             add(
                                 AnalyticsFields.DATE.value to frontPageInteractor.getArticle(
-                                    frontPageInteractor.selectedArticleId.value ?: 0L
+                                    frontPageInteractor.getSelectedArticleId().value ?: 0L
                                 )?.date?.toStringByFormat("dd.MM.yyyy HH:mm:ss")
                             )
                         }
@@ -456,7 +456,7 @@ object AnalyticsInteractor : KoinComponent {
                             // firstOrNull suspends until the first wallet emission. It gives null
                             // only if the flow completes without emitting, and then ACCOUNT_NUMBER
                             // is null.
-                            val account = accountListInteractor.accountWalletFlow.firstOrNull()
+                            val account = accountListInteractor.getAccountWalletFlow().firstOrNull()
                             // This when has no else branch. A new NewTradingAccountDordaVexType
                             // value will not compile until it gets a name here.
                             val name = when (screen.screenType) {
@@ -544,7 +544,7 @@ object AnalyticsInteractor : KoinComponent {
                             // This suspends until accountListFlow holds a non-null list. If no
                             // list ever arrives, the OPEN_SCREEN event for this screen is never
                             // sent.
-                            val accounts = accountListInteractor.accountListFlow.filterNotNull().first()
+                            val accounts = accountListInteractor.getAccountListFlow().filterNotNull().first()
                             // Each account becomes a row of [number, balance amount, typeRaw,
                             // platform humanName] in that order.
                             val accountRows = accounts.map {
@@ -555,7 +555,7 @@ object AnalyticsInteractor : KoinComponent {
                                     it.platform.humanName
                                 )
                             }
-                            val wallet = accountListInteractor.accountWalletFlow.firstOrNull()
+                            val wallet = accountListInteractor.getAccountWalletFlow().firstOrNull()
 
                             add(
                                 AnalyticsFields.WALLET_NUMBER.value to wallet?.attr?.number
@@ -571,8 +571,8 @@ object AnalyticsInteractor : KoinComponent {
                         is ComposeScreen.AccountsScreen -> {
                             // Like AccountListScreen, this waits for the first non-null account
                             // list before anything is sent.
-                            val accounts = accountListInteractor.accountListFlow.filterNotNull().first()
-                            val wallet = accountListInteractor.accountWalletFlow.firstOrNull()
+                            val accounts = accountListInteractor.getAccountListFlow().filterNotNull().first()
+                            val wallet = accountListInteractor.getAccountWalletFlow().firstOrNull()
                             val toPrintScreenName = AnalyticsPropertyScreen.ACCOUNT_DETAIL_VIEW.screenNameUniversal
 
                             add(
@@ -603,7 +603,7 @@ object AnalyticsInteractor : KoinComponent {
                                 // null.
                                 add(AnalyticsFields.ISLAMIC_ACCOUNT.value to (account?.isIslamic == true))
                                 add(
-                                    AnalyticsFields.MT_PLATFORM.value to account?.platform?.name?.let { mapPlatformName(it) }
+                                    AnalyticsFields.MT_PLATFORM.value to account?.platform?.name?.mapPlatformName()
                                 )
                                 add(AnalyticsFields.ACCOUNT_CURRENCY.value to account?.balance?.currency?.name)
                                 add(AnalyticsFields.ACCOUNT_LEVERAGE.value to account?.leverage)
@@ -612,7 +612,7 @@ object AnalyticsInteractor : KoinComponent {
 
                         is ComposeBottomSheet -> {
                             val currentScreen =
-                                toAnalyticsPropertyScreen(coordinatorInteractor.getCurrentScreen())
+                                coordinatorInteractor.getCurrentScreen().toAnalyticsPropertyScreen()
 
                             // Every verification screen and the profile screen collapse to
                             // "Verification Screen", and the web view screen gives an empty
@@ -671,7 +671,7 @@ object AnalyticsInteractor : KoinComponent {
     ) {
         Timber.d("sendEvent:\nevent: %s;\nproviders: %s;\nparameters:%s", event, providers, parameters)
         scope.launch(Dispatchers.IO) {
-            analyticsRepository.sendEvent(event, parameters, providers)
+            sendEvent(event, parameters ?: ArrayMap(), providers)
         }
     }
 
@@ -697,7 +697,7 @@ object AnalyticsInteractor : KoinComponent {
 
     fun sendEventBack(screen: INavigateObjectScreen) {
         // Screens without an analytics mapping produce no BACK event at all.
-        toAnalyticsPropertyScreen(screen)?.screenNameUniversal?.let { fromScreen ->
+        screen.toAnalyticsPropertyScreen()?.screenNameUniversal?.let { fromScreen ->
             val parameters = mutableListOf<Pair<String, Any?>>().apply {
                 add(AnalyticsFields.FROM.value to fromScreen)
 
@@ -751,7 +751,7 @@ object AnalyticsInteractor : KoinComponent {
      */
     suspend fun sendEventOpenScreen(screen: INavigateObjectScreen) {
         // screen name from screen model
-        val screenName = toAnalyticsPropertyScreen(screen)?.screenNameUniversal ?: return
+        val screenName = screen.toAnalyticsPropertyScreen()?.screenNameUniversal ?: return
 
         // NAME and FROM both start as the screen name. The extra properties may override either.
         val parameters = listOf(
@@ -782,7 +782,7 @@ object AnalyticsInteractor : KoinComponent {
         isFromPush: Boolean? = null,
     ) {
         scope.launch(Dispatchers.IO) {
-            analyticsRepository.sendEventToFirebase(event, eventPosition, value, screen, isFromPush)
+            sendFirebaseEvent(event = event, value = value, screen = screen, isFromPush = isFromPush, clickPosition = eventPosition)
         }
     }
 

@@ -6,7 +6,7 @@ import com.valvonix.domain.analytics.data.AnalyticsEvent
 
 internal suspend fun AnalyticsInteractor.sendEvent(
     id: AnalyticsEvent,
-    parameters: ArrayMap<String, Any>,
+    parameters: ArrayMap<String, Any?>,
     providers: List<AnalyticProvider>
 ) {
     // Packs event, parameters and providers into one Triple for the repository call.

@@ -7,5 +7,5 @@ interface AnalyticsTracker {
     /**
      * Parameters may be null, so implementations must accept events without them.
      */
-    fun trackEvent(event: AnalyticsEvent, parameters: ArrayMap<String, Any>?)
+    fun trackEvent(event: AnalyticsEvent, parameters: ArrayMap<String, Any?>?)
 }

@@ -21,7 +21,7 @@ class FacebookAnalyticsTracker(application: Application) : AnalyticsTracker {
     /**
      * Logs only the event name, the same as sendEvent; the parameters are not forwarded.
      */
-    override fun trackEvent(event: AnalyticsEvent, parameters: ArrayMap<String, Any>?) {
+    override fun trackEvent(event: AnalyticsEvent, parameters: ArrayMap<String, Any?>?) {
         instance.logEvent(
             event.value
         )

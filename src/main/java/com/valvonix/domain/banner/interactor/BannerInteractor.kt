@@ -35,7 +35,7 @@ class BannerInteractor {
      * Returns only banners for the given place, highest priority first. An absent stored list
      * gives an empty list.
      */
-    fun getBanners(bannerPlaces: BannerPlaces): Flow<List<BannerEntity>> = bannerRepository.getBanners()
+    fun getBanners(bannerPlaces: BannerPlaces): Flow<List<BannerEntity>> = bannerRepository.banners
         .map { banners ->
             banners?.filter {
                 it.bannerPlaces.contains(bannerPlaces)

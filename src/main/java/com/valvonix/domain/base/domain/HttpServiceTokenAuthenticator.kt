@@ -161,7 +161,7 @@ class HttpServiceTokenAuthenticator : Authenticator {
     internal suspend fun selectRefreshExecutor(refreshToken: String) {
         // A timeout gives null, which setNewSession treats as a failed refresh and logs out.
         val tokenResponse = withTimeoutOrNull(30.toDuration(DurationUnit.SECONDS)) {
-            httpServiceInteractor.putRequest(
+            httpServiceInteractor.putRequest<TokenRespNew>(
                 RefreshTokenRequestModel(
                     refreshToken,
                     parentRequestId ?: "",

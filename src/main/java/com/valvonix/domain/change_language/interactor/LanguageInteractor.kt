@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.os.Build
 import androidx.core.os.ConfigurationCompat
 import com.valvonix.domain.change_language.entity.LanguageData
-import com.valvonix.domain.change_language.entity.Languages
+import com.valvonix.domain.change_language.Languages
 import com.valvonix.domain.change_language.repository.LanguageSelectionRepository
 import com.valvonix.domain.country.interactor.CountryInteractor
 import com.valvonix.domain.data_store.user.UserDataStoreInteractor

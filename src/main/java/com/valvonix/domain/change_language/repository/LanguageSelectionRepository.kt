@@ -1,6 +1,6 @@
 package com.valvonix.domain.change_language.repository
 
-import com.valvonix.domain.change_language.entity.Languages
+import com.valvonix.domain.change_language.Languages
 import com.valvonix.domain.user.data.network.ApiUserProfile
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject

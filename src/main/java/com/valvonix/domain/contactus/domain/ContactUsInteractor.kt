@@ -2,7 +2,7 @@ package com.valvonix.domain.contactus.domain
 
 import android.content.Context
 import com.valvonix.domain.R
-import com.valvonix.domain.change_language.entity.Languages
+import com.valvonix.domain.change_language.Languages
 import com.valvonix.domain.contactus.data.CountryContact
 import com.valvonix.resource.domain.interactor.ResourceInteractor
 import org.koin.core.component.KoinComponent

@@ -145,7 +145,7 @@ object IntentDeepLinkInteractor {
                         WebView(
                             title = resourceInteractor.getStringResource(R.string.more_educational_videos_title),
                             url = Uri.parse(
-                                "${configInteractor.getConfig().getConfigPlatform().getConfigEndPoint().getBaseUrl()}v1/static/mobile_app/video_lessons.html"
+                                "${configInteractor.getConfig().configPlatform.configEndPoint.getBaseUrl()}v1/static/mobile_app/video_lessons.html"
                             ).toString(),
                             isClearWebViewClient = false
                         )
@@ -226,7 +226,7 @@ object IntentDeepLinkInteractor {
         return when (uri.path) {
             "" -> More
             "/change_lang" -> ChangeLanguage
-            "/theme" -> Theme
+            "/theme" -> getTheme()
             "/update_app" -> UpdateApp
             "/debug_webview" -> DebugWebView
             "/design_system" -> DesignSystem

@@ -1,6 +1,6 @@
 package com.valvonix.domain.front_page.interactor
 
-import com.valvonix.domain.article.repository.model.response.ArticleResp
+import com.valvonix.feature.common.ca.data.server.response.ArticleResp
 import com.valvonix.domain.change_language.interactor.LanguageInteractor
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.front_page.entity.Article
@@ -13,7 +13,6 @@ import com.valvonix.domain.front_page.repository.FrontPageRemoteRepository
 import com.valvonix.domain.front_page.repository.model.response.DataResp
 import com.valvonix.domain.front_page.util.ArticleUtil
 import com.valvonix.domain.util.interactor.DateTimeInteractor
-import com.sdk.getidlib.ui.activity.b
 
 import java.util.Date
 
@@ -49,11 +48,11 @@ object FrontPageInteractor {
                 analytics = analytics,
                 info = infoList,
                 newsCategories = it.categories?.news?.tabs ?: emptyList(),
-                analyticCategories = it.categories?.analytics?.tabs ?: emptyList(),
+                analyticsCategories = it.categories?.analytics?.tabs ?: emptyList(),
                 infoCategories = it.categories?.info?.tabs ?: emptyList(),
-                newsHomeId = it.categories?.news?.home?.id ?: 0L,
-                analyticHomeId = it.categories?.analytics?.home?.id ?: 0L,
-                infoHomeId = it.categories?.info?.home?.id ?: 0L,
+                idAllNews = it.categories?.news?.home?.id ?: 0L,
+                idAllAnalytics = it.categories?.analytics?.home?.id ?: 0L,
+                idAllInfo = it.categories?.info?.home?.id ?: 0L,
             )
 
             // The snapshot is cached before it is emitted, so `getFrontDataFlow()` and
@@ -67,8 +66,8 @@ object FrontPageInteractor {
      * Unlike `getFrontData`, this result is not written to the local repository.
      */
     fun fetchArticle(articleId: Long): Flow<Article> =
-        frontPageRemoteRepository.fetchArticle(articleId = articleId).map {
-            it.toModel()
+        frontPageRemoteRepository.fetchArticle(id = articleId).map {
+            toModel(it)
         }
 
     /**
@@ -83,10 +82,10 @@ object FrontPageInteractor {
         return frontPageLocalRepository.getAllCategories()
     }
 
-    fun getSelectedArticleType(): StateFlow<ArticleType> = frontPageLocalRepository.getSelectedArticle()
-    fun getSelectedCategoryId(): StateFlow<Long?> = frontPageLocalRepository.getSelectedCategoryId()
-    fun getFrontDataFlow() = frontPageLocalRepository.getHomeDataFlow()
-    fun getSelectedArticleId() = frontPageLocalRepository.getSelectedArticleId()
+    fun getSelectedArticleType(): StateFlow<ArticleType?> = frontPageLocalRepository.selectedArticle
+    fun getSelectedCategoryId(): StateFlow<Long?> = frontPageLocalRepository.selectedCategoryId
+    fun getFrontDataFlow() = frontPageLocalRepository.homeDataFlow
+    fun getSelectedArticleId() = frontPageLocalRepository.selectedArticleId
     fun setSelectedCategoryId(categoryId: Long?) = frontPageLocalRepository.setSelectedCategoryId(categoryId)
     fun rebuild(categories: List<String>) = frontPageLocalRepository.rebuild(categories = categories)
     fun setSelectedArticle(articleId: Long?) = frontPageLocalRepository.setSelectedArticle(articleId)
@@ -95,7 +94,7 @@ object FrontPageInteractor {
      * True once any `HomeData` has been stored in the flow.
      */
     fun isLoadedFrontPageData(): Boolean {
-        return frontPageLocalRepository.getHomeDataFlow().value != null
+        return frontPageLocalRepository.homeDataFlow.value != null
     }
 
     fun clear() {
@@ -118,15 +117,12 @@ object FrontPageInteractor {
             content = this.content ?: "",
             title = this.title ?: "",
             date = this.date ?: Date(),
-            dateStr = this.date?.let { DateTimeInteractor.toStringForUi(it) } ?: "",
+            excerpt = "",
+            formattedDate = this.date?.let { with(DateTimeInteractor) { it.toStringForUi() } } ?: "",
             url = url ?: "",
             categories = this.categories ?: emptyList(),
-            image = b.n(
-                configInteractor.getConfig().configPlatform.configEndPoint.wpEndPoint?.dropLast(1),
-                this.featuredImage
-            ),
+            imageUrl = "${configInteractor.getConfig().configPlatform.configEndPoint.wpEndPoint?.dropLast(1)}${this.featuredImage}",
             tags = this.tags,
-            type = ""
         )
     }
 }

@@ -3,7 +3,7 @@ package com.valvonix.domain.front_page.repository
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-import com.valvonix.domain.article.repository.model.response.ArticleResp
+import com.valvonix.feature.common.ca.data.server.response.ArticleResp
 import com.valvonix.domain.front_page.interactor.FrontPageInteractor
 
 import org.koin.core.component.KoinComponent

@@ -1,6 +1,6 @@
 package com.valvonix.domain.invite_friend.interactor
 
-import com.valvonix.domain.change_language.entity.Languages
+import com.valvonix.domain.change_language.Languages
 import com.valvonix.domain.change_language.interactor.LanguageInteractor
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet

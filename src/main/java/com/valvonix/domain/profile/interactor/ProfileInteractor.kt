@@ -43,12 +43,14 @@ class ProfileInteractor(
     private fun emailFrom(user: UserModel): String? =
         user.data?.attributes?.emailIdentity?.email ?: user.data?.attributes?.emailOrder?.email
 
-    val profile: UserModel? get() = userDataInteractor.userDataLocalFlow.value
-    val profileFlow: StateFlow<UserModel?> get() = userDataInteractor.userDataLocalFlow
+    val profile: UserModel? get() = userDataInteractor.getUserDataLocalFlow().value
+    val profileFlow: StateFlow<UserModel?> get() = userDataInteractor.getUserDataLocalFlow()
+
+    override suspend fun doLogic(): Any = checkAndUpdateUserData()
 
     suspend fun checkAndUpdateUserData() {
         // Fetches only when nothing is cached; an existing profile is not refreshed here.
-        if (userDataInteractor.userDataLocal == null) {
+        if (userDataInteractor.getUserDataLocal() == null) {
             updateUserData {}
         }
     }
@@ -64,7 +66,7 @@ class ProfileInteractor(
         UserRequestModels.GetUserModel(uid).also { model ->
             httpServiceInteractor.putRequest(model)
                 .catch {
-                    Timber.e("updateUserData exception: = ${AuthUtils.stackTraceString(exception = it)}")
+                    Timber.e("updateUserData exception: = ${it.stackTraceToString()}")
                 }
                 .collect { userModel ->
                     userMapper.toModel(userModel).also { userModelLocal ->
@@ -79,7 +81,7 @@ class ProfileInteractor(
 
     private val phoneUtil : PhoneNumberUtil by inject()
     fun isMalaysianPhoneNumber(): Boolean {
-        val userDataLocal = userDataInteractor.userDataLocal
+        val userDataLocal = userDataInteractor.getUserDataLocal()
         // Confirmed number first, then the pending one; with neither, nothing is parsed.
         val phoneString = userDataLocal?.data?.attributes?.phoneIdentity?.number ?:
             userDataLocal?.data?.attributes?.phoneOrder?.number ?:

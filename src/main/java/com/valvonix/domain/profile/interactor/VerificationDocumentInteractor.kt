@@ -29,7 +29,7 @@ class VerificationDocumentInteractor : KoinComponent {
         // Resets the error flag before fetching, so a retry does not keep showing an old failure.
         // With no uid nothing is fetched and the flag stays null.
         documentsErrorRepository.setData(null)
-        userDataStoreInteractor.getUid()?.let { id ->
+        userDataStoreInteractor.uid?.let { id ->
             verificationDocumentRemoteRepository.getDocuments(id)
                 .catch {
                     Timber.e(it)
@@ -46,10 +46,10 @@ class VerificationDocumentInteractor : KoinComponent {
     /**
      * False when the profile or the flag is missing.
      */
-    fun checkNeedCustomerAgreementRequired() = profileInteractor.getProfile()?.data?.attributes?.customerAgreementRequired ?: false
+    fun checkNeedCustomerAgreementRequired() = profileInteractor.profile?.data?.attributes?.customerAgreementRequired ?: false
 
     fun getDocumentStateFlow(docUid: String?): Flow<Document?> {
-        return documentsRepository.getDataFlow().map { data ->
+        return documentsRepository.dataFlow.map { data ->
             data?.let {
                 // An unmatched or null docUid falls back to the first document, and an empty list
                 // gives null.
@@ -59,10 +59,10 @@ class VerificationDocumentInteractor : KoinComponent {
     }
 
     fun getDocumentsErrorFlow(): Flow<Unit?> {
-        return documentsErrorRepository.getDataFlow()
+        return documentsErrorRepository.dataFlow
     }
 
-    fun isDocumentVerify() = profileInteractor.getProfile()?.let {
+    fun isDocumentVerify() = profileInteractor.profile?.let {
         userDataInteractor.checkDocumentVerify(it)
     } ?: false
 

@@ -17,12 +17,12 @@ class RefinerInteractor {
     private val refinerFormUuidRepository = RefinerFormUuidRepository
     private val initializerRefinerRepository = InitializeRefinerRepository
 
-    fun getQueueForm(): Channel<String> = refinerFormUuidRepository.getQueueForm()
+    fun getQueueForm(): Channel<String> = refinerFormUuidRepository.queueForm
 
     /**
      * Comparing with true makes the flow emit only true or false, even if the source emits null.
      */
-    fun isInitializeRefinerFlow(): Flow<Boolean> = initializerRefinerRepository.getDataFlow().map {
+    fun isInitializeRefinerFlow(): Flow<Boolean> = initializerRefinerRepository.dataFlow.map {
         it == true
     }
 

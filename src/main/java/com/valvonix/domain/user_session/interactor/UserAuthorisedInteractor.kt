@@ -15,7 +15,7 @@ object UserAuthorisedInteractor {
         userDataStoreInteractor.getUserSession().isNotEmpty()
 
     fun isUserAuthorisedFlow(): Flow<Boolean> =
-        userDataStoreInteractor.userSessionFlow.map {
+        userDataStoreInteractor.getUserSessionFlow().map {
             // A null session counts as not authorised.
             it?.isNotEmpty() ?: false
         }

@@ -68,7 +68,7 @@ object DateTimeInteractor : KoinComponent {
 
     fun String?.mapToDate(): Date? {
         val dateFormat = SimpleDateFormat(
-            "yyyy-MM-dd'T'HH:mm:ss", languageInteractor.getActualLocaleForDate()
+            "yyyy-MM-dd'T'HH:mm:ss", languageInteractor.actualLocaleForDate
         )
         // Input carries no zone suffix, so it is read as UTC. A null receiver gives null, and
         // unparseable text throws from parse.
@@ -100,7 +100,7 @@ object DateTimeInteractor : KoinComponent {
      * Out: "Tuesday, 11 November, 2025"
      */
     fun toHeaderDateFormatted(input: String): String = runCatching {
-        val locale = Locale(languageInteractor.getCurrentLanguage())
+        val locale = Locale(languageInteractor.currentLanguage)
         val inFmt  = SimpleDateFormat("dd.MM.yyyy, HH:mm:ss", locale)
         val outFmt = SimpleDateFormat("EEEE, d MMMM, yyyy", locale)
 
@@ -126,10 +126,10 @@ object DateTimeInteractor : KoinComponent {
     }.getOrElse { input }
 
     fun toLocalDateOnly(input: String): String = runCatching {
-        val inFmt  = SimpleDateFormat("dd.MM.yyyy, HH:mm:ss", Locale(languageInteractor.getCurrentLanguage()))
+        val inFmt  = SimpleDateFormat("dd.MM.yyyy, HH:mm:ss", Locale(languageInteractor.currentLanguage))
         // Same fallback as above: a null parse or any exception yields the input unchanged.
         val d = inFmt.parse(input) ?: return input
-        val outFmt = SimpleDateFormat("dd.MM.yyyy", Locale(languageInteractor.getCurrentLanguage()))
+        val outFmt = SimpleDateFormat("dd.MM.yyyy", Locale(languageInteractor.currentLanguage))
         outFmt.format(d)
     }.getOrElse { input }
 
@@ -145,7 +145,7 @@ object DateTimeInteractor : KoinComponent {
 
         src.timeZone = TimeZone.getTimeZone(deviceTimezone)
 
-        val format = SimpleDateFormat("HH:mm", languageInteractor.getActualLocaleForDate())
+        val format = SimpleDateFormat("HH:mm", languageInteractor.actualLocaleForDate)
         format.timeZone = src.timeZone
 
         return format.format(src.time)
@@ -197,7 +197,7 @@ object DateTimeInteractor : KoinComponent {
     fun Date.toStringForUi(): String {
         return SimpleDateFormat(
             "d MMMM",
-            languageInteractor.getActualLocaleForDate()
+            languageInteractor.actualLocaleForDate
         ).format(this)
     }
 
@@ -207,21 +207,21 @@ object DateTimeInteractor : KoinComponent {
     fun Date.toStringForUi2(): String {
         return SimpleDateFormat(
             "d MMMM, yyyy",
-            languageInteractor.getActualLocaleForDate()
+            languageInteractor.actualLocaleForDate
         ).format(this)
     }
 
     fun Date.toStringForUi3(): String {
         return SimpleDateFormat(
             "d MMM yyyy",
-            languageInteractor.getActualLocaleForDate()
+            languageInteractor.actualLocaleForDate
         ).format(this)
     }
 
     fun Date.toStringForUi4(): String {
         return SimpleDateFormat(
             "dd.MM.yyyy",
-            languageInteractor.getActualLocaleForDate()
+            languageInteractor.actualLocaleForDate
         ).format(this)
     }
 
@@ -229,7 +229,7 @@ object DateTimeInteractor : KoinComponent {
         return stringInteractor.capitalizeWords(
             SimpleDateFormat(
                 "d MMMM, EEEE",
-                languageInteractor.getActualLocaleForDate()
+                languageInteractor.actualLocaleForDate
             ).format(this)
         )
     }
@@ -237,18 +237,18 @@ object DateTimeInteractor : KoinComponent {
     fun Date.toStringForUi6(): String {
         return SimpleDateFormat(
             "dd.MM.yyyy HH:mm:ss",
-            languageInteractor.getActualLocaleForDate()
+            languageInteractor.actualLocaleForDate
         ).format(this)
     }
 
     fun Date.toStringForUiFull(): String {
-        return SimpleDateFormat("HH:mm • d MMMM • yyyy", languageInteractor.getActualLocaleForDate()).format(
+        return SimpleDateFormat("HH:mm • d MMMM • yyyy", languageInteractor.actualLocaleForDate).format(
             this
         )
     }
 
     fun Date.toStringForUiFull2(): String {
-        return SimpleDateFormat("d MMMM yyyy HH:mm", languageInteractor.getActualLocaleForDate()).format(
+        return SimpleDateFormat("d MMMM yyyy HH:mm", languageInteractor.actualLocaleForDate).format(
             this
         )
     }

@@ -42,10 +42,10 @@ class AccountListInteractor : KoinComponent {
     }
 
     fun getAccountListFlow(): StateFlow<List<AccountModelNew>> =
-        accountListRepository.getAccountListFlow()
+        accountListRepository.accountListFlow
 
     fun getAccountWalletFlow(): StateFlow<AccountWalletModel?> =
-        accountListRepository.getAccountWalletFlow()
+        accountListRepository.accountWalletFlow
 
     suspend fun getAccounts(
         onFinish: ((Pair<List<AccountModelNew>, AccountWalletModel>) -> Unit)? = null
@@ -96,14 +96,14 @@ class AccountListInteractor : KoinComponent {
         // list is updated.
         coroutineScope {
             launch(Dispatchers.IO + exceptionHandler) {
-                dataStore.dataUserMt5().isExistMt5.set(it)
+                dataStore.dataUserMt5().isExistMt5().set(it)
             }
         }
     }
 
-    fun getErrorLoadingAccounts(): StateFlow<Unit?> = accountListRepository.getErrorLoadingAccounts()
+    fun getErrorLoadingAccounts(): StateFlow<Unit?> = accountListRepository.errorLoadingAccounts
 
-    fun getSelectedTab(): StateFlow<AccountListScreenTab> = accountListRepository.getSelectedTab()
+    fun getSelectedTab(): StateFlow<AccountListScreenTab> = accountListRepository.selectedTab
 
     fun updateSelectedTab(tab: AccountListScreenTab) {
         accountListRepository.updateSelectedTab(tab)

@@ -128,7 +128,7 @@ class AccountMainInteractor : KoinComponent {
         val request = ChangeLeverageRequest(
             data = ChangeLeverageRequestData(
                 attributes = ChangeLeverageRequestAttr(
-                    leverage = leverage
+                    requestedLeverage = leverage
                 )
             )
         )

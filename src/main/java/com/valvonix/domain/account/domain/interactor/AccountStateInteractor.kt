@@ -17,7 +17,7 @@ class AccountStateInteractor : KoinComponent {
 
     private val accountStateRepository = AccountStateRepository()
 
-    fun getUserGoldStatePipeState(): StateFlow<Boolean> = accountStateRepository.getUserGoldStatePipeState()
+    fun getUserGoldStatePipeState(): StateFlow<Boolean?> = accountStateRepository.userGoldStatePipeState
 
     /**
      * Reads only the first emitted value. A flow that completes without emitting yields false.

@@ -14,14 +14,14 @@ class CurrentAccountInteractor : KoinComponent {
     private val localRepository = CurrentAccountRepository()
     internal val accountListRepository = AccountListRepository()
 
-    fun getCurrentAccountId(): String? = localRepository.getCurrentAccountId()
+    fun getCurrentAccountId(): String? = localRepository.currentAccountId
 
     fun getCurrentAccount(): AccountModelNew? {
         // Without a saved ID the account list is never read.
         val currentAccountId = getCurrentAccountId() ?: return null
 
         // An ID missing from the list also yields null.
-        val currentAccountModel = accountListRepository.getAccountListWithSort()
+        val currentAccountModel = accountListRepository.accountListWithSort
             .find { it.id == currentAccountId }
 
         return currentAccountModel
@@ -42,7 +42,7 @@ class CurrentAccountInteractor : KoinComponent {
         // The list is read once per ID emission, so a later change to the account list alone does
         // not re-emit here.
         return currentAccountIdFlow.map { currentAccountId ->
-            accountListRepository.getAccountListWithSort().find { it.id == currentAccountId }
+            accountListRepository.accountListWithSort.find { it.id == currentAccountId }
         }
     }
 
@@ -60,19 +60,19 @@ class CurrentAccountInteractor : KoinComponent {
         // list updates are only ever matched against the latest selected ID.
         return getCurrentAccountIdFlow()
             .flatMapLatest { accountId ->
-                accountListRepository.getAccountListWithSortFlow().map { list ->
+                accountListRepository.accountListWithSortFlow.map { list ->
                     list.firstOrNull { it.id == accountId }
                 }
             }
     }
 
     fun getCurrentAccountIdFlow(): StateFlow<String?> =
-        localRepository.getCurrentAccountIdFlow()
+        localRepository.currentAccountIdFlow
 
     fun getCurrentWallet(): AccountWalletModel? {
         val currentAccountId = getCurrentAccountId().toString()
         val currentAccountWallet =
-            accountListRepository.getAccountWalletFlow().value
+            accountListRepository.accountWalletFlow.value
         // The cached wallet is returned only when it belongs to the current account; a wallet of
         // another account or an empty cache gives null.
         if (currentAccountWallet?.id == currentAccountId) {
@@ -82,7 +82,7 @@ class CurrentAccountInteractor : KoinComponent {
     }
 
     fun getSelectedAccountIdForHome(): String? =
-        localRepository.getSelectedAccountIdForHome()
+        localRepository.selectedAccountIdForHome
 
     fun setCurrentAccountId(accountId: String) {
         localRepository.setSelectedAccountId(accountId)

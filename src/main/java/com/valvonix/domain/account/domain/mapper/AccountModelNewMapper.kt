@@ -63,7 +63,7 @@ class AccountModelNewMapper {
             equityUsd = resp.attributes.equityUsd,
             isDemo = isDemo,
             createdAt = resp.attributes.createdAt?.utcToDateYyyyMmDd(
-                dateLocale = languageInteractor.getActualLocaleForDate(),
+                dateLocale = languageInteractor.actualLocaleForDate,
                 format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
             ),
             startBallance = resp.attributes.startBalance,

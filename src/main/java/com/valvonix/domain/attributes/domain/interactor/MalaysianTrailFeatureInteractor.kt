@@ -41,7 +41,7 @@ object MalaysianTrailFeatureInteractor : KoinComponent {
         coroutineScope.launch(Dispatchers.IO) {
             // Each new country code overwrites the flag. The match is exact and case-sensitive, so
             // "MY", null or any other code turns it off.
-            currentCountryCodeInteractor.currentCountryCodeFlow.collectLatest { countryCode ->
+            currentCountryCodeInteractor.getCurrentCountryCodeFlow().collectLatest { countryCode ->
                 // Enabled only for Malaysia and Indonesia
                 val allow = countryCode == "my" || countryCode == "id"
 

@@ -1,6 +1,6 @@
 package com.valvonix.domain.config.domain.model
 
-import com.valvonix.domain.change_language.entity.Languages
+import com.valvonix.domain.change_language.Languages
 
 data class ConfigPromotionsUrl(
     val en: String,

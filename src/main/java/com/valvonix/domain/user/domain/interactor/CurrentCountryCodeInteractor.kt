@@ -25,10 +25,10 @@ class CurrentCountryCodeInteractor : KoinComponent {
     // Registered country, then the SIM's country, then a guess from the UI language.
     private fun initialCurrentCountryCode(): String {
         val countryCode: String? =
-            preferenceStorage.getRegisteredCountry().takeIf { it.isNotEmpty() }
+            preferenceStorage.registeredCountry.takeIf { it.isNotEmpty() }
                 ?: countryIsoByGsmInteractor.getCountryIsoByGsm(context)
-        return countryCode ?: if (languageInteractor.getCurrentLanguage() == "fa") "ir"
-        else languageInteractor.getCurrentLanguage()
+        return countryCode ?: if (languageInteractor.currentLanguage == "fa") "ir"
+        else languageInteractor.currentLanguage
     }
 
     fun getCurrentCountryCode(): String {

@@ -42,7 +42,7 @@ class NeedVerifyInteractor : KoinComponent {
         } else if (vietnamTrailFeaturesInteractor.isVietnamTrailFeature()) {
             return Pair(false, null)
         } else {
-            val profile = identifyProfileInteractor.getProfile()
+            val profile = identifyProfileInteractor.profile
             profile?.let {
                 if (!userDataInteractor.checkEmailVerify(profile)) {
                     return Pair(true, ComposeScreen.EmailConfirmScreen())
@@ -76,7 +76,7 @@ class NeedVerifyInteractor : KoinComponent {
         val userProfile = userProfileDataInteractor.getUserProfile()
         val result = userProfile?.let { profile ->
             return@let if (!profile.officeHasPayments) {
-                val profile = identifyProfileInteractor.getProfile()
+                val profile = identifyProfileInteractor.profile
                 profile?.let { userProfile ->
                     if (!userDataInteractor.checkEmailVerify(userProfile)) {
                         return@let Pair(true, ComposeScreen.EmailConfirmScreen())
@@ -87,7 +87,7 @@ class NeedVerifyInteractor : KoinComponent {
                     return@let Pair(false, null)
                 }
             } else {
-                val profile = identifyProfileInteractor.getProfile()
+                val profile = identifyProfileInteractor.profile
                 profile?.let { userProfile ->
                     return@let if (userDataInteractor.checkDocumentVerify(userProfile)) {
                         Pair(false, null)
@@ -170,7 +170,7 @@ class NeedVerifyInteractor : KoinComponent {
      * not consulted. A missing profile requires verification.
      */
     fun isNeedVerifyForWithdrawal(): Boolean {
-        val profile = identifyProfileInteractor.getProfile()
+        val profile = identifyProfileInteractor.profile
         profile?.let {
             val isEmailVerify = userDataInteractor.checkEmailVerify(profile)
             val isPhoneVerify = userDataInteractor.checkPhoneVerify(profile)

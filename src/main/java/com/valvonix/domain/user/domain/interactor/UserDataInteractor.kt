@@ -155,7 +155,7 @@ object UserDataInteractor : KoinComponent {
      * @return data user
      */
     fun getUserDataLocal(): UserModel? {
-        return userDataRepository.getUserModel().value
+        return userDataRepository.userModel.value
     }
 
     /**
@@ -164,7 +164,7 @@ object UserDataInteractor : KoinComponent {
      * @return flow data user
      */
     fun getUserDataLocalFlow(): StateFlow<UserModel?> {
-        return userDataRepository.getUserModel()
+        return userDataRepository.userModel
     }
 
     /**

@@ -20,7 +20,7 @@ object UserMEInteractor {
     }
 
     fun isUserMEFlow(): Flow<Boolean> =
-        currentCountryCodeInteractor.currentCountryCodeFlow.map {
+        currentCountryCodeInteractor.getCurrentCountryCodeFlow().map {
             checkUserME(it)
         }
 }

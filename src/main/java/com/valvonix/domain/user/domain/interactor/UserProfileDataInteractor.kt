@@ -109,7 +109,7 @@ class UserProfileDataInteractor : KoinComponent {
 
         // -1L marks a date that is missing or could not be parsed.
         val dateOfAssignment = attributes?.goldDateOfAssignment
-            ?.toDateYyyyMmDd(languageInteractor.getActualLocaleForDate())?.time ?: -1L
+            ?.toDateYyyyMmDd(languageInteractor.actualLocaleForDate)?.time ?: -1L
         dataStore.dataStoreUser().goldState().goldDateOfAssignment().set(dateOfAssignment)
         dataStore.dataStoreUser().goldState().isShowBannerGoldStateOnMore().set(isSettingsGoldShow)
 
@@ -120,7 +120,7 @@ class UserProfileDataInteractor : KoinComponent {
         // Set time registration of user
         attributes?.createdAt?.let { isoTimeString ->
             val pattern = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
-            isoTimeString.utcToDateYyyyMmDd(languageInteractor.getActualLocaleForDate(), pattern)?.let { date ->
+            isoTimeString.utcToDateYyyyMmDd(languageInteractor.actualLocaleForDate, pattern)?.let { date ->
                 userDataStoreInteractor.setTimeRegistrationUser(date.time)
             }
         }
@@ -142,7 +142,7 @@ class UserProfileDataInteractor : KoinComponent {
         userProfileRepository.clean()
     }
 
-    fun getUpdateGoldStatus(): Flow<UserProfile.UpdateGoldStatus?> = userProfileRepository.getDataFlow().map { profile ->
+    fun getUpdateGoldStatus(): Flow<UserProfile.UpdateGoldStatus?> = userProfileRepository.dataFlow.map { profile ->
         profile?.updateGoldStatus
     }
 
@@ -150,17 +150,17 @@ class UserProfileDataInteractor : KoinComponent {
      * Null before the first load or after cleanData.
      */
     fun getUserProfile(): UserProfile? {
-        return userProfileRepository.getDataFlow().value
+        return userProfileRepository.dataFlow.value
     }
 
-    fun getUserProfileFlow() = userProfileRepository.getDataFlow()
+    fun getUserProfileFlow() = userProfileRepository.dataFlow
 
     /**
      * The local copy is cleared before the remote call, so the update is hidden even if that call
      * fails.
      */
     suspend fun goldStatusShown() {
-        userProfileRepository.getDataFlow().value?.let {
+        userProfileRepository.dataFlow.value?.let {
             userProfileRepository.data = it
                 .copy(
                     updateGoldStatus = null,
@@ -180,7 +180,7 @@ class UserProfileDataInteractor : KoinComponent {
         // not allowed or either flow ends first.
         val goldState = combine(
             allowedFeaturesInteractor.isAllowedFeatureFlow(AllowedFeatures.BANNER_GOLD_NATIVE),
-            userProfileRemoteRepository.getUserGoldState(),
+            userProfileRemoteRepository.userGoldState,
         ) { allowedFeature, goldState ->
             if (allowedFeature) goldState else null
         }.firstOrNull()
@@ -192,7 +192,7 @@ class UserProfileDataInteractor : KoinComponent {
      * loaded.
      */
     fun updateInviteFriendPromoCode(promo: String) {
-        userProfileRepository.getDataFlow().value?.let {
+        userProfileRepository.dataFlow.value?.let {
             userProfileRepository.data = it.copy(officeReferFriend = it.officeReferFriend.copy(promocodes = listOf(promo)))
         }
     }

@@ -11,9 +11,9 @@ object UserVerifyInteractor {
 
     fun getLastCountVerificationItems(): Int = userVerifyRepository.lastCountVerificationItems
 
-    fun isUserVerify(): Boolean = userVerifyRepository.isUserVerify()
+    fun isUserVerify(): Boolean = userVerifyRepository.isUserVerify
 
-    fun isUserVerifyFlow(): Flow<Boolean> = userVerifyRepository.isUserVerifyFlow()
+    fun isUserVerifyFlow(): Flow<Boolean> = userVerifyRepository.isUserVerifyFlow
 
     fun updateVerifyData(userModel: UserModel) {
         // Without attributes the last count is left unchanged.

@@ -40,9 +40,9 @@ class FakeRealTimeAgoraService {
         scope.launch {
             combine(
                 checkInternetInteractor.internetStateFlow(),
-                isAppBackgroundInteractor.getIsAppBackgroundFlow(),
+                isAppBackgroundInteractor.isAppBackgroundFlow,
                 allowedFeaturesInteractor.isAllowedFeatureFlow(AllowedFeatures.AGORA_RTS_SERVICE),
-                userAuthorisedInteractor.isUserAuthorisedFlow,
+                userAuthorisedInteractor.isUserAuthorisedFlow(),
             ) { internetState, isAppBackground, isFeatureAllowed, userIsAuthorised ->
                 internetState && !isAppBackground && isFeatureAllowed && userIsAuthorised
             }.collect {
@@ -60,7 +60,7 @@ class FakeRealTimeAgoraService {
         job = scope.launch {
             // Accounts with the same login and mapped platform count as unchanged. A real change
             // makes `collectLatest` cancel the running loop and fetch at once for the new account.
-            currentAccountInteractor.currentAccountFlow.filterNotNull()
+            currentAccountInteractor.getCurrentAccountFlow().filterNotNull()
                 .distinctUntilChanged(::isSameAccount).collectLatest {
                     // Refresh profile and orders once a minute for the current account
                     while (true) {

@@ -63,7 +63,7 @@ class RealTimeService : KoinComponent {
             // and the third flag is false; any other combination closes both sockets.
             combine(
                 checkInternetInteractor.internetStateFlow(),
-                isAppBackgroundInteractor.getIsAppBackgroundFlow(),
+                isAppBackgroundInteractor.isAppBackgroundFlow,
                 allowedFeaturesInteractor.isAllowedFeatureFlow(AllowedFeatures.AGORA_RTS_SERVICE)
             ) { isInternetAvailable, isAppBackground, isFeatureDisallowed ->
                 isInternetAvailable && !isAppBackground && !isFeatureDisallowed

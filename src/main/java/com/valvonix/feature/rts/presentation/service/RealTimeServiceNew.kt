@@ -60,7 +60,7 @@ class RealTimeServiceNew {
                     // emission calls start() or stop() again on the same instance.
                     combine(
                         checkInternetInteractor.internetStateFlow(),
-                        isAppBackgroundInteractor.getIsAppBackgroundFlow()
+                        isAppBackgroundInteractor.isAppBackgroundFlow
                     ) { isConnected, isBackground ->
                         isConnected to isBackground
                     }.collect { (isConnected, isBackground) ->
@@ -95,13 +95,13 @@ class RealTimeServiceNew {
                     // connected emits true again and start() runs again.
                     combine(
                         checkInternetInteractor.internetStateFlow(),
-                        isAppBackgroundInteractor.getIsAppBackgroundFlow(),
+                        isAppBackgroundInteractor.isAppBackgroundFlow,
                         userAuthorisedInteractor.isUserAuthorisedFlow()
                     ) { isConnected, isBackground, isAuthorised ->
                              !isBackground && isConnected && isAuthorised
                         }
                         .distinctUntilChanged()
-                        .combine(userDataStoreInteractor.userSessionFlow){ shouldConnect, userSession ->
+                        .combine(userDataStoreInteractor.getUserSessionFlow()){ shouldConnect, userSession ->
                             shouldConnect to userSession?.accessToken
                         }
                         .distinctUntilChanged()

@@ -1,0 +1,257 @@
+// Stands in for the broker's servers (the config host, the REST APIs and the realtime sockets),
+// which cannot be had here. A MockWebServer on this machine whose dispatcher keeps users, sessions,
+// accounts, favourites, notifications and quotes in memory and computes each answer from the
+// request. start() points the app at it through NetworkSetting.
+package com.valvonix.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.valvonix.core.network.NetworkSetting
+import java.net.InetAddress
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import mockwebserver3.Dispatcher
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import mockwebserver3.RecordedRequest
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+
+object BackendStandIn {
+
+    class User(val uid: String, val email: String, var password: String) {
+        val accounts = CopyOnWriteArrayList<Account>()
+        val favourites = ConcurrentHashMap<String, MutableList<String>>()
+        val notifications = CopyOnWriteArrayList<Notification>()
+    }
+
+    class Account(val login: String, val type: String, var balance: Double, val currency: String = "USD")
+
+    class Notification(val uid: String, val title: String, var read: Boolean = false)
+
+    private class Session(val uid: String, val refreshToken: String, var expiresAt: Long)
+
+    private val gson = Gson()
+    private val secret = UUID.randomUUID().toString().toByteArray()
+    private val users = ConcurrentHashMap<String, User>()
+    private val sessions = ConcurrentHashMap<String, Session>()
+    private val quotes = ConcurrentHashMap(mapOf("EURUSD" to 1.0850, "GBPUSD" to 1.2700, "XAUUSD" to 2350.0))
+    private val sockets = CopyOnWriteArrayList<Pair<String, WebSocket>>()
+    private var server: MockWebServer? = null
+
+    /** Seconds an access token lives. */
+    var accessTtl = 3600L
+
+    val baseUrl: String get() = server!!.url("/").toString()
+
+    /** Starts the server with TLS on localhost and points the app's settings at it. */
+    @Synchronized
+    fun start(): String {
+        server?.let { return baseUrl }
+        val certificate = HeldCertificate.Builder().commonName("localhost").addSubjectAlternativeName("localhost").build()
+        val serverCertificates = HandshakeCertificates.Builder().heldCertificate(certificate).build()
+        val started = MockWebServer()
+        started.useHttps(serverCertificates.sslSocketFactory())
+        started.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = answer(request)
+        }
+        started.start(InetAddress.getByName("localhost"), 0)
+        server = started
+        NetworkSetting.trustedCertificates = HandshakeCertificates.Builder()
+            .addTrustedCertificate(certificate.certificate)
+            .addPlatformTrustedCertificates()
+            .build()
+        NetworkSetting.configUrl = baseUrl
+        NetworkSetting.probeHost = "localhost"
+        NetworkSetting.probePort = started.port
+        return baseUrl
+    }
+
+    @Synchronized
+    fun stop() {
+        sockets.forEach { it.second.close(1001, "server stopped") }
+        sockets.clear()
+        server?.close()
+        server = null
+    }
+
+    fun addUser(email: String, password: String): User =
+        User(UUID.randomUUID().toString(), email, password).also { user ->
+            user.accounts += Account(login = (5_000_000 + users.size).toString(), type = "wallet", balance = 0.0)
+            user.accounts += Account(login = (7_000_000 + users.size).toString(), type = "trading", balance = 1000.0)
+            users[email] = user
+        }
+
+    /** Lets every access token issued so far run out, as time would. */
+    fun expireAccessTokens() = sessions.values.forEach { it.expiresAt = 0 }
+
+    /** Forgets every session, so refresh tokens are refused and the userdator socket says so. */
+    fun deleteSessions() {
+        sessions.clear()
+        push("/ws/v2/users/data", """{"data":[{"type":"session_deleted"}]}""")
+    }
+
+    /** Changes an account balance and pushes the new equity to the realtime socket. */
+    fun setBalance(login: String, balance: Double) {
+        users.values.flatMap { it.accounts }.filter { it.login == login }.forEach { it.balance = balance }
+        push("/ws/v1/users/data", gson.toJson(mapOf("accounts" to listOf(mapOf("login" to login, "equity" to balance)), "quotes" to emptyList<Any>())))
+    }
+
+    /** Moves a quote and pushes it to the quote sockets. */
+    fun setQuote(symbol: String, bid: Double) {
+        quotes[symbol] = bid
+        push("/ws/quotes", gson.toJson(listOf(quoteJson(symbol, bid))))
+    }
+
+    private fun push(path: String, text: String) = sockets.filter { it.first == path }.forEach { it.second.send(text) }
+
+    private fun quoteJson(symbol: String, bid: Double) =
+        mapOf("name" to symbol, "bid" to bid, "ask" to bid * 1.0001, "spread" to bid * 0.0001, "change_percent" to 0.0, "digits" to 5)
+
+    private fun issue(user: User): Map<String, Any?> {
+        val now = System.currentTimeMillis() / 1000
+        val header = b64("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
+        val payload = b64(gson.toJson(mapOf("jti" to UUID.randomUUID().toString(), "sub" to user.uid, "exp" to now + accessTtl)).toByteArray())
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(secret, "HmacSHA256")) }
+        val token = "$header.$payload.${b64(mac.doFinal("$header.$payload".toByteArray()))}"
+        val refresh = UUID.randomUUID().toString()
+        sessions[token] = Session(user.uid, refresh, now + accessTtl)
+        return mapOf("access_token" to token, "refresh_token" to refresh, "two_factor" to null)
+    }
+
+    private fun b64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
+
+    private fun userOf(request: RecordedRequest): User? {
+        val token = request.headers["Authorization"]?.removePrefix("Bearer ")?.trim()
+            ?: request.url.queryParameter("bearer") ?: return null
+        val session = sessions[token]?.takeIf { it.expiresAt > System.currentTimeMillis() / 1000 } ?: return null
+        return users.values.firstOrNull { it.uid == session.uid }
+    }
+
+    private fun json(code: Int, body: Any) = MockResponse.Builder().code(code)
+        .setHeader("Content-Type", "application/json").body(gson.toJson(body)).build()
+
+    private fun error(code: Int, detail: String) = json(code, mapOf("errors" to listOf(mapOf("status" to code.toString(), "detail" to detail))))
+
+    private fun bodyOf(request: RecordedRequest): JsonObject =
+        request.body?.utf8()?.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
+
+    private fun JsonObject.str(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asString
+
+    private fun answer(request: RecordedRequest): MockResponse {
+        val path = request.url.encodedPath.trimEnd('/')
+        val body = bodyOf(request)
+        when {
+            path == "/mobileconfig/mobileconfig.json" -> return json(200, config(request))
+            path == "/v1/auth/token" -> {
+                val user = users[body.str("username")]?.takeIf { it.password == body.str("password") }
+                    ?: return error(401, "invalid credentials")
+                return json(200, issue(user))
+            }
+            path.startsWith("/v1/auth/sign_up") -> {
+                val attributes = body.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: body
+                val email = attributes.str("email") ?: return error(422, "email is required")
+                if (users.containsKey(email)) return error(422, "email is taken")
+                return json(201, issue(addUser(email, attributes.str("password").orEmpty())))
+            }
+            path == "/auth/token" -> {
+                val entry = sessions.entries.firstOrNull { it.value.refreshToken == body.str("refresh_token") }
+                    ?: return error(400, "invalid refresh token")
+                sessions.remove(entry.key)
+                return json(200, issue(users.values.first { it.uid == entry.value.uid }))
+            }
+            path.startsWith("/restapi/history") -> return json(200, history(request))
+        }
+        if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
+        val user = userOf(request) ?: return error(401, "unauthorized")
+        return when {
+            path == "/user/profile" -> json(200, mapOf("data" to mapOf("id" to user.uid, "type" to "users",
+                "attributes" to mapOf("email" to user.email))))
+            path == "/user/name" -> json(200, mapOf("data" to mapOf("name" to user.email.substringBefore('@'))))
+            path == "/accounts/wallet" -> json(200, mapOf("data" to user.accounts.filter { it.type == "wallet" }.map(::accountJson).firstOrNull()))
+            path == "/accounts/trading" || path == "/accounts/demo_trading" ->
+                json(200, mapOf("data" to user.accounts.filter { it.type == "trading" }.map(::accountJson)))
+            path.startsWith("/v2/usedator/favorites/") -> {
+                val key = path.removePrefix("/v2/usedator/favorites/")
+                if (request.method == "PATCH") {
+                    user.favourites[key] = body.getAsJsonArray("symbols")?.map { it.asString }?.toMutableList() ?: mutableListOf()
+                }
+                json(200, mapOf("symbols" to user.favourites[key].orEmpty()))
+            }
+            path == "/notifications/inbox_messages" -> json(200, mapOf("data" to user.notifications.map {
+                mapOf("id" to it.uid, "type" to "inbox_messages", "attributes" to mapOf("title" to it.title, "read" to it.read))
+            }))
+            path == "/notifications/inbox_messages/mark_all_as_read" -> {
+                user.notifications.forEach { it.read = true }
+                json(200, mapOf("data" to emptyList<Any>()))
+            }
+            path.startsWith("/notifications/inbox_messages/") && path.endsWith("/mark_as_read") -> {
+                val uid = path.removePrefix("/notifications/inbox_messages/").removeSuffix("/mark_as_read")
+                val notification = user.notifications.firstOrNull { it.uid == uid } ?: return error(404, "not found")
+                notification.read = true
+                json(200, mapOf("data" to mapOf("id" to uid)))
+            }
+            else -> error(404, "no such endpoint: ${request.method} $path")
+        }
+    }
+
+    private fun accountJson(account: Account) = mapOf("id" to account.login, "type" to account.type,
+        "attributes" to mapOf("login" to account.login, "balance" to account.balance, "currency" to account.currency))
+
+    private fun history(request: RecordedRequest): Map<String, Any> {
+        val symbol = request.url.queryParameter("symbol").orEmpty()
+        val limit = request.url.queryParameter("limit")?.toIntOrNull() ?: 10
+        val step = (request.url.queryParameter("resolution")?.toLongOrNull() ?: 1L) * 60
+        val last = quotes[symbol] ?: 1.0
+        val now = System.currentTimeMillis() / 1000 / step * step
+        val times = (limit - 1 downTo 0).map { now - it * step }
+        val closes = times.indices.map { last * (1 + (it - limit + 1) * 0.0005) }
+        return mapOf("s" to "ok", "t" to times, "o" to closes, "h" to closes.map { it * 1.001 },
+            "l" to closes.map { it * 0.999 }, "c" to closes, "v" to times.map { 0 })
+    }
+
+    private fun socket(path: String, request: RecordedRequest): MockResponse {
+        val user = if (path == "/ws/quotes") null else userOf(request) ?: return error(401, "unauthorized")
+        val logins = request.url.queryParameter("logins")?.split(',').orEmpty()
+        return MockResponse.Builder().webSocketUpgrade(object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                sockets += path to webSocket
+                when (path) {
+                    "/ws/v1/users/data" -> webSocket.send(gson.toJson(mapOf(
+                        "accounts" to user!!.accounts.filter { it.login in logins }.map { mapOf("login" to it.login, "equity" to it.balance) },
+                        "quotes" to emptyList<Any>())))
+                    "/ws/quotes" -> webSocket.send(gson.toJson(quotes.map { (symbol, bid) -> quoteJson(symbol, bid) }))
+                }
+            }
+
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                sockets.removeIf { it.second == webSocket }
+            }
+
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                sockets.removeIf { it.second == webSocket }
+            }
+        }).build()
+    }
+
+    private fun config(request: RecordedRequest): Map<String, Any> {
+        val base = "https://${request.url.host}:${request.url.port}/"
+        val socket = "wss://${request.url.host}:${request.url.port}"
+        return mapOf("platforms" to listOf(mapOf("name" to "android",
+            "options" to mapOf("sentry_trace_rate" to 0.0, "sentry_profile_trace_rate" to 0.0, "voting" to false,
+                "count_of_login_to_vote" to 3, "hint" to true, "2fa_enabled" to false, "promo" to false,
+                "voting_pause_days" to 30, "show_base_banner_again" to 7, "with_auth" to true, "platform" to listOf("mt5")),
+            "end_points" to mapOf("api_endpoint" to base, "new_api_base_url" to base, "api_base_url" to base,
+                "web_view_url" to base, "auth_url" to base, "terminal_url_real" to base + "terminal/real",
+                "terminal_url_demo" to base + "terminal/demo", "base_url" to base, "get_id_url" to base,
+                "websocket" to mapOf("real" to socket, "demo" to socket, "userdator" to socket, "centrifugo" to "")))))
+    }
+}
