@@ -11,6 +11,11 @@ public final class Conscrypt {
     private Conscrypt() {
     }
 
+    /** OkHttp asks before using Conscrypt's TLS; the native provider is not here, so it keeps the JVM's. */
+    public static boolean isAvailable() {
+        return false;
+    }
+
     public static Provider newProvider() {
         return new Provider("Conscrypt", "2.5", "stand-in: the platform's TLS") {
         };

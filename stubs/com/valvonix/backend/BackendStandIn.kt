@@ -67,7 +67,6 @@ object BackendStandIn {
         server = started
         NetworkSetting.trustedCertificates = HandshakeCertificates.Builder()
             .addTrustedCertificate(certificate.certificate)
-            .addPlatformTrustedCertificates()
             .build()
         NetworkSetting.configUrl = baseUrl
         NetworkSetting.probeHost = "localhost"

@@ -64,7 +64,7 @@ class LanguageInteractor : KoinComponent {
 
     val currentLanguage: String
         get() {
-            return userDataStoreInteractor.language ?: defaultLang
+            return userDataStoreInteractor.getLanguage() ?: defaultLang
         }
 
     val currentLanguageFlow: Flow<String>

@@ -219,8 +219,6 @@ internal class UserDataStoreInteractor {
         dataStore.language().set(value)
     }
 
-    val language: String? get() = dataStore.language().get()
-
     val languageFlow get(): Flow<String?> = dataStore.language().getFlow()
 
     /**
