@@ -62,6 +62,7 @@ import com.valvonix.feature.invite_friend.presentation.ui.with_trading.InviteFri
 import com.valvonix.feature.mfa.presentation.ui.main.MfaScreen
 import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreen
 import com.valvonix.feature.onboarding.presentation.ui.OnBoardingScreen
+import com.valvonix.feature.orders.presentation.OrdersScreen
 import com.valvonix.feature.phonecard.presentation.ui.dialog.SelectPhoneCountryCodeScreenScreen
 import com.valvonix.feature.premiumanalytics.presentation.digest.list.PremiumAnalyticsDigestListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDetailsScreen
@@ -684,6 +685,10 @@ fun NavigateComposeScreen.getNavHost(
 
             composableInner(ComposeScreenRouteTemplate.BonusBannerScreen.routeTemplate) {
                 BonusBannerScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.OrdersScreen.routeTemplate) {
+                OrdersScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.ChartExampleScreen.routeTemplate) {

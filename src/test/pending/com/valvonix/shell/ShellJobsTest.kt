@@ -1,0 +1,87 @@
+package com.valvonix.shell
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.valvonix.Launcher
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
+import com.valvonix.domain.coordinator.entity.IntentActionDialScreen
+import com.valvonix.domain.coordinator.entity.IntentGooglePlayScreen
+import com.valvonix.domain.coordinator.entity.IntentMailToScreen
+import com.valvonix.domain.coordinator.entity.IntentShareTextScreen
+import com.valvonix.domain.coordinator.entity.ShowSnackbarParams
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.presentation.ui.main.MainView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The coordinator shell's jobs, each run on an app started from the launcher. */
+@RunWith(RobolectricTestRunner::class)
+class ShellJobsTest {
+
+    private val coordinator = CoordinatorInteractor()
+
+    private fun started() = Launcher().start()
+
+    @Test
+    fun splashHandsOverToMainView() {
+        val launcher = started()
+        assertEquals(
+            listOf("LaunchActivity", "SplashView", "MainView"),
+            launcher.controllers.map { it.get().javaClass.simpleName }.distinct()
+        )
+        assertTrue(launcher.current is MainView)
+    }
+
+    @Test
+    fun navHostStartsOnOnBoardingWhenLoggedOut() {
+        started()
+        assertEquals(ComposeScreen.OnBoardingScreen(), coordinator.getCurrentScreen())
+    }
+
+    @Test
+    fun toastSnackbarAndAlertShow() {
+        val launcher = started()
+        coordinator.setNavigateObject(ComposeScreen.ShowToast("toast text"))
+        coordinator.setNavigateObject(ComposeScreen.ShowSnackbar(ShowSnackbarParams("snackbar text")))
+        coordinator.showDialogOk("alert text")
+        launcher.run()
+        assertEquals("toast text", ShadowToast.getTextOfLatestToast())
+        assertTrue(launcher.texts().containsAll(listOf("snackbar text", "alert text")))
+    }
+
+    @Test
+    fun ownSchemeDeepLinkOpensItsScreen() {
+        val launcher = Launcher()
+        launcher.start(launcher.launcherIntent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("com.valvonix://signin")))
+        assertEquals(ComposeScreen.LoginScreen(), coordinator.getCurrentScreen())
+    }
+
+    @Test
+    fun externalIntentsAreSent() {
+        started()
+        assertEquals("tel:+100", sent(IntentActionDialScreen("+100")).data.toString())
+        assertEquals("mailto:a@b.c", sent(IntentMailToScreen("a@b.c")).data.toString())
+        assertEquals(Intent.ACTION_CHOOSER, sent(IntentShareTextScreen("shared")).action)
+        assertEquals("market://details?id=app.id", sent(IntentGooglePlayScreen("app.id")).data.toString())
+    }
+
+    /** Posts [screen] to the coordinator and returns the intent the app then starts. */
+    private fun sent(screen: INavigateObjectScreen): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        coordinator.setNavigateObject(screen)
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            app.nextStartedActivity?.let { return it }
+        }
+        throw AssertionError("no intent for $screen")
+    }
+}
