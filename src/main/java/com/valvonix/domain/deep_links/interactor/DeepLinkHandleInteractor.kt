@@ -412,11 +412,11 @@ object DeepLinkHandleInteractor {
                 val created = deepLink
                 listOf(
                     ComposeScreen.NewTradingAccountScreen(
-                        created.mtPlatform,
-                        created.accountType,
+                        created.platform,
+                        created.type,
                         created.currency,
                         created.leverage,
-                        created.netting
+                        created.isNetting
                     )
                 )
             }

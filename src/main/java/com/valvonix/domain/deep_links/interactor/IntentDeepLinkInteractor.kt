@@ -3,7 +3,7 @@ package com.valvonix.domain.deep_links.interactor
 import android.content.Intent
 import android.net.Uri
 import androidx.core.net.toUri
-import com.valvonix.auth.domain.interactor.ErrorLogger
+import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.domain.R
 import com.valvonix.domain.attributes.domain.interactor.AllowedFeaturesInteractor
 import com.valvonix.domain.attributes.domain.model.AllowedFeatures
@@ -84,7 +84,7 @@ object IntentDeepLinkInteractor {
                         WebView(
                             title = resourceInteractor.getStringResource(R.string.finance_internal_transfers_title),
                             url = Uri.parse(
-                                "${ErrorLogger.webViewUrlOf(configInteractor)}finance/transfer"
+                                "${AuthUtils.webViewUrlOf(configInteractor)}finance/transfer"
                             ).toString(),
                             isClearWebViewClient = false
                         )
@@ -105,7 +105,7 @@ object IntentDeepLinkInteractor {
                         WebView(
                             title = resourceInteractor.getStringResource(R.string.finance_transaction_history_title),
                             url = Uri.parse(
-                                "${ErrorLogger.webViewUrlOf(configInteractor)}finance/operations-history"
+                                "${AuthUtils.webViewUrlOf(configInteractor)}finance/operations-history"
                             ).toString(),
                             isClearWebViewClient = false
                         )
@@ -117,7 +117,7 @@ object IntentDeepLinkInteractor {
                         WebView(
                             title = resourceInteractor.getStringResource(R.string.finance_commission_compensation_title),
                             url = Uri.parse(
-                                "${ErrorLogger.webViewUrlOf(configInteractor)}finance/commission-compensation"
+                                "${AuthUtils.webViewUrlOf(configInteractor)}finance/commission-compensation"
                             ).toString(),
                             isClearWebViewClient = false
                         )
@@ -145,7 +145,7 @@ object IntentDeepLinkInteractor {
                         WebView(
                             title = resourceInteractor.getStringResource(R.string.more_educational_videos_title),
                             url = Uri.parse(
-                                "${configInteractor.getConfig().configPlatform.configEndPoint.getBaseUrl()}v1/static/mobile_app/video_lessons.html"
+                                "${configInteractor.getConfig().configPlatform.configEndPoint.baseUrl}v1/static/mobile_app/video_lessons.html"
                             ).toString(),
                             isClearWebViewClient = false
                         )
@@ -226,7 +226,7 @@ object IntentDeepLinkInteractor {
         return when (uri.path) {
             "" -> More
             "/change_lang" -> ChangeLanguage
-            "/theme" -> getTheme()
+            "/theme" -> Theme
             "/update_app" -> UpdateApp
             "/debug_webview" -> DebugWebView
             "/design_system" -> DesignSystem
@@ -237,7 +237,7 @@ object IntentDeepLinkInteractor {
     private fun getGoldPromoDeepLink(): ProcessedDeepLink.WebView {
         return WebView(
             title = resourceInteractor.getStringResource(R.string.gold_status),
-            url = "${ErrorLogger.webViewUrlOf(configInteractor)}services/gold-status?is_webview=true"
+            url = "${AuthUtils.webViewUrlOf(configInteractor)}services/gold-status?is_webview=true"
         )
     }
 

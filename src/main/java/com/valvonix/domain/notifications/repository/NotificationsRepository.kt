@@ -1,6 +1,6 @@
 package com.valvonix.domain.notifications.repository
 
-import com.valvonix.domain.notifications.entity.Notification
+import com.valvonix.feature.notifications.domain.entiry.Notification
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

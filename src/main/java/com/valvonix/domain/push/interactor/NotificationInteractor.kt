@@ -149,7 +149,7 @@ class NotificationInteractor {
             Tag.ACCOUNT_GROUP_REQUEST -> {
                 val payload = (notification.payload as? Payload.AccountPayload)
                 // Only Islamic account requests navigate; any other account type gives null.
-                if (payload?.account?.tag == getAccount().Tag.ISLAMIC) {
+                if (payload?.account?.tag == Account.Tag.ISLAMIC) {
                     listOf(AccountsScreen())
                 } else null
             }

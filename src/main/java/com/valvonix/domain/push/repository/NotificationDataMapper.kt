@@ -127,7 +127,7 @@ object NotificationDataMapper {
             }
             Tag.ACCOUNT_GROUP_REQUEST -> {
                 try {
-                    Gson().fromJson(payloadJson, getAccount()::class.java)?.let {
+                    Gson().fromJson(payloadJson, Account::class.java)?.let {
                         Payload.AccountPayload(it, inboxMsgUid)
                     } ?: Payload.UnprocessedPayload(inboxMsgUid)
                 } catch (ex: JsonSyntaxException) {

@@ -66,14 +66,14 @@ object DateTimeInteractor : KoinComponent {
         return currentDate.time > date.time
     }
 
-    fun String?.mapToDate(): Date? {
+    fun mapToDate(text: String?): Date? {
         val dateFormat = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss", languageInteractor.actualLocaleForDate
         )
-        // Input carries no zone suffix, so it is read as UTC. A null receiver gives null, and
+        // Input carries no zone suffix, so it is read as UTC. A null text gives null, and
         // unparseable text throws from parse.
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-        return this?.let { dateFormat.parse(it) }
+        return text?.let { dateFormat.parse(it) }
     }
 
     fun secondsToHoursMinutesSeconds(secondCount: Int): String {
@@ -163,28 +163,28 @@ object DateTimeInteractor : KoinComponent {
         return when {
             seconds < 60 -> {
                 resourceInteractor.getStringResource(
-                    com.valvonix.core.R.string.seconds,
+                    R.string.seconds,
                     seconds.toString().padStart(2, '0')
                 )
             }
 
             minutes < 60 -> {
                 resourceInteractor.getStringResource(
-                    com.valvonix.core.R.string.minutes,
+                    R.string.minutes,
                     minutes.toString().padStart(2, '0')
                 )
             }
 
             hours < 24 -> {
                 resourceInteractor.getStringResource(
-                    com.valvonix.core.R.string.hours,
+                    R.string.hours,
                     hours.toString().padStart(2, '0')
                 )
             }
 
             else -> {
                 resourceInteractor.getStringResource(
-                    com.valvonix.core.R.string.days,
+                    R.string.days,
                     days.toString()
                 )
             }

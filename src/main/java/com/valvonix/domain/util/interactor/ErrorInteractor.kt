@@ -16,27 +16,27 @@ class ErrorInteractor() {
         return when (throwable) {
             is ErrorList -> {
                 ErrorData(
-                    code = throwable.errors.firstOrNull()?.code.orEmpty(),
+                    errorCode = throwable.errors.firstOrNull()?.code.orEmpty(),
                     httpCode = throwable.httpCode.toString(),
-                    detail = throwable.errors.firstOrNull()?.detail.orEmpty()
+                    errorText = throwable.errors.firstOrNull()?.detail.orEmpty()
                 )
             }
 
             is ErrorText -> {
                 ErrorData(
-                    code = "",
+                    errorCode = "",
                     httpCode = throwable.httpCode.toString(),
-                    detail = throwable.errors
+                    errorText = throwable.errors
                 )
             }
 
             else -> {
                 val httpException = ErrorHandler.handleHttpException(throwable)
                 ErrorData(
-                    code = httpException?.throwable?.code()?.toString()
+                    errorCode = httpException?.throwable?.code()?.toString()
                         ?: throwable::class.java.simpleName,
                     httpCode = null,
-                    detail = if (httpException != null) {
+                    errorText = if (httpException != null) {
                         JsonUtils.toJson(httpException.error)
                     } else {
                         JsonUtils.toJson(throwable)

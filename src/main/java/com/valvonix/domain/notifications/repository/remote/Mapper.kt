@@ -4,7 +4,7 @@ import com.valvonix.domain.base.data.DataItemResponse
 import com.valvonix.domain.base.data.DataListResponse
 import com.valvonix.domain.base.data.DataPagingResponse
 import com.valvonix.domain.notifications.data.NotificationAttribute
-import com.valvonix.domain.notifications.entity.Notification
+import com.valvonix.feature.notifications.domain.entiry.Notification
 import com.valvonix.domain.util.interactor.DateTimeInteractor
 
 /**
@@ -15,9 +15,9 @@ fun DataItemResponse<NotificationAttribute>.mapToNotification(): Notification = 
     id = id,
     title = attributes.title,
     body = attributes.body,
-    createdAt = DateTimeInteractor.mapToDate(attributes.createdAt),
-    updatedAt = DateTimeInteractor.mapToDate(attributes.updatedAt),
-    readAt = DateTimeInteractor.mapToDate(attributes.readAt),
+    created = DateTimeInteractor.mapToDate(attributes.createdAt),
+    updated = DateTimeInteractor.mapToDate(attributes.updatedAt),
+    read = DateTimeInteractor.mapToDate(attributes.readAt),
     actionUrl = attributes.actionUrl
 )
 
@@ -31,9 +31,9 @@ fun DataListResponse.mapToListNotifications(): List<Notification> = data.mapNotN
             id = it.id,
             title = notAttr.title,
             body = notAttr.body,
-            createdAt = DateTimeInteractor.mapToDate(notAttr.createdAt),
-            updatedAt = DateTimeInteractor.mapToDate(notAttr.updatedAt),
-            readAt = DateTimeInteractor.mapToDate(notAttr.readAt),
+            created = DateTimeInteractor.mapToDate(notAttr.createdAt),
+            updated = DateTimeInteractor.mapToDate(notAttr.updatedAt),
+            read = DateTimeInteractor.mapToDate(notAttr.readAt),
             actionUrl = notAttr.actionUrl
         )
     }

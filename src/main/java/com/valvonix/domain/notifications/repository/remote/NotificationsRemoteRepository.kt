@@ -1,6 +1,6 @@
 package com.valvonix.domain.notifications.repository.remote
 
-import com.valvonix.domain.notifications.entity.Notification
+import com.valvonix.feature.notifications.domain.entiry.Notification
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.component.KoinComponent
