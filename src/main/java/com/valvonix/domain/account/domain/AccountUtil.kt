@@ -1,5 +1,6 @@
 package com.valvonix.domain.account.domain
 
+import androidx.compose.ui.graphics.Color
 import com.valvonix.uikit.theme.blue80
 import com.valvonix.uikit.theme.dark40
 import com.valvonix.uikit.theme.greenForMT5
@@ -8,7 +9,7 @@ import com.valvonix.uikit.theme.mainDark
 /**
  * Demo accounts get mainDark on every platform; "mt" is coloured like "mt4".
  */
-fun getAccountIconColor(platformName: String, isDemo: Boolean): Long {
+fun getAccountIconColor(platformName: String, isDemo: Boolean): Color {
     if (isDemo) return mainDark
     return when(platformName) {
         "mt",

@@ -85,10 +85,10 @@ class AccountInteractor {
     val selectedLeverage
         get() = AccountRepository.selectedLeverage
 
-    val isNettingRiskStrategy: StateFlow<Boolean>
+    val isNettingRiskStrategy: StateFlow<Boolean?>
         get() = AccountRepository.isNettingRiskStrategy
 
-    val selectedExecutionType: StateFlow<String>
+    val selectedExecutionType: StateFlow<String?>
         get() = AccountRepository.selectedExecutionType
 
     /**
@@ -137,15 +137,12 @@ class AccountInteractor {
                 ?.sortedBy {
                     // Values missing from the sort list get 999, which places them after the
                     // listed ones. sortedBy is stable, so those values keep their incoming order.
-                    indexOfOrNull(
-                        element = it.platform,
-                        list = AccountRepository.platformSort
-                    ) ?: 999
+                    AccountRepository.platformSort.indexOfOrNull(it.platform) ?: 999
                 }
                 ?.map {
                     SelectableItem(
-                        value = it.platform,
-                        label = it.humanPlatform,
+                        id = it.platform,
+                        name = it.humanPlatform,
                         isSelected = it.platform == selectedPlatform.value
                     )
                 }.orEmpty()
@@ -160,15 +157,12 @@ class AccountInteractor {
                 ?.filter { it.platform == selectedPlatform.value }
                 ?.distinctBy { it.type }
                 ?.sortedBy {
-                    indexOfOrNull(
-                        element = it.type,
-                        list = AccountRepository.accountTypeSort
-                    ) ?: 999
+                    AccountRepository.accountTypeSort.indexOfOrNull(it.type) ?: 999
                 }
                 ?.map {
                     SelectableItem(
-                        value = it.type,
-                        label = it.humanType,
+                        id = it.type,
+                        name = it.humanType,
                         isSelected = it.type == selectedAccountType.value
                     )
                 }.orEmpty()
@@ -184,15 +178,12 @@ class AccountInteractor {
                 ?.filter { it.platform == selectedPlatform.value && it.type == selectedAccountType.value }
                 ?.distinctBy { it.currency }
                 ?.sortedBy {
-                    indexOfOrNull(
-                        element = it.currency,
-                        list = AccountRepository.currencySort
-                    ) ?: 999
+                    AccountRepository.currencySort.indexOfOrNull(it.currency) ?: 999
                 }
                 ?.map {
                     SelectableItem(
-                        value = it.currency,
-                        label = it.currency,
+                        id = it.currency,
+                        name = it.currency,
                         isSelected = it.currency == selectedCurrency.value
                     )
                 }
@@ -216,8 +207,8 @@ class AccountInteractor {
                         // The value is the bare number and the label uses ratio form, e.g. 500
                         // becomes "1:500".
                         SelectableItem(
-                            value = "$it",
-                            label = "1:$it",
+                            id = "$it",
+                            name = "1:$it",
                             isSelected = it == selectedLeverage.value
                         )
                     }
@@ -242,8 +233,8 @@ class AccountInteractor {
             }
             ?.map {
                 SelectableNettingItem(
-                    item = it.options.netting,
-                    label = it.humanPositionAccounting,
+                    isNetting = it.options.netting,
+                    name = it.humanPositionAccounting,
                     isSelected = it.options.netting == isNettingRiskStrategy.value
                 )
             }.orEmpty()
@@ -287,8 +278,8 @@ class AccountInteractor {
             )
                 .map {
                     SelectableItem(
-                        value = it.executionType,
-                        label = it.humanExecutionType,
+                        id = it.executionType,
+                        name = it.humanExecutionType,
                         isSelected = it.executionType == selectedExecutionType.value
                     )
                 }

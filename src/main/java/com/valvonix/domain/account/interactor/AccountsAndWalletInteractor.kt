@@ -72,7 +72,7 @@ class AccountsAndWalletInteractor {
                 // Accounts are added by id; entries missing from this response are not removed
                 // here.
                 accounts.forEach {
-                    accountRepository.addData(id = it.accountId, data = it)
+                    accountRepository.addData(key = it.accountId, data = it)
                 }
                 // Only the first wallet is stored; an empty list keeps whatever wallet was already
                 // stored.

@@ -73,11 +73,10 @@ class OrdersInteractor : KoinComponent {
         return if (attributes.operationCmd == "sell") R.drawable.ic_ds_arrow_big_down else R.drawable.ic_ds_arrow_big_up
     }
 
-    private fun getCurrency() = currentAccountInteractor.getCurrentAccount()?.balance?.currency?.name.currencyConverterToSign()
+    private fun getCurrency() = currencyConverterToSign(currentAccountInteractor.getCurrentAccount()?.balance?.currency?.name)
 
     fun getOrderDate(item: OrdersListItem.Item?, orderType: OrderType): String? {
-        return item?.order?.getGroupingDate(orderType)
-            ?.toLocalDateOnly()
+        return item?.order?.let { toLocalDateOnly(getGroupingDate(it, orderType)) }
     }
 
     private fun getVolumeText(attributes: OrdersResponseDataAttribute): String {
@@ -133,8 +132,8 @@ class OrdersInteractor : KoinComponent {
                                 // own day.
                                 before == null && after != null -> {
                                     OrdersListItem.Header(
-                                        headerDate = after.order.getGroupingDate(orderType).toHeaderDateFormatted(),
-                                        isFirstHeader = false
+                                        createdFormatted = toHeaderDateFormatted(getGroupingDate(after.order, orderType)),
+                                        isNeedTopPadding = false
                                     )
                                 }
 
@@ -143,8 +142,8 @@ class OrdersInteractor : KoinComponent {
                                 // none ever trails the list.
                                 beforeDate != afterDate && after != null -> {
                                     OrdersListItem.Header(
-                                        headerDate = after.order.getGroupingDate(orderType).toHeaderDateFormatted(),
-                                        isFirstHeader = true
+                                        createdFormatted = toHeaderDateFormatted(getGroupingDate(after.order, orderType)),
+                                        isNeedTopPadding = true
                                     )
                                 }
 
@@ -208,20 +207,20 @@ class OrdersInteractor : KoinComponent {
             logo = it.attributes.logo,
             symbol = it.attributes.symbol,
             volumeText = getVolumeText(it.attributes),
-            volumeTextBs = getVolumeTextBs(it.attributes),
-            isSl = it.attributes.sl?.toDoubleOrNull()?.let { it != 0.0 } == true,
-            isTp = it.attributes.tp?.toDoubleOrNull()?.let { it != 0.0 } == true,
+            volumeTextForBs = getVolumeTextBs(it.attributes),
+            isExistSL = it.attributes.sl?.toDoubleOrNull()?.let { it != 0.0 } == true,
+            isExistTP = it.attributes.tp?.toDoubleOrNull()?.let { it != 0.0 } == true,
             openPrice = it.attributes.openPrice,
-            tp = it.attributes.tp,
-            sl = it.attributes.sl,
+            takeProfit = it.attributes.tp,
+            stopLoss = it.attributes.sl,
             closePrice = it.attributes.closePrice,
             commission = it.attributes.commission.toString().formatAmount(getCurrency()),
-            swaps = it.attributes.swaps.toString().formatAmount(getCurrency()),
-            openDate = convertDate(it.attributes.openTime),
-            closeDate = convertDate(it.attributes.closeTime),
+            swap = it.attributes.swaps.toString().formatAmount(getCurrency()),
+            openTime = convertDate(it.attributes.openTime),
+            closeTime = convertDate(it.attributes.closeTime),
             pnlText = calculatePnlText(it.attributes),
-            pnl = it.attributes.profit,
-            arrowPosition = getArrowPosition(it.attributes),
+            profit = it.attributes.profit,
+            icArrowPosition = getArrowPosition(it.attributes),
             orderType = if (it.attributes.status == OrderType.OPEN.value) OrderType.OPEN else OrderType.CLOSED,
         )
     }

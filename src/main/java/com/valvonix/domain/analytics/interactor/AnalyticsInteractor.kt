@@ -132,7 +132,7 @@ object AnalyticsInteractor : KoinComponent {
         )
 
         sendEvent(
-            AnalyticsEvent.HTTP_LOG, parameters = arrayMapOf(
+            AnalyticsEvent.HTTP_LOG, params = arrayMapOf(
                 "url" to request.url.toString().take(100),
                 "response_code" to response.code.toString(),
                 "duration" to duration.toString()
@@ -667,11 +667,11 @@ object AnalyticsInteractor : KoinComponent {
     fun sendEvent(
         event: AnalyticsEvent,
         providers: List<AnalyticProvider> = defaultProviders,
-        parameters: ArrayMap<String, Any?>? = null,
+        params: ArrayMap<String, Any?>? = null,
     ) {
-        Timber.d("sendEvent:\nevent: %s;\nproviders: %s;\nparameters:%s", event, providers, parameters)
+        Timber.d("sendEvent:\nevent: %s;\nproviders: %s;\nparameters:%s", event, providers, params)
         scope.launch(Dispatchers.IO) {
-            sendEvent(event, parameters ?: ArrayMap(), providers)
+            sendEvent(event, params ?: ArrayMap(), providers)
         }
     }
 
@@ -681,9 +681,9 @@ object AnalyticsInteractor : KoinComponent {
     fun sendEvent(
         event: AnalyticsEvent,
         provider: AnalyticProvider,
-        parameters: ArrayMap<String, Any?>? = null,
+        params: ArrayMap<String, Any?>? = null,
     ) {
-        sendEvent(event, listOf(provider), parameters)
+        sendEvent(event, listOf(provider), params)
     }
 
     /**
@@ -718,7 +718,7 @@ object AnalyticsInteractor : KoinComponent {
             }
             sendEvent(
                 AnalyticsEvent.BACK,
-                parameters = ArrayMap<String, Any?>(parameters.size).apply {
+                params = ArrayMap<String, Any?>(parameters.size).apply {
                     parameters.forEach { put(it.first, it.second) }
                 }
             )
@@ -737,7 +737,7 @@ object AnalyticsInteractor : KoinComponent {
 
         sendEvent(
             AnalyticsEvent.CLICKED,
-            parameters = ArrayMap<String, Any?>(parameters.size + (extraProperties?.size ?: 0))
+            params = ArrayMap<String, Any?>(parameters.size + (extraProperties?.size ?: 0))
                 .apply {
                     parameters.forEach { put(it.first, it.second) }
                     extraProperties?.forEach { put(it.first, it.second) }
@@ -763,7 +763,7 @@ object AnalyticsInteractor : KoinComponent {
 
         sendEvent(
             AnalyticsEvent.OPEN_SCREEN,
-            parameters = ArrayMap<String, Any?>(parameters.size + extraProperties.size).apply {
+            params = ArrayMap<String, Any?>(parameters.size + extraProperties.size).apply {
                 parameters.forEach { put(it.first, it.second) }
                 extraProperties.forEach { put(it.first, it.second) }
             }

@@ -1,6 +1,6 @@
 package com.valvonix.domain.front_page.entity
 
-import com.valvonix.feature.common.ca.data.server.response.ArticleResp
+import com.valvonix.domain.article.repository.model.response.ArticleResp
 import java.util.Date
 
 /**

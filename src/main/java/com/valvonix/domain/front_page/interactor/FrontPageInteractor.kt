@@ -1,6 +1,6 @@
 package com.valvonix.domain.front_page.interactor
 
-import com.valvonix.feature.common.ca.data.server.response.ArticleResp
+import com.valvonix.domain.article.repository.model.response.ArticleResp
 import com.valvonix.domain.change_language.interactor.LanguageInteractor
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.front_page.entity.Article
@@ -73,7 +73,7 @@ object FrontPageInteractor {
     /**
      * Reads only the local cache and returns null if the article is not stored there.
      */
-    fun getArticle(articleId: Long): Article? = frontPageLocalRepository.getArticle(articleId)?.toModel()
+    fun getArticle(articleId: Long): Article? = frontPageLocalRepository.getArticle(articleId)?.let { toModel(it) }
     fun addArticles(news: List<ArticleResp>) {
         frontPageLocalRepository.addArticles(news)
     }

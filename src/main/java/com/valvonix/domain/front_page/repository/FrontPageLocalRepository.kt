@@ -4,7 +4,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.valvonix.feature.common.ca.data.server.response.ArticleResp
+import com.valvonix.domain.article.repository.model.response.ArticleResp
 import com.valvonix.domain.front_page.entity.ArticleType
 import com.valvonix.domain.front_page.entity.ArticleType.ANALYTICS
 import com.valvonix.domain.front_page.entity.ArticleType.NEWS_AND_INFO

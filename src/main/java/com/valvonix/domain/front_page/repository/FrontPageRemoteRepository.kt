@@ -1,6 +1,6 @@
 package com.valvonix.domain.front_page.repository
 
-import com.valvonix.feature.common.ca.data.server.response.ArticleResp
+import com.valvonix.domain.article.repository.model.response.ArticleResp
 import com.valvonix.domain.front_page.repository.model.response.FrontPageResp
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.KoinComponent

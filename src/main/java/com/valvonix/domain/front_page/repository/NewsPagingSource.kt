@@ -3,7 +3,7 @@ package com.valvonix.domain.front_page.repository
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-import com.valvonix.feature.common.ca.data.server.response.ArticleResp
+import com.valvonix.domain.article.repository.model.response.ArticleResp
 import com.valvonix.domain.front_page.interactor.FrontPageInteractor
 
 import org.koin.core.component.KoinComponent
@@ -44,7 +44,7 @@ class NewsPagingSource(
                     }
                     else -> categories.joinToString(",")
                 }
-            val news = api.getArticles(newsIds = newsIds, pageNumber = pageNumber)
+            val news = api.getArticles(categories = newsIds, page = pageNumber).orEmpty()
             // A failure in the interactor also turns the whole load into an error result.
             newsInteractor.addArticles(news)
             // Pages start at 1, so page 1 has no previous key; an empty page ends paging.

@@ -15,7 +15,8 @@ data class ViewData(
     val topStartCornerRadius: Int = 0,
     val topEndCornerRadius: Int = 0,
     val bottomEndCornerRadius: Int = 0,
-    val bottomStartCornerRadius: Int = 0
+    val bottomStartCornerRadius: Int = 0,
+    val navBarTopHeight: Int = 0
 ) {
     /**
      * Applies one radius to every corner, e.g. corners = 8 sets all four radii to 8.

@@ -15,7 +15,7 @@ class OnBoardingAnalyticsInteractor {
     fun startStep(step: Int) {
         AnalyticsInteractor.sendEvent(
             AnalyticsEvent.OPEN_SCREEN,
-            data = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "step_$step",
                 AnalyticsFields.FROM.value to from
             )
@@ -25,7 +25,7 @@ class OnBoardingAnalyticsInteractor {
     fun startBottomSheet() {
         AnalyticsInteractor.sendEvent(
             AnalyticsEvent.OPEN_SCREEN,
-            data = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to from,
                 AnalyticsFields.FROM.value to from
             )
@@ -38,7 +38,7 @@ class OnBoardingAnalyticsInteractor {
     fun endBottomSheet() {
         AnalyticsInteractor.sendEvent(
             AnalyticsEvent.OPEN_SCREEN,
-            data = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "step_7",
                 AnalyticsFields.FROM.value to from
             )

@@ -28,7 +28,7 @@ class OnBoardingInteractor {
      * The block only runs from the end sheet's confirm.
      */
     fun startMainOnboarding(executeAfterOnBoarding: (() -> Unit)? = null) {
-        onBoardingRepository.setExecuteBlockAfterOnBoarding(executeAfterOnBoarding)
+        onBoardingRepository.executeBlockAfterOnBoarding = executeAfterOnBoarding
         val tooltip = onBoardingRepository.getTooltipById(0)
         if (tooltip != null) {
             showTooltip(tooltip, analyticStep = 1)
@@ -38,13 +38,13 @@ class OnBoardingInteractor {
     fun setProfileStep(viewData: ViewData) {
         val tooltip = Tooltip(
             viewData = viewData,
-            position = "1/6",
+            stepText = "1/6",
             message = resourceInteractor.getStringResource(R.string.onboarding_home_message_step1),
-            finalButton = resourceInteractor.getStringResource(R.string.onboarding_home_btn_next),
-            skipButton = resourceInteractor.getStringResource(R.string.onboarding_home_btn_close),
+            actionText = resourceInteractor.getStringResource(R.string.onboarding_home_btn_next),
+            closeText = resourceInteractor.getStringResource(R.string.onboarding_home_btn_close),
             0f,
-            finalAction = ::runProfileStepNext,
-            skipAction = ::runProfileStepClose
+            onClickAction = ::runProfileStepNext,
+            onClickClose = ::runProfileStepClose
         )
         onBoardingRepository.initializeTooltip(0, tooltip)
     }
@@ -55,16 +55,16 @@ class OnBoardingInteractor {
     fun setCardStep(viewData: ViewData, isWallet: Boolean) {
         val tooltip = Tooltip(
             viewData = viewData,
-            position = "3/6",
+            stepText = "3/6",
             message = if (isWallet)
                 resourceInteractor.getStringResource(R.string.onboarding_home_message_step3_wallet)
             else resourceInteractor.getStringResource(R.string.onboarding_home_message_step3_account),
-            finalButton = resourceInteractor.getStringResource(R.string.onboarding_home_btn_next),
-            skipButton = resourceInteractor.getStringResource(R.string.onboarding_home_btn_close),
+            actionText = resourceInteractor.getStringResource(R.string.onboarding_home_btn_next),
+            closeText = resourceInteractor.getStringResource(R.string.onboarding_home_btn_close),
             0f,
-            isAvailableAction = true,
-            finalAction = ::runCardStepNext,
-            skipAction = ::runCardStepClose
+            showTooltipUnderElement = true,
+            onClickAction = ::runCardStepNext,
+            onClickClose = ::runCardStepClose
         )
         onBoardingRepository.initializeTooltip(2, tooltip)
     }
@@ -72,16 +72,16 @@ class OnBoardingInteractor {
     fun setCardDepositStep(viewData: ViewData, isWallet: Boolean) {
         val tooltip = Tooltip(
             viewData = viewData,
-            position = "2/6",
+            stepText = "2/6",
             message = if (isWallet)
                 resourceInteractor.getStringResource(R.string.onboarding_home_message_step2_wallet)
             else resourceInteractor.getStringResource(R.string.onboarding_home_message_step2_account),
-            finalButton = resourceInteractor.getStringResource(R.string.onboarding_home_btn_next),
-            skipButton = resourceInteractor.getStringResource(R.string.onboarding_home_btn_close),
+            actionText = resourceInteractor.getStringResource(R.string.onboarding_home_btn_next),
+            closeText = resourceInteractor.getStringResource(R.string.onboarding_home_btn_close),
             0f,
-            isAvailableAction = true,
-            finalAction = ::runCardDepositStepNext,
-            skipAction = ::runCardDepositStepClose
+            showTooltipUnderElement = true,
+            onClickAction = ::runCardDepositStepNext,
+            onClickClose = ::runCardDepositStepClose
         )
         onBoardingRepository.initializeTooltip(1, tooltip)
     }
@@ -89,13 +89,13 @@ class OnBoardingInteractor {
     fun setNewsBlock(viewData: ViewData) {
         val tooltip = Tooltip(
             viewData = viewData,
-            position = "5/6",
+            stepText = "5/6",
             message = resourceInteractor.getStringResource(R.string.onboarding_home_message_step5),
-            finalButton = resourceInteractor.getStringResource(R.string.onboarding_home_btn_next),
-            skipButton = resourceInteractor.getStringResource(R.string.onboarding_home_btn_close),
+            actionText = resourceInteractor.getStringResource(R.string.onboarding_home_btn_next),
+            closeText = resourceInteractor.getStringResource(R.string.onboarding_home_btn_close),
             16f,
-            finalAction = ::runNewsBlockNext,
-            skipAction = ::runNewsBlockClose
+            onClickAction = ::runNewsBlockNext,
+            onClickClose = ::runNewsBlockClose
         )
         onBoardingRepository.initializeTooltip(4, tooltip)
     }
@@ -103,13 +103,13 @@ class OnBoardingInteractor {
     fun setBottomNavBarTrade(viewData: ViewData) {
         val tooltip = Tooltip(
             viewData = viewData,
-            position = "4/6",
+            stepText = "4/6",
             message = resourceInteractor.getStringResource(R.string.onboarding_home_message_step4),
-            finalButton = resourceInteractor.getStringResource(R.string.onboarding_home_btn_next),
-            skipButton = resourceInteractor.getStringResource(R.string.onboarding_home_btn_close),
+            actionText = resourceInteractor.getStringResource(R.string.onboarding_home_btn_next),
+            closeText = resourceInteractor.getStringResource(R.string.onboarding_home_btn_close),
             0f,
-            finalAction = { runBottomNavBarTradeNext(viewData) },
-            skipAction = ::runBottomNavBarTradeClose,
+            onClickAction = { runBottomNavBarTradeNext(viewData) },
+            onClickClose = ::runBottomNavBarTradeClose,
         )
         onBoardingRepository.initializeTooltip(3, tooltip)
     }
@@ -117,13 +117,13 @@ class OnBoardingInteractor {
     fun setBottomNavBarMore(viewData: ViewData) {
         val tooltip = Tooltip(
             viewData = viewData,
-            position = "6/6",
+            stepText = "6/6",
             message = resourceInteractor.getStringResource(R.string.onboarding_home_message_step6),
-            finalButton = resourceInteractor.getStringResource(R.string.onboarding_home_btn_next),
-            skipButton = resourceInteractor.getStringResource(R.string.onboarding_home_btn_close),
+            actionText = resourceInteractor.getStringResource(R.string.onboarding_home_btn_next),
+            closeText = resourceInteractor.getStringResource(R.string.onboarding_home_btn_close),
             16f,
-            finalAction = ::runBottomNavBarMoreCancel,
-            skipAction = ::runBottomNavBarMoreClose,
+            onClickAction = ::runBottomNavBarMoreCancel,
+            onClickClose = ::runBottomNavBarMoreClose,
         )
         onBoardingRepository.initializeTooltip(5, tooltip)
     }
@@ -252,6 +252,6 @@ class OnBoardingInteractor {
      */
     private fun showTooltip(tooltip: Tooltip, analyticStep: Int) {
         onBoardingAnalyticsInteractor.startStep(analyticStep)
-        onBoardingRepository.setSelectedTooltip(tooltip, delay = delay)
+        onBoardingRepository.setSelectedTooltip(tooltip, delayMs = delay)
     }
 }

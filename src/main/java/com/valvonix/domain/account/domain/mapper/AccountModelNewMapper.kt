@@ -48,10 +48,10 @@ class AccountModelNewMapper {
             ),
             type = AccountType.values().find {
                 // Only the first space-separated word is matched, so "A B" matches on "A". The
-                // full string is kept as serverName.
+                // full string is kept as typeRaw.
                 it.displayedName == resp.attributes.type.split(" ").first()
             } ?: AccountType.UNKNOWN,
-            serverName = resp.attributes.type,
+            typeRaw = resp.attributes.type,
             isIslamic = resp.attributes.isIslamic,
             isEcnPromo = resp.attributes.isEcnPromo,
             isZeroPromo = resp.attributes.isZeroPromo,
@@ -63,13 +63,13 @@ class AccountModelNewMapper {
             equityUsd = resp.attributes.equityUsd,
             isDemo = isDemo,
             createdAt = resp.attributes.createdAt?.utcToDateYyyyMmDd(
-                dateLocale = languageInteractor.actualLocaleForDate,
-                format = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
+                locale = languageInteractor.actualLocaleForDate,
+                dateFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
             ),
-            startBallance = resp.attributes.startBalance,
+            startBalance = resp.attributes.startBalance,
             accountLeverageRequestIsActive = resp.attributes.accountLeverageRequestIsActive,
             bonus = resp.attributes.bonus,
-            isCashBackEnabled = resp.attributes.cashbackLvl != null
+            cashbackAvailable = resp.attributes.cashbackLvl != null
         )
     }
 }

@@ -33,17 +33,17 @@ class AccountsAndWalletRemoteRepository : KoinComponent {
         return Account(
             accountId = accountId,
             accountLogin = demoAccountAttribute.login.toString(),
-            accountBalance = demoAccountAttribute.equity,
+            equity = demoAccountAttribute.equity,
             platform = PlatformModel(
                 demoAccountAttribute.platform.humanName,
                 demoAccountAttribute.platform.name
             ),
-            serverType = ServerType.DEMO,
+            server = ServerType.DEMO,
             accountType = AccountType.entries
                 .firstOrNull { it.code == demoAccountAttribute.accountType }
                 ?: AccountType.UNKNOWN,
-            type = demoAccountAttribute.type.trim(),
-            maxLeverage = demoAccountAttribute.leverage,
+            accountTypeName = demoAccountAttribute.type.trim(),
+            leverage = demoAccountAttribute.leverage,
             isIslamic = false
         )
     }
@@ -59,17 +59,17 @@ class AccountsAndWalletRemoteRepository : KoinComponent {
         return Account(
             accountId = accountId,
             accountLogin = realAccountAttribute.login.toString(),
-            accountBalance = realAccountAttribute.equity,
+            equity = realAccountAttribute.equity,
             platform = PlatformModel(
                 realAccountAttribute.platform.humanName,
                 realAccountAttribute.platform.name
             ),
-            serverType = ServerType.REAL,
+            server = ServerType.REAL,
             accountType = AccountType.entries
                 .firstOrNull { it.code == realAccountAttribute.accountType }
                 ?: AccountType.UNKNOWN,
-            type = realAccountAttribute.type.trim(),
-            maxLeverage = realAccountAttribute.leverage,
+            accountTypeName = realAccountAttribute.type.trim(),
+            leverage = realAccountAttribute.leverage,
             isIslamic = realAccountAttribute.isIslamic
         )
     }
@@ -80,7 +80,7 @@ class AccountsAndWalletRemoteRepository : KoinComponent {
     ): Wallet {
         return Wallet(
             walletId = walletId,
-            number = walletAttribute.number.toString(),
+            walletNumber = walletAttribute.number.toString(),
             balance = walletAttribute.balance
         )
     }

@@ -1,0 +1,7 @@
+package com.valvonix.domain.account.data.network.response
+
+import com.google.gson.annotations.SerializedName
+
+data class ServerResp(
+    @SerializedName("name") val name: String,
+)
