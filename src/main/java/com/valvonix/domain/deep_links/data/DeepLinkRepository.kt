@@ -2,7 +2,7 @@ package com.valvonix.domain.deep_links.data
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.valvonix.core.data.DataStoreFactory
 import com.valvonix.core.data.ReadWriteNew
@@ -28,6 +28,6 @@ class DeepLinkRepository {
 
 	fun savedDeepLinkParam(): ReadWriteNew<String> {
 		// Saved params live under this key; renaming it leaves earlier saved params unread.
-		return ReadWriteNew(dataStore, PreferencesKeys.stringKey("saved_deep_link_params"))
+		return ReadWriteNew(dataStore, stringPreferencesKey("saved_deep_link_params"))
 	}
 }

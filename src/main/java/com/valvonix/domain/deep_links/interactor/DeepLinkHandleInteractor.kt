@@ -561,8 +561,8 @@ object DeepLinkHandleInteractor {
                             ComposeScreen.TradingWebViewScreen(
                                 TradingWebViewScreenParams(
                                     isDemo = !isExistReal,
-                                    accountNumber = currentNumber.toString(),
-                                    isOnboarding = true
+                                    accountId = currentNumber.toString(),
+                                    isOnBoarding = true
                                 )
                             )
                         )

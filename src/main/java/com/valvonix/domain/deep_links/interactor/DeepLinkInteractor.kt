@@ -7,7 +7,6 @@ import com.valvonix.domain.deep_links.data.DeepLinkRepository
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 
-import kotlin.text.O
 
 import timber.log.Timber
 
@@ -67,10 +66,10 @@ class DeepLinkInteractor {
 	 */
 	fun getPartnerCode(conversionDataMap: Map<String, Any?>): String {
 		val deepLinkValue = conversionDataMap["deep_link_value"] as String?
-		deepLinkValue?.O(partnerCodePrefix)?.let { return it }
+		deepLinkValue?.removePrefix(partnerCodePrefix)?.let { return it }
 
 		val deepLinkSub1 = conversionDataMap["deep_link_sub1"] as String?
-		deepLinkSub1?.let { return it.O(partnerCodePrefix) }
+		deepLinkSub1?.let { return it.removePrefix(partnerCodePrefix) }
 
 		return ""
 	}

@@ -2,7 +2,7 @@ package com.valvonix.domain.premium_analytics.repository
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.valvonix.core.data.DataStoreFactory
 import com.valvonix.core.data.ReadWriteNew
@@ -23,17 +23,17 @@ class PremiumAnalyticDataStoreRepository {
 
     fun dateFilter() = ReadWriteNew<String>(
         dataStore,
-        PreferencesKeys.stringKey("event_calendar_filter_date")
+        stringPreferencesKey("event_calendar_filter_date")
     )
 
     fun volatilityFilter() = ReadWriteNew<String>(
         dataStore,
-        PreferencesKeys.stringKey("event_calendar_filter_volatility")
+        stringPreferencesKey("event_calendar_filter_volatility")
     )
 
     fun countryFilter() = ReadWriteNew<String>(
         dataStore,
-        PreferencesKeys.stringKey("event_calendar_filter_country")
+        stringPreferencesKey("event_calendar_filter_country")
     )
 
     private companion object {

@@ -56,7 +56,7 @@ class NotificationInteractor {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val id = applicationContext.getString(R.string.fcm_notification_channel_id)
             // Falls back to the system notification sound when the bundled sound has no URI.
-            val sound = getRingtoneUri(applicationContext, R.raw.message)
+            val sound = applicationContext.getRingtoneUri(R.raw.message)
                 ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val notificationManagerCompat = NotificationManagerCompat.from(applicationContext)
             val audioAttributes = AudioAttributes.Builder()
@@ -106,7 +106,7 @@ class NotificationInteractor {
                         // Switches the current account before AccountsScreen opens; without a uuid
                         // the current account stays as it was.
                         payload?.finOperation?.uuid?.let {
-                            currentAccountInteractor.currentAccountId = it
+                            currentAccountInteractor.setCurrentAccountId(it)
                         }
                         listOf(AccountsScreen())
                     }
@@ -118,7 +118,7 @@ class NotificationInteractor {
                 if (userAuthorisedInteractor.isUserAuthorised()) {
                     listOf(
                         ProfileScreen(
-                            options = NavOptions.Builder().setPopUpTo(
+                            navOptions = NavOptions.Builder().setPopUpTo(
                                 route = ProfileScreen().routeTemplate,
                                 inclusive = true
                             ).build()
@@ -131,17 +131,17 @@ class NotificationInteractor {
             Tag.ARTICLE -> {
                 val payload = notification.payload as? Payload.OnePost
                 payload?.let {
-                    frontPageInteractor.selectedArticle = payload.id
+                    frontPageInteractor.setSelectedArticle(payload.id)
                     // Unlike ARTICLES, this passes the campaign id to the detail screen; both need
                     // a OnePost payload or return null.
-                    listOf(ArticleDetailScreen(id = notification.campaignId))
+                    listOf(ArticleDetailScreen(campaignId = notification.campaignId))
                 }
             }
 
             Tag.ARTICLES -> {
                 val payload = notification.payload as? Payload.OnePost
                 payload?.let {
-                    frontPageInteractor.selectedArticle = payload.id
+                    frontPageInteractor.setSelectedArticle(payload.id)
                     listOf(ArticleDetailScreen())
                 }
             }

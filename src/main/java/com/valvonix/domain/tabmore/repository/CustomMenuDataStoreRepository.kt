@@ -2,7 +2,7 @@ package com.valvonix.domain.tabmore.repository
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.valvonix.core.data.DataStoreFactory
 import com.valvonix.core.data.ReadWriteNew
 
@@ -21,7 +21,7 @@ class CustomMenuDataStoreRepository {
 
     // A new accessor is built on every call, so the data store is only created on first use
     fun moreCustomMenuIsShowItems(): ReadWriteNew<String> = ReadWriteNew(
-        dataStore = dataStore,
-        key = PreferencesKeys.stringKey("more_custom_menu_is_show_items")
+        store = dataStore,
+        key = stringPreferencesKey("more_custom_menu_is_show_items")
     )
 }

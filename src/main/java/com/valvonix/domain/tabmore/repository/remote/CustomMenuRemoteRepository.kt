@@ -26,7 +26,7 @@ class CustomMenuRemoteRepository : KoinComponent {
         children: List<CustomMenuDataResponse<CustomMenuResponseAttribute>>
     ): CustomMenuItem {
         return CustomMenuItem(
-            key = key,
+            itemId = key,
             title = attributes.title,
             subtitle = attributes.subtitle,
             iconUrl = attributes.iconUrl,
