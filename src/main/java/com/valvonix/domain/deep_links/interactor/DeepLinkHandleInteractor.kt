@@ -3,7 +3,6 @@ package com.valvonix.domain.deep_links.interactor
 import android.content.Intent
 import android.net.Uri
 
-import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.domain.account.domain.interactor.AccountListInteractor
 import com.valvonix.domain.account.domain.interactor.CurrentAccountInteractor
 import com.valvonix.domain.attributes.domain.interactor.AllowedFeaturesInteractor
@@ -122,7 +121,7 @@ object DeepLinkHandleInteractor {
 
             ProcessedDeepLink.DebugWebView -> {
                 if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.DEBUG_WEBVIEW)) {
-                    val url = Uri.parse(AuthUtils.webViewUrlOf(configInteractor).plus("webview-debug"))
+                    val url = Uri.parse(configInteractor.getConfig().configPlatform.configEndPoint.webViewUrl.plus("webview-debug"))
                     listOf(
                         ComposeScreen.WebViewScreen(
                             WebViewScreenParams(

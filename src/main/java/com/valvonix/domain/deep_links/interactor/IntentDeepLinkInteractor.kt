@@ -3,7 +3,6 @@ package com.valvonix.domain.deep_links.interactor
 import android.content.Intent
 import android.net.Uri
 import androidx.core.net.toUri
-import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.domain.R
 import com.valvonix.domain.attributes.domain.interactor.AllowedFeaturesInteractor
 import com.valvonix.domain.attributes.domain.model.AllowedFeatures
@@ -84,7 +83,7 @@ object IntentDeepLinkInteractor {
                         WebView(
                             title = resourceInteractor.getStringResource(R.string.finance_internal_transfers_title),
                             url = Uri.parse(
-                                "${AuthUtils.webViewUrlOf(configInteractor)}finance/transfer"
+                                "${configInteractor.getConfig().configPlatform.configEndPoint.webViewUrl}finance/transfer"
                             ).toString(),
                             isClearWebViewClient = false
                         )
@@ -105,7 +104,7 @@ object IntentDeepLinkInteractor {
                         WebView(
                             title = resourceInteractor.getStringResource(R.string.finance_transaction_history_title),
                             url = Uri.parse(
-                                "${AuthUtils.webViewUrlOf(configInteractor)}finance/operations-history"
+                                "${configInteractor.getConfig().configPlatform.configEndPoint.webViewUrl}finance/operations-history"
                             ).toString(),
                             isClearWebViewClient = false
                         )
@@ -117,7 +116,7 @@ object IntentDeepLinkInteractor {
                         WebView(
                             title = resourceInteractor.getStringResource(R.string.finance_commission_compensation_title),
                             url = Uri.parse(
-                                "${AuthUtils.webViewUrlOf(configInteractor)}finance/commission-compensation"
+                                "${configInteractor.getConfig().configPlatform.configEndPoint.webViewUrl}finance/commission-compensation"
                             ).toString(),
                             isClearWebViewClient = false
                         )
@@ -237,7 +236,7 @@ object IntentDeepLinkInteractor {
     private fun getGoldPromoDeepLink(): ProcessedDeepLink.WebView {
         return WebView(
             title = resourceInteractor.getStringResource(R.string.gold_status),
-            url = "${AuthUtils.webViewUrlOf(configInteractor)}services/gold-status?is_webview=true"
+            url = "${configInteractor.getConfig().configPlatform.configEndPoint.webViewUrl}services/gold-status?is_webview=true"
         )
     }
 

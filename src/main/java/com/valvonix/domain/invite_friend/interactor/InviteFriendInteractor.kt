@@ -19,7 +19,7 @@ class InviteFriendInteractor {
      * the earliest screen.
      */
     fun getScreenInviteFriend(): INavigateObjectScreen {
-        val profile = userProfileDataInteractor.userProfile
+        val profile = userProfileDataInteractor.getUserProfile()
         // A null profile, or a partner-linked user who is not a referral, participant or
         // qualified, cannot join.
         return if (profile == null || (

@@ -2,7 +2,6 @@ package com.valvonix.domain.webview.interactor
 
 import android.net.Uri
 import android.os.Build
-import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.webview.repository.WebViewRepository
 import com.valvonix.resource.BuildConfig
@@ -27,25 +26,25 @@ class WebViewInteractor {
      * the path fuses onto its last segment.
      */
     fun getCashbackUrl(): Uri =
-        Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "cashback").buildUpon().build()
+        Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "cashback").buildUpon().build()
 
     fun getMyAchievementsUrl(): Uri =
-        Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "achievements").buildUpon().build()
+        Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "achievements").buildUpon().build()
 
     fun getWebViewPaymentMethodUrl(): Uri =
-        Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "finance/payment-methods").buildUpon().build()
+        Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "finance/payment-methods").buildUpon().build()
 
     fun getServicesVpsUrl(): Uri =
-        Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "services/vps").buildUpon().build()
+        Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "services/vps").buildUpon().build()
 
     fun getServicesTradingSignalsUrl(): Uri =
-        Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "services/trading-signals").buildUpon().build()
+        Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "services/trading-signals").buildUpon().build()
 
     fun getServicesTradeAnalyzerUrl(): Uri =
-        Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "services/trade-analyzer").buildUpon().build()
+        Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "services/trade-analyzer").buildUpon().build()
 
     fun getServicesSentimentIndicatorUrl(): Uri =
-        Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "services/sentiment-indicator").buildUpon().build()
+        Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "services/sentiment-indicator").buildUpon().build()
 
     /**
      * This uses the config endpoint base URL, not the web view base URL, so the trailing-slash
@@ -55,13 +54,13 @@ class WebViewInteractor {
         Uri.parse(ConfigInteractor.config.configPlatform.configEndPoint.baseUrl + "v1/static/mobile_app/video_lessons.html").buildUpon().build()
 
     fun getFinanceWithdraw(): Uri =
-        Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "finance/withdraw").buildUpon().build()
+        Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "finance/withdraw").buildUpon().build()
 
     /**
      * A null or empty uuid leaves account_uuid out entirely.
      */
     fun getFinanceTransactionHistory(uuid: String? = null): Uri {
-        val uriBuilder = Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "finance/operations-history").buildUpon()
+        val uriBuilder = Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "finance/operations-history").buildUpon()
         if (!uuid.isNullOrEmpty()) {
             uriBuilder.appendQueryParameter("account_uuid", uuid)
         }
@@ -69,17 +68,17 @@ class WebViewInteractor {
     }
 
     fun getFinanceInternalTransfers(): Uri =
-        Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "finance/transfer").buildUpon().build()
+        Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "finance/transfer").buildUpon().build()
 
     fun getFinanceCommissionCompensation(): Uri =
-        Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "finance/commission-compensation").buildUpon().build()
+        Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "finance/commission-compensation").buildUpon().build()
 
     /**
      * utm_medium is "push_<campaignId>" for any non-null id, e.g. "42" gives "push_42" and ""
      * gives "push_". Only null gives "app".
      */
     fun getAccountsWalletLink(accountId: String, campaignId: String? = null): String {
-        return Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "finance/deposit").buildUpon()
+        return Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "finance/deposit").buildUpon()
             .appendQueryParameter("account_type", "wallet")
             .appendQueryParameter("account_uuid", accountId)
             .appendQueryParameter("utm_term", "2.1.133")
@@ -95,7 +94,7 @@ class WebViewInteractor {
      * Unlike the wallet link, this sets utm_medium as its only UTM parameter.
      */
     fun getAccountsLink(accountId: String, campaignId: String? = null): String {
-        return Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "finance/deposit").buildUpon()
+        return Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "finance/deposit").buildUpon()
             .appendQueryParameter("account_type", "real_account")
             .appendQueryParameter("account_uuid", accountId)
             .appendQueryParameter("utm_medium", campaignId?.let { "push_${campaignId}" }
@@ -107,7 +106,7 @@ class WebViewInteractor {
      * Neither account_uuid nor utm_medium is sent.
      */
     fun getDefaultDepositUrl(): String {
-        return Uri.parse(AuthUtils.getWebViewBaseUrl(ConfigInteractor) + "finance/deposit").buildUpon()
+        return Uri.parse(ConfigInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "finance/deposit").buildUpon()
             .appendQueryParameter("account_type", "wallet")
             .appendQueryParameter("utm_term", "2.1.133")
             .appendQueryParameter("utm_source", "mobile_android")

@@ -156,10 +156,10 @@ class NeedVerifyInteractor : KoinComponent {
             return ComposeBottomSheet.ExtraVerificationBottomSheet
         } else {
             // A wallet id takes precedence over any account id.
-            walletId?.let { return ComposeScreen.DepositScreen(walletId = it, campaignId = campaignId) }
+            walletId?.let { return ComposeScreen.DepositScreen(accountWalletId = it, campaignId = campaignId) }
             // Account falls back from the argument, to the current account, to the first listed
             // one. If all are null, a deposit screen without an account is opened.
-            val mAccountId = accountId ?: currentAccountInteractor.getCurrentAccountId() ?: accountListInteractor.accountListFlow.value.firstOrNull()?.id
+            val mAccountId = accountId ?: currentAccountInteractor.getCurrentAccountId() ?: accountListInteractor.getAccountListFlow().value.firstOrNull()?.id
             mAccountId?.let { return ComposeScreen.DepositScreen(accountId = it, campaignId = campaignId) }
             return ComposeScreen.DepositScreen()
         }
@@ -209,7 +209,7 @@ class NeedVerifyInteractor : KoinComponent {
             return ComposeBottomSheet.ExtraVerificationBottomSheet
         } else {
             walletId?.let { return ComposeScreen.WithdrawalScreen(walletId = it) }
-            val mAccountId = accountId ?: currentAccountInteractor.getCurrentAccountId() ?: accountListInteractor.accountListFlow.value.firstOrNull()?.id
+            val mAccountId = accountId ?: currentAccountInteractor.getCurrentAccountId() ?: accountListInteractor.getAccountListFlow().value.firstOrNull()?.id
             mAccountId?.let { return ComposeScreen.WithdrawalScreen(accountId = it) }
         }
         // Unlike deposit, no resolvable account or wallet yields null, so checkAndOpenWithdrawal

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.map
 
 object UserMEInteractor {
 
-    private val currentCountryCodeInteractor = CurrentCountryCodeInteractor
+    private val currentCountryCodeInteractor = CurrentCountryCodeInteractor()
 
     /**
      * Exact, case-sensitive match on "ir"; null, "IR" or any other code gives false.

@@ -38,7 +38,7 @@ class UserProfileDataInteractor : KoinComponent {
 
 
     private suspend fun handlerProfileResp(
-        profileResponse: Response<UserProfileResp>,
+        profileResponse: Response<UserProfileResp?>,
         goldState: UserGoldStateResponse?,
     ) {
         val profile = profileResponse.body()
@@ -52,11 +52,11 @@ class UserProfileDataInteractor : KoinComponent {
 
         profileResponse.body()?.let { response ->
             val isGoldState: Boolean = dataStore.dataStoreUser().goldState().isUserGoldState().get().firstOrNull() ?: false
-            userProfileRepository.data = userProfileRemoteRepository.mapToUserProfile(
-                profile = response,
-                goldState = goldState?.data,
-                isGoldState = isGoldState,
-            )
+            userProfileRepository.setData(userProfileRemoteRepository.mapToUserProfile(
+                userProfileResp = response,
+                getGoldStateResp = goldState?.data,
+                isUserGold = isGoldState,
+            ))
         }
     }
 
@@ -85,7 +85,7 @@ class UserProfileDataInteractor : KoinComponent {
         }
     }
 
-    private suspend fun updateGoldState(userProfile: Response<UserProfileResp>) {
+    private suspend fun updateGoldState(userProfile: Response<UserProfileResp?>) {
         // On an HTTP failure only the gold flag is reset. Manager data, dates, the banner, pipe
         // state and analytics keep their old values.
         if (!userProfile.isSuccessful) {
@@ -161,15 +161,15 @@ class UserProfileDataInteractor : KoinComponent {
      */
     suspend fun goldStatusShown() {
         userProfileRepository.dataFlow.value?.let {
-            userProfileRepository.data = it
+            userProfileRepository.setData(it
                 .copy(
                     updateGoldStatus = null,
-                )
+                ))
         }
 
         userProfileRemoteRepository.updateGoldStatus(
-            UpdateGoldStatusRequest(settings = UpdateGoldStatusSettings(isGoldStateChanged = 0,
-                billingAlertShown = 0, showGoldStateDebugToast = 0)))
+            UpdateGoldStatusRequest(settings = UpdateGoldStatusSettings(showGoldUpdatesBanner = 0,
+                showGoldRenewalBanner = 0, showGoldLevelUpgradeBanner = 0)))
     }
 
     suspend fun getUserProfileData() {
@@ -193,7 +193,7 @@ class UserProfileDataInteractor : KoinComponent {
      */
     fun updateInviteFriendPromoCode(promo: String) {
         userProfileRepository.dataFlow.value?.let {
-            userProfileRepository.data = it.copy(officeReferFriend = it.officeReferFriend.copy(promocodes = listOf(promo)))
+            userProfileRepository.setData(it.copy(officeReferFriend = it.officeReferFriend.copy(promoCodes = listOf(promo))))
         }
     }
 }

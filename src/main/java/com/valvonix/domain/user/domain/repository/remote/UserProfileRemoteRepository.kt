@@ -27,7 +27,7 @@ class UserProfileRemoteRepository : KoinComponent {
     /**
      * Custom getter: each read calls getGoldState() again and returns a new Flow.
      */
-    val userGoldState: Flow<UserGoldStateResponse> get() = apiUserProfile.getGoldState()
+    val userGoldState: Flow<UserGoldStateResponse?> get() = apiUserProfile.getGoldState()
 
     suspend fun getUserProfile() = apiUserProfile.userProfile()
 
@@ -47,7 +47,7 @@ class UserProfileRemoteRepository : KoinComponent {
             lastName = userProfileResp.data.attributes.lastName,
             fullName = userProfileResp.data.attributes.fullName,
             loyaltyStatus = userProfileResp.data.attributes.loyaltyStatus,
-            goldStatus = mapGoldState(getGoldStateResp?.attributes?.state),
+            goldState = mapGoldState(getGoldStateResp?.attributes?.state),
             goldLevel = getGoldStateResp?.attributes?.lvl,
             goldExpiresAt = getGoldStateResp?.attributes?.expiresAt,
             goldEquity = userProfileResp.data.attributes.goldEquity,
