@@ -21,6 +21,7 @@ enum class Languages(val key: String, val locale: Locale, val isoCode: String) {
     FARSI("fa", Locale("fa"), "fa"),
     MALAY("ms", Locale("ms"), "ms"),
     KAZAKHSTAN("kk", Locale("kk"), "kk"),
+    KYRGYZ("ky", Locale("ky"), "ky"),
     TURKISH("tr", Locale("tr"), "tr"),
     UZBEK("uz", Locale("uz"), "uz"),
     VIETNAM("vi", Locale("vi"), "vi"),

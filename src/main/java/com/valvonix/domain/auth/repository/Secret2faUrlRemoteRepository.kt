@@ -31,7 +31,7 @@ class Secret2faUrlRemoteRepository : KoinComponent {
      * Never throws: an invalid URL, an HTTP failure, I/O errors and any other exception all return
      * Result.Error.
      */
-    suspend fun executeSecret2faUrlRequest(url: String, workflowId: String): Result<GenerateSecretData, GeneralError> = try {
+    suspend fun executeSecret2faUrlRequest(url: String, workflowId: String): Result<GenerateSecretData, GeneralError> { return try {
             // The second request field is fixed at 100 for every call.
             val payload = Gson().toJson(GenerateTotpSecretReq(workflowId, 100))
             val requestBody = payload.toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -54,7 +54,7 @@ class Secret2faUrlRemoteRepository : KoinComponent {
             // message.
             val responseBody = response.body.string()
             if (!response.isSuccessful) {
-                val errorMessage = responseBody.extractErrorFromResponse()
+                val errorMessage = extractErrorFromResponse(responseBody)
                 // Falls back to the status code and reason phrase, e.g. "HTTP 500 Internal Server
                 // Error".
                 return Result.Error(GeneralError.General(errorMessage ?: "HTTP ${response.code} ${response.message}"))
@@ -68,6 +68,7 @@ class Secret2faUrlRemoteRepository : KoinComponent {
         } catch (e: Exception) {
             Result.Error(GeneralError.Unknown(e))
         }
+    }
 
     private fun mapToGenerateSecretData(data: GenerateTotpSecretResp) = GenerateSecretData(
         secret = data.secret,

@@ -79,11 +79,11 @@ class BannerInteractor {
         val baseBanners = banners.data.map {
             BannerEntity.Base(
                 title = it.title,
-                text = it.subtitle,
-                colorBackground = it.background,
-                colorText = it.titleColor,
+                subtitle = it.subtitle,
+                background = it.background,
+                titleColor = it.titleColor,
                 imageUrl = it.imageUrl,
-                deeplink = it.urlAndroid,
+                urlAndroid = it.urlAndroid,
                 bannerPlaces = it.bannerPlaces.mapNotNull { place ->
                     when (place.key) {
                         "APP_MAIN_SCREEN" -> BannerPlaces.APP_MAIN_SCREEN

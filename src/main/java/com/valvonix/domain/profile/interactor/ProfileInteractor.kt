@@ -2,7 +2,6 @@ package com.valvonix.domain.profile.interactor
 
 import android.content.Context
 
-import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.core.unclassifiedcommonmodels.ErrorHandler
 import com.valvonix.domain.base.domain.interactor.BaseInteractor
 import com.valvonix.domain.data_store.user.UserDataStoreInteractor

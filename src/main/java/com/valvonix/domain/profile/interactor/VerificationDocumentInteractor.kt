@@ -28,7 +28,7 @@ class VerificationDocumentInteractor : KoinComponent {
     private suspend fun getDocumentsRemote() {
         // Resets the error flag before fetching, so a retry does not keep showing an old failure.
         // With no uid nothing is fetched and the flag stays null.
-        documentsErrorRepository.setData(null)
+        documentsErrorRepository.clean()
         userDataStoreInteractor.uid?.let { id ->
             verificationDocumentRemoteRepository.getDocuments(id)
                 .catch {

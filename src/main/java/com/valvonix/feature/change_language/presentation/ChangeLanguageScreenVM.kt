@@ -5,7 +5,7 @@ import com.valvonix.core.AppDataInteractor
 import com.valvonix.domain.analytics.data.AnalyticsFields
 import com.valvonix.domain.analytics.interactor.AnalyticsInteractor
 import com.valvonix.domain.change_language.LanguageData
-import com.valvonix.domain.change_language.LanguageInteractor
+import com.valvonix.domain.change_language.interactor.LanguageInteractor
 import com.valvonix.domain.coordinator.ComposeScreen
 import com.valvonix.domain.coordinator.CoordinatorInteractor
 import com.valvonix.feature.common.presentation.base.ComposeViewModelBase

@@ -68,13 +68,13 @@ class AllowedFeaturesInteractor : KoinComponent {
         it.contains(AllowedFeatures.QUOTES_AVAILABLE)
     }
 
-    fun isChooseFastVerification(): StateFlow<Boolean> = AllowedFeaturesRepository.isChooseFastVerification
+    fun isChooseFastVerification(): StateFlow<Boolean?> = AllowedFeaturesRepository.isChooseFastVerification
 
     fun isFeaturesLoadedFromServer(): Flow<Boolean> = AllowedFeaturesRepository.isFeaturesLoadedFromServer
 
-    fun isRegistrationFlow(): StateFlow<Boolean> = AllowedFeaturesRepository.isRegistrationFlow
+    fun isRegistrationFlow(): StateFlow<Boolean?> = AllowedFeaturesRepository.isRegistrationFlow
 
-    fun isShowOnBoarding(): StateFlow<Boolean> = AllowedFeaturesRepository.isShowOnBoarding
+    fun isShowOnBoarding(): StateFlow<Boolean?> = AllowedFeaturesRepository.isShowOnBoarding
 
     fun setChooseFastVerification(isFastVerification: Boolean) {
         allowedFeaturesRepository.setChooseFastVerification(isFastVerification)

@@ -14,10 +14,10 @@ class AttributesMapper {
         firstName = data.firstName,
         lastName = data.lastName,
         name = data.name.orEmpty(),
-        orderEmail = data.emailOrder.toModel(),
-        identityEmail = data.emailIdentity.toModel(),
-        orderPhone = data.phoneOrder.toModel(),
-        identityPhone = data.phoneIdentity.toModel(),
+        emailOrder = data.emailOrder.toModel(),
+        emailIdentity = data.emailIdentity.toModel(),
+        phoneOrder = data.phoneOrder.toModel(),
+        phoneIdentity = data.phoneIdentity.toModel(),
         documentIdentity = data.documentIdentity.toModel(),
         customerAgreementRequired = data.customerAgreementRequired
     )

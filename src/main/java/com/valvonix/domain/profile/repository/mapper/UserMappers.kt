@@ -30,7 +30,7 @@ fun EmailIdentity.toModel(): EmailIdentityModel = EmailIdentityModel(
 fun PhoneOrder.toModel(): PhoneOrderModel = PhoneOrderModel(
     uid = this.uid,
     number = this.number,
-    mobile = this.isMobile
+    isMobile = this.isMobile
 )
 
 fun PhoneIdentity.toModel(): PhoneIdentityModel = PhoneIdentityModel(

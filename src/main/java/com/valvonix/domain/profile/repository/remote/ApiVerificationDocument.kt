@@ -2,8 +2,8 @@ package com.valvonix.domain.profile.repository.remote
 
 import com.valvonix.domain.base.domain.repository.remote.response.DataItemResponse2
 import com.valvonix.domain.base.domain.repository.remote.response.DataListResponse2
-import com.valvonix.domain.profile.repository.remote.request.VerifyAgreementRisksRequest
-import com.valvonix.domain.profile.repository.remote.response.DocumentAttribute
+import com.valvonix.feature.profile.domain.repository.remote.request.VerifyAgreementRisksRequest
+import com.valvonix.feature.profile.domain.repository.remote.response.DocumentAttribute
 import kotlinx.coroutines.flow.Flow
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -1,8 +1,8 @@
 package com.valvonix.domain.profile.repository.remote
 
 import com.valvonix.domain.profile.entity.Document
-import com.valvonix.domain.profile.repository.remote.request.VerifyAgreementRisksRequest
-import com.valvonix.domain.profile.repository.remote.response.DocumentAttribute
+import com.valvonix.feature.profile.domain.repository.remote.request.VerifyAgreementRisksRequest
+import com.valvonix.feature.profile.domain.repository.remote.response.DocumentAttribute
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.component.KoinComponent

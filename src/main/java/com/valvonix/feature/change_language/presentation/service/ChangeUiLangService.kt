@@ -1,6 +1,6 @@
 package com.valvonix.feature.change_language.presentation.service
 
-import com.valvonix.domain.change_language.entity.Languages
+import com.valvonix.domain.change_language.Languages
 import com.valvonix.domain.change_language.interactor.LanguageInteractor
 import com.valvonix.domain.user.domain.interactor.UserProfileDataInteractor
 import kotlinx.coroutines.GlobalScope

@@ -1,11 +1,9 @@
 package com.valvonix.domain.auth.repository.model.request
 
-import com.valvonix.domain.http.data.request_models.RequestModel
-
 /**
  * Holds a raw URL and a ready-made JSON string instead of typed fields.
  */
 data class MfaRequest(
   val url: String,
   val bodyJson: String = ""
-) : RequestModel
+)

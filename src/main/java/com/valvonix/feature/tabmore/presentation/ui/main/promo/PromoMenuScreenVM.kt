@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvonix.domain.attributes.domain.interactor.AllowedFeaturesInteractor
 import com.valvonix.domain.attributes.domain.model.AllowedFeatures
-import com.valvonix.domain.change_language.entity.Languages
+import com.valvonix.domain.change_language.Languages
 import com.valvonix.domain.change_language.interactor.LanguageInteractor
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
