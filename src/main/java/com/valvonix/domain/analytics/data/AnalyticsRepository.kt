@@ -37,6 +37,13 @@ class AnalyticsRepository {
 
     fun getAppsFlyerUID() = appsFlyerId
 
+    /**
+     * Marks the Refiner SDK start as finished (or given up after its timeout).
+     */
+    fun initializedRefinerAnalytics() {
+        isRefinerInitialized = true
+    }
+
     companion object {
         // Shared across all repository instances
         private val _eventFlow = MutableSharedFlow<Triple<AnalyticsEvent, ArrayMap<String, Any?>, List<AnalyticProvider>>>()
@@ -46,5 +53,6 @@ class AnalyticsRepository {
         private var appInstanceId: String? = null
         private var appsFlyerId: String? = null
         private var firebaseSessionId: String? = null
+        private var isRefinerInitialized = false
     }
 }

@@ -25,7 +25,7 @@ class RefinerInteractor {
         get() = refinerFormUuidRepository.dataFlow
 
     fun saveRefinerFormUuid(formUuid: String?) {
-        refinerFormUuidRepository.setData(formUuid)
+        if (formUuid == null) refinerFormUuidRepository.clean() else refinerFormUuidRepository.setData(formUuid)
     }
 
     fun setIsCheckRefinerSurvey(isCheckRefinerSurvey: Boolean) {

@@ -34,7 +34,7 @@ class ThemeInteractor : KoinComponent {
      * Uses the same mapping, so a missing or unknown stored value appears as LIGHT.
      */
     val currentLightDartThemeFlow: Flow<AppUserTheme>
-        get() = userDataStoreInteractor.getAppUserThemeFlow().map {
+        get() = userDataStoreInteractor.appUserThemeFlow.map {
             mapToAppUserTheme(it)
         }
 

@@ -26,7 +26,7 @@ import com.valvonix.domain.R as DomainR
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.common.IntentSenderForResultStarter
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
@@ -226,7 +226,7 @@ object GooglePlayUpdateInteractor : KoinComponent {
                             .setOnlyAlertOnce(true)
                             .setContentIntent(pendingIntent)
 
-                        coordinatorInteractor.setNavigateObject(IntentNotificationScreen(composer = {
+                        coordinatorInteractor.setNavigateObject(IntentNotificationScreen(block = {
                             notificationManager.notify(notificationId, appUpdateBuilder!!.build())
                         }))
                     } else {
@@ -278,9 +278,9 @@ object GooglePlayUpdateInteractor : KoinComponent {
                             context.getString(R.string.update_app_download_completed_action),
                             pendingIntent
                         )
-                        coordinatorInteractor.setNavigateObject(IntentNotificationScreen(composer = {
+                        coordinatorInteractor.setNavigateObject(IntentNotificationScreen(block = {
                             notificationManager.notify(notificationId, builder.build())
-                        }, isReusable = false))
+                        }, askPermission = false))
                     }
                 }
             }
@@ -298,13 +298,16 @@ object GooglePlayUpdateInteractor : KoinComponent {
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             observeDownloading(mainViewClass)
             val immediateUpdate = info.updatePriority() >= 4 /* Priority 4 and above starts an immediate update */
-            val updateOptions = AppUpdateOptions.newBuilder(
-                if (immediateUpdate) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE
-            ).build()
             // Starts an immediate flow when the priority is 4 or higher and a flexible one
-            // otherwise. Progress events reach the listener registered just above.
+            // otherwise. Progress events reach the listener registered just above. Play Core 1.9
+            // takes no launcher, so its intent sender is handed to the launcher here.
             this.appUpdateManager?.startUpdateFlowForResult(
-                info, activityResultLauncherForUpdate, updateOptions
+                info, if (immediateUpdate) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE,
+                IntentSenderForResultStarter { intent, _, fillInIntent, flagsMask, flagsValues, _, _ ->
+                    activityResultLauncherForUpdate.launch(
+                        IntentSenderRequest.Builder(intent).setFillInIntent(fillInIntent).setFlags(flagsValues, flagsMask).build()
+                    )
+                }, 0
             )
         } else if (info.installStatus() == InstallStatus.DOWNLOADED) {
             // A download finished earlier and was not installed, so the user is offered completion
@@ -317,10 +320,10 @@ object GooglePlayUpdateInteractor : KoinComponent {
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.ShowSnackbar(
             ShowSnackbarParams(
-                message = context.getString(R.string.updated),
+                title = context.getString(R.string.updated),
                 iconType = ShowSnackbarParams.IconType.INFO,
-                actionButtonText = context.getString(R.string.update),
-                action = {
+                actionLabel = context.getString(R.string.update),
+                onAction = {
                     this.appUpdateManager?.completeUpdate()
                 }
             )
