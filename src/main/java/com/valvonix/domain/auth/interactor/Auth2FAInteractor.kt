@@ -33,7 +33,7 @@ class Auth2FAInteractor {
     suspend fun disable2FA(totpDisableReq: DisableTotpReq): Flow<Unit> =
         httpServiceInteractor.putRequest(Auth2FARequestModels.Disable2FA(totpDisableReq))
 
-    suspend fun enable2FA(totpReq: EnableTotpReq) =
+    suspend fun enable2FA(totpReq: EnableTotpReq): Flow<Unit> =
         httpServiceInteractor.putRequest(Auth2FARequestModels.Enable2FA(totpReq))
 
     suspend fun generateTotpSecret(
@@ -45,7 +45,7 @@ class Auth2FAInteractor {
 
     suspend fun status2FA(): Status2FAValue? {
         // Reads only the first emission of the PUT flow and casts it to a status response.
-        val response: Response<Status2FAResp> = httpServiceInteractor.putRequest(Auth2FARequestModels.Status2FA).first() as Response<Status2FAResp>
+        val response: Response<Status2FAResp> = httpServiceInteractor.putRequest<Any?>(Auth2FARequestModels.Status2FA).first() as Response<Status2FAResp>
         val code = response.code()
 
         // Only exactly 200 counts as success; every other code, 2xx included, throws the response

@@ -7,6 +7,7 @@ import com.valvonix.domain.base.domain.interactor.BaseInteractor
 import com.valvonix.domain.data_store.user.UserDataStoreInteractor
 import com.valvonix.domain.http.data.request_models.UserRequestModels
 import com.valvonix.domain.http.domain.interactor.HttpServiceInteractor
+import com.valvonix.domain.profile.repository.model.response.UserResp
 import com.valvonix.domain.profile.repository.mapper.UserMapper
 import com.valvonix.domain.profile.repository.model.request.TradingRealCreateReq
 import com.valvonix.domain.profile.repository.model.response.TradingCreateResp
@@ -63,7 +64,7 @@ class ProfileInteractor(
         // Without a stored uid no request is made and onSuccess never runs.
         val uid = userDataStoreInteractor.uid ?: return
         UserRequestModels.GetUserModel(uid).also { model ->
-            httpServiceInteractor.putRequest(model)
+            httpServiceInteractor.putRequest<UserResp>(model)
                 .catch {
                     Timber.e("updateUserData exception: = ${it.stackTraceToString()}")
                 }
