@@ -13,9 +13,8 @@ import java.lang.reflect.Type
 
 class PayloadAdapter: JsonSerializer<Payload>, JsonDeserializer<Payload> {
     override fun serialize(src: Payload, typeOfSrc: Type, context: JsonSerializationContext): JsonElement {
-        val type = src::class.annotations
-            .filterIsInstance<Payload.Type>()
-            .firstOrNull()?.value
+        // Read through Java reflection: kotlin-reflect, which KClass.annotations needs, is not in the app.
+        val type = src::class.java.getAnnotation(Payload.Type::class.java)?.value
             ?: throw IllegalArgumentException("Unknown subtype: ${src::class}")
         // A plain Gson has no Payload adapter registered, so this call cannot recurse back into
         // serialize.
