@@ -1,6 +1,6 @@
 package com.valvonix.di
 
-import com.valvonix.data.storage.LocaleStorage
+import com.valvonix.feature.common.ca.data.storage.LocaleStorage
 import org.koin.dsl.module
 
 val localDatasourceModule = module {

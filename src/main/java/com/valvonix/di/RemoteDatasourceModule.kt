@@ -19,7 +19,7 @@ import com.valvonix.domain.front_page.repository.ApiFrontPage
 import com.valvonix.domain.getid.repository.remote.GetIdApi
 import com.valvonix.domain.notifications.repository.remote.ApiNotifications
 import com.valvonix.domain.profile.repository.remote.ApiVerificationDocument
-import com.valvonix.domain.push.repository.remote.ApiNotification
+import com.valvonix.feature.common.ca.data.server.ApiNotification
 import com.valvonix.domain.tabmore.repository.remote.ApiCustomMenu
 import com.valvonix.domain.user.data.network.ApiUserProfile
 import com.valvonix.feature.account.domain.repository.ChangeTypeScoreAccApi

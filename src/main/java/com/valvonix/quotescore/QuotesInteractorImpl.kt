@@ -27,10 +27,10 @@ class QuotesInteractorImpl(private val wpRetrofit: Retrofit, private val quoteRe
      * configured Retrofit instances.
      */
     override suspend fun getQuotesHome(): ResultCore<QuotesFrontpageResp> =
-        wpRetrofit.create(WpApi::class.java).quotesFront
+        wpRetrofit.create(WpApi::class.java).getQuotesFront()
 
     override suspend fun getQuotesFull(): ResultCore<QuotesFullResp> =
-        wpRetrofit.create(WpApi::class.java).quotesFull
+        wpRetrofit.create(WpApi::class.java).getQuotesFull()
 
     /**
      * The API proxy is created anew on each call rather than cached.

@@ -7,4 +7,6 @@ interface DataEndpoints {
     fun apiMt5BaseUrl(): ReadWrite<String>
     fun apiMt5NewBaseUrl(): ReadWrite<String>
     fun apiMt5NewDemoBaseUrl(): ReadWrite<String>
+    fun newApiBaseUrl(): ReadWrite<String>
+    fun apiAuthBaseUrl(): ReadWrite<String>
 }

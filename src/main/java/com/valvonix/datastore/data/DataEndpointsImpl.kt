@@ -1,6 +1,6 @@
 package com.valvonix.datastore.data
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 
 class DataEndpointsImpl: DataEndpoints {
     /**
@@ -8,12 +8,17 @@ class DataEndpointsImpl: DataEndpoints {
      * it.
      */
     override fun apiMt5BaseUrl(): ReadWrite<String> =
-        DataStoreKeyImpl(PreferencesKeys.stringKey("apiMt5BaseUrl")).readWrite()
+        DataStoreKeyImpl(stringPreferencesKey("apiMt5BaseUrl")).readWrite()
 
     override fun apiMt5NewBaseUrl(): ReadWrite<String> =
-        DataStoreKeyImpl(PreferencesKeys.stringKey("apiMt5NewBaseUrl")).readWrite()
+        DataStoreKeyImpl(stringPreferencesKey("apiMt5NewBaseUrl")).readWrite()
 
     override fun apiMt5NewDemoBaseUrl(): ReadWrite<String> =
-        DataStoreKeyImpl(PreferencesKeys.stringKey("apiMt5NewDemoBaseUrl")).readWrite()
+        DataStoreKeyImpl(stringPreferencesKey("apiMt5NewDemoBaseUrl")).readWrite()
 
+    override fun newApiBaseUrl(): ReadWrite<String> =
+        DataStoreKeyImpl(stringPreferencesKey("newApiBaseUrl")).readWrite()
+
+    override fun apiAuthBaseUrl(): ReadWrite<String> =
+        DataStoreKeyImpl(stringPreferencesKey("apiAuthBaseUrl")).readWrite()
 }

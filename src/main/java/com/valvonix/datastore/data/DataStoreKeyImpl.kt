@@ -1,10 +1,11 @@
 package com.valvonix.datastore.data
 
+import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import com.valvonix.core.data.DataStoreFactory
 
-class DataStoreKeyImpl<T>(override val key: Preferences.Key<T>) : DataStoreKey<T> {
+class DataStoreKeyImpl<T : Any>(override val key: Preferences.Key<T>) : DataStoreKey<T> {
     /**
      * The data store is obtained lazily, only once it is first accessed.
      */
@@ -20,4 +21,6 @@ class DataStoreKeyImpl<T>(override val key: Preferences.Key<T>) : DataStoreKey<T
             key
         )
     }
+
+    fun readWrite(context: Context): ReadWrite<T> = ReadWriteImpl(DataStoreFactory.getDataStore(context), key)
 }

@@ -1,7 +1,8 @@
 package com.valvonix.datastore.data
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -12,12 +13,12 @@ import kotlinx.coroutines.launch
  */
 class DataStorePromoBannerImpl(val context: Context): DataStorePromoBanner {
     override fun promoNewComponentsCompetitionIsParticipant(): ReadWrite<Boolean> {
-        return DataStoreKeyImpl(PreferencesKeys.booleanKey("promoNewComponentsCompetitionIsParticipant")).readWrite(context)
+        return DataStoreKeyImpl(booleanPreferencesKey("promoNewComponentsCompetitionIsParticipant")).readWrite(context)
     }
 
     override fun promoNewComponentsCompetitionIsShowRemote(): ReadWrite<Boolean> {
         return DataStoreKeyImpl(
-                    PreferencesKeys.booleanKey("promoNewComponentsCompetitionIsShowRemote")
+                    booleanPreferencesKey("promoNewComponentsCompetitionIsShowRemote")
          ).readWrite(context)
     }
 
@@ -28,7 +29,7 @@ class DataStorePromoBannerImpl(val context: Context): DataStorePromoBanner {
         // The key string differs from the method name, but saved data is stored under this exact
         // string.
         return DataStoreKeyImpl(
-            PreferencesKeys.stringKey("getKeyShowedBannerToMainPage")
+            stringPreferencesKey("getKeyShowedBannerToMainPage")
         ).readWrite(context)
     }
 
@@ -37,7 +38,7 @@ class DataStorePromoBannerImpl(val context: Context): DataStorePromoBanner {
      */
     override fun isPromoBannerVisible(): ReadWrite<Boolean> {
         return DataStoreKeyImpl(
-            PreferencesKeys.booleanKey("isPromoBannerVisible")
+            booleanPreferencesKey("isPromoBannerVisible")
         ).readWrite(context)
     }
 
@@ -46,7 +47,7 @@ class DataStorePromoBannerImpl(val context: Context): DataStorePromoBanner {
      */
     override fun promoRallyIsShowRemote(): ReadWrite<Boolean> {
         return DataStoreKeyImpl(
-            PreferencesKeys.booleanKey("promo_rally_is_show_remote")
+            booleanPreferencesKey("promo_rally_is_show_remote")
         ).readWrite(context)
     }
 
@@ -55,7 +56,7 @@ class DataStorePromoBannerImpl(val context: Context): DataStorePromoBanner {
      */
     override fun promoRegCashbackIsShowRemote(): ReadWrite<Boolean> {
         return DataStoreKeyImpl(
-            PreferencesKeys.booleanKey("promo_reg_cashback_is_show_remote")
+            booleanPreferencesKey("promo_reg_cashback_is_show_remote")
         ).readWrite(context)
     }
 
@@ -64,7 +65,7 @@ class DataStorePromoBannerImpl(val context: Context): DataStorePromoBanner {
      */
     override fun promoYears15IsShowRemote(): ReadWrite<Boolean> {
         return DataStoreKeyImpl(
-            PreferencesKeys.booleanKey("promo_15_years_is_show_remote")
+            booleanPreferencesKey("promo_15_years_is_show_remote")
         ).readWrite(context)
     }
 
@@ -73,7 +74,7 @@ class DataStorePromoBannerImpl(val context: Context): DataStorePromoBanner {
      */
     override fun promoYears15IsParticipant(): ReadWrite<Boolean> {
         return DataStoreKeyImpl(
-            PreferencesKeys.booleanKey("promoYears15IsParticipant")
+            booleanPreferencesKey("promoYears15IsParticipant")
         ).readWrite(context)
     }
 
@@ -82,7 +83,7 @@ class DataStorePromoBannerImpl(val context: Context): DataStorePromoBanner {
      */
     override fun lastPromoBannerShow(): ReadWrite<String> {
         return DataStoreKeyImpl(
-            PreferencesKeys.stringKey("last_promo_banner_show")
+            stringPreferencesKey("last_promo_banner_show")
         ).readWrite(context)
     }
 
@@ -91,7 +92,7 @@ class DataStorePromoBannerImpl(val context: Context): DataStorePromoBanner {
      */
     override fun currentPromoBannerShow(): ReadWrite<String> {
         return DataStoreKeyImpl(
-            PreferencesKeys.stringKey("current_promo_banner_show")
+            stringPreferencesKey("current_promo_banner_show")
         ).readWrite(context)
     }
 

@@ -19,4 +19,8 @@ class DataStoreSetting {
     fun remoteEndpoints(): DataEndpoints {
         return DataEndpointsImpl()
     }
+
+    fun configAccount(): DataStoreConfigAccount {
+        return DataStoreConfigAccountImpl()
+    }
 }

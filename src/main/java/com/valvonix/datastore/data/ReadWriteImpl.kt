@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import timber.log.Timber
 
 @Deprecated("ReadWriteNew")
-internal class ReadWriteImpl<T>(
+internal class ReadWriteImpl<T : Any>(
    val store: DataStore<Preferences>,
    override val key: Preferences.Key<T>
 ) : ReadWrite<T>{

@@ -1,7 +1,7 @@
 package com.valvonix.datastore.storage_old
 
 import com.valvonix.core.data.model.UserSession
-import com.valvonix.core.util.utils.Utils
+import com.valvonix.core.util.JsonUtils as Utils
 import com.f2prateek.rx.preferences2.Preference
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
@@ -12,13 +12,13 @@ class UserSessionConverter : Preference.Converter<UserSession> {
         // TypeToken keeps the full UserSession type for the generic parse.
         val type = object : TypeToken<UserSession>() {}.type
         return try {
-            // A null parse result is replaced by a stub, so callers never receive null.
+            // A null parse result is replaced by an empty session, so callers never receive null.
             Utils.fromJson<UserSession>(serialized, type)
-                ?: UserSession.stub().also { Timber.d("TEST_JWT: deserialize Stub()") }
+                ?: UserSession.empty.also { Timber.d("TEST_JWT: deserialize Stub()") }
         } catch (ex: JsonSyntaxException) {
-            // Malformed JSON also yields a stub; only the path taken is logged, never the session
+            // Malformed JSON also yields an empty session; only the path taken is logged, never the session
             // data.
-            UserSession.stub().also { Timber.d("TEST_JWT: deserialize exception Stub()") }
+            UserSession.empty.also { Timber.d("TEST_JWT: deserialize exception Stub()") }
         }
     }
 

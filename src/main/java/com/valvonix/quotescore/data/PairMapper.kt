@@ -63,7 +63,7 @@ class PairMapper(private val roundHelper: Map<String, TradingDataRoundInstrument
     private fun CurrencyPair.setLabel() {
         // Asset ids were upper-cased with Locale.ROOT on load, so the name is matched the same way
         // whatever the device locale.
-        val formatRoundInstrument = roundHelper?.get(this.name.toUpperCase(Locale.ROOT))
+        val formatRoundInstrument = roundHelper?.get(this.name.uppercase(Locale.ROOT))
         // Without a config entry, labels keep their previous values. Gson may leave fields null
         // despite their types. The catch then stops part-way, so earlier labels may already be
         // updated.
@@ -81,10 +81,10 @@ class PairMapper(private val roundHelper: Map<String, TradingDataRoundInstrument
 
     enum class TradingRound {
         @SerializedName("ceil") CEIL {
-            override fun round(d: Double): String = Utils.decimal(d, 0)
+            override fun round(d: Double): String = Utils.run { d.decimal(0) }
         },
         @SerializedName("float_two") FLOAT_TWO {
-            override fun round(d: Double): String = Utils.decimal(d, 2)
+            override fun round(d: Double): String = Utils.run { d.decimal(2) }
         },
         @SerializedName("float") FLOAT {
             override fun round(d: Double): String = d.toString()
@@ -127,7 +127,7 @@ class PairMapper(private val roundHelper: Map<String, TradingDataRoundInstrument
                     .associateBy {
                         // Ids are upper-cased in place to match the lookup in setLabel; with
                         // duplicate ids the last entry wins.
-                        it.id = it.id.toUpperCase(Locale.ROOT)
+                        it.id = it.id.uppercase(Locale.ROOT)
                         it.id
                     }
 

@@ -15,7 +15,7 @@ object Utils {
      * An outer item is added once per matching inner item, so it can appear several times or not
      * at all.
      */
-    inline infix fun <A, B> Iterable<A>.filterList(list: Iterable<B>, predicate: (A, B) -> Boolean): List<A> {
+    inline fun <A, B> Iterable<A>.filterList(list: Iterable<B>, predicate: (A, B) -> Boolean): List<A> {
         return ArrayList<A>().apply {
             forEach { itemFilter ->
                 list.forEach { item ->
@@ -30,7 +30,7 @@ object Utils {
     /**
      * Every match adds the outer item again; the loop does not stop at the first match.
      */
-    inline infix fun <A, B> Iterable<A>.filterListFirst(list: Iterable<B>, predicate: (A, B) -> Boolean): List<A> {
+    inline fun <A, B> Iterable<A>.filterListFirst(list: Iterable<B>, predicate: (A, B) -> Boolean): List<A> {
         return ArrayList<A>().apply {
             forEach { itemFilter ->
                 list.forEach { item ->
@@ -42,7 +42,7 @@ object Utils {
         }
     }
 
-    inline infix fun <A, B> Iterable<A>.filterListFirstIndex(list: Iterable<B>, predicate: (Int, A, B) -> Boolean): List<A> {
+    inline fun <A, B> Iterable<A>.filterListFirstIndex(list: Iterable<B>, predicate: (Int, A, B) -> Boolean): List<A> {
         return ArrayList<A>().apply {
             // The index counts every compared pair, not only the outer items
             var i = 0

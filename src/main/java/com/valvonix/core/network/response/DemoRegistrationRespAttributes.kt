@@ -1,5 +1,6 @@
 package com.valvonix.core.network.response
 
+import com.valvonix.auth.domain.repository.remote.response.AuthorizationDataAttribute
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,7 +10,7 @@ data class DemoRegistrationRespAttributes(
         @field:SerializedName("created_at")
         val createdAt: String,
         @field:SerializedName("authorization")
-        val authorization: AuthorizationData,
+        val authorization: AuthorizationDataAttribute,
         @field:SerializedName("updated_at")
         val updatedAt: String,
         @field:SerializedName("platform_link")

@@ -94,6 +94,6 @@ class FakeRealTimeAgoraService {
             oldAcc: AccountModelNew,
             newAcc: AccountModelNew,
         ) = oldAcc.login == newAcc.login &&
-                mapPlatformName(oldAcc.platform.name) == mapPlatformName(newAcc.platform.name)
+                oldAcc.platform.name.mapPlatformName() == newAcc.platform.name.mapPlatformName()
     }
 }

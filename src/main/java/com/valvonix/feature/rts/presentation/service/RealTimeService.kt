@@ -83,7 +83,7 @@ class RealTimeService : KoinComponent {
             // Only the login and demo flag of each account are compared, in list order, so changes
             // to other account fields do not reopen the sockets.
             combine(
-                accountListInteractor.accountListFlow.debug("Socket mt5:")
+                accountListInteractor.getAccountListFlow().debug("Socket mt5:")
                     .distinctUntilChanged { old, new ->
                         old.map { it.login to it.isDemo } == new.map { it.login to it.isDemo }
                     },
@@ -113,8 +113,8 @@ class RealTimeService : KoinComponent {
      */
     private fun getCurrentAccount(): Flow<AccountModelNew?> {
         return combine(
-            accountListInteractor.accountListFlow,
-            currentAccountInteractor.currentAccountIdFlow.filterNotNull()
+            accountListInteractor.getAccountListFlow(),
+            currentAccountInteractor.getCurrentAccountIdFlow().filterNotNull()
         ) { accountList, currentAccountId ->
             accountList.find {
                 it.id == currentAccountId
@@ -169,7 +169,7 @@ class RealTimeService : KoinComponent {
             accountList.forEach {
                 accountStatInteractor.updateAccountStat(
                     it.number.toString(),
-                    accountType = isDemoToServerType(it.isDemo)
+                    serverType = isDemoToServerType(it.isDemo)
                 )
             }
         }
@@ -260,8 +260,8 @@ class RealTimeService : KoinComponent {
 
                 // Account type comes from the socket, not from the message.
                 accountStatInteractor.updateAccountsStat(
-                    accountStatModelList = socketDataResponse.accounts?.map { AccountStatModel(it.login, it.equity) },
-                    accountType = toServerType(isDemo)
+                    accountList = socketDataResponse.accounts?.map { AccountStatModel(it.login, it.equity) },
+                    serverType = isDemo.toServerType()
                 )
 
                 val quotes = socketDataResponse.quotes

@@ -26,7 +26,7 @@ object QuoteRepository {
 
     fun addQuoteList(login: String, quoteList: List<Quote>) {
         quoteList.forEach { quote ->
-            addQuote(quote.copy(instanceLogin = login))
+            addQuote(quote.copy(login = login))
         }
     }
 

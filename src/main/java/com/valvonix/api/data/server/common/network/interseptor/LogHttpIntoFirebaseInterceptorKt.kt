@@ -10,7 +10,7 @@ import okhttp3.Interceptor
 import org.koin.core.scope.Scope
 import timber.log.Timber
 
-fun Scope.getLogHttpIntoFirebaseInterceptor(): okhttp3.Interceptor {
+val Scope.logHttpIntoFirebaseInterceptor: okhttp3.Interceptor get() {
   // Resolved on the first request, not when the interceptor is built.
   val firebaseAnalytics by lazy { get<FirebaseAnalytics>() }
   return okhttp3.Interceptor { chain ->

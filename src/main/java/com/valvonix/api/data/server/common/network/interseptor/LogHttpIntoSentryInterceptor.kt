@@ -9,7 +9,7 @@ import okio.Buffer
 import org.koin.core.scope.Scope
 import timber.log.Timber
 
-fun Scope.getLogHttpIntoSentryInterceptor(): Interceptor = Interceptor { chain ->
+val Scope.logHttpIntoSentryInterceptor: Interceptor get() = Interceptor { chain ->
     val request = chain.request()
 
     var response = chain.proceed(request)
@@ -35,7 +35,7 @@ fun Scope.getLogHttpIntoSentryInterceptor(): Interceptor = Interceptor { chain -
         // the original body stream has been consumed, so it is replaced with the read copy
         response = response
                 .newBuilder()
-                .body(responseString?.toResponseBody())
+                .body((responseString ?: "").toResponseBody())
                 .build()
     }
 
