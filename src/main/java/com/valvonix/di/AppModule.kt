@@ -4,8 +4,13 @@ import android.content.Context
 import android.preference.PreferenceManager
 import androidx.room.Room
 import com.valvonix.R
+import androidx.work.WorkManager
+import com.facebook.appevents.AppEventsLogger
+import com.valvonix.core.service.analytics.AnalyticsManager
+import com.valvonix.core.service.analytics.IAnalyticsManager
 import com.valvonix.core.unclassifiedcommonmodels.ErrorHandler
 import com.valvonix.core.unclassifiedcommonmodels.NetworkHandler
+import com.valvonix.datastore.data.DataStoreSetting
 import com.valvonix.datastore.storage_old.PreferenceStorage
 import com.valvonix.domain.profile.interactor.ProfileInteractor
 import com.valvonix.domain.profile.repository.mapper.AttributesMapper
@@ -15,6 +20,7 @@ import com.valvonix.domain.user_session.repository.UserSessionDao
 import com.valvonix.domain.user_session.repository.UserSessionDatabase
 import com.valvonix.feature.common.ca.data.storage.SharedPreferencesStorage
 import com.valvonix.feature.common.ca.domain.interactor.MainInteractor
+import com.valvonix.feature.common.presentation.base.BaseViewModelParams
 import com.f2prateek.rx.preferences2.RxSharedPreferences
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -79,6 +85,10 @@ val appModule = module {
     single { AttributesMapper() }
 
     single<FirebaseAnalytics> { FirebaseAnalytics.getInstance(androidContext()) }
+    single<IAnalyticsManager> { AnalyticsManager(get(), AppEventsLogger.newLogger(androidContext())) }
+    single { BaseViewModelParams(errorHandler = get(), preferenceStorage = get()) }
+    single { DataStoreSetting() }
+    single<WorkManager> { WorkManager.getInstance(androidContext()) }
 
     // The qualifier is required because a bare String binding would be ambiguous; the asset is
     // read once, on first resolution.

@@ -25,9 +25,13 @@ import com.valvonix.domain.user.data.network.ApiUserProfile
 import com.valvonix.feature.account.domain.repository.ChangeTypeScoreAccApi
 import com.valvonix.feature.active_sessions.domain.ApiSession
 import com.valvonix.feature.aianalytics.domain.repository.remote.ApiAiAnalytics
+import com.valvonix.domain.auth.repository.ApiAuth
+import com.valvonix.domain.auth.repository.ApiAuth2FA
+import com.valvonix.feature.common.ca.data.server.ApiNotificationUnsubscriptions
 import com.valvonix.feature.common.ca.data.server.ApiPartnership
 import com.valvonix.feature.common.ca.data.server.ApiPartnershipFlow
 import com.valvonix.feature.common.ca.data.server.ApiPaymentMethods
+import com.valvonix.feature.common.ca.data.server.ApiUserWithoutAuth
 import com.valvonix.feature.invite_friend.domain.repository.remote.InviteFriendApi
 import com.valvonix.feature.premiumanalytics.domain.repository.remote.ApiPremiumAnalytics
 import com.valvonix.feature.profile.domain.repository.remote.ApiVerificationEmail
@@ -103,6 +107,10 @@ val remoteDatasourceModule: Module = module {
     single<InviteFriendApi> { createInviteFriendApi() }
     single<ApiAgora> { createApiOrders() }
     single<ApiAccount> { createApiAccount() }
+    single<ApiAuth> { get<Retrofit>(named("apiRetrofit")).create(ApiAuth::class.java) }
+    single<ApiAuth2FA> { get<Retrofit>(named("apiRetrofit")).create(ApiAuth2FA::class.java) }
+    single<ApiNotificationUnsubscriptions> { get<Retrofit>(named("apiRetrofit")).create(ApiNotificationUnsubscriptions::class.java) }
+    single<ApiUserWithoutAuth> { get<Retrofit>(named("apiRetrofit")).create(ApiUserWithoutAuth::class.java) }
 }
 
 /**

@@ -1,5 +1,7 @@
 package com.valvonix.core.util.ext
 
+import android.text.Html
+import android.text.Spanned
 import com.valvonix.core.ext.moneyFloatToUiString
 import java.math.BigDecimal
 import java.text.DecimalFormat
@@ -124,6 +126,12 @@ fun labelAmount(value: BigDecimal, locale: Locale = Locale.ROOT): String {
     format.maximumFractionDigits = getNumberOfFractionDigits(value)
     return format.format(value)
 }
+
+fun BigDecimal.labelAmount(locale: Locale = Locale.ROOT): String = labelAmount(this, locale)
+
+fun String.parseHtml(): Spanned? = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
+
+fun isEven(n: Int): Boolean = n % 2 == 0
 
 /**
  * Currency format without a currency symbol, with a space as grouping separator and a dot as decimal separator.

@@ -72,7 +72,7 @@ abstract class WebViewClientWithRequestEvent: WebViewClient() {
         // Any error recorded since the page started is reported as a network failure
         onChangeRequestEvent(
             webViewResourceError?.let {
-                RequestEvent.ErrorRequestEvent(AppFailure.NetworkConnection) } ?:
+                RequestEvent.ErrorRequestEvent(AppFailure.InternetConnection) } ?:
             RequestEvent.LoadedRequestEvent
         )
     }
