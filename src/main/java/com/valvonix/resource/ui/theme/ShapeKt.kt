@@ -14,3 +14,6 @@ val Shapes = Shapes(
     medium = RoundedCornerShape(8.dp),
     large = RoundedCornerShape(12.dp)
 )
+
+/** Lower-camel name under which callers import Shapes. */
+val shapes get() = Shapes
