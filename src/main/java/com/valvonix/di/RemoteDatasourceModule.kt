@@ -24,7 +24,6 @@ import com.valvonix.domain.tabmore.repository.remote.ApiCustomMenu
 import com.valvonix.domain.user.data.network.ApiUserProfile
 import com.valvonix.feature.account.domain.repository.ChangeTypeScoreAccApi
 import com.valvonix.feature.active_sessions.domain.ApiSession
-import com.valvonix.feature.aianalytics.domain.repository.remote.ApiAiAnalytics
 import com.valvonix.domain.auth.repository.ApiAuth
 import com.valvonix.domain.auth.repository.ApiAuth2FA
 import com.valvonix.feature.common.ca.data.server.ApiNotificationUnsubscriptions
@@ -33,7 +32,6 @@ import com.valvonix.feature.common.ca.data.server.ApiPartnershipFlow
 import com.valvonix.feature.common.ca.data.server.ApiPaymentMethods
 import com.valvonix.feature.common.ca.data.server.ApiUserWithoutAuth
 import com.valvonix.feature.invite_friend.domain.repository.remote.InviteFriendApi
-import com.valvonix.feature.premiumanalytics.domain.repository.remote.ApiPremiumAnalytics
 import com.valvonix.feature.profile.domain.repository.remote.ApiVerificationEmail
 import com.valvonix.feature.profile.domain.repository.remote.ApiVerificationPhone
 import com.valvonix.quotes.domain.repository.remote.ApiQuotes
@@ -88,11 +86,9 @@ val remoteDatasourceModule: Module = module {
     single<ApiPaymentMethods> { createPaymentMethodsApi() }
     single<GetIdApi> { createGetIdApi() }
     single<ApiFeatureService> { createApiFeaturesService() }
-    single<ApiPremiumAnalytics> { createPremiumAnalyticsApi() }
     single<ApiSession> { createApiSession() }
     single<ApiAuthPassword> { createAuthPasswordApi() }
     single<ApiLogin> { createLoginApi() }
-    single<ApiAiAnalytics> { createAiAnalyticsApi() }
     single<ApiLogin2FA> { createApiLogin2FA() }
     single<ApiCreateAccount> { createCreateAccountApi() }
     single<ApiQuotes> { createApiQuotes() }
@@ -307,16 +303,6 @@ private fun Scope.createCreateAccountApi(): ApiCreateAccount {
 private fun Scope.createApiSession(): ApiSession {
     val retrofit: Retrofit by inject(qualifier = named("apiRetrofit"))
     return retrofit.create(ApiSession::class.java)
-}
-
-private fun Scope.createPremiumAnalyticsApi(): ApiPremiumAnalytics {
-    val retrofit: Retrofit by inject(qualifier = named("apiRetrofit"))
-    return retrofit.create(ApiPremiumAnalytics::class.java)
-}
-
-private fun Scope.createAiAnalyticsApi(): ApiAiAnalytics {
-    val retrofit: Retrofit by inject(qualifier = named("apiRetrofit"))
-    return retrofit.create(ApiAiAnalytics::class.java)
 }
 
 private fun Scope.createApiLogin2FA(): ApiLogin2FA {
