@@ -33,8 +33,8 @@ import com.valvonix.core.service.analytics.AnalyticsPropertyScreen
 import com.valvonix.feature.common.R
 import com.valvonix.feature.common.presentation.TabListener
 import com.valvonix.feature.common.util.ext.updateStatusBarColor
-import com.valvonix.resource.ui.theme.appBackground
-import com.valvonix.resource.ui.theme.appGray1
+import com.valvonix.uikit.theme.appBackground
+import com.valvonix.uikit.theme.appGray1
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import kotlinx.coroutines.delay

@@ -12,8 +12,8 @@ import com.valvonix.domain.analytics.data.AnalyticsEvent
 import com.valvonix.domain.analytics.data.AnalyticsPropertyClickPosition
 import com.valvonix.domain.analytics.data.AnalyticsPropertyScreen
 import com.valvonix.domain.analytics.interactor.AnalyticsInteractor
-import com.valvonix.domain.coordinator.CoordinatorInteractor
-import com.valvonix.domain.coordinator.INavigateObjectScreen
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.data_store.user.UserDataStoreInteractor
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.CancellationException

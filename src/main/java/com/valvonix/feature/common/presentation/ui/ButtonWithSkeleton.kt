@@ -15,12 +15,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-import com.valvonix.resource.ui.theme.grayLight
-import com.valvonix.resource.ui.theme.grayLightShimmer
-import com.valvonix.resource.ui.theme.orangeColorBase
-import com.valvonix.resource.ui.theme.orangeColorDisable
-import com.valvonix.resource.ui.theme.shapes
+import com.valvonix.uikit.theme.grayLight
+import com.valvonix.uikit.theme.grayLightShimmer
+import com.valvonix.uikit.theme.orangeColorBase
+import com.valvonix.uikit.theme.orangeColorDisable
+import com.valvonix.uikit.theme.shapes
 import com.google.accompanist.placeholder.PlaceholderHighlight
+import com.google.accompanist.placeholder.fade
 import com.google.accompanist.placeholder.placeholder
 
 /**

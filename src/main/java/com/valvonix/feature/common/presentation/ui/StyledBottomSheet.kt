@@ -38,8 +38,8 @@ import androidx.compose.ui.unit.dp
 
 import com.valvonix.resource.R
 import com.valvonix.resource.ui.theme.gray3
-import com.valvonix.resource.ui.theme.grayDark
-import com.valvonix.resource.ui.theme.grayLight
+import com.valvonix.uikit.theme.grayDark
+import com.valvonix.uikit.theme.grayLight
 import com.valvonix.resource.ui.theme.pickerColors
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
@@ -49,7 +49,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.material.Surface
-import com.valvonix.resource.ui.theme.appGray2
+import com.valvonix.uikit.theme.appGray2
 
 /**
  * Bottom sheet with a drag handle, a close button and a content column sized from the measured

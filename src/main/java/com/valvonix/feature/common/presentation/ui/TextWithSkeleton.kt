@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 
-import com.valvonix.resource.ui.theme.grayLight
-import com.valvonix.resource.ui.theme.grayLightShimmer
-import com.valvonix.resource.ui.theme.shapes
+import com.valvonix.uikit.theme.grayLight
+import com.valvonix.uikit.theme.grayLightShimmer
+import com.valvonix.uikit.theme.shapes
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.fade
 import com.google.accompanist.placeholder.placeholder

@@ -7,7 +7,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import com.valvonix.resource.ui.theme.appGray1
+import com.valvonix.uikit.theme.appGray1
 
 fun AppCompatActivity.updateStatusBarColor(
     colorStatusBar: Color = appGray1,

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import com.valvonix.resource.R
-import com.valvonix.resource.ui.theme.appWhite
+import com.valvonix.uikit.theme.appWhite
 
 // White close cross drawn over a gray circle.
 internal val bannerCloseIcon: @Composable () -> Unit = {

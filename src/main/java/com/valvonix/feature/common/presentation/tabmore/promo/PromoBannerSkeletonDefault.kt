@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.valvonix.resource.ui.theme.shapes
-import com.valvonix.resource.ui.theme.whiteSkeletonBackground
+import com.valvonix.uikit.theme.shapes
+import com.valvonix.uikit.theme.whiteSkeletonBackground
 
 @ExperimentalMaterialApi
 @Composable

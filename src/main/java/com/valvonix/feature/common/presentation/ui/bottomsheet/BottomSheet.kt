@@ -35,10 +35,10 @@ import androidx.lifecycle.Lifecycle
 import com.valvonix.domain.coordinator.BottomSheetScreen
 import com.valvonix.feature.common.R
 import com.valvonix.feature.common.presentation.ui.app_theme_container.AppThemeContainer
-import com.valvonix.resource.ui.theme.appBlack
-import com.valvonix.resource.ui.theme.appBlack3
-import com.valvonix.resource.ui.theme.appGray7
-import com.valvonix.resource.ui.theme.appWhite
+import com.valvonix.uikit.theme.appBlack
+import com.valvonix.uikit.theme.appBlack3
+import com.valvonix.uikit.theme.appGray7
+import com.valvonix.uikit.theme.appWhite
 import com.valvonix.uikit.design_system.theme.AppThemeParam
 import com.valvonix.uikit.old.fontSfPro
 import com.valvonix.uikit.utils.OnLifecycleEvent

@@ -32,9 +32,9 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.valvonix.resource.ui.theme.accentRed
-import com.valvonix.resource.ui.theme.errBackgroundRed
-import com.valvonix.resource.ui.theme.grayLight
+import com.valvonix.uikit.theme.accentRed
+import com.valvonix.uikit.theme.errBackgroundRed
+import com.valvonix.uikit.theme.grayLight
 import com.valvonix.uikit.theme.mainDark
 
 @ExperimentalAnimationApi

@@ -27,8 +27,8 @@ import com.valvonix.feature.common.ca.domain.model.PromoBanner15YearsModel
 import com.valvonix.feature.common.presentation.tabmore.promo.BannerCloseIcon
 import com.valvonix.feature.common.presentation.tabmore.promo.PromoBannerCard
 import com.valvonix.resource.R
-import com.valvonix.resource.ui.theme.appWhite
-import com.valvonix.resource.ui.theme.backgroundPromoBanner2
+import com.valvonix.uikit.theme.appWhite
+import com.valvonix.uikit.theme.backgroundPromoBanner2
 import com.valvonix.uikit.old.fontSfPro
 
 import kotlinx.coroutines.CoroutineScope
