@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 abstract class BasePaginationViewModel(
     baseViewModelParams: BaseViewModelParams
-) : BaseViewModel(baseViewModelParams), LifecycleObserver {
+) : BaseViewModel(), LifecycleObserver {
 
     val loading: MutableLiveData<Boolean> = MutableLiveData()
     val loadMoreEnabled: MutableLiveData<Boolean> = MutableLiveData()

@@ -6,7 +6,6 @@ import com.valvonix.domain.account.data.network.response.UserNameResp
 import com.valvonix.domain.account.interactor.AccountsAndWalletInteractor
 import com.valvonix.domain.auth.repository.model.request.EcnPromoEnableReq
 import com.valvonix.domain.auth.repository.model.response.EcnPromoParticipantResponse
-import com.valvonix.domain.base.domain.interactor.BaseInteractor
 import com.valvonix.domain.http.data.request_models.AuthRequestModels
 import com.valvonix.domain.http.domain.interactor.HttpServiceInteractor
 import com.valvonix.domain.profile.repository.model.response.UserIpAddress

@@ -34,7 +34,7 @@ class AppThemeContainerVM(private val coroutineScope: CoroutineScope) {
      */
     private fun initUiState(): AppThemeContainerUiState {
         return AppThemeContainerUiState(
-            themeInteractor.isDarkTheme(),
+            themeInteractor.isDarkTheme,
             false
         )
     }

@@ -240,7 +240,7 @@ private fun TestBottomNavBar() {
         enablePreview = true
     ) {
 
-        invokeBottomNavBarPreview()
+        Surface { BottomNavBar(testBottomNavBarOuterUiState) }
     }
 }
 

@@ -78,6 +78,6 @@ fun ScreenContainer(
             // Drawn after content so the loading block overlays it in the Box.
             StatusBlock(state = StatusBlockUiState.Load(withLoader = isLoading))
         }
-        BottomNavBar(state = state)
+        BottomNavBar(state)
     }
 }

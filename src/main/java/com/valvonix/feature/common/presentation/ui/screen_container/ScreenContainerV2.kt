@@ -70,7 +70,7 @@ fun ScreenContainerV2(
                 content()
             }
 
-            BottomNavBar(state)
+            state?.let { BottomNavBar(it) }
         }
 
         // Declared after the Column so the loading block draws on top of both the content and the

@@ -1,6 +1,7 @@
 package com.valvonix.feature.common.ca.data.server.request
 
 import com.google.gson.annotations.SerializedName
+import com.valvonix.server.request.User
 
 /**
  * utm and promoCode have no defaults, so callers must pass them, even as null.
