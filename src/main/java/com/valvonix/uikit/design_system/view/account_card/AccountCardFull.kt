@@ -50,7 +50,7 @@ fun AccountCardFull(uiState: AccountCardUiState.FullCard) {
     // The card content is placed on the elevated primary background color.
     Card(
         uiState = CardUiState(
-            color = AppThemeParam.colors.backgroundPrimaryElevated,
+            backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
             content = { AccountCardFullInner(uiState) }
         )
     )
@@ -175,7 +175,7 @@ private fun AccountCardBlock(card: AccountCardUiState.FullCard) {
                         if (card.isWallet) {
                             Text(
                                 modifier = Modifier.testTagAndId("AccountCardFull.Text.Wallet").placeholder(
-                                    flag = card.isSkeleton
+                                    visible = card.isSkeleton
                                 ),
                                 text = stringResource(card.walletTextId),
                                 color = AppThemeParam.colors.absoluteBlack,
@@ -186,7 +186,7 @@ private fun AccountCardBlock(card: AccountCardUiState.FullCard) {
                             // from wrapping inside the 82dp block.
                             Text(
                                 modifier = Modifier.testTagAndId("AccountCardFull.Text.AccountType").placeholder(
-                                    flag = card.isSkeleton
+                                    visible = card.isSkeleton
                                 ),
                                 text = card.accountType,
                                 color = AppThemeParam.colors.absoluteBlack,
@@ -198,7 +198,7 @@ private fun AccountCardBlock(card: AccountCardUiState.FullCard) {
                             Spacer(modifier = Modifier.width(4.dp))
                             Text(
                                 modifier = Modifier.testTagAndId("AccountCardFull.Text.Platform").placeholder(
-                                    flag = card.isSkeleton
+                                    visible = card.isSkeleton
                                 ),
                                 text = card.platform,
                                 color = AppThemeParam.colors.absoluteBlack,
@@ -221,7 +221,7 @@ private fun AccountCardBlock(card: AccountCardUiState.FullCard) {
                             }
                             Text(
                                 modifier = Modifier.testTagAndId("AccountCardFull.Text.Server").placeholder(
-                                    flag = card.isSkeleton
+                                    visible = card.isSkeleton
                                 ),
                                 text = card.server,
                                 color = colorServer,
@@ -239,7 +239,7 @@ private fun AccountCardBlock(card: AccountCardUiState.FullCard) {
                     ) {
                         Text(
                             modifier = Modifier.testTagAndId("AccountCardFull.Text.AccountNumber").placeholder(
-                                flag = card.isSkeleton
+                                visible = card.isSkeleton
                             ),
                             text = card.accountNumberFormatted,
                             color = AppThemeParam.colors.absoluteBlack,
@@ -250,7 +250,7 @@ private fun AccountCardBlock(card: AccountCardUiState.FullCard) {
                         // the area inside the 2dp padding.
                         Text(
                             modifier = Modifier.padding(2.dp).testTagAndId("AccountCardFull.Text.Badge").placeholder(
-                                flag = card.isSkeleton
+                                visible = card.isSkeleton
                             ),
                             text = card.badge,
                             color = AppThemeParam.colors.transparentGray30.compositeOver(
@@ -270,7 +270,7 @@ private fun AccountCardBlock(card: AccountCardUiState.FullCard) {
                         ArrowDownViewUiState(
                             isSkeleton = card.isSkeleton,
                             isEnabled = card.isEnabledClick,
-                            tint = card.iconArrowResId,
+                            resId = card.iconArrowResId,
                             onClick = card.onClickSelectAccount,
                             testTag = "AccountCardFull.IconButton.GoToAccountCardScreen",
                         )
@@ -292,7 +292,7 @@ private fun BalanceBlock(card: AccountCardUiState.FullCard) {
     ) {
         Text(
             modifier = Modifier.testTagAndId("AccountCardFull.Text.Balance").placeholder(
-                flag = card.isSkeleton
+                visible = card.isSkeleton
             ),
             text = card.balanceFormatted,
             color = AppThemeParam.colors.textHeadline,
@@ -306,9 +306,9 @@ private fun BalanceBlock(card: AccountCardUiState.FullCard) {
 
             MarginView(
                 MarginViewUiState(
-                    margin = card.marginFormatted,
+                    marginFormatted = card.marginFormatted,
                     isSkeleton = card.isSkeleton,
-                    isPositive = card.isMarginPositive,
+                    isMarginPositive = card.isMarginPositive,
                     testTag = "AccountCardFull.Text.Margin",
                 )
             )
@@ -391,7 +391,12 @@ private fun testAccountCardFull() {
                         isWallet = false,
                         isDemo = false,
                         balanceFormatted = "10 230.45",
-                        currency = Currency.USD,
+                        isSkeleton = false,
+                        isEnabledClick = true,
+                        onClickSelectAccount = {},
+                        onClickDeposit = {},
+                        onClickTransfer = {},
+                        onClickWithdraw = {},
                         marginFormatted = "",
                         isMarginPositive = false,
                         depositTextId = R.string.deposit,
@@ -413,7 +418,12 @@ private fun testAccountCardFull() {
                         isWallet = false,
                         isDemo = true,
                         balanceFormatted = "10 230.45",
-                        currency = Currency.USD,
+                        isSkeleton = false,
+                        isEnabledClick = true,
+                        onClickSelectAccount = {},
+                        onClickDeposit = {},
+                        onClickTransfer = {},
+                        onClickWithdraw = {},
                         marginFormatted = "",
                         isMarginPositive = false,
                         depositTextId = R.string.deposit,
@@ -436,7 +446,12 @@ private fun testAccountCardFull() {
                         isWallet = true,
                         isDemo = false,
                         balanceFormatted = "10 230.45",
-                        currency = Currency.USD,
+                        isSkeleton = false,
+                        isEnabledClick = true,
+                        onClickSelectAccount = {},
+                        onClickDeposit = {},
+                        onClickTransfer = {},
+                        onClickWithdraw = {},
                         marginFormatted = "",
                         isMarginPositive = false,
                         depositTextId = R.string.deposit,
@@ -459,7 +474,12 @@ private fun testAccountCardFull() {
                         isWallet = true,
                         isDemo = true,
                         balanceFormatted = "10 230.45",
-                        currency = Currency.USD,
+                        isSkeleton = false,
+                        isEnabledClick = true,
+                        onClickSelectAccount = {},
+                        onClickDeposit = {},
+                        onClickTransfer = {},
+                        onClickWithdraw = {},
                         marginFormatted = "",
                         isMarginPositive = false,
                         depositTextId = R.string.deposit,
@@ -500,7 +520,12 @@ private fun testAccountCardFullPositiveMargin() {
                         isWallet = false,
                         isDemo = false,
                         balanceFormatted = "10 230.45",
-                        currency = Currency.USD,
+                        isSkeleton = false,
+                        isEnabledClick = true,
+                        onClickSelectAccount = {},
+                        onClickDeposit = {},
+                        onClickTransfer = {},
+                        onClickWithdraw = {},
                         marginFormatted = "987654,32",
                         isMarginPositive = true,
                         depositTextId = R.string.deposit,
@@ -535,7 +560,12 @@ private fun testAccountCardFullNegativeMargin() {
                         isWallet = false,
                         isDemo = false,
                         balanceFormatted = "10 230.45",
-                        currency = Currency.USD,
+                        isSkeleton = false,
+                        isEnabledClick = true,
+                        onClickSelectAccount = {},
+                        onClickDeposit = {},
+                        onClickTransfer = {},
+                        onClickWithdraw = {},
                         marginFormatted = "987654,32",
                         isMarginPositive = false,
                         depositTextId = R.string.deposit,

@@ -25,11 +25,9 @@ fun InputForPinContent() {
         // Fixed sample state: onValueChange ignores edits, so the field always shows an empty
         // value, and isError true makes it render in its error look.
         val uiState = InputForPinUiState(
-            input = TextFieldValue(""),
-            onValueChange = {},
+            textFieldValue = TextFieldValue(""),
+            onTextChanged = {},
             isError = true,
-            isSuccess = false,
-            autoFocus = true,
             keyboardActions = KeyboardActions(
                 onDone = {},
                 onNext = {}

@@ -232,8 +232,8 @@ private fun TestEmailConfirmScreen() {
         val focusRequester = remember { FocusRequester() }
 
         Column(
-            modifier = Modifier.padding(AppTheme.spaces.xs),
-            verticalArrangement = Arrangement.spacedBy(AppTheme.spaces.s),
+            modifier = Modifier.padding(AppThemeParam.metrics.insetMKHalf),
+            verticalArrangement = Arrangement.spacedBy(AppThemeParam.metrics.insetMKHalf),
         ) {
             // 1
             InputForPin(

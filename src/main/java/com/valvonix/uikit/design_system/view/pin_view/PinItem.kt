@@ -70,8 +70,8 @@ fun PinItem(uiState: PinItemUiState) {
     ) {
         InputForPin(
             uiState = InputForPinUiState(
-                value = textFieldValue,
-                onValueChange = {
+                textFieldValue = textFieldValue,
+                onTextChanged = {
                     val tempValue = when {
                         // Keep only the last non-space character, so typing into a filled cell
                         // replaces its digit: "3" plus a typed "7" arrives as "37" and becomes

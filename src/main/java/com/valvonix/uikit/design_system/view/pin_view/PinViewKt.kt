@@ -71,13 +71,13 @@ fun ColumnScope.PinView(uiState: PinViewUiState) {
             uiState.pinCodeMap.entries.forEach {
                 PinItem(
                     uiState = PinItemUiState(
-                        text = map[it.key] ?: EMPTY_PIN_VALUE,
+                        code = map[it.key] ?: EMPTY_PIN_VALUE,
                         enabled = uiState.enabled,
                         readOnly = uiState.readOnly,
-                        isLastItem = it.key == uiState.pinCodeMap.size,
-                        isAutofillHint = it.key == 1,
+                        isLast = it.key == uiState.pinCodeMap.size,
+                        isFirst = it.key == 1,
                         isError = uiState.isError,
-                        onChangeText = { newCode ->
+                        onCodeChange = { newCode ->
                             if (map[it.key] != newCode) {
                                 // The local map is updated first because changePinCode reads its
                                 // values.
@@ -118,7 +118,16 @@ private fun changePinCode(
 private fun TestEmailConfirmScreen() {
     AppTheme {
         Column {
-            PinView(uiState = PinViewUiState.default())
+            PinView(
+                uiState = PinViewUiState(
+                    pinCodeMap = mapOf(1 to "", 2 to "", 3 to "", 4 to ""),
+                    enabled = true,
+                    readOnly = false,
+                    isError = false,
+                    onPinEnter = {},
+                    onChangePin = {},
+                )
+            )
         }
     }
 }

@@ -41,7 +41,7 @@ internal fun RowScope.RowActionView(uiState: RowActionViewUiState) {
         onClick = uiState.onClick,
         modifier = Modifier
             .then(
-                uiState.onLayoutCoordinatesCardDeposit?.let { onLayout ->
+                uiState.onLayoutCoordinates?.let { onLayout ->
                     Modifier.onGloballyPositioned(
                         remember(onLayout) {
                             { layoutCoordinates -> onLayout(layoutCoordinates) }
