@@ -74,6 +74,8 @@ private fun BottomSheetCongratulationGoldStateContent(
         // The match is case-sensitive and exact, so a translation without the literal "GOLD" gets
         // no accent colour.
         val highlight = "GOLD"
+        val title2SemiBold = AppThemeParam.typography.title2SemiBold
+        val textHeadline = AppThemeParam.colors.textHeadline
 
         val annotatedString = buildAnnotatedString {
             // Text takes a SpanStyle here, not a TextStyle, so title2SemiBold is copied field by
@@ -86,16 +88,16 @@ private fun BottomSheetCongratulationGoldStateContent(
             ) {
                 withStyle(
                     style = SpanStyle(
-                        color = AppThemeParam.colors.textHeadline,
-                        fontSize = AppThemeParam.typography.title2SemiBold.fontSize,
-                        fontWeight = AppThemeParam.typography.title2SemiBold.fontWeight,
-                        fontStyle = AppThemeParam.typography.title2SemiBold.fontStyle,
-                        fontSynthesis = AppThemeParam.typography.title2SemiBold.fontSynthesis,
-                        fontFamily = AppThemeParam.typography.title2SemiBold.fontFamily,
-                        fontFeatureSettings = AppThemeParam.typography.title2SemiBold.fontFeatureSettings,
-                        letterSpacing = AppThemeParam.typography.title2SemiBold.letterSpacing,
-                        baselineShift = AppThemeParam.typography.title2SemiBold.baselineShift,
-                        textGeometricTransform = AppThemeParam.typography.title2SemiBold.textGeometricTransform
+                        color = textHeadline,
+                        fontSize = title2SemiBold.fontSize,
+                        fontWeight = title2SemiBold.fontWeight,
+                        fontStyle = title2SemiBold.fontStyle,
+                        fontSynthesis = title2SemiBold.fontSynthesis,
+                        fontFamily = title2SemiBold.fontFamily,
+                        fontFeatureSettings = title2SemiBold.fontFeatureSettings,
+                        letterSpacing = title2SemiBold.letterSpacing,
+                        baselineShift = title2SemiBold.baselineShift,
+                        textGeometricTransform = title2SemiBold.textGeometricTransform
                     )
                 ) {
                     append(text)
@@ -141,7 +143,7 @@ private fun BottomSheetCongratulationGoldStateContent(
         )
         Spacer(Modifier.height(24.dp))
 
-        Button(state = ButtonStateUI(
+        Button(buttonStateUI = ButtonStateUI(
             text = stringResource(R.string.premium_analytics),
             modifier = Modifier.fillMaxWidth(),
             size = ButtonSize.XL,
@@ -150,7 +152,7 @@ private fun BottomSheetCongratulationGoldStateContent(
             onClick = { premiumAnalyticsClick() }
         ))
         Spacer(Modifier.height(8.dp))
-        Button(state = ButtonStateUI(
+        Button(buttonStateUI = ButtonStateUI(
             text = stringResource(R.string.learn_more),
             modifier = Modifier.fillMaxWidth(),
             size = ButtonSize.XL,
