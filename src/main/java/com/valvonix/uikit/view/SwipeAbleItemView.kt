@@ -169,7 +169,7 @@ fun SwipeAbleItemView(
                         // leaves that much space when fully revealed.
                         Row(
                             modifier = Modifier
-                                .height(pxToDpFloat(height.value.height).dp)
+                                .height(height.value.height.pxToDpFloat().dp)
                                 .width(leftViewWidth - leftViewPadding)
                                 .background(
                                     color = leftBackground,
@@ -204,7 +204,7 @@ fun SwipeAbleItemView(
                     ) {
                         Row(
                             modifier = Modifier
-                                .height(pxToDpFloat(height.value.height).dp)
+                                .height(height.value.height.pxToDpFloat().dp)
                                 .width(rightViewWidth - rightViewPadding)
                                 .background(
                                     color = rightBackground,

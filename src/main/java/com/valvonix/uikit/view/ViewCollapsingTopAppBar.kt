@@ -100,8 +100,8 @@ private fun BoxScope.Title(
     val direction = if (LocalLayoutDirection.current == LayoutDirection.Rtl) -1 else 1
 
     Text(
-        modifier = testTagAndId(
-            modifier = Modifier
+        modifier = (
+            Modifier
                 .padding(end = titlePaddingHorizontal)
                 .graphicsLayer {
                     // Fraction of the collapse, 0 when unscrolled and 1 once the scroll covers the
@@ -173,9 +173,8 @@ private fun BoxScope.Title(
                 .onGloballyPositioned { coordinates ->
                     titleHeight.value = coordinates.size.height.toFloat()
                     titleWidth.value = coordinates.size.width.toFloat()
-                },
-            testTag = "ViewWithCollapsingToolbar.Title"
-        ),
+                }
+        ).testTagAndId("ViewWithCollapsingToolbar.Title"),
         text = text,
         style = header01,
     )
@@ -202,8 +201,7 @@ private fun BoxScope.Toolbar(
         // Title left empty because the collapsing title is drawn over this bar separately.
         ViewTopAppBar(
             title = "",
-            onButtonClick = onBackClick,
-            showBack = showBack,
+            onBackClick = onBackClick.takeIf { showBack != false },
             backgroundColor = backgroundColor,
             contentColor = contentColor,
             elevation = 0.dp,

@@ -6,6 +6,7 @@ import com.valvonix.domain.account.data.network.response.UserNameResp
 import com.valvonix.domain.account.interactor.AccountsAndWalletInteractor
 import com.valvonix.domain.auth.repository.model.request.EcnPromoEnableReq
 import com.valvonix.domain.auth.repository.model.response.EcnPromoParticipantResponse
+import com.valvonix.domain.auth.repository.model.response.TradingPasswordResp
 import com.valvonix.domain.http.data.request_models.AuthRequestModels
 import com.valvonix.domain.http.domain.interactor.HttpServiceInteractor
 import com.valvonix.domain.profile.repository.model.response.UserIpAddress
@@ -44,7 +45,7 @@ class MainInteractor(errorHandler: ErrorHandler) :
      * whether or not archiving succeeded.
      */
     suspend fun archiveTrading(id: String): Flow<Response<Unit>> {
-        return httpServiceInteractor.putRequest(
+        return httpServiceInteractor.putRequest<Response<Unit>>(
             AuthRequestModels.ArchiveTrading(id)
         ).onCompletion {
             accountsAndWalletInteractor.updateDataRemoteWithClean()
@@ -52,7 +53,7 @@ class MainInteractor(errorHandler: ErrorHandler) :
     }
 
     suspend fun changeTradingPasswordNew(id: String): Flow<TradingPassword> {
-        return httpServiceInteractor.putRequest(
+        return httpServiceInteractor.putRequest<TradingPasswordResp>(
             AuthRequestModels.ChangeTradingPasswordNew(id)
         ).map {
             it.toModel()
@@ -94,7 +95,7 @@ class MainInteractor(errorHandler: ErrorHandler) :
     suspend fun getClientIpAddressRemote(): UserIpAddress {
         // first() takes one response and cancels the flow; it throws if the flow ends without
         // emitting.
-        val userIpAddress = httpServiceInteractor.putRequest(
+        val userIpAddress = httpServiceInteractor.putRequest<UserIpAddress>(
             AuthRequestModels.GetUserIpAddress
         ).first()
         // Cached before returning so observers of getUserIpAddressFlow see the same value.
@@ -111,7 +112,7 @@ class MainInteractor(errorHandler: ErrorHandler) :
     }
 
     suspend fun loadUserName(): StateFlow<UserNameResp?> {
-        httpServiceInteractor.putRequest(
+        httpServiceInteractor.putRequest<UserNameResp>(
             AuthRequestModels.LoadUserName,
         ).catch {
             Timber.e("loadUserName exception: ${it.stackTraceToString()}")

@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -46,9 +47,9 @@ private fun ContactUsView(
     state: ContactusViewUiState
 ) {
     Card(
-        cardUiState = CardUiState(
-            padding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-            colors = AppThemeParam.colors.backgroundPrimaryElevated,
+        uiState = CardUiState(
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+            backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
             content = {
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -56,16 +57,16 @@ private fun ContactUsView(
                 ) {
                     // The chat row has no condition, so the card always has at least one row.
                     ActiveCell(
-                        activeCellUiState = ActiveCellUiState(
+                        state = ActiveCellUiState(
                             isEnabled = true,
-                            isLoading = false,
+                            isSkeleton = false,
                             onClick = state.onClickChat2Desk,
-                            isDividerVisible = true,
-                            cellStartState = CellStartImageUiState.Custom(
-                                hasBackground = true,
-                                content = {
+                            isNeedDownDivider = true,
+                            startImage = CellStartImageUiState.Custom(
+                                enabled = true,
+                                content = { _, _ ->
                                     Image(
-                                        imageVector = ContactUsImageVectors.getChat2DeskImageVector(),
+                                        painter = painterResource(R.drawable.ic_ds_message),
                                         contentDescription = null,
                                         colorFilter = ColorFilter.tint(
                                             AppThemeParam.colors.iconAccent
@@ -73,10 +74,10 @@ private fun ContactUsView(
                                     )
                                 }
                             ),
-                            cellTextUiState = CellTextUiState(
+                            text = CellTextUiState(
                                 title = stringResource(R.string.chat_2_desk_live_chat_support)
                             ),
-                            cellEndUiState = CellEndUiState.Icon(
+                            cellEnd = CellEndUiState.Icon(
                                 iconId = R.drawable.ic_ds_arrow_right,
                             )
                         )
@@ -87,16 +88,16 @@ private fun ContactUsView(
                         // do nothing
                     } else {
                         ActiveCell(
-                            activeCellUiState = ActiveCellUiState(
+                            state = ActiveCellUiState(
                                 isEnabled = true,
-                                isLoading = false,
+                                isSkeleton = false,
                                 onClick = state.onClickTelegram,
-                                isDividerVisible = true,
-                                cellStartState = CellStartImageUiState.Custom(
-                                    hasBackground = true,
-                                    content = {
+                                isNeedDownDivider = true,
+                                startImage = CellStartImageUiState.Custom(
+                                    enabled = true,
+                                    content = { _, _ ->
                                         Image(
-                                            imageVector = ContactUsImageVectors.getTelegramImageVector(),
+                                            painter = painterResource(R.drawable.ic_ds_telegram),
                                             contentDescription = null,
                                             colorFilter = ColorFilter.tint(
                                                 AppThemeParam.colors.iconAccent
@@ -104,10 +105,10 @@ private fun ContactUsView(
                                         )
                                     }
                                 ),
-                                cellTextUiState = CellTextUiState(
+                                text = CellTextUiState(
                                     title = stringResource(R.string.telegram_live_chat_support)
                                 ),
-                                cellEndUiState = CellEndUiState.Icon(
+                                cellEnd = CellEndUiState.Icon(
                                     iconId = R.drawable.ic_ds_arrow_right,
                                 )
                             )
@@ -119,16 +120,16 @@ private fun ContactUsView(
                         // do nothing
                     } else {
                         ActiveCell(
-                            activeCellUiState = ActiveCellUiState(
+                            state = ActiveCellUiState(
                                 isEnabled = true,
-                                isLoading = false,
+                                isSkeleton = false,
                                 onClick = state.onClickWhatsApp,
-                                isDividerVisible = true,
-                                cellStartState = CellStartImageUiState.Custom(
-                                    hasBackground = true,
-                                    content = {
+                                isNeedDownDivider = true,
+                                startImage = CellStartImageUiState.Custom(
+                                    enabled = true,
+                                    content = { _, _ ->
                                         Image(
-                                            imageVector = ContactUsImageVectors.getWhatsAppImageVector(),
+                                            painter = painterResource(R.drawable.ic_ds_whatsapp),
                                             contentDescription = null,
                                             colorFilter = ColorFilter.tint(
                                                 AppThemeParam.colors.iconAccent
@@ -136,10 +137,10 @@ private fun ContactUsView(
                                         )
                                     }
                                 ),
-                                cellTextUiState = CellTextUiState(
+                                text = CellTextUiState(
                                     title = stringResource(R.string.whats_app_live_chat_support)
                                 ),
-                                cellEndUiState = CellEndUiState.Icon(
+                                cellEnd = CellEndUiState.Icon(
                                     iconId = R.drawable.ic_ds_arrow_right,
                                 )
                             )

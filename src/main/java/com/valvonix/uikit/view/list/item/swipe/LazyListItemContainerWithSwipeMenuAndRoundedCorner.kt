@@ -54,7 +54,7 @@ fun <T> LazyListScope.lazyListItemContainerWithSwipeMenuAndRoundedCorner(
         ) {
 
             val actionFirstItem = @Composable {
-                val onClick = remember(swipeStates, actionFirstOnClick, item) { {
+                val onClick: () -> Unit = remember(swipeStates, actionFirstOnClick, item) { {
                     swipeStates.value = swipeStates.value.map {
                         it.copy(
                             expanded = false //после нажатия свайп скрываемся
@@ -73,7 +73,7 @@ fun <T> LazyListScope.lazyListItemContainerWithSwipeMenuAndRoundedCorner(
             }
             val actionSecondItem = actionSecondContent?.let {
                 @Composable {
-                    val onClick = remember(swipeStates, actionSecondOnClick, item) {{
+                    val onClick: () -> Unit = remember(swipeStates, actionSecondOnClick, item) {{
                         swipeStates.value = swipeStates.value.map {
                             it.copy(
                                 expanded = false //после нажатия свайп скрываемся
@@ -107,12 +107,12 @@ fun <T> LazyListScope.lazyListItemContainerWithSwipeMenuAndRoundedCorner(
             }
 
             SwipeAbleItemViewSimple(
-                actionViewStart = actionFirstItem,
-                actionViewEnd = actionSecondItem,
-                swipeEnabled = swipeEnabled,
-                swipeWidth = swipeWidth,
-                dragToRight = swipeState?.expanded,
-                onSwipeChanged = onSwipeChanged
+                actionFirstContent = actionFirstItem,
+                actionSecondContent = actionSecondItem,
+                enabled = swipeEnabled,
+                actionWidth = swipeWidth,
+                expanded = swipeState?.expanded,
+                onChangeExpandedState = onSwipeChanged
             ) {
                 itemContent(index, item)
             }

@@ -95,7 +95,7 @@ class RateUsBottomSheetVM : ViewModel(), KoinComponent {
     private fun onSubmitClick(valueFromUI: String) {
         val email = preferenceStorage.userEmail
         val deviceId = DeviceDataInteractor.getDeviceId()
-        val uid = userDataStoreInteractor.getUid()
+        val uid = userDataStoreInteractor.uid
 
         viewModelScope.launch(Dispatchers.IO) {
             val data = FeedbackDataRequest(email, valueFromUI, uid, false, deviceId)
