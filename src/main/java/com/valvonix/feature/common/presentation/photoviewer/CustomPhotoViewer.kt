@@ -18,7 +18,7 @@ class CustomPhotoViewer(private val context: Context) {
 
     val closeView: View
         get() {
-            return view.findViewById(R.id.fbCancel)
+            return view.findViewById(R.id.fbCancel)!!
         }
 
     /**
@@ -27,6 +27,6 @@ class CustomPhotoViewer(private val context: Context) {
     fun setImage(url: String) {
         Glide.with(context)
             .load(Uri.parse(url))
-            .into(view.findViewById<ImageView>(R.id.pvPhoto))
+            .into(view.findViewById<ImageView>(R.id.pvPhoto)!!)
     }
 }
