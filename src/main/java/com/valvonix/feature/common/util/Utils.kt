@@ -32,7 +32,6 @@ import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
-import com.valvonix.core.util.ext.isEmpty
 import com.valvonix.core.util.ext.isEven
 import com.valvonix.domain.attributes.domain.interactor.AllowedFeaturesInteractor
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
