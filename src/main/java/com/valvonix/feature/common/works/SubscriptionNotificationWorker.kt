@@ -96,7 +96,7 @@ class SubscriptionNotificationWorker(
             Timber.d("firebaseToken:doWork: ${result.isSuccessful}")
             if (result.isSuccessful) {
                 // The token is saved locally only after the server accepts it.
-                preferenceStorage.setCurrentFcmToken(tokenFCM)
+                preferenceStorage.currentFcmToken = tokenFCM
             }
             ListenableWorker.Result.success(inputData)
         }

@@ -40,7 +40,7 @@ class ProfileInteractor(
             getDocumentIdentity(preferenceStorage.getLastUuidVerificationDocument)?.apply {
                 if (status == DocumentConformState.Accepted) vi++
             }
-            val isEnableOrderTicket = vi >= preferenceStorage.getCountVerificationItems()
+            val isEnableOrderTicket = vi >= preferenceStorage.countVerificationItems
             // The timestamp is written only when the required count is reached and the count rose
             // by exactly one since the last call, e.g. last 2, now 3, required 3. A jump from 1 to
             // 3 or a repeat call with an unchanged count leaves it untouched, and a stored value
