@@ -3,6 +3,8 @@ package com.valvonix.domain.coordinator
 import android.net.Uri
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.Composable
+import com.valvonix.domain.coordinator.entity.GetTypesAccResponse
+import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.uikit.design_system.view.bottom_sheet.BottomSheetUiState
 import com.valvonix.uikit.design_system.view.bottom_sheet.model.SelectableItem
 import com.valvonix.uikit.design_system.view.bottom_sheet.model.SelectableNettingItem
