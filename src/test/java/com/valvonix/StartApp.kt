@@ -1,5 +1,6 @@
 package com.valvonix
 
+import com.valvonix.backend.BackendStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,7 @@ class StartApp {
     @Test
     fun start() {
         val seconds = System.getProperty("start.seconds")?.toLongOrNull() ?: 15
+        BackendStandIn.start()
         val launcher = Launcher().start(settle = Duration.ofSeconds(seconds))
         println("== activities: " + launcher.controllers.joinToString(" -> ") { it.get().javaClass.simpleName })
         println("== screen: " + launcher.current.javaClass.name)

@@ -356,17 +356,17 @@ class NavigateComposeScreen {
                     title = composeScreen.alertScreenParams.title,
                     message = composeScreen.alertScreenParams.message,
                     action1 = AlertActionUiState(
-                        actionName = composeScreen.alertScreenParams.action1.actionName,
-                        isBold = composeScreen.alertScreenParams.action1.isBold,
+                        text = composeScreen.alertScreenParams.action1.actionName,
+                        isPrimary = composeScreen.alertScreenParams.action1.isBold,
                         onClick = composeScreen.alertScreenParams.action1.onClick,
-                        testTag = composeScreen.alertScreenParams.action1.testTag
+                        tag = composeScreen.alertScreenParams.action1.testTag
                     ),
                     action2 = composeScreen.alertScreenParams.action2?.let {
                         AlertActionUiState(
-                            actionName = it.actionName,
-                            isBold = it.isBold,
+                            text = it.actionName,
+                            isPrimary = it.isBold,
                             onClick = it.onClick,
-                            testTag = it.testTag
+                            tag = it.testTag
                         )
                     },
                     onClickOutside = composeScreen.alertScreenParams.onClickOutside

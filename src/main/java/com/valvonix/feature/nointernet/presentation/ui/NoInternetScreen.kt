@@ -72,10 +72,10 @@ private fun NoInternetInnerScreen() {
                 modifier = Modifier
                     .height(180.dp)
             ) {
-                StatusBlock(stateObject = StatusBlockUiState.State(
+                StatusBlock(state = StatusBlockUiState.State(
                     true,
                     title = stringResource(R.string.no_internet_connection),
-                    message = stringResource(R.string.error_no_internet_message)
+                    subtitle = stringResource(R.string.error_no_internet_message)
                 ))
             }
         }
