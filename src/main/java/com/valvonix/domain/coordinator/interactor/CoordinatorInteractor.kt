@@ -1,6 +1,5 @@
 package com.valvonix.domain.coordinator.interactor
 
-import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.domain.R
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.AlertScreenParams
@@ -108,7 +107,7 @@ class CoordinatorInteractor {
             ComposeScreen.WebViewScreen(
                 WebViewScreenParams(
                     title = resourceInteractor.getStringResource(R.string.gold_status),
-                    url = AuthUtils.webViewUrlOf(configInteractor) + "services/gold-status?is_webview=true"
+                    url = configInteractor.config.configPlatform.configEndPoint.webViewUrl + "services/gold-status?is_webview=true"
                 )
             )
         )

@@ -58,7 +58,7 @@ internal fun BlockerUserScreen() {
     // The system back press and ScreenContainer's onBack both call the same state.onBack.
     BackHandler { state.onBack() }
     ScreenContainer(
-        bottomNavBarState = BottomNavBarOuterUiState(false),
+        state = BottomNavBarOuterUiState(false),
         onBack = state.onBack,
         content = { BlockerUserScreen(state) }
     )
@@ -74,14 +74,14 @@ internal fun BlockerUserScreen(state: BlockerUserScreenUiState) {
             NavBar(
                 iconState = NavBarIconState.None,
                 titleState = NavBarTitleState.Texts(""),
-                closeButton = {
+                content = {
                     IconButton(
                         onClick = state.onClose,
                         content = {
                             Icon(
                                 painter = painterResource(R.drawable.ic_cross),
                                 contentDescription = null,
-                                tint = AppThemeParam.colors.iconPrimary
+                                tint = AppThemeParam.colors.iconsPrimary
                             )
                         }
                     )
@@ -116,8 +116,8 @@ internal fun BlockerUserScreen(state: BlockerUserScreenUiState) {
                                 StatusBlock(
                                     StatusBlockUiState.State(
                                         true,
-                                        PaddingValues(0.dp),
-                                        iconType = StateIconType.Error
+                                        contentPadding = PaddingValues(0.dp),
+                                        icon = StateIconType.Error
                                     )
                                 )
                             }

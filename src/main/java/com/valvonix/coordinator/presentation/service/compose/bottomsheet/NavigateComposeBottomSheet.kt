@@ -52,7 +52,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
                     title = bottomSheet.title,
                     message = bottomSheet.message,
                     btnTitle = bottomSheet.btnTitle,
-                    onClick = bottomSheet.btnAction
+                    btnAction = bottomSheet.btnAction
                 )
             )
         }
@@ -112,7 +112,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
                     title = stringResource(R.string.auth_2fa_bs_no_verify_title),
                     message = stringResource(R.string.deposit_available_only_verified_accounts),
                     btnTitle = stringResource(R.string.auth_2fa_bs_no_verify_btn_title),
-                    onClick = {
+                    btnAction = {
                         vm.clickVerifyForDepositBottomSheet()
                     }
                 )
@@ -127,7 +127,7 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
                     title = stringResource(R.string.auth_2fa_bs_no_verify_title),
                     message = stringResource(R.string.auth_2fa_bs_no_verify_message),
                     btnTitle = stringResource(R.string.auth_2fa_bs_no_verify_btn_title),
-                    onClick = {
+                    btnAction = {
                         vm.clickVerifyForSecurityBottomSheet()
                     }
                 )
@@ -135,10 +135,10 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
         }
 
         is ComposeBottomSheet.DesignSystemTestBS -> {
-            // A null onCloseClick is passed when isUseCloseIcon is false. The content is empty.
+            // A null onClickIconClose is passed when isUseCloseIcon is false. The content is empty.
             BottomSheet(
                 uiState = BottomSheetUiState.Custom(
-                    onCloseClick = if (bottomSheet.isUseCloseIcon) vm::closeBS else null,
+                    onClickIconClose = if (bottomSheet.isUseCloseIcon) vm::closeBS else null,
                     content = {}
                 )
             )
