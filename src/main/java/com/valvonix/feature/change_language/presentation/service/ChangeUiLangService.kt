@@ -1,6 +1,5 @@
 package com.valvonix.feature.change_language.presentation.service
 
-import com.valvonix.domain.change_language.entity.Languages
 import com.valvonix.domain.change_language.interactor.LanguageInteractor
 import com.valvonix.domain.user.domain.interactor.UserProfileDataInteractor
 import kotlinx.coroutines.GlobalScope
@@ -17,11 +16,8 @@ class ChangeUiLangService() {
         // each new profile cancels an unfinished apply for the previous one.
         GlobalScope.launch {
             userProfileDataInteractor.userProfileFlow.filterNotNull().collectLatest {
-                val localLanguage = Languages.transformOfficeToLocal(
-                    officeLocale = it.officeLocale
-                )
                 languageInteractor.setLocalLanguageByOfficeLocale(
-                    localLanguage = localLanguage
+                    officeLocale = it.officeLocale
                 )
             }
         }
