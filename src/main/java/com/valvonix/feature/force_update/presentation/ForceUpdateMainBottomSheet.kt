@@ -18,7 +18,7 @@ import com.valvonix.uikit.design_system.view.button.ButtonSize
 import com.valvonix.uikit.design_system.view.button.ButtonState
 import com.valvonix.uikit.design_system.view.button.ButtonStateUI
 import com.valvonix.uikit.design_system.view.button.ButtonStyle
-import com.valvonix.uikit.design_system.view.button.renderButton
+import com.valvonix.uikit.design_system.view.button.Button
 
 @Composable
 fun ForceUpdateMainBottomSheet(onClick: () -> Unit) {
@@ -52,7 +52,7 @@ fun ForceUpdateMainBottomSheet(onClick: () -> Unit) {
         // The gap before the button is twice the 12dp gap between the text blocks.
         Spacer(modifier = Modifier.height(24.dp))
 
-        renderButton(
+        Button(
             ButtonStateUI(
                 text = stringResource(R.string.updateAvailable_update),
                 modifier = Modifier.fillMaxWidth(),

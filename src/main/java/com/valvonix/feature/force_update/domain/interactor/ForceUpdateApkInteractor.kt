@@ -31,7 +31,7 @@ class ForceUpdateApkInteractor : KoinComponent {
 
     private val forceUpdateApkRepository: ForceUpdateApkRepository =
         ForceUpdateApkRepository()
-    private val downloadManager = context.getSystemService(DownloadManager::class.java)
+    private val downloadManager = context.getSystemService(DownloadManager::class.java) as DownloadManager
     private val dataStore = UserDataStoreInteractor()
     private val config = ConfigInteractor
     private val fileName: String

@@ -25,9 +25,9 @@ class ForceUpdateApkRepository {
         private val _downloadStatus = MutableStateFlow(DownloadStatus.CHECKING)
     }
 
-    fun getDownloadStatus(): StateFlow<DownloadStatus> = _downloadStatus
+    val downloadStatus: StateFlow<DownloadStatus> get() = _downloadStatus
 
-    fun getProgress(): SharedFlow<Int> = _progress
+    val progress: SharedFlow<Int> get() = _progress
 
     fun setDownloadStatus(status: DownloadStatus) {
         _downloadStatus.update { status }

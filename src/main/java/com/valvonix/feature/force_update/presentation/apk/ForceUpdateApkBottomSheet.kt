@@ -128,7 +128,7 @@ private fun Fail(state: ForceUpdateApkUiState) {
     // Retry calls the same onClickDownload as the first download, so a failure restarts the whole
     // download.
     Button(
-        stateUI = ButtonStateUI(
+        buttonStateUI = ButtonStateUI(
             text = stringResource(com.valvonix.feature.force_update.R.string.update_repeat),
             size = ButtonSize.XL,
             style = ButtonStyle.FILL,
@@ -148,7 +148,7 @@ private fun Loaded(state: ForceUpdateApkUiState) {
     )
     Spacer(modifier = Modifier.height(24.dp))
     Button(
-        stateUI = ButtonStateUI(
+        buttonStateUI = ButtonStateUI(
             text = stringResource(com.valvonix.feature.force_update.R.string.update),
             size = ButtonSize.XL,
             style = ButtonStyle.FILL,

@@ -1,8 +1,8 @@
-package com.valvonix.app.update.presentation.apk
+package com.valvonix.feature.force_update.presentation.apk
 
 import android.content.Context
-import com.valvonix.app.update.domain.DownloadStatus
-import com.valvonix.app.update.domain.ForceUpdateApkInteractor
+import com.valvonix.feature.force_update.domain.entity.DownloadStatus
+import com.valvonix.feature.force_update.domain.interactor.ForceUpdateApkInteractor
 import com.valvonix.domain.data_store.user.UserDataStoreInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -1,6 +1,6 @@
-package com.valvonix.app.update.presentation.apk
+package com.valvonix.feature.force_update.presentation.apk
 
-import com.valvonix.app.update.domain.DownloadStatus
+import com.valvonix.feature.force_update.domain.entity.DownloadStatus
 
 /**
  * progress is a fraction, not a percent: the VM divides incoming values by 100.
