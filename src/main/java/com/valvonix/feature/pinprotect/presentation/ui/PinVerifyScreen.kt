@@ -93,7 +93,7 @@ internal fun PinVerifyScreenUiState.PinVerifyScreen() {
         ) {
             PinBlock(uiState = pinBlockUiState)
             // Drawn after the pin block so the alert sits above it. Null shows no alert.
-            alertUiState?.Alert()
+            alertUiState?.let { Alert(it) }
         }
     }
 }
