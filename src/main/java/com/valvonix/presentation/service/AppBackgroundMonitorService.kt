@@ -28,7 +28,7 @@ class AppBackgroundMonitorService(val app: Application) {
     }
 
     private suspend fun monitorIsAppBackgroundFlow() {
-        isAppBackgroundInteractor.getIsAppBackgroundFlow().collect {
+        isAppBackgroundInteractor.isAppBackgroundFlow.collect {
             // Each change waits for the first screenObject value, so an event is sent only once
             // the coordinator provides one.
             val action = coordinator.screenObject.first()

@@ -40,7 +40,7 @@ class CheckExtraVerificationService() {
         GlobalScope.launch {
             // Each time the cached profile is cleared, run the extra verification check again
             userProfileDataInteractor
-                .userProfileFlow
+                .getUserProfileFlow()
                 .collect { userProfile ->
                     if (userProfile == null) {
                         // A separate child coroutine per null emission keeps the collector free to
@@ -62,7 +62,7 @@ class CheckExtraVerificationService() {
                             // Wait for the actual pin
                             userPinInteractor.awaitActualPin()
                             // wait for first non-null emitted user profile data
-                            val userProfile = userProfileDataInteractor.userProfileFlow
+                            val userProfile = userProfileDataInteractor.getUserProfileFlow()
                                 .filterNotNull()
                                 .first()
                             // The profile is re-read after all waits, so the check uses the first

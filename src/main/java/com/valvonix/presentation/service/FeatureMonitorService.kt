@@ -56,7 +56,7 @@ class FeatureMonitorService : KoinComponent {
             // The comparator only passes switches between an empty and a non-empty session, so a
             // session that changes to another non-empty value does not restart the work.
             // collectLatest cancels the inner profile collection on each switch.
-            userDataStoreInteractor.userSessionFlow
+            userDataStoreInteractor.getUserSessionFlow()
                 .filterNotNull()
                 .distinctUntilChanged { first, second -> first.isNotEmpty() == second.isNotEmpty() }
                 .collectLatest {

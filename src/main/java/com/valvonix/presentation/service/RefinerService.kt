@@ -163,7 +163,7 @@ class RefinerService(
                     }
                     // receiveAsFlow hands each queued form to exactly one collector, so a form is
                     // consumed once.
-                    refinerInteractor.queueForm.receiveAsFlow().collect { formType ->
+                    refinerInteractor.getQueueForm().receiveAsFlow().collect { formType ->
                         if (!AllowedFeaturesInteractor().isAllowedFeature(AllowedFeatures.REFINER_INITIALIZATION)) {
                             // A form taken from the queue while the feature is disallowed is
                             // dropped, not shown later.
@@ -184,7 +184,7 @@ class RefinerService(
     private fun subscribeInitUserRefiner() {
         scope.launch {
             combine(
-                userDataStoreInteractor.uidFlow.filterNotNull(),
+                userDataStoreInteractor.getUidFlow().filterNotNull(),
                 languageInteractor.currentLanguageFlow.filterNotNull(),
                 refinerInteractor.isInitializeRefinerFlow()
             ) { uid, language, isInitializeRefiner ->

@@ -16,7 +16,7 @@ class UpdateConfigAccountService(context: Context) {
     init {
         // Enqueue an account config update each time a non-empty user session appears
         GlobalScope.launch {
-            userDataStoreInteractor.userSessionFlow
+            userDataStoreInteractor.getUserSessionFlow()
                 .map { it?.isNotEmpty() }
                 .distinctUntilChanged()
                 .collectLatest { isActive ->

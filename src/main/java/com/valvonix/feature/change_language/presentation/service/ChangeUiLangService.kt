@@ -15,7 +15,7 @@ class ChangeUiLangService() {
         // The collection is not tied to any component lifecycle. Null profiles are skipped, and
         // each new profile cancels an unfinished apply for the previous one.
         GlobalScope.launch {
-            userProfileDataInteractor.userProfileFlow.filterNotNull().collectLatest {
+            userProfileDataInteractor.getUserProfileFlow().filterNotNull().collectLatest {
                 languageInteractor.setLocalLanguageByOfficeLocale(
                     officeLocale = it.officeLocale
                 )
