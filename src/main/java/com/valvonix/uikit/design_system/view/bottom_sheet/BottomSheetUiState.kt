@@ -24,7 +24,7 @@ sealed class BottomSheetUiState {
         val subtitle: String,
         val message: String? = null,
         val buttonAction1: ButtonAction,
-        val buttonAction2: ButtonAction,
+        val buttonAction2: ButtonAction? = null,
     ) : BottomSheetUiState()
 
     data class IconTitleMessageButton(

@@ -59,8 +59,8 @@ private fun RestrictCountryBottomSheet(state: RestrictCountryBottomSheetUiState)
             BottomSheetUiState.TitleSubtitleMessageTwoButton(
                 title = title,
                 subtitle = subtitle,
-                action = ButtonAction(
-                    text = context.getString(R.string.restrict_country_btn_confirm),
+                buttonAction1 = ButtonAction(
+                    title = context.getString(R.string.restrict_country_btn_confirm),
                     onClick = onClickConfirm,
                 )
             )

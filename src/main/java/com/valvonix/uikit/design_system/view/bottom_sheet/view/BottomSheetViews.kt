@@ -34,7 +34,7 @@ fun CommonBottomSheet(uiState: BottomSheetUiState.Common) {
 fun TitleSubtitleMessageTwoButton(uiState: BottomSheetUiState.TitleSubtitleMessageTwoButton) {
     SheetTexts(title = uiState.title, subtitle = uiState.subtitle, message = uiState.message)
     SheetButton(uiState.buttonAction1)
-    SheetButton(uiState.buttonAction2)
+    uiState.buttonAction2?.let { SheetButton(it) }
 }
 
 @Composable
