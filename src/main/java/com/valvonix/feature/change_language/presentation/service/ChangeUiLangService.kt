@@ -16,12 +16,9 @@ class ChangeUiLangService() {
         // The collection is not tied to any component lifecycle. Null profiles are skipped, and
         // each new profile cancels an unfinished apply for the previous one.
         GlobalScope.launch {
-            userProfileDataInteractor.userProfileFlow.filterNotNull().collectLatest {
-                val localLanguage = Languages.transformOfficeToLocal(
-                    officeLocale = it.officeLocale
-                )
+            userProfileDataInteractor.getUserProfileFlow().filterNotNull().collectLatest {
                 languageInteractor.setLocalLanguageByOfficeLocale(
-                    localLanguage = localLanguage
+                    officeLocale = it.officeLocale
                 )
             }
         }
