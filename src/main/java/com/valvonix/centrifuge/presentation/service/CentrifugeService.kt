@@ -168,7 +168,7 @@ class CentrifugeService {
 
     private fun subscribeForChannelEvent() {
         GlobalScope.launch {
-            channelInteractor.channelEventFlow.collect { channelEvent ->
+            channelInteractor.getChannelEventFlow().collect { channelEvent ->
                 when (channelEvent) {
                     is ChannelEvent.Subscribe -> mutex.withLock {
                         subscribe(channelEvent.channelName)

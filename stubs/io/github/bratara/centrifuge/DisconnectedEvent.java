@@ -1,0 +1,16 @@
+// Stands in for the Centrifugo client library (io.github.bratara.centrifuge, not served).
+package io.github.bratara.centrifuge;
+
+public class DisconnectedEvent {
+    private final int code;
+    private final String reason;
+
+    public DisconnectedEvent(int code, String reason) {
+        this.code = code;
+        this.reason = reason;
+    }
+
+    public int getCode() { return code; }
+
+    public String getReason() { return reason; }
+}

@@ -1,0 +1,8 @@
+// Stands in for the Centrifugo client library (io.github.bratara.centrifuge, not served).
+package io.github.bratara.centrifuge;
+
+public class DuplicateSubscriptionException extends Exception {
+    public DuplicateSubscriptionException(String channel) {
+        super("subscription to " + channel + " already exists");
+    }
+}

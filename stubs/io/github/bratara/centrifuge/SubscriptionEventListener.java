@@ -1,0 +1,15 @@
+// Stands in for the Centrifugo client library (io.github.bratara.centrifuge, not served).
+// Subscription events; every method does nothing unless overridden.
+package io.github.bratara.centrifuge;
+
+public class SubscriptionEventListener {
+    public void onError(Subscription sub, SubscriptionErrorEvent event) {}
+
+    public void onJoin(Subscription sub, JoinEvent event) {}
+
+    public void onPublication(Subscription sub, PublicationEvent event) {}
+
+    public void onSubscribed(Subscription sub, SubscribedEvent event) {}
+
+    public void onSubscribing(Subscription sub, SubscribingEvent event) {}
+}
