@@ -115,7 +115,7 @@ class AccountCarouselVM(
                     return@combine uiState.value.copy(
                         accounts = listOf(
                             AccountCardUiState.AccountErrorCard(
-                                onReloadClick = {
+                                onClickRefresh = {
                                     // Launched in the collecting coroutine's scope
                                     launch(Dispatchers.IO) {
                                         // The error is cleared first so the next emission of the
@@ -134,8 +134,8 @@ class AccountCarouselVM(
                                         accountListInteractor.getAccounts()
                                     }
                                 },
-                                errorTextRes = R.string.error_load_home_view_data,
-                                reloadButtonTextRes = R.string.action_refresh,
+                                errorLoadDataTextId = R.string.error_load_home_view_data,
+                                actionRefreshTextId = R.string.action_refresh,
                             ),
                         ),
                         isSkeleton = false,
@@ -179,17 +179,17 @@ class AccountCarouselVM(
                         // of ECN or ZERO, no account is on promo, and that type's discount is
                         // enabled. Because isPromo covers all accounts, the hint never overwrites
                         // a promo card's text.
-                        if (accountType == AccountType.ECN.getDisplayedName()) {
+                        if (accountType == AccountType.ECN.displayedName) {
                             if (!isPromo && ecnDiscountEnabled) {
-                                accountCardUiState.copy(tetBottomText = discountAvailableString)
+                                accountCardUiState.copy(badge = discountAvailableString)
                             } else {
                                 accountCardUiState
                             }
-                        } else if (accountType == AccountType.ZERO.getDisplayedName() &&
+                        } else if (accountType == AccountType.ZERO.displayedName &&
                             !isPromo &&
                             zeroDiscountEnabled
                         ) {
-                            accountCardUiState.copy(tetBottomText = discountAvailableString)
+                            accountCardUiState.copy(badge = discountAvailableString)
                         } else {
                             accountCardUiState
                         }
@@ -208,11 +208,11 @@ class AccountCarouselVM(
                 if (mappedAccountCards.isEmpty() && place == AccountCarouselPlace.HOME_SCREEN) {
                     accounts.add(
                         AccountCardUiState.AccountEmptyCard(
-                            onCreateButtonClick = {
+                            onClickOpenAccount = {
                                 coordinatorInteractor.setNavigateObject(ComposeScreen.NewTradingAccountScreen())
                             },
-                            mainTextRes = R.string.account_card_empty_block_title,
-                            buttonTextRes = R.string.account_card_empty_block_btn,
+                            titleTextId = R.string.account_card_empty_block_title,
+                            buttonTextId = R.string.account_card_empty_block_btn,
                         ),
                     )
                 }
@@ -239,9 +239,9 @@ class AccountCarouselVM(
 
     private suspend fun accountsCardUiStateMapper(account: List<AccountModelNew>) = account.map {
         val balance = balanceInteractor.formBalanceForUi(
-            amount = it.equity,
-            currencySign = it.balance.currency.sign,
-            createAt = it.createdAt,
+            balance = it.equity,
+            sign = it.balance.currency.sign,
+            createdAt = it.createdAt,
             startBalance = it.startBalance,
         )
 
@@ -262,47 +262,48 @@ class AccountCarouselVM(
         val background = accountIconInteractor.getAccountIcon(it.mapToAccount())
         AccountCardUiState.FullCard(
             id = it.id,
-            isWalletCard = false,
-            isVisibleFunctionalButtons = true,
-            backgroundIconRes = background.backgroundIconBig,
-            tetTopEndIconRes = tetTopEndIconRes,
-            tetTopEndIconTint = background.backgroundColor?.let { color -> Color(color.toLong()) },
-            tetTopText = it.login.toString(),
-            tetBottomText = if (it.isZeroPromo == true || it.isEcnPromo == true) {
+            isSkeleton = false,
+            isEnabledClick = true,
+            isWallet = false,
+            iconResId = background.backgroundIconBig,
+            iconArrowResId = tetTopEndIconRes,
+            iconMaskColor = background.backgroundColor?.let { color -> Color(color.toLong()) },
+            accountNumberFormatted = it.login.toString(),
+            badge = if (it.isZeroPromo == true || it.isEcnPromo == true) {
                 // Promo accounts show the discount text here; the hint mapping above never
                 // replaces it.
                 resourceInteractor.getStringResource(R.string.twenty_percent_discount)
             } else {
                 ""
             },
-            tetCenterText = balance,
-            tetCenterTrailingText = it.typeRaw,
-            accountServerPlatform = when (it.platform.name.lowercase()) {
+            balanceFormatted = balance,
+            // The type name (ECN, ZERO ...) is what the discount hint above compares.
+            accountType = it.typeRaw,
+            platform = when (it.platform.name.lowercase()) {
                 "mt5" -> "MT5"
                 else -> "MT4"
             },
-            accountType = when (it.isDemo) {
-                // accountType here carries only Demo or Real.
+            // The server line carries only Demo or Real.
+            server = when (it.isDemo) {
                 true -> "Demo"
                 false -> "Real"
             },
             isDemo = it.isDemo,
-            isMeta = false,
-            dailyProfitText = dailyProfitString ?: "",
-            isPositiveDailyProfit = it.dailyPnl?.let { dailyPnl -> dailyPnl >= BigDecimal.ZERO } ?: true,
-            onSelectAccountButtonClick = { onSelectAccountClick(it) },
-            onDepositButtonClick = { onDepositAccountClick(it) },
-            onTransferButtonClick = { onTransferAccountClick(it) },
-            onWithdrawalButtonClick = { onWithdrawAccountClick(it) },
-            isEnabledDepositButton = accountMainInteractor.isEnabledDeposit(it),
-            isEnabledTransferButton = accountMainInteractor.isEnabledTransfer(it),
-            isEnabledWithdrawalButton = accountMainInteractor.isEnabledWithdraw(it),
+            marginFormatted = dailyProfitString ?: "",
+            isMarginPositive = it.dailyPnl?.let { dailyPnl -> dailyPnl >= BigDecimal.ZERO } ?: true,
+            onClickSelectAccount = { onSelectAccountClick(it) },
+            onClickDeposit = { onDepositAccountClick(it) },
+            onClickTransfer = { onTransferAccountClick(it) },
+            onClickWithdraw = { onWithdrawAccountClick(it) },
+            depositEnabled = accountMainInteractor.isEnabledDeposit(it),
+            transferEnabled = accountMainInteractor.isEnabledTransfer(it),
+            withdrawEnabled = accountMainInteractor.isEnabledWithdraw(it),
             onLayoutCoordinatesCard = ::onLayoutCoordinatesWalletCard,
             onLayoutCoordinatesCardDeposit = ::onLayoutCoordinatesWalletCardDeposit,
-            buttonSelectAccountTextRes = R.string.wallet,
-            buttonDepositTextRes = R.string.account_carousel_deposit,
-            buttonTransferTextRes = R.string.account_carousel_transfers,
-            buttonWithdrawalTextRes = R.string.account_carousel_withdrawal,
+            walletTextId = R.string.wallet,
+            depositTextId = R.string.account_carousel_deposit,
+            transferTextId = R.string.account_carousel_transfers,
+            withdrawalTextId = R.string.account_carousel_withdrawal,
         )
     }
 
@@ -451,41 +452,41 @@ class AccountCarouselVM(
      */
     private suspend fun walletCardUiStateMapper(wallet: AccountWalletModel) = AccountCardUiState.FullCard(
         id = wallet.id,
-        isWalletCard = false,
-        isVisibleFunctionalButtons = true,
-        backgroundIconRes = if (accountStateInteractor.isGold()) {
+        isSkeleton = false,
+        isEnabledClick = true,
+        isWallet = false,
+        iconResId = if (accountStateInteractor.isGold()) {
             R.drawable.account_icon_big_wallet_gold
         } else {
             R.drawable.account_icon_big_wallet
         },
-        tetTopEndIconRes = if (place == AccountCarouselPlace.HOME_SCREEN) {
+        iconArrowResId = if (place == AccountCarouselPlace.HOME_SCREEN) {
             R.drawable.ic_ds_arrow_small_right
         } else {
             null
         },
-        tetTopText = wallet.attr.number,
-        tetBottomText = "",
-        tetCenterText = balanceInteractor.formBalanceForUi(
-            amount = BigDecimal(wallet.attr.balance.amount.toString()),
-            currencySign = currencyConverterToSign(wallet.attr.balance.currency),
+        accountNumberFormatted = wallet.attr.number,
+        badge = "",
+        balanceFormatted = balanceInteractor.formBalanceForUi(
+            balance = BigDecimal(wallet.attr.balance.amount.toString()),
+            sign = currencyConverterToSign(wallet.attr.balance.currency),
         ),
-        tetCenterTrailingText = "",
-        accountServerPlatform = "",
         accountType = "",
-        dailyProfitText = "",
-        isPositiveDailyProfit = false,
+        platform = "",
+        server = "",
+        marginFormatted = "",
+        isMarginPositive = false,
         isDemo = true,
-        isMeta = true,
-        onSelectAccountButtonClick = { onWalletSelectClick(wallet) },
-        onDepositButtonClick = { onWalletDepositClick(wallet) },
-        onTransferButtonClick = { onWalletTransferClick(wallet) },
-        onWithdrawalButtonClick = { onWalletWithdrawClick(wallet) },
+        onClickSelectAccount = { onWalletSelectClick(wallet) },
+        onClickDeposit = { onWalletDepositClick(wallet) },
+        onClickTransfer = { onWalletTransferClick(wallet) },
+        onClickWithdraw = { onWalletWithdrawClick(wallet) },
         onLayoutCoordinatesCard = ::onLayoutCoordinatesAccountCard,
         onLayoutCoordinatesCardDeposit = ::onLayoutCoordinatesAccountCardDeposit,
-        buttonSelectAccountTextRes = R.string.wallet,
-        buttonDepositTextRes = R.string.account_carousel_deposit,
-        buttonTransferTextRes = R.string.account_carousel_transfers,
-        buttonWithdrawalTextRes = R.string.account_carousel_withdrawal,
+        walletTextId = R.string.wallet,
+        depositTextId = R.string.account_carousel_deposit,
+        transferTextId = R.string.account_carousel_transfers,
+        withdrawalTextId = R.string.account_carousel_withdrawal,
     )
 
     private fun onWalletSelectClick(model: AccountWalletModel) {

@@ -1,7 +1,6 @@
 package com.valvonix.feature.banners.presentation
 
 import android.net.Uri
-import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.domain.analytics.interactor.AnalyticsInteractor
 import com.valvonix.domain.banner.interactor.BannerInteractor
 import com.valvonix.domain.banner.model.BannerPlaces
@@ -14,7 +13,6 @@ import com.valvonix.feature.banners.domain.repository.BannerEntityToBannerStateU
 import com.valvonix.feature.common.presentation.base.BaseViewModel
 import com.valvonix.uikit.design_system.view.banner.BannersContainerStateUI
 import java.net.URLDecoder
-import kotlin.collections.unsigned.a_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -27,9 +25,9 @@ class BannerCarouselVM : BaseViewModel() {
 
     // Gold status banners open in the in-app web view; all others are routed by their URI.
     private fun onClick(uri: String, title: String) {
-        val baseUrl = AuthUtils.webViewUrlOf(configInteractor)
+        val baseUrl = configInteractor.getConfig().configPlatform.configEndPoint.webViewUrl
         val urlContainsServicesGoldStatus =
-            a_2.x(baseUrl, "services/gold-status?is_webview=true", uri)
+            uri.contains(baseUrl + "services/gold-status?is_webview=true")
         if (urlContainsServicesGoldStatus) {
             AnalyticsInteractor.sendEventClicked(
                 "Banner",

@@ -49,7 +49,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
@@ -263,9 +262,9 @@ class HomeScreenVM : ViewModel(), KoinComponent {
 
     private fun subscribeUpdateAllDataWhenInternetResume() {
         viewModelScope.launch(Dispatchers.IO) {
-            // The internet-resume flow is deduplicated, so repeated identical states do not
-            // trigger a second full reload.
-            checkInternetInteractor.internetStateWithoutFirstTrueFlow().distinctUntilChanged()
+            // The internet-resume flow is a StateFlow, which already drops repeated identical
+            // states, so they do not trigger a second full reload.
+            checkInternetInteractor.internetStateWithoutFirstTrueFlow()
                 .collectLatest { updateAllDataWhenInternetResume(it) }
         }
     }

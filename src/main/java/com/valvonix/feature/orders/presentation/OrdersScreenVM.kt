@@ -79,17 +79,17 @@ class OrdersScreenVM : ViewModel() {
         // chip starts selected.
         val allChipsItemUiState = ChipsItemUiState(
             id = OrderType.OPEN.value,
-            label = resourceInteractor.getStringResource(R.string.open_orders),
+            title = resourceInteractor.getStringResource(R.string.open_orders),
             isSelected = ordersInteractor.selectedOrderType.replayCache.firstOrNull() == OrderType.OPEN,
-            chipsSizeState = ChipsSizeState.M,
+            size = ChipsSizeState.M,
             onClick = { selectOpenChip() }
         )
         val pendingChipsItemUiState = ChipsItemUiState(
             id = OrderType.CLOSED.value,
-            label = resourceInteractor.getStringResource(R.string.closed_orders),
+            title = resourceInteractor.getStringResource(R.string.closed_orders),
             isSelected = ordersInteractor.selectedOrderType.replayCache.firstOrNull() == OrderType.CLOSED,
-            isDisabled = isClosePossible,
-            chipsSizeState = ChipsSizeState.M,
+            isClickable = isClosePossible,
+            size = ChipsSizeState.M,
             onClick = { selectClosedChip() }
         )
         return listOf(allChipsItemUiState, pendingChipsItemUiState)

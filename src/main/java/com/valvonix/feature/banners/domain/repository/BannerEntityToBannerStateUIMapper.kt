@@ -1,7 +1,6 @@
 package com.valvonix.feature.banners.domain.repository
 
 import androidx.compose.ui.graphics.Color
-import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.core.ext.formatAmount
 import com.valvonix.domain.R
 import com.valvonix.domain.account.domain.model.currencyConverterToSign
@@ -67,7 +66,7 @@ class BannerEntityToBannerStateUIMapper {
                     badgeTitle = resourceInteractor.getStringResource(R.string.banner_gold_badge_gold)
                 ),
                 titleButton = resourceInteractor.getStringResource(R.string.gold_status),
-                urlButton = "${AuthUtils.webViewUrlOf(configInteractor)}services/gold-status?is_webview=true",
+                urlButton = "${configInteractor.getConfig().configPlatform.configEndPoint.webViewUrl}services/gold-status?is_webview=true",
                 timeUntilExpiration = banner.dateExpiresAt?.let { dateToTimeUntilExpiration(it) }
                     .orEmpty(),
                 level = banner.level?.let {
@@ -87,7 +86,7 @@ class BannerEntityToBannerStateUIMapper {
                     badgeTitle = resourceInteractor.getStringResource(R.string.banner_gold_badge_pre_gold)
                 ),
                 titleButton = resourceInteractor.getStringResource(R.string.gold_status),
-                urlButton = "${AuthUtils.webViewUrlOf(configInteractor)}services/gold-status?is_webview=true",
+                urlButton = "${configInteractor.getConfig().configPlatform.configEndPoint.webViewUrl}services/gold-status?is_webview=true",
                 currentEquity = banner.equity,
                 requiredEquity = banner.goldLevelEquity,
                 currentEquityString = formatAmount(banner.equity.toString()),

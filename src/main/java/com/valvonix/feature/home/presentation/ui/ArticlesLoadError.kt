@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.valvonix.auth.domain.interactor.AuthUtils
+import com.valvonix.uikit.design_system.view.button.Button
 import com.valvonix.feature.home.R
 import com.valvonix.uikit.design_system.theme.AppThemeParam
 import com.valvonix.uikit.design_system.view.button.ButtonSize
@@ -50,10 +50,10 @@ internal fun ArticlesLoadError(
 
         // The button fills the width inside 16dp padding on every side and passes each tap to
         // onClickRefresh.
-        AuthUtils.renderButton(
+        Button(
             ButtonStateUI(
                 text = stringResource(R.string.reload),
-                endImageId = R.drawable.ic_ds_retry,
+                icon = R.drawable.ic_ds_retry,
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 size = ButtonSize.XL,
                 style = ButtonStyle.FILL,

@@ -1,6 +1,7 @@
 package com.valvonix.feature.home.presentation.ui.ai
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.valvonix.auth.domain.interactor.AuthUtils
+import com.valvonix.uikit.design_system.view.button.Button
 import com.valvonix.resource.R
 import com.valvonix.uikit.design_system.theme.AppTheme
 import com.valvonix.uikit.design_system.theme.AppThemeParam
@@ -43,9 +44,9 @@ fun ColumnScope.AiBlock() {
 @Composable
 private fun AiBlock(scope: ColumnScope, state: AiBlockUiState) = with(scope) {
   Spacer(modifier = Modifier.height(32.dp))
+  Box(Modifier.padding(horizontal = 16.dp)) {
   Card(
-    state = CardUiState(
-      paddingValues = PaddingValues(horizontal = 16.dp),
+    uiState = CardUiState(
       backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
       content = {
         Column(
@@ -59,14 +60,14 @@ private fun AiBlock(scope: ColumnScope, state: AiBlockUiState) = with(scope) {
             color = AppThemeParam.colors.textSecondary,
             style = AppThemeParam.typography.body,
           )
-          AuthUtils.renderButton(
+          Button(
             buttonStateUI = ButtonStateUI(
-              title = stringResource(R.string.ai_analytics_button_title),
-              iconResource = R.drawable.ic_ds_ai,
+              text = stringResource(R.string.ai_analytics_button_title),
+              icon = R.drawable.ic_ds_ai,
               modifier = Modifier.fillMaxWidth(),
               size = ButtonSize.XL,
               style = ButtonStyle.MAGIC,
-              buttonState = ButtonState.DEFAULT,
+              state = ButtonState.DEFAULT,
               onClick = state.onClick,
             ),
           )
@@ -74,6 +75,7 @@ private fun AiBlock(scope: ColumnScope, state: AiBlockUiState) = with(scope) {
       },
     ),
   )
+  }
 }
 
 /**

@@ -107,8 +107,8 @@ internal fun BonusBannerView(
                 Spacer(modifier = Modifier.height(24.dp))
 
                 Card(
-                    cardState = CardUiState(
-                        containerColor = AppThemeParam.colors.backgroundPrimaryElevated
+                    uiState = CardUiState(
+                        backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated
                     ) {
                         Column(
                             modifier = Modifier
@@ -181,8 +181,8 @@ internal fun BonusBannerView(
 @Composable
 private fun CardStepWithText(number: String, progress: Float, text: String) {
     Card(
-        cardState = CardUiState(
-            containerColor = AppThemeParam.colors.backgroundPrimaryElevated
+        uiState = CardUiState(
+            backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated
         ) {
             Row(
                 modifier = Modifier

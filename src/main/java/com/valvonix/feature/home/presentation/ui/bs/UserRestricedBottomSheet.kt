@@ -48,14 +48,14 @@ fun UserRestrictedBottomSheet(
             BottomSheetUiState.TitleSubtitleMessageTwoButton(
                 title = stringResource(R.string.restricted_user_title),
                 subtitle = stringResource(R.string.restricted_user_description),
-                firstButton = ButtonAction(
+                buttonAction1 = ButtonAction(
                     title = stringResource(R.string.restricted_user_btn_get_access),
-                    action = uiState.onClickGetFullAccess,
+                    onClick = uiState.onClickGetFullAccess,
                     tag = "OnBoardingHomeStartBottomSheet.Button.Ok"
                 ),
-                secondButton = ButtonAction(
+                buttonAction2 = ButtonAction(
                     title = stringResource(R.string.restricted_user_btn_later),
-                    action = { vm.onLaterClickEvent(); selfClose() },
+                    onClick = { vm.onLaterClickEvent(); selfClose() },
                     style = ButtonStyle.GHOST,
                     tag = "OnBoardingHomeStartBottomSheet.Button.Close"
                 )

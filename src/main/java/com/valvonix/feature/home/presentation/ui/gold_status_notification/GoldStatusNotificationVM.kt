@@ -2,7 +2,6 @@ package com.valvonix.feature.home.presentation.ui.gold_status_notification
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
@@ -84,7 +83,7 @@ class GoldStatusNotificationVM(
         val screen = ComposeScreen.WebViewScreen(
             WebViewScreenParams(
                 resourceInteractor.getStringResource(R.string.gold_status),
-                AuthUtils.webViewUrlOf(configInteractor) + "services/gold-status?is_webview=true"
+                configInteractor.getConfig().configPlatform.configEndPoint.webViewUrl + "services/gold-status?is_webview=true"
             )
         )
         // A single request opens the web view and closes the bottom sheet. The screen stays first

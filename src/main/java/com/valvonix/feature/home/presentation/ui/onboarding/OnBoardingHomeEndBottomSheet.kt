@@ -17,8 +17,8 @@ fun OnBoardingHomeEndBottomSheet(onClickAction: () -> Unit) {
         BottomSheetUiState.Common(
             title = stringResource(id = R.string.onboarding_home_end_title),
             message = stringResource(id = R.string.onboarding_home_end_subtitle),
-            buttonText = stringResource(id = R.string.onboarding_home_end_btn_title),
-            onClickAction = onClickAction
+            btnTitle = stringResource(id = R.string.onboarding_home_end_btn_title),
+            btnAction = onClickAction
         )
     )
 }

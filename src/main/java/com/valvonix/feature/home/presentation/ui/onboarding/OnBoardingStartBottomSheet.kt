@@ -22,26 +22,30 @@ fun OnBoardingHomeStartBottomSheet(
     val message = stringResource(id = R.string.onboarding_home_start_bs_subtitle)
     // The tag strings name each button. Changing them changes how the buttons are found by tag.
     val okButton = ButtonAction(
-        textButton = stringResource(id = R.string.onboarding_home_start_bs_btn_title),
-        onClickAction = onClickAction,
-        tagButton = "OnBoardingHomeStartBottomSheet.Button.Ok"
+        title = stringResource(id = R.string.onboarding_home_start_bs_btn_title),
+        onClick = onClickAction,
+        tag = "OnBoardingHomeStartBottomSheet.Button.Ok"
     )
-    // When showClose is false, rightButton is passed as null.
+    // When showClose is false, the sheet has the confirm button only.
     val closeButton = if (showClose) {
         ButtonAction(
-            textButton = stringResource(id = R.string.mt5_close),
+            title = stringResource(id = R.string.mt5_close),
             style = ButtonStyle.GHOST,
-            onClickAction = onClickClose,
-            tagButton = "OnBoardingHomeStartBottomSheet.Button.Close"
+            onClick = onClickClose,
+            tag = "OnBoardingHomeStartBottomSheet.Button.Close"
         )
     } else null
 
     BottomSheet(
-        uiState = BottomSheetUiState.TitleSubtitleMessageTwoButton(
-            title = title,
-            subtitle = message,
-            leftButton = okButton,
-            rightButton = closeButton
-        )
+        uiState = if (closeButton != null) {
+            BottomSheetUiState.TitleSubtitleMessageTwoButton(
+                title = title,
+                subtitle = message,
+                buttonAction1 = okButton,
+                buttonAction2 = closeButton
+            )
+        } else {
+            BottomSheetUiState.Common(title = title, message = message, btnTitle = okButton.title, btnAction = okButton.onClick)
+        }
     )
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.valvonix.auth.domain.interactor.AuthUtils
+import com.valvonix.uikit.design_system.view.button.Button
 import com.valvonix.feature.home.R
 import com.valvonix.uikit.design_system.theme.AppThemeParam
 import com.valvonix.uikit.design_system.view.bottom_sheet.BottomSheet
@@ -66,10 +66,9 @@ fun TechnicalWorkSheet(onClose: () -> Unit) {
 
                     Spacer(modifier = Modifier.height(24.dp))
 
-                    // The button is described as a ButtonStateUI and drawn through
-                    // AuthUtils.renderButton. A press only calls onClose.
-                    AuthUtils.renderButton(
-                        button = ButtonStateUI(
+                    // A press only calls onClose.
+                    Button(
+                        buttonStateUI = ButtonStateUI(
                             text = stringResource(R.string.technical_work_sheet_button_title),
                             modifier = Modifier.fillMaxWidth(),
                             style = ButtonStyle.FILL,

@@ -156,7 +156,7 @@ private fun composeSheetContent(state: OpenCloseOrderUiState, id: Int, onClose: 
         }
 
         // The comparison with true treats a null order the same as an order without a stop loss.
-        if (state.order?.isExistSL() == true) {
+        if (state.order?.isExistSL == true) {
             Spacer(Modifier.size(12.dp))
             Row(
                 horizontalArrangement = Arrangement.Start,
@@ -176,7 +176,7 @@ private fun composeSheetContent(state: OpenCloseOrderUiState, id: Int, onClose: 
             }
         }
 
-        if (state.order?.isExistTP() == true) {
+        if (state.order?.isExistTP == true) {
             Spacer(Modifier.size(12.dp))
             Row(
                 horizontalArrangement = Arrangement.Start,
@@ -225,11 +225,11 @@ private fun composeSheetContent(state: OpenCloseOrderUiState, id: Int, onClose: 
         // state or the close callback changes.
         Button(
             ButtonStateUI(
-                title = stringResource(id = R.string.trade),
+                text = stringResource(id = R.string.trade),
                 modifier = Modifier.fillMaxWidth(),
-                buttonSize = ButtonSize.L,
-                buttonState = ButtonState.DEFAULT,
-                buttonStyle = ButtonStyle.FILL,
+                size = ButtonSize.L,
+                state = ButtonState.DEFAULT,
+                style = ButtonStyle.FILL,
                 onClick = remember(state, onClose) {
                     {
                         onTradeClick(state, onClose)

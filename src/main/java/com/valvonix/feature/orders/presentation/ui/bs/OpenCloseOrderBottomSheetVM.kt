@@ -54,12 +54,12 @@ class OpenCloseOrderBottomSheetVM(
             val platform = mapPlatformName(currentAccount.platform.name)
             if (platform == "mt4") {
                 coordinatorInteractor.navigateObject = IntentOpenMt4(
-                    accountId = currentAccount.login.toString(),
+                    login = currentAccount.login.toString(),
                 )
             } else {
                 coordinatorInteractor.navigateObject = ComposeScreen.TradingWebViewScreen(
                     TradingWebViewScreenParams(
-                        openAllAccounts = false,
+                        isDemo = currentAccount.isDemo,
                         accountId = currentAccount.id,
                     )
                 )

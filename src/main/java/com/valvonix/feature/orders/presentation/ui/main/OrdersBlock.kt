@@ -69,7 +69,7 @@ fun OrdersBlock() {
                 ) {
                     Card(
                         uiState = CardUiState(
-                            colorBackground = AppThemeParam.colors.backgroundPrimaryElevated,
+                            backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
                             content = {
                                 Column(
                                     modifier = Modifier

@@ -80,7 +80,7 @@ internal class OrdersBlockVM : ViewModel() {
                                 it.copy(
                                     chips = it.chips.map { chips ->
                                         chips.copy(
-                                            isDisabled = isAccountChanged
+                                            isClickable = !isAccountChanged
                                         )
                                     },
                                     isVisible = showOrdersBlock,
@@ -139,8 +139,7 @@ internal class OrdersBlockVM : ViewModel() {
     }
 
     /**
-     * Chips are always OPEN then CLOSED. CLOSED gets a badge only when at least one closed order
-     * exists.
+     * Chips are always OPEN then CLOSED.
      */
     private fun initChips(
         allOrders: List<Order>,
@@ -148,7 +147,7 @@ internal class OrdersBlockVM : ViewModel() {
     ) = listOf(
         ChipsItemUiState(
             id = OrderType.OPEN.value,
-            label = resourceInteractor.getStringResource(R.string.open_orders),
+            title = resourceInteractor.getStringResource(R.string.open_orders),
             isSelected = selectedOrderType == OrderType.OPEN,
             size = ChipsSizeState.M,
             onClick = {
@@ -165,9 +164,8 @@ internal class OrdersBlockVM : ViewModel() {
         ),
         ChipsItemUiState(
             id = OrderType.CLOSED.value,
-            label = resourceInteractor.getStringResource(R.string.closed_orders),
+            title = resourceInteractor.getStringResource(R.string.closed_orders),
             isSelected = selectedOrderType == OrderType.CLOSED,
-            hasBadge = allOrders.any { it.orderType == OrderType.CLOSED },
             size = ChipsSizeState.M,
             onClick = {
                 ordersInteractor.setSelectedOrderType(OrderType.CLOSED)

@@ -153,7 +153,7 @@ fun MarginBar() {
         exit = fadeOut() + shrinkVertically()
     ) {
         Card(
-            state = CardUiState(
+            uiState = CardUiState(
                 contentPadding = PaddingValues(16.dp, 16.dp, 16.dp, 0.dp),
                 backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
                 content = {

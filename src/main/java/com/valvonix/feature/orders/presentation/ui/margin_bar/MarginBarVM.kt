@@ -32,7 +32,7 @@ class MarginBarVM : ViewModel() {
     /**
      * The click handler is bound once here and carried through every copy() of the state.
      */
-    private val _marginBarUiState = MutableStateFlow(MarginBarUiState(onInfoClick = ::onClickMarginInfo))
+    private val _marginBarUiState = MutableStateFlow(MarginBarUiState(onClickMarginInfo = ::onClickMarginInfo))
 
     val marginBarUiState: StateFlow<MarginBarUiState> = _marginBarUiState
 
@@ -57,8 +57,8 @@ class MarginBarVM : ViewModel() {
                                     // 45.0 becomes 0.45f. A missing value gives 0.
                                     _marginBarUiState.update { state ->
                                         state.copy(
-                                            marginText = "${currencyConverterToSign(it?.currency)}${it?.margin?.value}",
-                                            freeText = "${currencyConverterToSign(it?.currency)}${it?.margin?.free}",
+                                            margin = "${currencyConverterToSign(it?.currency)}${it?.margin?.value}",
+                                            freeMargin = "${currencyConverterToSign(it?.currency)}${it?.margin?.free}",
                                             progress = (it?.margin?.progress ?: 0.0).toFloat() / 100f,
                                             isVisible = true
                                         )

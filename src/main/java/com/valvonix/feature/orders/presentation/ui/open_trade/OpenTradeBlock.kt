@@ -51,7 +51,7 @@ fun OpenTradeBlock(placeholdersEnabled: Boolean) {
     ) {
         Card(
             CardUiState(
-                color = AppThemeParam.colors.backgroundPrimaryElevated,
+                backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
                 content = {
                     Column(
                         modifier = Modifier
