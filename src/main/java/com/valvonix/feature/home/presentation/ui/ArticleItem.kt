@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -23,7 +24,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
-import com.valvonix.account.presentation.account_card.full.VerticalSpacer
 import com.valvonix.feature.common.presentation.ui.view.AsyncImageCustom
 import com.valvonix.feature.premiumanalytics.R
 import com.valvonix.uikit.design_system.theme.AppThemeParam
@@ -95,7 +95,7 @@ fun ArticleItem(
                     maxLines = maxLines,
                     style = AppThemeParam.typography.footnote
                 )
-                VerticalSpacer(size = 8.dp)
+                Spacer(Modifier.height(8.dp))
                 Text(
                     text = description,
                     color = AppThemeParam.colors.textTertiary,

@@ -105,7 +105,7 @@ class BannerPromoVM : ViewModel() {
      * negative input gives null, which hides the banner.
      */
     fun timeRegistrationUser(): Flow<Long?> = userDataStoreInteractor
-        .getTimeRegistrationUserFlow().map { time ->
+        .timeRegistrationUserFlow.map { time ->
             if (time != null && time >= 0) {
                 time + 2 * 24 * 60 * 60 * 1000
             } else {

@@ -39,8 +39,8 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.valvonix.feature.common.presentation.ui.old.primary100
 import com.valvonix.feature.home.R
-import com.valvonix.resource.ui.theme.appWhite
-import com.valvonix.uikit.design_system.typography.fontApp
+import com.valvonix.uikit.theme.appWhite
+import com.valvonix.uikit.theme.fontApp
 import java.util.Date
 import kotlinx.coroutines.delay
 

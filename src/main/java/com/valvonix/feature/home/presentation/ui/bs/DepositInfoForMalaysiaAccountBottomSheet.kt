@@ -68,16 +68,16 @@ fun DepositInfoForMalaysiaAccountBottomSheet(
             ActiveCell(
                 state = ActiveCellUiState(
                     isEnabled = true,
-                    isLoading = false,
-                    cellText = CellTextUiState(
+                    isSkeleton = false,
+                    text = CellTextUiState(
                         title = stringResource(id = R.string.onboarding_bottom_sheet_no_verify_title),
-                        info = stringResource(id = R.string.onboarding_bottom_sheet_no_verify_info),
-                        description = stringResource(id = R.string.onboarding_bottom_sheet_no_verify_description),
+                        badge = stringResource(id = R.string.onboarding_bottom_sheet_no_verify_info),
+                        caption = stringResource(id = R.string.onboarding_bottom_sheet_no_verify_description),
                     ),
                     cellEnd = CellEndUiState.Icon(
-                        icon = R.drawable.ic_ds_arrow_right,
+                        iconId = R.drawable.ic_ds_arrow_right,
                     ),
-                    isDivided = true,
+                    isNeedDownDivider = true,
                     testTag = "DepositInfoForMalaysiaAccount.GoToDepositButton",
                     onClick = { onClickGoToDeposit() },
                 ),
@@ -85,13 +85,13 @@ fun DepositInfoForMalaysiaAccountBottomSheet(
             ActiveCell(
                 state = ActiveCellUiState(
                     isEnabled = true,
-                    isLoading = false,
-                    cellText = CellTextUiState(
+                    isSkeleton = false,
+                    text = CellTextUiState(
                         title = stringResource(id = R.string.onboarding_bottom_sheet_verify_title),
-                        description = stringResource(id = R.string.onboarding_bottom_sheet_verify_description),
+                        caption = stringResource(id = R.string.onboarding_bottom_sheet_verify_description),
                     ),
                     cellEnd = CellEndUiState.Icon(
-                        icon = R.drawable.ic_ds_arrow_right,
+                        iconId = R.drawable.ic_ds_arrow_right,
                     ),
                     testTag = "DepositInfoForMalaysiaAccount.GoToVerificationButton",
                     onClick = { onClickGoToVerification() },
