@@ -408,9 +408,9 @@ class HomeScreenVM : ViewModel(), KoinComponent {
             coordinatorInteractor.setNavigateObject(
                 ComposeBottomSheet.Common(
                     title = resourceInteractor.getStringResource(R.string.payment_success_bottom_sheet_title),
-                    subTitle = "",
-                    buttonText = resourceInteractor.getStringResource(R.string.ok),
-                    clickCallBack = {
+                    message = "",
+                    btnTitle = resourceInteractor.getStringResource(R.string.ok),
+                    btnAction = {
                         clearPaymentResult()
                         coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS)
                     }
@@ -469,9 +469,9 @@ class HomeScreenVM : ViewModel(), KoinComponent {
         onBoardingAnalyticsInteractor.startBottomSheet()
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.OnBoardingHomeStart(
-                nextOnClick = this::startHomeOnboarding,
-                closeOnClick = this::onClickCloseSheet,
-                isUserRegistered = !(allowedFeaturesInteractor.isRegistrationFlow().value ?: false)
+                onClickAction = this::startHomeOnboarding,
+                onClickClose = this::onClickCloseSheet,
+                isShowOnCloseButton = !(allowedFeaturesInteractor.isRegistrationFlow().value ?: false)
             )
         )
     }
