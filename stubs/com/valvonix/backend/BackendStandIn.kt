@@ -198,7 +198,8 @@ object BackendStandIn {
                 notification.read = true
                 json(200, mapOf("data" to mapOf("id" to uid)))
             }
-            else -> error(404, "no such endpoint: ${request.method} $path")
+            // home part: trades and trading profile (HomeEndpoints.kt)
+            else -> HomeEndpoints.answer(user, request, path) ?: error(404, "no such endpoint: ${request.method} $path")
         }
     }
 

@@ -1,0 +1,99 @@
+// Stands in for the broker's trades and trading-profile endpoints that the home dashboard and the
+// orders screen read (orders open/closed in pages, margin per account). Orders live in memory per
+// login; every answer is computed from them and from the request.
+package com.valvonix.backend
+
+import com.google.gson.Gson
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
+import mockwebserver3.MockResponse
+import mockwebserver3.RecordedRequest
+
+object HomeEndpoints {
+
+    class Order(
+        val ticket: Int, val login: String, val symbol: String, val volume: Double, val openPrice: Double,
+        var closePrice: Double? = null, val openTime: Date = Date(), var closeTime: Date? = null,
+    ) {
+        val status get() = if (closePrice == null) "open" else "closed"
+    }
+
+    private const val LEVERAGE = 100
+    private const val CONTRACT = 100_000
+    private val gson = Gson()
+    private val tickets = AtomicInteger(1000)
+    val orders = CopyOnWriteArrayList<Order>()
+
+    /** Opens an order on an account at the given price. */
+    fun openOrder(login: String, symbol: String, volume: Double, price: Double): Order =
+        Order(tickets.incrementAndGet(), login, symbol, volume, price).also { orders += it }
+
+    /** Closes an open order at the given price. */
+    fun closeOrder(ticket: Int, price: Double) {
+        orders.first { it.ticket == ticket && it.closePrice == null }.apply { closePrice = price; closeTime = Date() }
+    }
+
+    /** The answer for a home path, or null when the path is not one of these. */
+    fun answer(user: BackendStandIn.User, request: RecordedRequest, path: String): MockResponse? =
+        // The app's profile path ends in a space, which arrives encoded.
+        when (path.removeSuffix("%20")) {
+        "/v2/agora/trades" -> trades(user, request)
+        "/agora/users/profile" -> json(200, mapOf("data" to mapOf("attributes" to profile(user))))
+        else -> null
+    }
+
+    private fun trades(user: BackendStandIn.User, request: RecordedRequest): MockResponse {
+        val login = request.url.queryParameter("filter[login]")
+        if (user.accounts.none { it.login == login }) return json(404, mapOf("errors" to listOf(mapOf("detail" to "no such account"))))
+        val status = request.url.queryParameter("filter[status]")
+        val number = request.url.queryParameter("page[number]")?.toIntOrNull() ?: 1
+        val size = request.url.queryParameter("page[size]")?.toIntOrNull() ?: 10
+        val all = orders.filter { it.login == login && (status == null || it.status == status) }
+            .sortedByDescending { it.closeTime ?: it.openTime }
+        val page = all.drop((number - 1) * size).take(size)
+        val base = request.url.newBuilder().removeAllQueryParameters("page[number]")
+        return json(200, mapOf(
+            "data" to page.map { orderJson(it, user) },
+            "links" to mapOf(
+                "prev" to if (number > 1) base.addQueryParameter("page[number]", (number - 1).toString()).build().toString() else null,
+                "next" to if (number * size < all.size) base.addQueryParameter("page[number]", (number + 1).toString()).build().toString() else null,
+            ),
+        ))
+    }
+
+    private fun profit(order: Order) = ((order.closePrice ?: order.openPrice) - order.openPrice) * order.volume * CONTRACT
+
+    private fun orderJson(order: Order, user: BackendStandIn.User) = mapOf("id" to order.ticket.toString(), "type" to "trades",
+        "attributes" to mapOf("uid" to order.ticket, "ticket" to order.ticket, "platform" to "mt5", "login" to order.login.toInt(),
+            "symbol" to order.symbol, "open_time" to iso(order.openTime), "close_time" to iso(order.closeTime ?: order.openTime),
+            "open_price" to order.openPrice.toString(), "close_price" to (order.closePrice ?: 0.0).toString(),
+            "volume" to order.volume, "commission" to 0.0, "swaps" to 0.0, "sl" to "0", "tp" to "0", "profit" to profit(order),
+            "user_uid" to user.uid, "capacity" to 0, "operation_cmd" to "buy", "status" to order.status, "logo" to ""))
+
+    /** Margin per trading account: open volume at the open price over the leverage, against its equity. */
+    private fun profile(user: BackendStandIn.User): Map<String, Any> {
+        val wallet = user.accounts.firstOrNull { it.type == "wallet" }
+        val accounts = user.accounts.filter { it.type == "trading" }.map { account ->
+            val open = orders.filter { it.login == account.login && it.closePrice == null }
+            val equity = account.balance + open.sumOf(::profit)
+            val margin = open.sumOf { it.volume * CONTRACT * it.openPrice / LEVERAGE }
+            mapOf("attributes" to mapOf("uid" to account.login.toInt(), "login" to account.login.toLong(), "platform" to "mt5",
+                "currency" to account.currency, "balance" to account.balance, "balance_in_usd" to account.balance, "credit" to 0.0,
+                "equity" to equity, "daily_pnl" to open.sumOf(::profit), "leverage" to LEVERAGE,
+                "margin" to mapOf("value" to margin, "level" to if (margin > 0) equity / margin * 100 else 0.0,
+                    "free" to equity - margin, "progress" to if (equity > 0) margin / equity * 100 else 0.0)))
+        }
+        return mapOf("accounts" to mapOf("data" to accounts),
+            "wallet" to mapOf("attributes" to mapOf("id" to (wallet?.login?.toLong() ?: 0L), "balance" to (wallet?.balance ?: 0.0).toString(),
+                "currency" to (wallet?.currency ?: "USD"))))
+    }
+
+    private fun iso(date: Date) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
+
+    private fun json(code: Int, body: Any) = MockResponse.Builder().code(code)
+        .setHeader("Content-Type", "application/json").body(gson.toJson(body)).build()
+}
