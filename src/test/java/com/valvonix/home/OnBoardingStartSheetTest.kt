@@ -1,0 +1,57 @@
+package com.valvonix.home
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.valvonix.feature.home.R
+import com.valvonix.feature.home.presentation.ui.onboarding.OnBoardingHomeStartBottomSheet
+import com.valvonix.uikit.design_system.theme.AppTheme
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The home onboarding start sheet offers its close button only when asked to (registered users). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OnBoardingStartSheetTest {
+
+    @Test
+    fun closeButtonOnlyWhenShown() {
+        val withClose = texts(showClose = true)
+        val withoutClose = texts(showClose = false)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).get()
+        val ok = activity.getString(R.string.onboarding_home_start_bs_btn_title)
+        val close = activity.getString(R.string.mt5_close)
+
+        assertEquals(listOf(true, true), listOf(ok in withClose, close in withClose))
+        assertEquals(listOf(true, false), listOf(ok in withoutClose, close in withoutClose))
+    }
+
+    private fun texts(showClose: Boolean): List<String> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { OnBoardingHomeStartBottomSheet(onClickAction = {}, onClickClose = {}, showClose = showClose) } }
+        shadowOf(Looper.getMainLooper()).idle()
+        return mutableListOf<String>().also { collect(activity.window.decorView, it) }
+    }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view is RootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, out)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    private fun semantics(node: SemanticsNode, out: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+        node.children.forEach { semantics(it, out) }
+    }
+}
