@@ -56,12 +56,12 @@ fun ArticleItem(
             // A null or empty URL skips the image entirely. The same drawable serves as both
             // placeholder and fallback.
             if (!imageUrl.isNullOrEmpty()) {
-                AsyncImageCustom(url = imageUrl,
+                AsyncImageCustom(model = imageUrl,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     placeholder = painterResource(R.drawable.no_image_idea),
                     fallback = painterResource(R.drawable.no_image_idea),
-                    name = "TradingIdeaSmallCard.AsyncImage",
+                    tag = "TradingIdeaSmallCard.AsyncImage",
                     contentScale = ContentScale.Crop,
 
                 )
