@@ -49,7 +49,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
@@ -263,9 +262,9 @@ class HomeScreenVM : ViewModel(), KoinComponent {
 
     private fun subscribeUpdateAllDataWhenInternetResume() {
         viewModelScope.launch(Dispatchers.IO) {
-            // The internet-resume flow is deduplicated, so repeated identical states do not
-            // trigger a second full reload.
-            checkInternetInteractor.internetStateWithoutFirstTrueFlow().distinctUntilChanged()
+            // The internet-resume flow is a StateFlow, which already drops repeated identical
+            // states, so they do not trigger a second full reload.
+            checkInternetInteractor.internetStateWithoutFirstTrueFlow()
                 .collectLatest { updateAllDataWhenInternetResume(it) }
         }
     }
@@ -409,9 +408,9 @@ class HomeScreenVM : ViewModel(), KoinComponent {
             coordinatorInteractor.setNavigateObject(
                 ComposeBottomSheet.Common(
                     title = resourceInteractor.getStringResource(R.string.payment_success_bottom_sheet_title),
-                    subTitle = "",
-                    buttonText = resourceInteractor.getStringResource(R.string.ok),
-                    clickCallBack = {
+                    message = "",
+                    btnTitle = resourceInteractor.getStringResource(R.string.ok),
+                    btnAction = {
                         clearPaymentResult()
                         coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS)
                     }
@@ -470,9 +469,9 @@ class HomeScreenVM : ViewModel(), KoinComponent {
         onBoardingAnalyticsInteractor.startBottomSheet()
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.OnBoardingHomeStart(
-                nextOnClick = this::startHomeOnboarding,
-                closeOnClick = this::onClickCloseSheet,
-                isUserRegistered = !(allowedFeaturesInteractor.isRegistrationFlow().value ?: false)
+                onClickAction = this::startHomeOnboarding,
+                onClickClose = this::onClickCloseSheet,
+                isShowOnCloseButton = !(allowedFeaturesInteractor.isRegistrationFlow().value ?: false)
             )
         )
     }
