@@ -102,7 +102,7 @@ class PaymentMethodLocalRepository {
         _paymentCard.update {
             it?.copy(
                 data = it.data.copy(
-                    card = attr
+                    attributes = attr
                 )
             )
         }
@@ -120,7 +120,7 @@ class PaymentMethodLocalRepository {
         _paymentBank.update {
             it?.copy(
                 data = it.data.copy(
-                    bank = attr
+                    attributes = attr
                 )
             )
         }
@@ -134,7 +134,7 @@ class PaymentMethodLocalRepository {
         _paymentCrypto.update {
             it?.copy(
                 data = it.data.copy(
-                    crypto = attr
+                    attributes = attr
                 )
             )
         }
@@ -148,7 +148,7 @@ class PaymentMethodLocalRepository {
         _paymentEps.update {
             it?.copy(
                 data = it.data.copy(
-                    eps = attr
+                    attributes = attr
                 )
             )
         }
@@ -162,7 +162,7 @@ class PaymentMethodLocalRepository {
         _paymentAcardGlobal.update {
             it?.copy(
                 data = it.data.copy(
-                    acardGlobal = attr
+                    attributes = attr
                 )
             )
         }
@@ -176,7 +176,7 @@ class PaymentMethodLocalRepository {
         _paymentAcardME.update {
             it?.copy(
                 data = it.data.copy(
-                    acardME = attr
+                    attributes = attr
                 )
             )
         }

@@ -17,6 +17,12 @@ import com.valvonix.feature.payment_methods.domain.model.PaymentMethod
 import com.valvonix.feature.payment_methods.domain.model.PaymentType
 import com.valvonix.feature.payment_methods.domain.model.Result
 import com.valvonix.feature.payment_methods.domain.model.map
+import com.valvonix.feature.payment_methods.domain.model.PaymentAcardGlobal.Data.AcardGlobal.Companion.mapAcardGlobal
+import com.valvonix.feature.payment_methods.domain.model.PaymentAcardME.Data.AcardME.Companion.mapAcardME
+import com.valvonix.feature.payment_methods.domain.model.PaymentBank.Data.Bank.Companion.mapBank
+import com.valvonix.feature.payment_methods.domain.model.PaymentCard.Companion.mapCard
+import com.valvonix.feature.payment_methods.domain.model.PaymentCrypto.Data.Crypto.Companion.mapCrypto
+import com.valvonix.feature.payment_methods.domain.model.PaymentEps.Data.Eps.Companion.mapEps
 import com.valvonix.feature.payment_methods.utils.instanceUploadUrl
 
 import kotlinx.coroutines.flow.Flow
@@ -212,7 +218,7 @@ class PaymentMethodsInteractor : KoinComponent {
         return statePaymentMethods.map {
             if (it is Result.Success) {
                 it.data.find { paymentMethodResponse ->
-                    paymentMethodResponse.id == paymentMethodId
+                    paymentMethodResponse.data.id == paymentMethodId
                 }?.map()
             } else null
         }
@@ -221,16 +227,11 @@ class PaymentMethodsInteractor : KoinComponent {
     val paymentType: StateFlow<PaymentType?>
         get() = PaymentMethodLocalRepository.selectedPaymentType
 
-    val rejectedTextEn: Flow<String>
-        get() = selectedPaymentMethod.map {
-            // A missing rejection text becomes an empty string so the UI never receives null.
-            it.rejectedTextEn ?: ""
-        }
+    val rejectedTextEn: Flow<String?>
+        get() = GetRejectedTextEnFlow(selectedPaymentMethod)
 
-    val rejectedTextFa: Flow<String>
-        get() = selectedPaymentMethod.map {
-            it.rejectedTextFa ?: ""
-        }
+    val rejectedTextFa: Flow<String?>
+        get() = GetRejectedTextFaFlow(selectedPaymentMethod)
 
     /**
      * filterNotNull means this and the rejected-text flows emit nothing until a method is
@@ -257,14 +258,12 @@ class PaymentMethodsInteractor : KoinComponent {
     val statePaymentTypes: Flow<Result<List<PaymentType>>>
         get() = PaymentMethodsRepository.statePaymentTypes.map { result ->
             if (result is Result.Success) {
-                result.map { list ->
-                    list.map { it.map() }
-                }
+                Result.Success(result.data.map { it.map() })
             } else if (result is Result.Error) {
                 // The Error keeps its original payload type, and the cast below hides that.
-                result.copy()
+                result
             } else {
-                Result.Loading()
+                Result.Loading
             }
         } as Flow<Result<List<PaymentType>>>
 
@@ -334,16 +333,16 @@ class PaymentMethodsInteractor : KoinComponent {
         val selectedPaymentMethod =
             PaymentMethodLocalRepository.selectedPaymentMethod.value ?: return
         when (selectedPaymentMethod.type) {
-            PaymentMethod.Type.CARD -> localRepository.initPaymentCard(PaymentCard.mapCard(selectedPaymentMethod))
-            PaymentMethod.Type.BANK -> localRepository.initPaymentBank(PaymentBank.Data.Bank.mapBank(selectedPaymentMethod))
-            PaymentMethod.Type.CRYPTO -> localRepository.initPaymentCrypto(PaymentCrypto.Data.Crypto.mapCrypto(selectedPaymentMethod))
-            PaymentMethod.Type.EPS -> localRepository.initPaymentEps(PaymentEps.Data.Eps.mapEps(selectedPaymentMethod))
+            PaymentMethod.Type.CARD -> localRepository.initPaymentCard(selectedPaymentMethod.mapCard())
+            PaymentMethod.Type.BANK -> localRepository.initPaymentBank(selectedPaymentMethod.mapBank())
+            PaymentMethod.Type.CRYPTO -> localRepository.initPaymentCrypto(selectedPaymentMethod.mapCrypto())
+            PaymentMethod.Type.EPS -> localRepository.initPaymentEps(selectedPaymentMethod.mapEps())
             PaymentMethod.Type.ACARD_GLOBAL -> localRepository.initPaymentAcardGlobal(
-                PaymentAcardGlobal.Data.AcardGlobal.mapAcardGlobal(selectedPaymentMethod)
+                selectedPaymentMethod.mapAcardGlobal()
             )
 
             PaymentMethod.Type.ACARD_ME -> localRepository.initPaymentAcardME(
-                PaymentAcardME.Data.AcardME.mapAcardME(selectedPaymentMethod)
+                selectedPaymentMethod.mapAcardME()
             )
 
             else -> Unit
@@ -354,14 +353,14 @@ class PaymentMethodsInteractor : KoinComponent {
             stateRequestVerification,
             stateUploadedPhotosToAmazon,
             stateUploadImagesUrl,
-            transform = ::isLoadingAddImage
+            transform = IsLoadingAddImageLambda()::invoke
         )
 
     fun isLoadingAddPaymentMethodsScreen(): Flow<Boolean> {
         return paymentTypesStateFlow().map {
             // Idle counts as loading, so the add screen shows progress before the first types
             // request starts.
-            it is Result.Loading || it is Result.Idle<List<PaymentTypesResponse.Type>>
+            it is Result.Loading || it is Result.None
         }
     }
 
@@ -374,7 +373,7 @@ class PaymentMethodsInteractor : KoinComponent {
     fun isLoadingButtonNextEnable(): Flow<Boolean> = combine(
             isLoadingAddImage(),
             pmImageInteractor.addedImages,
-            transform = ::isLoadingButtonNextEnable
+            transform = IsLoadingButtonNextEnableLambda()::invoke
         )
 
     fun isLoadingEditPaymentMethods(): Flow<Boolean> = combine(
@@ -382,13 +381,13 @@ class PaymentMethodsInteractor : KoinComponent {
             stateDeleteImagePaymentMethods,
             stateRequestVerification,
             stateUploadImagesUrl,
-            transform = ::isLoadingEditPaymentMethods
+            transform = IsLoadingEditPaymentMethodsLambda()::invoke
         )
 
     fun isLoadingPaymentMethodsScreen(): Flow<Boolean> = statePaymentMethods.map {
             // Error also counts as loading here, so a failed load keeps this screen in its loading
             // state.
-            it is Result.Loading || it is Result.Idle<List<PaymentMethodsResponse.PaymentMethod>> || it is Result.Error
+            it is Result.Loading || it is Result.None || it is Result.Error
         }
 
     /**

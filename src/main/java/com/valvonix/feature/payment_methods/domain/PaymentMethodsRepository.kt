@@ -18,6 +18,13 @@ import com.valvonix.feature.common.ca.data.server.response.payment_methods.Payme
 import com.valvonix.feature.common.ca.data.server.response.payment_methods.PaymentTypesResponse
 import com.valvonix.feature.payment_methods.domain.model.ErrorUploadImage
 import com.valvonix.feature.payment_methods.domain.model.Result
+import com.valvonix.feature.common.ca.data.server.request.payment_methods.PaymentCreateAcardGlobalRequest.Companion.map
+import com.valvonix.feature.common.ca.data.server.request.payment_methods.PaymentCreateAcardMERequest.Companion.map
+import com.valvonix.feature.common.ca.data.server.request.payment_methods.PaymentCreateBankRequest.Data.Bank.Companion.map
+import com.valvonix.feature.common.ca.data.server.request.payment_methods.PaymentCreateCardRequest.Companion.map
+import com.valvonix.feature.common.ca.data.server.request.payment_methods.PaymentCreateCryptoRequest.Companion.map
+import com.valvonix.feature.common.ca.data.server.request.payment_methods.PaymentCreateEpsRequest.Companion.map
+import com.valvonix.feature.common.ca.data.server.request.payment_methods.PaymentCreateUploadUrlsRequest.Companion.map
 import com.valvonix.feature.payment_methods.network.requestToAws
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -206,7 +213,7 @@ class PaymentMethodsRepository : KoinComponent {
      */
     suspend fun createEps(eps: PaymentCreateEpsRequest.Data.Eps) {
         _stateAddPaymentMethods.emit(Result.Loading)
-        val result = api.createEps(PaymentCreateEpsRequest.map(eps))
+        val result = api.createEps(eps.map())
         try {
             if (result.isSuccessful) {
                 _stateAddPaymentMethods.emit(
@@ -230,7 +237,7 @@ class PaymentMethodsRepository : KoinComponent {
      */
     suspend fun editEps(pmGuid: String, eps: PaymentCreateEpsRequest.Data.Eps) {
         _stateEditPaymentMethods.emit(Result.Loading)
-        val result = api.editEps(pmGuid, PaymentCreateEpsRequest.map(eps))
+        val result = api.editEps(pmGuid, eps.map())
         try {
             if (result.isSuccessful) {
                 _stateEditPaymentMethods.emit(
@@ -252,7 +259,7 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun createCard(card: PaymentCreateCardRequest.Data.Card) {
         _stateAddPaymentMethods.emit(Result.Loading)
-        val result = api.createCard(PaymentCreateCardRequest.map(card))
+        val result = api.createCard(card.map())
         try {
             if (result.isSuccessful) {
                 _stateAddPaymentMethods.emit(
@@ -272,7 +279,7 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun editCard(pmGuid: String, card: PaymentCreateCardRequest.Data.Card) {
         _stateEditPaymentMethods.emit(Result.Loading)
-        val result = api.editCard(pmGuid, PaymentCreateCardRequest.map(card))
+        val result = api.editCard(pmGuid, card.map())
         try {
             if (result.isSuccessful) {
                 _stateEditPaymentMethods.emit(
@@ -292,7 +299,7 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun createBank(bank: PaymentCreateBankRequest.Data.Bank) {
         _stateAddPaymentMethods.emit(Result.Loading)
-        val result = api.createBank(PaymentCreateBankRequest.Data.Bank.map(bank))
+        val result = api.createBank(bank.map())
         try {
             if (result.isSuccessful) {
                 _stateAddPaymentMethods.emit(
@@ -312,7 +319,7 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun editBank(pmGuid: String, bank: PaymentCreateBankRequest.Data.Bank) {
         _stateEditPaymentMethods.emit(Result.Loading)
-        val result = api.editBank(pmGuid, PaymentCreateBankRequest.Data.Bank.map(bank))
+        val result = api.editBank(pmGuid, bank.map())
         try {
             if (result.isSuccessful) {
                 _stateEditPaymentMethods.emit(
@@ -332,7 +339,7 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun createAcardGlobal(acard: PaymentCreateAcardGlobalRequest.Data.Acard) {
         _stateAddPaymentMethods.emit(Result.Loading)
-        val result = api.createAcardGlobal(PaymentCreateAcardGlobalRequest.map(acard))
+        val result = api.createAcardGlobal(acard.map())
         try {
             if (result.isSuccessful) {
                 _stateAddPaymentMethods.emit(
@@ -355,7 +362,7 @@ class PaymentMethodsRepository : KoinComponent {
         acard: PaymentCreateAcardGlobalRequest.Data.Acard
     ) {
         _stateEditPaymentMethods.emit(Result.Loading)
-        val result = api.editAcardGlobal(pmGuid, PaymentCreateAcardGlobalRequest.map(acard))
+        val result = api.editAcardGlobal(pmGuid, acard.map())
         try {
             if (result.isSuccessful) {
                 _stateEditPaymentMethods.emit(
@@ -377,7 +384,7 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun createAcardME(acardME: PaymentCreateAcardMERequest.Data.AcardME) {
         _stateAddPaymentMethods.emit(Result.Loading)
-        val result = api.createAcardME(PaymentCreateAcardMERequest.map(acardME))
+        val result = api.createAcardME(acardME.map())
         try {
             if (result.isSuccessful) {
                 _stateAddPaymentMethods.emit(
@@ -400,7 +407,7 @@ class PaymentMethodsRepository : KoinComponent {
         acard: PaymentCreateAcardMERequest.Data.AcardME
     ) {
         _stateEditPaymentMethods.emit(Result.Loading)
-        val result = api.editAcardME(pmGuid, PaymentCreateAcardMERequest.map(acard))
+        val result = api.editAcardME(pmGuid, acard.map())
         try {
             if (result.isSuccessful) {
                 _stateEditPaymentMethods.emit(
@@ -422,7 +429,7 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun createCrypto(crypto: PaymentCreateCryptoRequest.Data.Crypto) {
         _stateAddPaymentMethods.emit(Result.Loading)
-        val result = api.createCrypto(PaymentCreateCryptoRequest.map(crypto))
+        val result = api.createCrypto(crypto.map())
         try {
             if (result.isSuccessful) {
                 _stateAddPaymentMethods.emit(
@@ -444,7 +451,7 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun editCrypto(pmGuid: String, crypto: PaymentCreateCryptoRequest.Data.Crypto) {
         _stateEditPaymentMethods.emit(Result.Loading)
-        val result = api.editCrypto(pmGuid, PaymentCreateCryptoRequest.map(crypto))
+        val result = api.editCrypto(pmGuid, crypto.map())
         try {
             if (result.isSuccessful) {
                 _stateEditPaymentMethods.emit(
@@ -507,7 +514,7 @@ class PaymentMethodsRepository : KoinComponent {
         // From here until the result arrives, collectors see Loading instead of the earlier
         // images.
         _stateUploadImagesUrl.emit(Result.Loading)
-        val result = api.sendImagesToBackend(type, guid, PaymentCreateUploadUrlsRequest.map(uploadUrls))
+        val result = api.sendImagesToBackend(type, guid, uploadUrls.map())
         try {
             if (result.isSuccessful) {
                 val imagesUploadesResponse =
@@ -632,7 +639,7 @@ class PaymentMethodsRepository : KoinComponent {
         bytes: ByteArray,
         image: PaymentMethodImagesResponse.Data.Images
     ): Boolean {
-        return context.requestToAws(bytes, image).isSuccessful
+        return requestToAws(context, bytes, image).isSuccessful
 
     }
 
@@ -649,7 +656,7 @@ class PaymentMethodsRepository : KoinComponent {
         // images are absent from the returned list.
         val result = images.mapNotNull { image ->
             _urls.find { it.checksum == image.attributes.checksum }?.bytes?.let {
-                it to context.requestToAws(it, image).isSuccessful
+                it to requestToAws(context, it, image).isSuccessful
             }
         }
         // Example: three matched images with uploads true, true, false give false. When nothing

@@ -1,5 +1,7 @@
 package com.valvonix.feature.payment_methods.domain
 
+import com.valvonix.feature.payment_methods.domain.model.PaymentAcardGlobal.Data.AcardGlobal.Companion.map
+import com.valvonix.feature.payment_methods.domain.model.PaymentAcardME.Data.AcardME.Companion.map
 import androidx.annotation.WorkerThread
 import com.valvonix.feature.common.ca.data.server.response.payment_methods.PaymentMethodsResponse
 import com.valvonix.feature.payment_methods.domain.model.PaymentAcardGlobal
@@ -42,15 +44,15 @@ class PmAddAcardPropsInteractor {
         // With no draft nothing is sent.
         val acardGlobal = paymentAcardGlobal.value ?: return
         repo.createAcardGlobal(
-            model = PaymentAcardGlobal.Data.AcardGlobal.map(acardGlobal)
+            acardGlobal.map()
         )
     }
 
     suspend fun editAcardGlobal() {
         val acardGlobal = paymentAcardGlobal.value ?: return
         repo.editAcardGlobal(
-            acardGlobalId = acardGlobal.data.id,
-            model = PaymentAcardGlobal.Data.AcardGlobal.map(acardGlobal)
+            acardGlobal.data.id,
+            acardGlobal.map()
         )
     }
 
@@ -78,15 +80,15 @@ class PmAddAcardPropsInteractor {
     suspend fun createAcardME() {
         val acardME = paymentAcardMe.value ?: return
         repo.createAcardME(
-            model = PaymentAcardME.Data.AcardME.map(acardME)
+            acardME.map()
         )
     }
 
     suspend fun editAcardME() {
         val me = paymentAcardMe.value ?: return
         repo.editAcardME(
-            acardMeId = me.data.id,
-            model = PaymentAcardME.Data.AcardME.map(me)
+            me.data.id,
+            me.map()
         )
     }
 

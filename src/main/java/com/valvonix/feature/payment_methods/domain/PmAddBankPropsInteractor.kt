@@ -1,5 +1,6 @@
 package com.valvonix.feature.payment_methods.domain
 
+import com.valvonix.feature.payment_methods.domain.model.PaymentBank.Data.Bank.Companion.map
 import androidx.annotation.WorkerThread
 import com.valvonix.feature.common.ca.data.server.response.payment_methods.PaymentMethodBankListResponse
 import com.valvonix.feature.payment_methods.domain.model.PaymentBank
@@ -45,13 +46,13 @@ class PmAddBankPropsInteractor {
     suspend fun createBank() {
         // Uses the first emitted bank. If it is null, no request is sent.
         val bank = paymentBank.firstOrNull() ?: return
-        repo.createBank(PaymentBank.Data.Bank.map(bank))
+        repo.createBank(bank.map())
     }
 
     suspend fun editBank() {
         // The id picks which existing record is edited. With no bank set, nothing is sent.
         val bank = paymentBank.firstOrNull() ?: return
-        repo.editBank(bank.data.id, PaymentBank.Data.Bank.map(bank))
+        repo.editBank(bank.data.id, bank.map())
     }
 
     @WorkerThread

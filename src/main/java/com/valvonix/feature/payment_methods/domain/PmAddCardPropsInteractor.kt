@@ -1,5 +1,6 @@
 package com.valvonix.feature.payment_methods.domain
 
+import com.valvonix.feature.payment_methods.domain.model.PaymentCard.Companion.map
 import androidx.annotation.WorkerThread
 import com.valvonix.feature.payment_methods.domain.model.PaymentCard
 import com.valvonix.feature.payment_methods.domain.model.Result
@@ -52,12 +53,12 @@ class PmAddCardPropsInteractor {
     suspend fun createCard() {
         // With no card set, no request is sent.
         val card = PaymentMethodLocalRepository.paymentCard.value ?: return
-        repo.createCard(PaymentCard.map(card))
+        repo.createCard(card.map())
     }
 
     suspend fun editCard() {
         val card = PaymentMethodLocalRepository.paymentCard.value ?: return
-        repo.editCard(card.data.id, PaymentCard.map(card))
+        repo.editCard(card.data.id, card.map())
     }
 
     @WorkerThread

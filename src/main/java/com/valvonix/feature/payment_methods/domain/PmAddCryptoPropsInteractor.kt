@@ -1,5 +1,6 @@
 package com.valvonix.feature.payment_methods.domain
 
+import com.valvonix.feature.payment_methods.domain.model.PaymentCrypto.Data.Crypto.Companion.map
 import androidx.annotation.WorkerThread
 
 import com.valvonix.feature.common.ca.data.server.response.payment_methods.PaymentMethodCryptoListResponse
@@ -78,7 +79,7 @@ class PmAddCryptoPropsInteractor {
     suspend fun createCrypto() {
         // Sends no request when no crypto value is present.
         getPaymentCrypto().firstOrNull()?.let { crypto ->
-            repo.createCrypto(PaymentCrypto.Data.Crypto.map(crypto))
+            repo.createCrypto(crypto.map())
         }
     }
 
@@ -86,7 +87,7 @@ class PmAddCryptoPropsInteractor {
         getPaymentCrypto().firstOrNull()?.let { crypto ->
             repo.editCrypto(
                 crypto.data.id,
-                PaymentCrypto.Data.Crypto.map(crypto)
+                crypto.map()
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.valvonix.feature.payment_methods.domain
 
+import com.valvonix.feature.payment_methods.domain.model.PaymentEps.Data.Eps.Companion.map
 import androidx.annotation.WorkerThread
 
 import com.valvonix.feature.common.ca.data.server.response.payment_methods.PaymentMethodEpsListResponse
@@ -59,20 +60,20 @@ class PmAddEpsPropsInteractor {
     // On a StateFlow this returns the current value at once.
     val paymentMethodEps = paymentEps.firstOrNull() ?: return
     repo.createEps(
-      data = PaymentEps.Data.Eps.map(paymentMethodEps)
+      paymentMethodEps.map()
     )
   }
 
   suspend fun editEps() {
     val paymentMethodEps = paymentEps.firstOrNull() ?: return
     repo.editEps(
-      id = paymentMethodEps.data.id,
-      params = PaymentEps.Data.Eps.map(paymentMethodEps)
+      paymentMethodEps.data.id,
+      paymentMethodEps.map()
     )
   }
 
   fun updatePaymentEps(paymentEps: PaymentEps.Data.Eps) {
-    localRepository.updatePaymentEps(paymentEps = paymentEps)
+    localRepository.updatePaymentEps(paymentEps)
   }
 
   /**
@@ -90,7 +91,7 @@ class PmAddEpsPropsInteractor {
   val stateCreateEps: StateFlow<Result<PaymentMethodsResponse.PaymentMethod>>
     get() = PaymentMethodsRepository.stateAddPaymentMethods
 
-  val paymentEps: StateFlow<PaymentEps>
+  val paymentEps: StateFlow<PaymentEps?>
     get() = PaymentMethodLocalRepository.paymentEps
 
   val stateEpsList: StateFlow<Result<List<PaymentMethodEpsListResponse.Eps>>>

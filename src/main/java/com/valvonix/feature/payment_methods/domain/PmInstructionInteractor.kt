@@ -24,10 +24,10 @@ class PmInstructionInteractor {
     internal fun getCardInstruction(): Flow<List<PaymentInstruction>> {
         return flow {
             val physicalCardInstruction = PaymentInstruction(
-                paymentNameStringResId = R.string.pm_instruction_physical_card_name,
+                name = R.string.pm_instruction_physical_card_name,
                 instructions = listOf(
                     PaymentInstructionInfo(
-                        headlineStringResId = R.string.pm_instruction_physical_card_title,
+                        title = R.string.pm_instruction_physical_card_title,
                         points = listOf(
                             R.string.pm_instruction_all_corners_visibility,
                             R.string.pm_instruction_first_and_last_digits_close,
@@ -35,21 +35,21 @@ class PmInstructionInteractor {
                             R.string.pm_instruction_card_expiry_date,
                             R.string.pm_instruction_signature
                         ),
-                        closingRowStringResId = R.string.pm_instruction_close_cvv_code
+                        description = R.string.pm_instruction_close_cvv_code
                     ),
                     PaymentInstructionInfo(
-                        headlineStringResId = R.string.pm_instruction_certificate_with_bank_stamp_for_card,
+                        title = R.string.pm_instruction_certificate_with_bank_stamp_for_card,
                         points = emptyList()
                     )
                 ),
-                type = PaymentTypeInstruction.PHYSICAL_CARD
+                paymentTypeInstruction = PaymentTypeInstruction.PHYSICAL_CARD
             )
 
             val virtualCardInstruction = PaymentInstruction(
-                paymentNameStringResId = R.string.pm_instruction_virtual_card_name,
+                name = R.string.pm_instruction_virtual_card_name,
                 instructions = listOf(
                     PaymentInstructionInfo(
-                        headlineStringResId = R.string.pm_instruction_screenshot_virtual_card,
+                        title = R.string.pm_instruction_screenshot_virtual_card,
                         points = listOf(
                             R.string.pm_instruction_last_4_digits_card_number,
                             R.string.pm_full_name,
@@ -57,7 +57,7 @@ class PmInstructionInteractor {
                         )
                     ),
                     PaymentInstructionInfo(
-                        headlineStringResId = R.string.pm_instruction_if_virtual_can_upload_bank_statement,
+                        title = R.string.pm_instruction_if_virtual_can_upload_bank_statement,
                         points = listOf(
                             R.string.pm_full_name,
                             R.string.pm_instruction_last_4_digits_card_number,
@@ -66,7 +66,7 @@ class PmInstructionInteractor {
                         )
                     )
                 ),
-                type = PaymentTypeInstruction.VIRTUAL_CARD
+                paymentTypeInstruction = PaymentTypeInstruction.VIRTUAL_CARD
             )
 
             emit(
@@ -86,10 +86,10 @@ class PmInstructionInteractor {
             emit(
                 listOf(
                     PaymentInstruction(
-                        paymentNameStringResId = R.string.pm_instruction_eps_name,
+                        name = R.string.pm_instruction_eps_name,
                         instructions = listOf(
                             PaymentInstructionInfo(
-                                headlineStringResId = R.string.pm_instruction_eps_title1,
+                                title = R.string.pm_instruction_eps_title1,
                                 points = listOf(
                                     R.string.pm_instruction_first_last_name,
                                     R.string.pm_instruction_eps_p2,
@@ -100,11 +100,11 @@ class PmInstructionInteractor {
                                 )
                             ),
                             PaymentInstructionInfo(
-                                headlineStringResId = R.string.pm_instruction_eps_title2,
+                                title = R.string.pm_instruction_eps_title2,
                                 points = listOf()
                             )
                         ),
-                        type = PaymentTypeInstruction.EPS
+                        paymentTypeInstruction = PaymentTypeInstruction.EPS
                     )
                 )
             )
@@ -115,7 +115,7 @@ class PmInstructionInteractor {
      * Emits null when nothing is selected or the method type has no instructions.
      */
     fun getPaymentInstructions(): Flow<List<PaymentInstruction>?> {
-        return PaymentMethodLocalRepository.getSelectedPaymentType()
+        return PaymentMethodLocalRepository.selectedPaymentType
             .transform<PaymentType?, List<PaymentInstruction>?> {
                 // A null selection or any type other than CARD or EPS emits null rather than an
                 // empty list, so collectors must treat null as "no instructions for this method".
@@ -134,7 +134,7 @@ class PmInstructionInteractor {
                 // selected when each list passes through, which may differ from the type that
                 // produced it.
                 val selectedMethod = PaymentMethodLocalRepository
-                    .getSelectedPaymentType()
+                    .selectedPaymentType
                     .value
 
                 if (selectedMethod?.type == PaymentMethod.Type.EPS) {
@@ -143,7 +143,7 @@ class PmInstructionInteractor {
                             instructions = paymentInstruction.instructions.map { instructionInfo ->
                                 instructionInfo.copy(
                                     // Points p5 and p6 are not shown for the Farsi locale
-                                    points = if (languageInteractor.getCurrentLanguage() == "fa") {
+                                    points = if (languageInteractor.currentLanguage == "fa") {
                                         // The language is read only when a list passes through
                                         // this map. Changing the language alone does not re-emit,
                                         // so the filter updates on the next selection emission.

@@ -64,12 +64,11 @@ public fun List<ByteArray>.instanceUploadUrl():List<PaymentCreateUploadUrlsReque
     val uploadUrlList = this.map { byteArray ->
         val uuidSlot = "slot_${UUID.randomUUID()}"
         PaymentCreateUploadUrlsRequest.Data.UploadUrl(
-            uuidSlot,
-            checksumAws(byteArray),
-            null,
-            "document_${uuidSlot}.png",
-            byteArray.size,
-            byteArray
+            slotId = uuidSlot,
+            checksum = checksumAws(byteArray),
+            fileName = "document_${uuidSlot}.png",
+            contentLength = byteArray.size.toLong(),
+            bytes = byteArray
         )
     }
     return uploadUrlList

@@ -9,5 +9,5 @@ import androidx.annotation.StringRes
 data class PaymentInstructionInfo(
     @StringRes val title: Int,
     @StringRes val points: List<Int>,
-    @StringRes val description: Int?
+    @StringRes val description: Int? = null
 )

@@ -7,7 +7,7 @@ import com.valvonix.feature.common.ca.data.server.response.payment_methods.Payme
 fun PaymentMethodsResponse.PaymentMethod.map(): PaymentMethod {
     val mappedType = PaymentMethod.Type.map(data)
 
-    // Only number loses its spaces; number4 below is built from the raw value.
+    // Only number loses its spaces; numberWithMask below is built from the raw value.
     val spaceRemovedNumber = data.attributes.number?.replace(" ", "")
 
     return PaymentMethod(
@@ -22,7 +22,7 @@ fun PaymentMethodsResponse.PaymentMethod.map(): PaymentMethod {
         subtype = data.attributes.subtype,
         adapter = data.attributes.adapter,
         number = spaceRemovedNumber,
-        number4 = data.attributes.number
+        numberWithMask = data.attributes.number
             ?.let { maskWhiteSpaceForFourth(it, mappedType) }
             ?.let { maskNumberByType(it, mappedType) },
         name = data.attributes.name,
@@ -36,7 +36,7 @@ fun PaymentMethodsResponse.PaymentMethod.map(): PaymentMethod {
         correspondentAccount = data.attributes.correspondentAccount,
         licAccountNumber = data.attributes.licAccountNumber,
         cardNumber = data.attributes.cardNumber,
-        surname = data.attributes.surName,
+        surName = data.attributes.surName,
         detailsOfPayment = data.attributes.detailsOfPayment,
         sberBankOtdel = data.attributes.sberBankOtdel,
         sberBankCity = data.attributes.sberBankCity,
@@ -53,7 +53,7 @@ fun PaymentMethodsResponse.PaymentMethod.map(): PaymentMethod {
                 fullName = accountDetail.data.fullName,
                 cardNumber = accountDetail.data.cardNumber,
                 bankAccountNumber = accountDetail.data.bankAccountNumber,
-                bankAccountNumber4 = accountDetail.data.bankAccountNumber
+                bankAccountNumberWithMask = accountDetail.data.bankAccountNumber
                     ?.let { maskWhiteSpaceForFourth(it, mappedType) }
                     ?.let { maskNumberByType(it, mappedType) },
                 bankName = accountDetail.data.bankName,

@@ -10,7 +10,7 @@ class RejectedInfoVM {
     /**
      * A getter, so every read calls the interactor again; no Flow is kept on the VM.
      */
-    val rejectedTextEn: Flow<String> get() = paymentMethodsInteractor.getRejectedTextEn()
+    val rejectedTextEn: Flow<String?> get() = paymentMethodsInteractor.rejectedTextEn
 
-    val rejectedTextFa: Flow<String> get() = paymentMethodsInteractor.getRejectedTextFa()
+    val rejectedTextFa: Flow<String?> get() = paymentMethodsInteractor.rejectedTextFa
 }

@@ -21,7 +21,7 @@ internal class AcardGlobalPropsVM : ViewModel() {
         get() = interactor.paymentAcardGlobal
 
     val isLoadingAddAcard: Flow<Boolean>
-        get() = interactor.isLoadingAddAcard
+        get() = interactor.isLoadingAddAcard()
 
     fun initPaymentAcardGlobal(paymentAcardGlobal: PaymentAcardGlobal) {
         paymentMethodInteractor.initPaymentAcardGlobal(paymentAcardGlobal)

@@ -22,15 +22,15 @@ internal class AcardMePropsVM : ViewModel() {
     private val paymentMethodInteractor = PaymentMethodsInteractor()
 
     /**
-     * A getter, so every read calls getPaymentAcardMe() again instead of reusing one Flow.
+     * A getter, so every read takes paymentAcardMe again instead of reusing one Flow.
      */
-    val paymentAcardME: Flow<PaymentAcardME> get() = interactor.getPaymentAcardMe()
+    val paymentAcardME: Flow<PaymentAcardME?> get() = interactor.paymentAcardMe
 
     /**
      * Validity is read from paymentMethodInteractor, while checkValidation() runs on the other
      * interactor.
      */
-    fun checkIsValidationData(): StateFlow<Boolean> = paymentMethodInteractor.getCheckIsValidationData()
+    fun checkIsValidationData(): StateFlow<Boolean> = paymentMethodInteractor.checkIsValidationData
     /**
      * Runs in viewModelScope and returns the Job without waiting on it.
      */

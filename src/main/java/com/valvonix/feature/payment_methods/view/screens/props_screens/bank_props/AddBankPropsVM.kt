@@ -28,7 +28,7 @@ class AddBankPropsVM : ViewModel() {
         interactor.checkIsValidationData()
     }
 
-    fun paymentBank(): Flow<PaymentBank> = interactor.paymentBank
+    fun paymentBank(): Flow<PaymentBank?> = interactor.paymentBank
     fun updatePaymentBank(attr: PaymentBank.Data.Bank) {
         interactor.updatePaymentBank(attr)
     }

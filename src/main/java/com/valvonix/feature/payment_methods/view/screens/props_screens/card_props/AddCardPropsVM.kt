@@ -28,7 +28,7 @@ class AddCardPropsVM : ViewModel() {
     /**
      * The getter reads the interactor's flow on every access; nothing is cached here.
      */
-    val paymentCard: StateFlow<PaymentCard> get() = interactor.paymentCard
+    val paymentCard: StateFlow<PaymentCard?> get() = interactor.paymentCard
     /**
      * The card is set through paymentMethodsInteractor, while reads and updates go through
      * interactor.

@@ -23,14 +23,14 @@ class AddCryptoPropsVM : ViewModel() {
     private val interactor = PmAddCryptoPropsInteractor()
     private val paymentMethodInteractor = PaymentMethodsInteractor()
 
-    fun paymentCrypto(): Flow<PaymentCrypto> = interactor.paymentCrypto
+    fun paymentCrypto(): Flow<PaymentCrypto?> = interactor.getPaymentCrypto()
     fun stateCryptoList(): StateFlow<Result<List<PaymentMethodCryptoListResponse.Crypto>>> = interactor.stateCryptoList()
 
     fun updatePaymentCrypto(attr: PaymentCrypto.Data.Crypto) {
         interactor.updatePaymentCrypto(attr)
     }
 
-    fun isLoadingAddCryptoProps(): Flow<Boolean> = interactor.isLoadingAddCryptoProps
+    fun isLoadingAddCryptoProps(): Flow<Boolean> = interactor.isLoadingAddCryptoProps()
 
     fun checkCurrency(currency: String): Boolean = interactor.checkCurrency(currency)
 

@@ -30,18 +30,18 @@ internal class AddEpsPropsVM : ViewModel() {
         updateEpsList()
     }
 
-    fun isLoadingAddEpsProps(): Flow<Boolean> = pmAddEpsPropsInteractor.isLoadingAddEpsProps()
+    fun isLoadingAddEpsProps(): Flow<Boolean> = pmAddEpsPropsInteractor.isLoadingAddEpsProps
 
     fun updatePaymentEps(attr: PaymentEps.Data.Eps) {
         pmAddEpsPropsInteractor.updatePaymentEps(attr)
     }
 
     fun stateEpsList(): StateFlow<Result<List<PaymentMethodEpsListResponse.Eps>>> {
-        return pmAddEpsPropsInteractor.stateEpsList()
+        return pmAddEpsPropsInteractor.stateEpsList
     }
 
-    fun paymentEps(): Flow<PaymentEps> {
-        return pmAddEpsPropsInteractor.getPaymentEps()
+    fun paymentEps(): Flow<PaymentEps?> {
+        return pmAddEpsPropsInteractor.paymentEps
     }
 
     fun checkWalletName(walletName: String): Boolean {
@@ -74,7 +74,7 @@ internal class AddEpsPropsVM : ViewModel() {
     }
 
     fun checkIsValidationData(): StateFlow<Boolean> {
-        return paymentMethodInteractor.getCheckIsValidationData()
+        return paymentMethodInteractor.checkIsValidationData
     }
 
     /**
