@@ -19,11 +19,33 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-
 import com.valvonix.feature.account.R
 import com.valvonix.uikit.design_system.theme.AppThemeParam
 import com.valvonix.uikit.design_system.view.card.Card
 import com.valvonix.uikit.design_system.view.card.CardUiState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.style.TextAlign
+import com.valvonix.uikit.design_system.view.button.Button
+import com.valvonix.uikit.design_system.view.button.ButtonSize
+import com.valvonix.uikit.design_system.view.button.ButtonState
+import com.valvonix.uikit.design_system.view.button.ButtonStateUI
+import com.valvonix.uikit.design_system.view.button.ButtonStyle
+import com.valvonix.uikit.design_system.view.nav_bar.NavBar
+import com.valvonix.uikit.design_system.view.nav_bar.NavBarIconState
+import com.valvonix.uikit.design_system.view.nav_bar.NavBarTitleState
+import com.valvonix.uikit.utils.testTagAndId
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 // Close icon shown in the screen's top bar.
 internal val crossIconContent: @Composable () -> Unit = {
@@ -186,5 +208,105 @@ internal val whatsNextStepsContent: @Composable () -> Unit = {
                 ),
             style = AppThemeParam.typography.callout,
         )
+    }
+}
+
+@Composable
+fun NewTradingAccountDordaVex(title: String, login: Int, password: String) {
+
+    // With no keys, the view model is built once for this composition, so later changes to login
+    // or password do not reach it.
+    val vm = remember { NewTradingAccountDordaVexVM(login, password) }
+
+    val systemUiController = rememberSystemUiController()
+
+    val appTheme = AppThemeParam
+
+    // This runs on every recomposition, not in an effect. Light status-bar icons suit the inverted
+    // colour, and dark navigation icons suit the primary colour.
+    systemUiController.apply {
+        setStatusBarColor(color = appTheme.colors.backgroundInverted, darkIcons = false)
+        setNavigationBarColor(color = appTheme.colors.backgroundPrimary, darkIcons = true)
+    }
+
+    // Zero content insets stop the Scaffold from padding for the system bars itself. The Column's
+    // systemBarsPadding handles them, so they are not applied twice.
+    Scaffold(
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+        containerColor = AppThemeParam.colors.backgroundPrimary,
+        modifier = Modifier.imePadding()
+    ) { innerPaddings ->
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(innerPaddings)
+                .consumeWindowInsets(innerPaddings)
+                .systemBarsPadding()
+                .background(AppThemeParam.colors.backgroundInverted)
+                .testTagAndId("NewTradingAccountMt5Screen"),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Top
+        ) {
+            NavBar(
+                icon = NavBarIconState.None,
+                titleState = NavBarTitleState.Texts(title, textAlign = TextAlign.Center),
+                actions = {
+                    IconButton(
+                        onClick = remember(vm) { { vm.close() } }
+                    ) {
+                        Icon(imageVector = Icons.Filled.Close, contentDescription = null)
+                    }
+                },
+                backgroundColor = AppThemeParam.colors.backgroundPrimary,
+                shape = RoundedCornerShape(
+                    topStart = 16.dp,
+                    topEnd = 16.dp,
+                    bottomEnd = 0.dp,
+                    bottomStart = 0.dp
+                )
+            )
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(AppThemeParam.colors.backgroundPrimary)
+                    .padding(horizontal = 16.dp),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start
+            ) {
+                Spacer(modifier = Modifier.height(8.dp))
+                Text(
+                    text = stringResource(id = R.string.alert_register_title_description),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(10.dp),
+                    color = AppThemeParam.colors.textSecondary,
+                    textAlign = TextAlign.Center,
+                    style = AppThemeParam.typography.subhead
+                )
+                Spacer(modifier = Modifier.size(4.dp))
+                Card(
+                    cardUIState = CardUiState(
+                        content = { },
+                        containerColor = AppThemeParam.colors.backgroundPrimaryElevated
+                    )
+                )
+                // Weight takes all leftover height in the inner Column, pinning the button near
+                // the bottom whatever the content above needs.
+                Spacer(Modifier.weight(1f))
+                Button(
+                    ButtonStateUI(
+                        title = stringResource(id = R.string.go_to_platform),
+                        modifier = Modifier.fillMaxWidth(),
+                        size = ButtonSize.XL,
+                        style = ButtonStyle.FILL,
+                        state = ButtonState.DEFAULT,
+                        onClick = remember(vm) { { vm.clickToPlatform() } }
+                    )
+                )
+                // Fixed 58dp gap below the button; the weighted spacer above shrinks to make room
+                // for it.
+                Spacer(modifier = Modifier.size(58.dp))
+            }
+        }
     }
 }
