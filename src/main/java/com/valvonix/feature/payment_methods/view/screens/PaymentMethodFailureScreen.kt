@@ -20,9 +20,9 @@ import com.valvonix.feature.common.presentation.ui.old.primary70
 import com.valvonix.feature.payment_methods.PMScreens
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.view.components.old.ViewWithCollapsingToolbar
-import com.valvonix.resource.ui.theme.appWhite
-import com.valvonix.resource.ui.theme.gray20
-import com.valvonix.resource.ui.theme.gray90
+import com.valvonix.resource.ui.theme.AppWhite as appWhite
+import com.valvonix.resource.ui.theme.Gray20 as gray20
+import com.valvonix.resource.ui.theme.Gray90 as gray90
 import com.valvonix.uikit.utils.testTagAndId
 import com.valvonix.uikit.view.StyledButton
 import com.google.accompanist.systemuicontroller.rememberSystemUiController

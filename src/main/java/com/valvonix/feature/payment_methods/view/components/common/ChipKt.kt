@@ -15,11 +15,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valvonix.feature.common.presentation.ui.old.primary70
-import com.valvonix.resource.ui.theme.appBlack
-import com.valvonix.resource.ui.theme.appWhite
-import com.valvonix.resource.ui.theme.gray10
-import com.valvonix.resource.ui.theme.gray100
-import com.valvonix.resource.ui.theme.gray20
+import com.valvonix.resource.ui.theme.AppBlack as appBlack
+import com.valvonix.resource.ui.theme.AppWhite as appWhite
+import com.valvonix.resource.ui.theme.Gray10 as gray10
+import com.valvonix.resource.ui.theme.Gray100 as gray100
+import com.valvonix.resource.ui.theme.Gray20 as gray20
 
 @Composable
 fun Chip(

@@ -12,6 +12,6 @@ class PaymentMethodInfoVM : KoinComponent {
      * A null emission means no method is selected, and the view then renders nothing at all.
      */
     fun getSelectedPaymentMethod(): Flow<PaymentMethod?> {
-        return paymentMethodsInteractor.getSelectedPaymentMethod()
+        return paymentMethodsInteractor.selectedPaymentMethod
     }
 }

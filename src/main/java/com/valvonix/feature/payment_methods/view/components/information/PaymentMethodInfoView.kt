@@ -28,8 +28,8 @@ import com.valvonix.feature.common.presentation.ui.old.paragraph02
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.domain.model.PaymentMethod
 import com.valvonix.feature.payment_methods.view.components.status.PaymentMethodStatusView
-import com.valvonix.resource.ui.theme.blackGray3
-import com.valvonix.resource.ui.theme.gray100
+import com.valvonix.resource.ui.theme.BlackGray3 as blackGray3
+import com.valvonix.resource.ui.theme.Gray100 as gray100
 
 @Composable
 fun PaymentMethodInfoView(

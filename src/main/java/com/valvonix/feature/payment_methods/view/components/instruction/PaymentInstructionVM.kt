@@ -16,7 +16,7 @@ class PaymentInstructionVM() : ViewModel() {
 	 * Each read calls getPaymentInstructions() again, so every collector gets the flow the
 	 * interactor returns at that moment.
 	 */
-	val paymentInstructions: Flow<List<PaymentInstruction>>
+	val paymentInstructions: Flow<List<PaymentInstruction>?>
 		get() = pmInstructionInteractor.getPaymentInstructions()
 
 	/**

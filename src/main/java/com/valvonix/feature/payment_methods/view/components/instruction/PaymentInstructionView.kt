@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
 
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.view.components.common.Chip
-import com.valvonix.resource.ui.theme.gray90
+import com.valvonix.resource.ui.theme.Gray90 as gray90
 
 import kotlinx.coroutines.launch
 
@@ -51,7 +51,7 @@ fun PaymentInstructionView() {
     // Created with remember rather than a ViewModel provider, so the instance lives only while
     // this composable stays in composition and is rebuilt after an activity recreation.
     val viewModel = remember { PaymentInstructionVM() }
-    val instructions by viewModel.paymentInstructions.collectAsState()
+    val instructions by viewModel.paymentInstructions.collectAsState(initial = null)
     val isExpanded = remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
     // The lambda reads the current instructions each time, so the page count follows the flow;

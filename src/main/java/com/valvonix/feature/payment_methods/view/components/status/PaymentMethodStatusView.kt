@@ -28,8 +28,8 @@ import com.valvonix.feature.common.presentation.ui.old.paragraph02
 import com.valvonix.feature.common.presentation.ui.old.success100
 import com.valvonix.feature.common.presentation.ui.old.success40
 import com.valvonix.feature.payment_methods.domain.model.PaymentMethod
-import com.valvonix.resource.ui.theme.gray10
-import com.valvonix.resource.ui.theme.gray100
+import com.valvonix.resource.ui.theme.Gray10 as gray10
+import com.valvonix.resource.ui.theme.Gray100 as gray100
 
 @Composable
 fun PaymentMethodStatusView(method: PaymentMethod? = null) {

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import com.valvonix.feature.common.presentation.ui.old.primary60
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.view.components.old.ProgressHorizontal
-import com.valvonix.resource.ui.theme.gray100
-import com.valvonix.resource.ui.theme.gray80
+import com.valvonix.resource.ui.theme.Gray100 as gray100
+import com.valvonix.resource.ui.theme.Gray80 as gray80
 
 @Composable
 fun StepView(current: Int, total: Int) {
@@ -34,10 +34,10 @@ fun StepView(current: Int, total: Int) {
         // current and total are passed through unchanged, with no clamping here.
         ProgressHorizontal(
             modifier = Modifier.padding(horizontal = 16.dp),
-            total = total,
-            progress = current,
-            progressHeight = 4.dp,
-            progressColor = primary60,
+            pageCount = total,
+            currentPage = current,
+            height = 4.dp,
+            color = primary60,
         )
 
         Spacer(modifier = Modifier.height(8.dp))

@@ -29,9 +29,9 @@ import androidx.compose.ui.unit.sp
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.domain.model.PaymentMethod
 import com.valvonix.feature.payment_methods.domain.model.PaymentType
-import com.valvonix.resource.ui.theme.gray20
-import com.valvonix.resource.ui.theme.gray40
-import com.valvonix.resource.ui.theme.gray70
+import com.valvonix.resource.ui.theme.Gray20 as gray20
+import com.valvonix.resource.ui.theme.Gray40 as gray40
+import com.valvonix.resource.ui.theme.Gray70 as gray70
 
 @Composable
 fun TabFinance(
@@ -125,10 +125,10 @@ private fun TabFinancePreview() {
     Box(modifier = Modifier.background(gray40)) {
         TabFinanceInner(
             PaymentType(
-                paymentId = "eps",
+                id = "eps",
                 label = "Electronic payment system",
                 type = PaymentMethod.Type.map("eps"),
-                isPrimary = true
+                verificationRequired = true
             )
         )
     }

@@ -40,10 +40,10 @@ import com.valvonix.feature.common.presentation.ui.old.paragraph02
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.domain.model.PaymentMethod
 import com.valvonix.feature.payment_methods.view.components.status.PaymentMethodStatusView
-import com.valvonix.resource.ui.theme.appGray70
-import com.valvonix.resource.ui.theme.blackGray3
-import com.valvonix.resource.ui.theme.gray100
-import com.valvonix.resource.ui.theme.gray40
+import com.valvonix.resource.ui.theme.AppGray70 as appGray70
+import com.valvonix.resource.ui.theme.BlackGray3 as blackGray3
+import com.valvonix.resource.ui.theme.Gray100 as gray100
+import com.valvonix.resource.ui.theme.Gray40 as gray40
 
 @Composable
 fun TabPayBase(

@@ -86,14 +86,14 @@ import com.valvonix.feature.payment_methods.view.components.old.Alert
 import com.valvonix.feature.payment_methods.view.components.old.ViewWithCollapsingToolbar
 import com.valvonix.feature.payment_methods.view.components.rejectedInfo.RejectedInfoView
 import com.valvonix.feature.payment_methods.view.components.steps.StepView
-import com.valvonix.resource.ui.theme.appBlack
-import com.valvonix.resource.ui.theme.appWhite
-import com.valvonix.resource.ui.theme.gray20
-import com.valvonix.resource.ui.theme.gray30
-import com.valvonix.resource.ui.theme.gray40
-import com.valvonix.resource.ui.theme.gray50
-import com.valvonix.resource.ui.theme.gray70
-import com.valvonix.resource.ui.theme.gray80
+import com.valvonix.resource.ui.theme.AppBlack as appBlack
+import com.valvonix.resource.ui.theme.AppWhite as appWhite
+import com.valvonix.resource.ui.theme.Gray20 as gray20
+import com.valvonix.resource.ui.theme.Gray30 as gray30
+import com.valvonix.resource.ui.theme.Gray40 as gray40
+import com.valvonix.resource.ui.theme.Gray50 as gray50
+import com.valvonix.resource.ui.theme.Gray70 as gray70
+import com.valvonix.resource.ui.theme.Gray80 as gray80
 import com.valvonix.uikit.utils.testTagAndId
 import com.valvonix.uikit.view.StyledButton
 import com.google.accompanist.systemuicontroller.rememberSystemUiController

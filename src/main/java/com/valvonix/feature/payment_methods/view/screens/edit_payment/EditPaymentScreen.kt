@@ -48,8 +48,8 @@ import com.valvonix.feature.payment_methods.view.screens.props_screens.bank_prop
 import com.valvonix.feature.payment_methods.view.screens.props_screens.card_props.EditCardProps
 import com.valvonix.feature.payment_methods.view.screens.props_screens.crypto_props.EditCryptoProps
 import com.valvonix.feature.payment_methods.view.screens.props_screens.eps_props.EditEpsProps
-import com.valvonix.resource.ui.theme.appWhite
-import com.valvonix.resource.ui.theme.gray30
+import com.valvonix.resource.ui.theme.AppWhite as appWhite
+import com.valvonix.resource.ui.theme.Gray30 as gray30
 import com.valvonix.uikit.utils.placeholder
 import com.valvonix.uikit.utils.testTagAndId
 import com.valvonix.uikit.view.StyledButton

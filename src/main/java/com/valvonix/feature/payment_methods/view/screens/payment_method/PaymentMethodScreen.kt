@@ -40,7 +40,7 @@ import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.domain.model.Result
 import com.valvonix.feature.payment_methods.view.components.old.ViewWithCollapsingToolbar
 import com.valvonix.feature.payment_methods.view.components.tabPay.TabPayBase
-import com.valvonix.resource.ui.theme.appWhite
+import com.valvonix.resource.ui.theme.AppWhite as appWhite
 import com.valvonix.uikit.utils.placeholder
 import com.valvonix.uikit.utils.testTagAndId
 import com.valvonix.uikit.view.StyledButton

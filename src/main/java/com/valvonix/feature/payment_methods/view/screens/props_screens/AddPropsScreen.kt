@@ -46,7 +46,7 @@ import com.valvonix.feature.payment_methods.view.screens.props_screens.bank_prop
 import com.valvonix.feature.payment_methods.view.screens.props_screens.card_props.AddCardProps
 import com.valvonix.feature.payment_methods.view.screens.props_screens.crypto_props.AddCryptoProps
 import com.valvonix.feature.payment_methods.view.screens.props_screens.eps_props.AddEpsProps
-import com.valvonix.resource.ui.theme.appWhite
+import com.valvonix.resource.ui.theme.AppWhite as appWhite
 import com.valvonix.uikit.utils.placeholder
 import com.valvonix.uikit.utils.testTagAndId
 import com.valvonix.uikit.view.StyledButton

@@ -36,7 +36,7 @@ import com.valvonix.feature.payment_methods.PMScreens
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.view.components.old.ViewWithCollapsingToolbar
 import com.valvonix.feature.payment_methods.view.screens.payment_method.PaymentMethodVM
-import com.valvonix.resource.ui.theme.appWhite
+import com.valvonix.resource.ui.theme.AppWhite as appWhite
 import com.valvonix.uikit.utils.testTagAndId
 import com.valvonix.uikit.view.StyledButton
 import com.google.accompanist.systemuicontroller.rememberSystemUiController

@@ -1,5 +1,6 @@
 package com.valvonix.feature.payment_methods.view.screens.props_screens.acard_global_props
 
+import com.valvonix.feature.payment_methods.domain.model.PaymentAcardGlobal.Data.AcardGlobal.Companion.map
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -13,11 +14,9 @@ internal fun AddAcardGlobalProps() {
     // Runs once while this composable stays in composition; initPaymentAcardGlobal completes
     // before checkValidation launches its coroutine.
     LaunchedEffect(Unit) {
-        val acardGlobal = PaymentAcardGlobal.Data.AcardGlobal.map(
-            PaymentAcardGlobal.Data(
-                acardGlobal = PaymentAcardGlobal.Data.AcardGlobal(),
-            )
-        )
+        val acardGlobal = PaymentAcardGlobal.Data(
+                attributes = PaymentAcardGlobal.Data.AcardGlobal(),
+            ).map()
 
         acardGlobalPropsVM.initPaymentAcardGlobal(acardGlobal)
         acardGlobalPropsVM.checkValidation()

@@ -1,5 +1,6 @@
 package com.valvonix.feature.payment_methods.view.screens.props_screens.bank_props
 
+import com.valvonix.feature.payment_methods.domain.model.PaymentBank.Data.Bank.Companion.map
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -14,9 +15,7 @@ fun AddBankProps(){
     LaunchedEffect(Unit) {
         // Seed a blank bank so validation checks an empty form.
         vm.initPaymentBank(
-            PaymentBank.Data.Bank.map(
-                PaymentBank.Data(bank = PaymentBank.Data.Bank())
-            )
+            PaymentBank.Data(attributes = PaymentBank.Data.Bank()).map()
         )
         vm.loadBankList()
         vm.checkValidation()

@@ -1,5 +1,6 @@
 package com.valvonix.feature.payment_methods.view.screens.props_screens.card_props
 
+import com.valvonix.feature.payment_methods.domain.model.PaymentCard.Companion.map
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -13,9 +14,9 @@ internal fun AddCardProps() {
     LaunchedEffect(Unit) {
         // Start from an empty card; the other fields keep their defaults
         val data = PaymentCard.Data(
-            card = PaymentCard.Data.Card()
+            attributes = PaymentCard.Data.Card()
         )
-        val pc = PaymentCard.map(data)
+        val pc = data.map()
         vm.initPaymentCard(pc)
         vm.checkValidation()
     }
