@@ -33,7 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.valvonix.feature.account.R
 import com.valvonix.resource.ui.theme.appBackground
-import com.valvonix.resource.ui.theme.mainWhite
+import com.valvonix.resource.ui.theme.MainWhite as mainWhite
 import com.valvonix.uikit.theme.dark10
 import com.valvonix.uikit.theme.dark40
 import com.valvonix.uikit.theme.label02

@@ -31,7 +31,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.valvonix.R
 import com.valvonix.feature.common.ca.domain.enums.AccountType
-import com.valvonix.resource.ui.theme.appWhite
+import com.valvonix.resource.ui.theme.AppWhite as appWhite
 import com.valvonix.uikit.theme.dark50
 import com.valvonix.uikit.theme.mainBackground
 import com.valvonix.uikit.theme.mainBlue

@@ -24,7 +24,7 @@ class AccountOperationInteractor {
         accountLocalRepository.cleanAll()
     }
 
-    fun getAccountOperationsFlow(accountNumber: String): StateFlow<List<AccountOperation>> {
+    fun getAccountOperationsFlow(accountNumber: String): StateFlow<List<AccountOperation>?> {
         return accountLocalRepository.getDataFlow(accountNumber)
     }
 
