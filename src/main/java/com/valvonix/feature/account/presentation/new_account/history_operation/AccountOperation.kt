@@ -203,11 +203,11 @@ fun EmptyOperation() {
         contentAlignment = Alignment.TopStart,
     ) {
         StatusBlock(
-            statusBlockUiState = StatusBlockUiState.State(
+            state = StatusBlockUiState.State(
                 isVisible = true,
-                iconUiState = StateIconType.Empty,
+                icon = StateIconType.Empty,
                 title = stringResource(R.string.no_transactions_history),
-                description = ""
+                subtitle = ""
             ),
         )
     }

@@ -14,7 +14,7 @@ object AccountOperationUiMapper {
         val formattedDate = UiDateFormatter.format(domain.attributes.createdAt)
         val sign = currencyConverterToSign(domain.attributes.currency)
         val formattedAmount =
-            formatAmount(value = domain.attributes.amount, sign = sign)
+            domain.attributes.amount.formatAmount(sign)
 
         return AccountOperationUiState(
             id = domain.attributes.id.toString(),

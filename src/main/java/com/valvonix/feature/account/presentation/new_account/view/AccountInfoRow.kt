@@ -59,7 +59,7 @@ internal fun AccountInfoRow(
             modifier = Modifier
                 .weight(1f)
                 .align(Alignment.CenterVertically)
-                .testTagAndId(testTag = testTag + ".Title"),
+                .testTagAndId(tag = testTag + ".Title"),
             text = title,
             textAlign = TextAlign.Start,
             color = AppThemeParam.colors.textSecondary,
@@ -81,7 +81,7 @@ internal fun AccountInfoRow(
                 Image(
                     modifier = Modifier
                         .size(16.dp)
-                        .testTagAndId(testTag = testTag + ".TextButton"),
+                        .testTagAndId(tag = testTag + ".TextButton"),
                     painter = painterResource(iconRes),
                     contentDescription = "",
                     colorFilter = ColorFilter.tint(iconTint),
@@ -92,7 +92,7 @@ internal fun AccountInfoRow(
             }
             Text(
                 modifier = Modifier
-                    .testTagAndId(testTag = testTag + ".Value"),
+                    .testTagAndId(tag = testTag + ".Value"),
                 text = value,
                 color = valueTextColor,
                 style = valueTextStyle,

@@ -51,13 +51,13 @@ fun ContentCongratulation(onClose: () -> Unit) {
         Spacer(modifier = Modifier.height(24.dp))
         // Button
         Button(
-            uiState = ButtonStateUI(
-                title = stringResource(com.valvonix.resource.R.string.islamik_ok),
+            buttonStateUI = ButtonStateUI(
+                text = stringResource(com.valvonix.resource.R.string.islamik_ok),
                 modifier = Modifier.fillMaxWidth(),
                 style = ButtonStyle.FILL,
                 size = ButtonSize.XL,
                 state = ButtonState.DEFAULT,
-                clickAction = {
+                onClick = {
                     onClose()
                 }
             )

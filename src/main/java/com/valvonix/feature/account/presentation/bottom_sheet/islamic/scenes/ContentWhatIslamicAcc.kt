@@ -1,5 +1,6 @@
 package com.valvonix.feature.account.presentation.bottom_sheet.islamic.scenes
 
+import com.valvonix.uikit.design_system.view.button.Button
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -81,13 +82,13 @@ fun ContentWhatIslamicAcc(
         }
         Spacer(modifier = Modifier.height(24.dp))
         // Loading or disabled state comes from uiState.buttonStateUi, not local state.
-        renderButton(
-            buttonStateUi = ButtonStateUI(
+        Button(
+            buttonStateUI = ButtonStateUI(
                 text = stringResource(id = R.string.islamic_connect),
                 modifier = Modifier.fillMaxWidth(),
                 size = ButtonSize.XL,
                 style = ButtonStyle.FILL,
-                stateUi = uiState.buttonStateUi,
+                state = uiState.buttonStateUi,
                 onClick = { onCheckCashBackClick(uiState) }
             )
         )
