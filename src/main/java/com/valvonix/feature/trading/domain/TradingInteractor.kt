@@ -15,11 +15,11 @@ internal class TradingInteractor {
         ConfigInteractor.config.configPlatform.configEndPoint.terminalUrlRealOnboarding
 
     private fun getCurrentLogin(): Any? {
-        val currentAccount = currentAccountInteractor.currentAccount
+        val currentAccount = currentAccountInteractor.getCurrentAccount()
         return if (currentAccount != null) {
             currentAccount.login
         } else {
-            currentAccountInteractor.currentWallet?.attr?.number
+            currentAccountInteractor.getCurrentWallet()?.attr?.number
         }
     }
 

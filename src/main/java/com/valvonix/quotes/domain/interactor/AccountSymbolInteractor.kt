@@ -10,7 +10,7 @@ class AccountSymbolInteractor {
      */
     private val accountSymbolIdsRepository = AccountSymbolIdsRepository
 
-    fun getSymbolIdsFlow(accountId: String): Flow<List<String>> {
+    fun getSymbolIdsFlow(accountId: String): Flow<List<String>?> {
         return accountSymbolIdsRepository.getDataFlow(accountId)
     }
 }

@@ -15,7 +15,7 @@ class FavouritesBackupInteractor {
     fun backupFavourites(list: List<String>) {
         // Keeps the first backup; later calls do nothing until clean or a successful recovery
         // resets it to null.
-        if (favouriteIdsListBackupRepository.getDataFlow().value == null) {
+        if (favouriteIdsListBackupRepository.dataFlow.value == null) {
             favouriteIdsListBackupRepository.setData(list)
         }
     }
@@ -25,7 +25,7 @@ class FavouritesBackupInteractor {
     }
 
     suspend fun recoveryFavourites() {
-        val favourites = favouriteIdsListBackupRepository.getDataFlow().value ?: return
+        val favourites = favouriteIdsListBackupRepository.dataFlow.value ?: return
         // With no current account the backup is kept, so recovery can run again later.
         currentAccountInteractor.getCurrentAccount()?.let { account ->
             favouriteIdsListRepository.addData(account.accountId, favourites)

@@ -45,7 +45,7 @@ class FavouritesInteractor {
         }
     }
 
-    fun getFavouriteIdsFlow(): Flow<List<String>> {
+    fun getFavouriteIdsFlow(): Flow<List<String>?> {
         return currentAccountInteractor.getCurrentAccountIdFlow()
             .filterNotNull()
             .transformLatest {
@@ -114,7 +114,7 @@ class FavouritesInteractor {
 
     suspend fun saveFavouritesRemote() {
         // Skips the network call when no local move or removal is waiting to be uploaded.
-        if(isNeedSaveFavouriteRepository.getDataFlow().value != true) return
+        if(isNeedSaveFavouriteRepository.dataFlow.value != true) return
         val account = currentAccountInteractor.getCurrentAccount() ?: return
         val favouriteIds = favouriteIdsListRepository.getDataFlow(account.accountId).value ?: return
         runCatching {

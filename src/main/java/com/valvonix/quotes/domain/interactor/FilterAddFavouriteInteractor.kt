@@ -18,10 +18,10 @@ class FilterAddFavouriteInteractor {
      * The returned StateFlow keeps reflecting later setFilter and clean calls.
      */
     fun getFilterFlow(): StateFlow<String?> {
-        if (filterAddFavouriteRepository.getDataFlow().value == null) {
+        if (filterAddFavouriteRepository.dataFlow.value == null) {
             clean()
         }
-        return filterAddFavouriteRepository.getDataFlow()
+        return filterAddFavouriteRepository.dataFlow
     }
 
     fun setFilter(filter: String) {

@@ -17,7 +17,7 @@ class FilterQuotesMainInteractor {
     /**
      * Live flow, so observers see later setFilter and clean calls.
      */
-    fun getFilterFlow(): StateFlow<String?> = filterQuotesMainRepository.getDataFlow()
+    fun getFilterFlow(): StateFlow<String?> = filterQuotesMainRepository.dataFlow
 
     fun setFilter(filter: String) {
         filterQuotesMainRepository.setData(filter)

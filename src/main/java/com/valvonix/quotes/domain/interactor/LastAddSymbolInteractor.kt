@@ -18,5 +18,5 @@ class LastAddSymbolInteractor {
     }
 
     val lastAddSymbolFlow get() =
-        lastAddSymbolRepository.getDataFlow()
+        lastAddSymbolRepository.dataFlow
 }

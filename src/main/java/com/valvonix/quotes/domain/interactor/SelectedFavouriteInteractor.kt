@@ -18,7 +18,7 @@ class SelectedFavouriteInteractor {
         // with nothing stored it starts a one-item list. Duplicates are not checked.
         val updateList =
             selectedFavouriteRepository
-                .getDataFlow()
+                .dataFlow
                 .value
                 ?.toMutableList()
                 ?.apply { add(symbolId) } ?: listOf(symbolId)
@@ -34,17 +34,17 @@ class SelectedFavouriteInteractor {
 
     val selectedSymbolIdsFlow get(): StateFlow<List<String>> {
         // Stores an empty list on first access so the non-null cast below holds.
-        if (selectedFavouriteRepository.getDataFlow().value == null) {
+        if (selectedFavouriteRepository.dataFlow.value == null) {
             setSelectedSymbolIds(listOf())
         }
 
         // The value was initialised above, so the flow never holds null here
-        return selectedFavouriteRepository.getDataFlow() as StateFlow<List<String>>
+        return selectedFavouriteRepository.dataFlow as StateFlow<List<String>>
     }
 
     fun removeSymbolId(symbolId: String) {
         // Does nothing when no list is stored; remove drops only the first match.
-        selectedFavouriteRepository.getDataFlow().value?.toMutableList()?.apply {
+        selectedFavouriteRepository.dataFlow.value?.toMutableList()?.apply {
             remove(symbolId)
             setSelectedSymbolIds(this)
         }

@@ -11,7 +11,7 @@ class ShowEducationIndicatorForMainQuotesInteractor {
     private val userDataStoreInteractor = UserDataStoreInteractor()
 
     fun isShowEducationIndicatorForMainQuotesFlow() =
-        userDataStoreInteractor.isShowEducationIndicatorForMainQuotesFlow()
+        userDataStoreInteractor.isShowEducationIndicatorForMainQuotesFlow
 
     suspend fun setShowEducationIndicatorForMainQuotes(value: Boolean) {
         userDataStoreInteractor.setShowEducationIndicatorForMainQuotes(value)

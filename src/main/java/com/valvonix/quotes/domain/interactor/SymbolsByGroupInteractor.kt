@@ -116,7 +116,7 @@ public class SymbolsByGroupInteractor {
      * skipped.
      */
     public fun getSymbolsByGroupFlow(): Flow<List<SymbolGroup>> =
-        currentAccountInteractor.currentAccountIdFlow
+        currentAccountInteractor.getCurrentAccountIdFlow()
             .filterNotNull()
             .transformLatest { accountId ->
                 emitAll(symbolsByGroupRepository.getDataFlow(accountId))

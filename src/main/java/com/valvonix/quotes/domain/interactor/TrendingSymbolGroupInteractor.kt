@@ -22,7 +22,7 @@ class TrendingSymbolGroupInteractor {
      * switch. Nothing is emitted until both repository flows have produced a value.
      */
     val trendingSymbolGroupFlow: Flow<SymbolGroup?>
-        get() = currentAccountInteractor.currentAccountIdFlow.filterNotNull().transformLatest { accountId ->
+        get() = currentAccountInteractor.getCurrentAccountIdFlow().filterNotNull().transformLatest { accountId ->
             emitAll(
                 combine(
                     flow = trendingSymbolGroupRepository.getDataFlow(accountId),

@@ -17,7 +17,7 @@ class TrendingSymbolInteractor {
      * ID flow is cancelled before the new one starts.
      */
     val trendingSymbolsFlow: Flow<List<String>?>
-        get() = currentAccountInteractor.currentAccountIdFlow.filterNotNull().transformLatest { accountId ->
+        get() = currentAccountInteractor.getCurrentAccountIdFlow().filterNotNull().transformLatest { accountId ->
             emitAll(trendingSymbolIdsRepository.getDataFlow(accountId))
         }
 }

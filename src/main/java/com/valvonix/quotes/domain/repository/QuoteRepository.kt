@@ -28,7 +28,7 @@ object QuoteRepository {
 
         // Reads the symbol once. If it appears later, the flow returned by this call keeps serving
         // full quotes without live bid/ask.
-        val symbol = symbolRepository.getDataFlow(symbolId = symbolId).value
+        val symbol = symbolRepository.getDataFlow(symbolId).value
         val symbolName = symbol?.name
 
         if (symbolName == null) {

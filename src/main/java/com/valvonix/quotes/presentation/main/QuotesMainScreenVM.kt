@@ -196,7 +196,7 @@ class QuotesMainScreenVM(
 
     private fun subscribeForError() {
         coroutineScope.launch {
-            currentAccountInteractor.currentAccountIdFlow.collectLatest { currentAccountId ->
+            currentAccountInteractor.getCurrentAccountIdFlow().collectLatest { currentAccountId ->
                 if (currentAccountId == null) {
                     _uiStateFlow.update { uiState ->
                         uiState.copy(
@@ -210,10 +210,10 @@ class QuotesMainScreenVM(
 
     private fun subscribeForFavouriteIds() {
         coroutineScope.launch {
-            favouritesInteractor.favouriteIdsFlow.collectLatest { favouriteIds ->
+            favouritesInteractor.getFavouriteIdsFlow().collectLatest { favouriteIds ->
                 _uiStateFlow.update { uiState ->
                     uiState.copy(
-                        favouriteIds = favouriteIds,
+                        favouriteIds = favouriteIds ?: listOf(),
                     )
                 }
             }
@@ -309,7 +309,7 @@ class QuotesMainScreenVM(
     private fun subscribeForSwipeMenuEnabled() {
         coroutineScope.launch {
             combine(
-                currentAccountInteractor.currentAccountIdFlow.filterNotNull(),
+                currentAccountInteractor.getCurrentAccountIdFlow().filterNotNull(),
                 uiStateFlow.map { uiState ->
                     val isShowSearch = uiState.isShowSearch
                     // No tabs and no error means data is still loading. Swipe is disabled while
@@ -417,7 +417,7 @@ class QuotesMainScreenVM(
         coroutineScope.launch {
             // collectLatest cancels an in-flight request when the account id changes, so only the
             // latest account's groups are fetched.
-            currentAccountInteractor.currentAccountIdFlow.filterNotNull().collectLatest { currentAccountId ->
+            currentAccountInteractor.getCurrentAccountIdFlow().filterNotNull().collectLatest { currentAccountId ->
                 symbolsByGroupInteractor.updateSymbolsByGroupRemote()
             }
         }

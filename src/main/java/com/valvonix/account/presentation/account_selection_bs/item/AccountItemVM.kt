@@ -112,7 +112,7 @@ internal class AccountItemVM(
         // on this account's data. A null current account is filtered out and leaves the flag as it
         // was.
         coroutineScope.launch {
-            currentAccountInteractor.currentAccountFlow.filterNotNull()
+            currentAccountInteractor.getCurrentAccountFlow().filterNotNull()
                 .collectLatest { account ->
                     _uiStateFlow.update { uiState ->
                         uiState.copy(

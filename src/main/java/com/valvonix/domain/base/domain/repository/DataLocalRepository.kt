@@ -19,5 +19,5 @@ abstract class DataLocalRepository<T> {
 
     fun clean() = mutableDataFlow.update { null }
 
-    fun setData(data: T) = mutableDataFlow.update { data }
+    fun setData(data: T?) = mutableDataFlow.update { data }
 }

@@ -84,10 +84,17 @@ class AiAnalyticsInteractor {
      */
     fun getPeriodName(period: AiAnalyticsPeriod): String {
         return when (period) {
-            AiAnalyticsPeriod.SHORT -> resourceInteractor.getStringResource(resId = R.string.ai_analytics_period_short)
-            AiAnalyticsPeriod.MEDIUM -> resourceInteractor.getStringResource(resId = R.string.ai_analytics_period_medium)
-            AiAnalyticsPeriod.LONG -> resourceInteractor.getStringResource(resId = R.string.ai_analytics_period_long)
+            AiAnalyticsPeriod.SHORT -> resourceInteractor.getStringResource(resourceId = R.string.ai_analytics_period_short)
+            AiAnalyticsPeriod.MEDIUM -> resourceInteractor.getStringResource(resourceId = R.string.ai_analytics_period_medium)
+            AiAnalyticsPeriod.LONG -> resourceInteractor.getStringResource(resourceId = R.string.ai_analytics_period_long)
         }
+    }
+
+    /**
+     * Looks the name up among the loaded condition's symbols; null when none is loaded or none matches.
+     */
+    fun search(symbolName: String): Symbol? {
+        return getConditionFlow().value?.symbols?.firstOrNull { it.symbolName == symbolName }
     }
 
     fun setCurrentPeriod(

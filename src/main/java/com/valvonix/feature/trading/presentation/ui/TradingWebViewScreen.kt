@@ -104,7 +104,7 @@ private fun TradingWebViewScreen(
 										ViewGroup.LayoutParams.MATCH_PARENT
 									)
 									webViewClient =
-										TradingWebViewScreenWebViewClient(logTag = "TradingWebViewScreen")
+										TradingWebViewClient("TradingWebViewScreen")
 								}
 							},
 							update = { webView ->

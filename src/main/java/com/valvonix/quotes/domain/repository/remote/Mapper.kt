@@ -36,7 +36,7 @@ fun mapSymbolAttributeToSymbol(id: String, attributes: SymbolAttribute): Symbol 
     // The id comes from the enclosing data item rather than from attributes, so the caller passes
     // it separately.
     return Symbol(
-        id = id,
+        symbolId = id,
         name = attributes.name,
         description = attributes.description,
         iconUrl = attributes.iconUrl,

@@ -30,13 +30,13 @@ class SymbolsByGroupRemoteRepository : KoinComponent {
         quoteAttribute: QuoteAttribute
     ): Quote {
         return Quote(
-            id = quoteId,
+            quoteId = quoteId,
             symbolId = quoteAttribute.symbolId,
             name = quoteAttribute.symbolName,
-            rawBidValue = quoteAttribute.bid,
-            bid = quoteAttribute.bidFormatted,
-            rawAskValue = quoteAttribute.ask,
-            ask = quoteAttribute.ask.toString()
+            bid = quoteAttribute.bid,
+            bidFormatted = quoteAttribute.bidFormatted,
+            ask = quoteAttribute.ask,
+            askFormatted = quoteAttribute.ask.toString()
         )
     }
 

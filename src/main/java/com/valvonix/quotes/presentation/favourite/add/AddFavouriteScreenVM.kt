@@ -92,9 +92,9 @@ class AddFavouriteScreenVM constructor(
             // Each collectLatest cancels the work below it when its own source changes. A new
             // account restarts the symbol-id stream, and new symbol ids restart the filter stream.
             // Null symbol ids are filtered as an empty list and set isSymbolsMissing.
-            currentAccountInteractor.currentAccountFlow.filterNotNull().collectLatest { account ->
+            currentAccountInteractor.getCurrentAccountFlow().filterNotNull().collectLatest { account ->
                 accountSymbolInteractor.getSymbolIdsFlow(account.accountId).collectLatest { symbolIds ->
-                    filterAddFavouriteInteractor.filterFlow.collectLatest { filter ->
+                    filterAddFavouriteInteractor.getFilterFlow().collectLatest { filter ->
                         val filteredSymbolsIds = filterSymbolInteractor.filterSymbolIds(
                             filter,
                             symbolIds ?: emptyList()

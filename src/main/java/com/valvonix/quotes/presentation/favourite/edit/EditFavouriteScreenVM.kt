@@ -80,7 +80,7 @@ class EditFavouriteScreenVM(private val coroutineScope: CoroutineScope) {
 
     private fun subscribeRelatedData() {
         coroutineScope.launch {
-            favouritesInteractor.favouriteIdsFlow.collectLatest { data ->
+            favouritesInteractor.getFavouriteIdsFlow().collectLatest { data ->
                 // While no ids are known, show placeholder entries as a skeleton
                 _uiStateFlow.update {
                     // Placeholder count copies the current list size, so the row count does not

@@ -81,20 +81,20 @@ class AiAnalyticsRemoteRepository : KoinComponent {
         return Result.Success(
             AiAnalyticsCondition(
                 attempts = body.data.attributes.attempts,
-                pairs = body.data.attributes.pairs.map {
-                    // Field roles swap here: the server's pair becomes name, its name becomes
-                    // description, and imageUrl is stored as iconResName.
+                symbols = body.data.attributes.pairs.map {
+                    // Field roles swap here: the server's pair becomes symbolName and its name
+                    // becomes description.
                     Symbol(
-                        name = it.pair,
+                        symbolName = it.pair,
                         value = it.value,
                         description = it.name,
-                        iconResName = it.imageUrl,
+                        imageUrl = it.imageUrl,
                         digits = it.digits
                     )
                 },
                 timeframes = body.data.attributes.timeframes.map {
                     Timeframe(
-                        period = it.timeframe,
+                        timeframe = it.timeframe,
                         value = it.value
                     )
                 }
@@ -112,14 +112,14 @@ class AiAnalyticsRemoteRepository : KoinComponent {
                 attempts = body.data.attributes.attempts,
                 currentPrice = body.data.attributes.currentPrice,
                 tradingAnalysis = TradingAnalysis(
-                    direction = mapToSignal(body.data.attributes.tradingAnalysis.signal),
+                    signal = mapToSignal(body.data.attributes.tradingAnalysis.signal),
                     generatedAt = DateTimeInteractor.mapToDate(body.data.attributes.tradingAnalysis.generatedAt),
                     technicalAnalysis = TechnicalAnalysis(
                         indicators = body.data.attributes.tradingAnalysis.technicalAnalysis.indicators.map {
                             Indicator(
                                 name = it.name,
-                                value = it.signal,
-                                direction = mapToSignal(it.signalDirection)
+                                description = it.signal,
+                                signalDirection = mapToSignal(it.signalDirection)
                             )
                         }
                     ),
@@ -128,10 +128,10 @@ class AiAnalyticsRemoteRepository : KoinComponent {
                         conclusion = body.data.attributes.tradingAnalysis.aiReasoning.conclusion
                     ),
                     chartData = ChartData(
-                        candles = body.data.attributes.chartData.candles.map {
+                        data = body.data.attributes.chartData.candles.map {
                             CandleData(
-                                date = Date(it.time),
-                                value = it.close
+                                time = Date(it.time),
+                                close = it.close
                             )
                         }
                     )

@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Query
 
-interface ApiAiAnalytics {
+internal interface ApiAiAnalytics {
 
     /**
      * The timeframe takes the codes built in AiAnalyticsRemoteRepository: "30m", "4h" or "1d".

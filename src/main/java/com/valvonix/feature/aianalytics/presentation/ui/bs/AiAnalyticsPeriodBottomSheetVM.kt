@@ -58,7 +58,7 @@ class AiAnalyticsPeriodBottomSheetVM(private val coroutineScope: CoroutineScope)
         coroutineScope.launch {
             audit.aiAnalyticsOnSelectedTimeframe(period)
             setPeriod(period)
-            aiAnalyticsInteractor.currentPeriod = period
+            aiAnalyticsInteractor.setCurrentPeriod(period)
             coordinatorInteractor.navigateObject = ComposeBottomSheet.CloseBS
         }
     }
@@ -91,7 +91,7 @@ class AiAnalyticsPeriodBottomSheetVM(private val coroutineScope: CoroutineScope)
         coroutineScope.launch {
             // Keeps the checkmark matching whatever period the interactor reports, not only
             // choices made in this sheet.
-            aiAnalyticsInteractor.currentPeriodFlow.collectLatest {
+            aiAnalyticsInteractor.getCurrentPeriodFlow().collectLatest {
                 setPeriod(it)
             }
         }

@@ -356,7 +356,7 @@ class AiAnalyticsScreenVM : ViewModel() {
             val symbol = aiAnalyticsInteractor.search(symbolName)
             // A search that finds nothing leaves the current symbol unchanged.
             if (symbol != null) {
-                aiAnalyticsInteractor.changeSymbol(symbol)
+                aiAnalyticsInteractor.setCurrentSymbol(symbol)
             }
         }
     }

@@ -73,7 +73,7 @@ internal class SelectSymbolScreenVM(
 
     private fun subscribeRelatedData() {
         coroutineScope.launch(Dispatchers.IO) {
-            aiAnalyticsInteractor.conditionFlow.collectLatest { condition ->
+            aiAnalyticsInteractor.getConditionFlow().collectLatest { condition ->
                 if (condition == null) {
                     // No condition yet: show placeholder rows instead of an empty list.
                     _uiStateFlow.update {

@@ -34,7 +34,7 @@ class SelectedSymbolBlockVM(
             // A new selected-id list cancels the inner collection and restarts it, so each filter
             // value is applied to the latest list.
             selectedFavouriteInteractor.selectedSymbolIdsFlow.collectLatest { selectedSymbolIds ->
-                filterAddFavouriteInteractor.filterFlow.collectLatest { symbolId ->
+                filterAddFavouriteInteractor.getFilterFlow().collectLatest { symbolId ->
                     _uiStateFlow.update {
                         // Copying from the current value inside update keeps scrollToItem, which
                         // the other coroutine writes. A null selected list counts as empty.

@@ -3,6 +3,6 @@ package com.valvonix.feature.aianalytics.domain.repository.remote.response
 /**
  * Properties bind by name; a missing indicators key leaves null, not an empty list.
  */
-data class TechnicalAnalysisResponseData (
+internal data class TechnicalAnalysisResponseData (
     val indicators: List<IndicatorResponseData>,
 )

@@ -2,7 +2,7 @@ package com.valvonix.feature.aianalytics.domain.repository.remote.response
 
 import com.google.gson.annotations.SerializedName
 
-data class TradingAnalysisResponseData(
+internal data class TradingAnalysisResponseData(
     val signal: SignalDirectionResponseData,
     @SerializedName("timestamp") val updated: String,
     @SerializedName("generated_at") val generatedAt: String,
