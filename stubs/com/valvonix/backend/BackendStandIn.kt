@@ -43,7 +43,7 @@ object BackendStandIn {
     private val secret = UUID.randomUUID().toString().toByteArray()
     private val users = ConcurrentHashMap<String, User>()
     private val sessions = ConcurrentHashMap<String, Session>()
-    private val quotes = ConcurrentHashMap(mapOf("EURUSD" to 1.0850, "GBPUSD" to 1.2700, "XAUUSD" to 2350.0))
+    internal val quotes = ConcurrentHashMap(mapOf("EURUSD" to 1.0850, "GBPUSD" to 1.2700, "XAUUSD" to 2350.0))
     private val sockets = CopyOnWriteArrayList<Pair<String, WebSocket>>()
     private var server: MockWebServer? = null
 
@@ -135,10 +135,10 @@ object BackendStandIn {
         return users.values.firstOrNull { it.uid == session.uid }
     }
 
-    private fun json(code: Int, body: Any) = MockResponse.Builder().code(code)
+    internal fun json(code: Int, body: Any) = MockResponse.Builder().code(code)
         .setHeader("Content-Type", "application/json").body(gson.toJson(body)).build()
 
-    private fun error(code: Int, detail: String) = json(code, mapOf("errors" to listOf(mapOf("status" to code.toString(), "detail" to detail))))
+    internal fun error(code: Int, detail: String) = json(code, mapOf("errors" to listOf(mapOf("status" to code.toString(), "detail" to detail))))
 
     private fun bodyOf(request: RecordedRequest): JsonObject =
         request.body?.utf8()?.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
@@ -171,6 +171,7 @@ object BackendStandIn {
         }
         if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
         val user = userOf(request) ?: return error(401, "unauthorized")
+        QuotesStandIn.answer(request, path, body, user)?.let { return it }
         return when {
             path == "/user/profile" -> json(200, mapOf("data" to mapOf("id" to user.uid, "type" to "users",
                 "attributes" to mapOf("email" to user.email))))
@@ -178,13 +179,6 @@ object BackendStandIn {
             path == "/accounts/wallet" -> json(200, mapOf("data" to user.accounts.filter { it.type == "wallet" }.map(::accountJson).firstOrNull()))
             path == "/accounts/trading" || path == "/accounts/demo_trading" ->
                 json(200, mapOf("data" to user.accounts.filter { it.type == "trading" }.map(::accountJson)))
-            path.startsWith("/v2/usedator/favorites/") -> {
-                val key = path.removePrefix("/v2/usedator/favorites/")
-                if (request.method == "PATCH") {
-                    user.favourites[key] = body.getAsJsonArray("symbols")?.map { it.asString }?.toMutableList() ?: mutableListOf()
-                }
-                json(200, mapOf("symbols" to user.favourites[key].orEmpty()))
-            }
             path == "/notifications/inbox_messages" -> json(200, mapOf("data" to user.notifications.map {
                 mapOf("id" to it.uid, "type" to "inbox_messages", "attributes" to mapOf("title" to it.title, "read" to it.read))
             }))

@@ -1,0 +1,92 @@
+// Stands in for the broker's quotes and AI analytics endpoints (part of BackendStandIn): symbol
+// groups with the stand-in's current prices, each account's favourites kept in memory, and an AI
+// signal worked out from the stand-in's price history for the asked symbol and timeframe.
+package com.valvonix.backend
+
+import com.google.gson.JsonObject
+import mockwebserver3.MockResponse
+import mockwebserver3.RecordedRequest
+import java.util.UUID
+
+internal object QuotesStandIn {
+
+    private val groups = linkedMapOf("Forex" to listOf("EURUSD", "GBPUSD"), "Metals" to listOf("XAUUSD"))
+    private val minutes = mapOf("30m" to 30L, "4h" to 240L, "1d" to 1440L)
+
+    fun symbolId(name: String): String = UUID.nameUUIDFromBytes(name.toByteArray()).toString()
+
+    /** The answer for a quotes or AI analytics path, or null when the path is another part's. */
+    fun answer(request: RecordedRequest, path: String, body: JsonObject, user: BackendStandIn.User): MockResponse? = when {
+        path.startsWith("/v2/usedator/favorites/") -> {
+            val key = path.removePrefix("/v2/usedator/favorites/")
+            if (request.method == "PATCH") {
+                user.favourites[key] = body.getAsJsonArray("data")
+                    ?.map { it.asJsonObject.getAsJsonObject("attributes").get("symbol_uuid").asString }
+                    ?.toMutableList() ?: mutableListOf()
+            }
+            BackendStandIn.json(200, mapOf("data" to user.favourites[key].orEmpty().map(::favouriteJson)))
+        }
+        path == "/v2/usedator/symbol-groups/extended" -> {
+            val u = request.url
+            val key = "${u.queryParameter("account[platform]")}/${u.queryParameter("account[server]")}/${u.queryParameter("account[number]")}"
+            BackendStandIn.json(200, mapOf("data" to groups.entries.mapIndexed { index, (name, symbols) ->
+                mapOf("id" to name, "type" to "symbol_category", "attributes" to mapOf("order_id" to index + 1, "name" to name),
+                    "relationships" to mapOf("data" to symbols.map(::symbolJson)))
+            } + mapOf("id" to "favorites", "type" to "favorite_symbol_category",
+                "attributes" to mapOf("order_id" to 0, "name" to "Favourites"),
+                "relationships" to mapOf("data" to user.favourites[key].orEmpty().map(::favouriteJson)))))
+        }
+        path == "/v1/office/ai_analytics/conditions" -> BackendStandIn.json(200, mapOf("data" to mapOf("id" to user.uid, "type" to "ai_analytics_conditions",
+            "attributes" to mapOf("attempts" to null,
+                "pairs" to BackendStandIn.quotes.keys.sorted().map {
+                    mapOf("pair" to it, "value" to it, "name" to it, "image_url" to "", "digits" to 5)
+                },
+                "timeframes" to minutes.keys.map { mapOf("timeframe" to it, "value" to it) }))))
+        path == "/v1/office/ai_analytics" -> analytics(request, user)
+        else -> null
+    }
+
+    private fun favouriteJson(symbolId: String) =
+        mapOf("id" to symbolId, "type" to "favorite_symbol", "attributes" to mapOf("symbol_uuid" to symbolId))
+
+    private fun symbolJson(name: String): Map<String, Any> {
+        val bid = BackendStandIn.quotes[name] ?: 0.0
+        return mapOf("id" to symbolId(name), "type" to "symbol",
+            "attributes" to mapOf("name" to name, "description" to name, "icon_url" to ""),
+            "relationships" to mapOf("data" to listOf(mapOf("id" to "quote-$name", "type" to "quote",
+                "attributes" to mapOf("symbol_uuid" to symbolId(name), "symbol" to name, "bid" to bid,
+                    "bid_formatted" to "%.5f".format(java.util.Locale.ROOT, bid), "ask" to bid * 1.0001)))))
+    }
+
+    /** Prices when the stand-in first answered; the AI signal compares the price now with them. */
+    private val opening = HashMap<String, Double>()
+
+    /** The signal follows the move since opening: up buys, down sells, flat holds. The chart runs from one to the other over 20 candles of the asked timeframe. */
+    private fun analytics(request: RecordedRequest, user: BackendStandIn.User): MockResponse {
+        val pair = request.url.queryParameter("pair")
+        val step = minutes[request.url.queryParameter("timeframe")]
+        val last = BackendStandIn.quotes[pair]
+        if (pair == null || step == null || last == null) {
+            return BackendStandIn.error(422, "unknown pair or timeframe")
+        }
+        val first = synchronized(opening) { opening.getOrPut(pair) { last } }
+        val end = System.currentTimeMillis() / 60_000 / step * step
+        val candles = (0 until 20).map { (end - (19 - it) * step) * 60 to first + (last - first) * it / 19 }
+        val signal = when {
+            last > first -> "BUY"
+            last < first -> "SELL"
+            else -> "HOLD"
+        }
+        val now = java.time.Instant.now().toString()
+        return BackendStandIn.json(200, mapOf("data" to mapOf("id" to user.uid, "type" to "ai_analytics", "attributes" to mapOf(
+            "attempts" to null, "current_price" to last.toString(),
+            "trading_analysis" to mapOf("signal" to signal, "timestamp" to now, "generated_at" to now,
+                "technical_analysis" to mapOf("indicators" to listOf(mapOf("name" to "Trend",
+                    "signal" to "%+.5f".format(java.util.Locale.ROOT, last - first), "signal_direction" to signal))),
+                "ai_reasoning" to mapOf("fundamental_factors" to "$pair moved from $first to $last", "conclusion" to signal)),
+            "chart_data" to mapOf("pair" to pair, "timeframe" to request.url.queryParameter("timeframe"),
+                "data" to candles.map { (time, close) ->
+                    mapOf("time" to time * 1000, "open" to close, "high" to close, "low" to close, "close" to close, "volume" to 0.0)
+                })))))
+    }
+}
