@@ -113,7 +113,7 @@ class QuotesMainScreenVM(
                     is TrendingSymbolPage -> page.symbolIds
                 }
                 uiState.copy(
-                    currentTabIndex = index,
+                    selectedTab = index,
                     showSymbolIds = showSymbolIds,
                 )
             }
@@ -223,7 +223,7 @@ class QuotesMainScreenVM(
     private fun subscribeForIsShowFavouriteEditList() {
         coroutineScope.launch {
             uiStateFlow.map { uiState ->
-                val tab = uiState.tabs.getOrNull(uiState.currentTabIndex)
+                val tab = uiState.tabs.getOrNull(uiState.selectedTab)
                 if (tab?.page is FavouritePage) {
                     // True only on the favourites tab, when the shown ids differ from the account
                     // symbol ids. Any other tab always yields false.
@@ -245,7 +245,7 @@ class QuotesMainScreenVM(
     private fun subscribeForIsShowFavouriteEmpty() {
         coroutineScope.launch {
             uiStateFlow.map { uiState ->
-                val tab = uiState.tabs.getOrNull(uiState.currentTabIndex)
+                val tab = uiState.tabs.getOrNull(uiState.selectedTab)
                 if (tab?.page is FavouritePage) {
                     // Checks the favourite id set, not the shown ids. On other tabs this is always
                     // false, so an empty favourites list does not mark those tabs empty.
@@ -338,7 +338,7 @@ class QuotesMainScreenVM(
                 trendingSymbolGroupInteractor.trendingSymbolGroupFlow,
                 symbolsByGroupInteractor.symbolsByGroupFlow,
                 uiStateFlow.map { uiState ->
-                    uiState.currentTabIndex
+                    uiState.selectedTab
                 },
             ) { favouriteGroup, trendingSymbolGroup, symbolGroups, currentTabIndex ->
                 Pair(Triple(favouriteGroup, trendingSymbolGroup, symbolGroups), currentTabIndex)

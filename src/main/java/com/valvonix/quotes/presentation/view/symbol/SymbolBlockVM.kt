@@ -24,7 +24,7 @@ class SymbolBlockVM(
     private val quoteChangesInteractor = QuoteChangesInteractor()
     private val favouritesInteractor = FavouritesInteractor()
 
-    private val _uiStateFlow = MutableStateFlow(getInitialSymbolBlockUiState().copy(symbolId = symbolId))
+    private val _uiStateFlow = MutableStateFlow(initialSymbolBlockUiState.copy(symbolId = symbolId))
     val uiStateFlow = _uiStateFlow.asStateFlow()
 
     init {
@@ -42,10 +42,10 @@ class SymbolBlockVM(
                         if (symbol == null || quote == null) {
                             // This replaces the whole state, including any isFavourite value set
                             // by the favourites collector.
-                            getInitialSymbolBlockUiState().copy(symbolId = this@SymbolBlockVM.symbolId)
+                            initialSymbolBlockUiState.copy(symbolId = this@SymbolBlockVM.symbolId)
                         } else if (symbol.name.contains("XXXXXX")) {
                             // Placeholder symbol names reset the block to its initial state
-                            getInitialSymbolBlockUiState().copy(symbolId = this@SymbolBlockVM.symbolId)
+                            initialSymbolBlockUiState.copy(symbolId = this@SymbolBlockVM.symbolId)
                         } else {
                             // Copying from the current state keeps the isFavourite value written
                             // by the other collector.
