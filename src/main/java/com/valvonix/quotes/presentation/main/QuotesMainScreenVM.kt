@@ -113,7 +113,7 @@ class QuotesMainScreenVM(
                     is TrendingSymbolPage -> page.symbolIds
                 }
                 uiState.copy(
-                    currentTabIndex = index,
+                    selectedTab = index,
                     showSymbolIds = showSymbolIds,
                 )
             }
@@ -196,7 +196,7 @@ class QuotesMainScreenVM(
 
     private fun subscribeForError() {
         coroutineScope.launch {
-            currentAccountInteractor.currentAccountIdFlow.collectLatest { currentAccountId ->
+            currentAccountInteractor.getCurrentAccountIdFlow().collectLatest { currentAccountId ->
                 if (currentAccountId == null) {
                     _uiStateFlow.update { uiState ->
                         uiState.copy(
@@ -210,10 +210,10 @@ class QuotesMainScreenVM(
 
     private fun subscribeForFavouriteIds() {
         coroutineScope.launch {
-            favouritesInteractor.favouriteIdsFlow.collectLatest { favouriteIds ->
+            favouritesInteractor.getFavouriteIdsFlow().collectLatest { favouriteIds ->
                 _uiStateFlow.update { uiState ->
                     uiState.copy(
-                        favouriteIds = favouriteIds,
+                        favouriteIds = favouriteIds ?: listOf(),
                     )
                 }
             }
@@ -223,7 +223,7 @@ class QuotesMainScreenVM(
     private fun subscribeForIsShowFavouriteEditList() {
         coroutineScope.launch {
             uiStateFlow.map { uiState ->
-                val tab = uiState.tabs.getOrNull(uiState.currentTabIndex)
+                val tab = uiState.tabs.getOrNull(uiState.selectedTab)
                 if (tab?.page is FavouritePage) {
                     // True only on the favourites tab, when the shown ids differ from the account
                     // symbol ids. Any other tab always yields false.
@@ -245,7 +245,7 @@ class QuotesMainScreenVM(
     private fun subscribeForIsShowFavouriteEmpty() {
         coroutineScope.launch {
             uiStateFlow.map { uiState ->
-                val tab = uiState.tabs.getOrNull(uiState.currentTabIndex)
+                val tab = uiState.tabs.getOrNull(uiState.selectedTab)
                 if (tab?.page is FavouritePage) {
                     // Checks the favourite id set, not the shown ids. On other tabs this is always
                     // false, so an empty favourites list does not mark those tabs empty.
@@ -309,7 +309,7 @@ class QuotesMainScreenVM(
     private fun subscribeForSwipeMenuEnabled() {
         coroutineScope.launch {
             combine(
-                currentAccountInteractor.currentAccountIdFlow.filterNotNull(),
+                currentAccountInteractor.getCurrentAccountIdFlow().filterNotNull(),
                 uiStateFlow.map { uiState ->
                     val isShowSearch = uiState.isShowSearch
                     // No tabs and no error means data is still loading. Swipe is disabled while
@@ -338,7 +338,7 @@ class QuotesMainScreenVM(
                 trendingSymbolGroupInteractor.trendingSymbolGroupFlow,
                 symbolsByGroupInteractor.symbolsByGroupFlow,
                 uiStateFlow.map { uiState ->
-                    uiState.currentTabIndex
+                    uiState.selectedTab
                 },
             ) { favouriteGroup, trendingSymbolGroup, symbolGroups, currentTabIndex ->
                 Pair(Triple(favouriteGroup, trendingSymbolGroup, symbolGroups), currentTabIndex)
@@ -417,7 +417,7 @@ class QuotesMainScreenVM(
         coroutineScope.launch {
             // collectLatest cancels an in-flight request when the account id changes, so only the
             // latest account's groups are fetched.
-            currentAccountInteractor.currentAccountIdFlow.filterNotNull().collectLatest { currentAccountId ->
+            currentAccountInteractor.getCurrentAccountIdFlow().filterNotNull().collectLatest { currentAccountId ->
                 symbolsByGroupInteractor.updateSymbolsByGroupRemote()
             }
         }
