@@ -33,7 +33,7 @@ import com.valvonix.domain.base.domain.model.Result
 import com.valvonix.domain.change_language.interactor.LanguageInteractor
 import com.valvonix.domain.data_store.user.UserDataStoreInteractor
 import com.valvonix.domain.deep_links.interactor.DeepLinkInteractor
-import com.valvonix.domain.http.domain.interactor.HttpHeaderInteractor
+import com.valvonix.domain.http.interactor.HttpHeaderInteractor
 import com.valvonix.domain.trade.interactor.TradeInteractor
 import com.valvonix.domain.user.domain.interactor.UserProfileDataInteractor
 import com.valvonix.feature.common.ca.domain.interactor.MainInteractor
@@ -129,7 +129,7 @@ class CreateAccountInteractor : KoinComponent {
      */
     internal suspend fun afterAuth(email: String, userSession: UserSession) {
         with(preferenceStorage) {
-            setUserEmail(email)
+            userEmail = email
         }
 
         userDataStoreInteractor.setShowRestrictCountryBS(true)

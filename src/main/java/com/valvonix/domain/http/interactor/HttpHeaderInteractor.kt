@@ -76,7 +76,7 @@ class HttpHeaderInteractor {
         return contentType
     }
 
-    private fun getUserAgentData(): String {
+    fun getUserAgentData(): String {
         // With VERSION_CODE 100 this gives "ValvoNix/100_2.1.114 (<model>; Android/<release>;
         // ua-version:1)".
         return String.format(

@@ -312,7 +312,7 @@ class PinCreateScreenVM : ViewModel(), KoinComponent {
                             auditForAuthInteractor.biometricOnClickOk()
                             // Both dialog choices store the biometric preference before opening
                             // the main screen. Only the stored value differs.
-                            preferenceStorage.setTouchIdAvailable(true)
+                            preferenceStorage.touchIdAvailable = true
                             openMainScreen()
                         },
                         "PinCreateScreen.AlertDialog.Button.Ok"
@@ -322,7 +322,7 @@ class PinCreateScreenVM : ViewModel(), KoinComponent {
                         false,
                         {
                             auditForAuthInteractor.biometricOnClickCancel()
-                            preferenceStorage.setTouchIdAvailable(false)
+                            preferenceStorage.touchIdAvailable = false
                             openMainScreen()
                         },
                         "PinCreateScreen.AlertDialog.Button.Cancel"

@@ -169,7 +169,7 @@ internal class ResetPasswordScreenVM : ViewModel(), KoinComponent {
                 }
                 is Result.Success -> {
                     // The lowercased email is stored only after the server accepts it.
-                    preferenceStorage.setUserEmail(email)
+                    preferenceStorage.userEmail = email
 
                     val text = resourceInteractor.getStringResource(R.string.long_text10)
 
