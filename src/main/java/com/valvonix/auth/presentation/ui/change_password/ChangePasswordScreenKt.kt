@@ -87,8 +87,8 @@ fun ChangePasswordScreen(vmId: String?) {
 
         // Placed after the screen content so the loading indicator draws on top of it.
         StatusBlock(
-            statusBlockUiState = StatusBlockUiState.Load(
-                isLoading = uiState.isLoading
+            state = StatusBlockUiState.Load(
+                withLoader = uiState.isLoading
             )
         )
     }
@@ -155,11 +155,11 @@ private fun ErrorBlock(state: ChangePasswordScreenUiState) {
                     contentAlignment = Alignment.TopStart
                 ) {
                     StatusBlock(
-                        statusBlockUiState = StatusBlockUiState.State(
+                        state = StatusBlockUiState.State(
                             isVisible = true,
-                            stateIconType = StateIconType.Error,
+                            icon = StateIconType.Error,
                             title = stringResource(R.string.change_password_error_title),
-                            subTitle = stringResource(R.string.change_password_error_subtitle)
+                            subtitle = stringResource(R.string.change_password_error_subtitle)
                         )
                     )
                 }
@@ -255,9 +255,8 @@ private fun MainBlock(state: ChangePasswordScreenUiState) {
                     size = InputSize.XL,
                     isError = state.currentPasswordIsError,
                     enabled = state.isLoading.not(),
-                    onFocusChanged = state.onFocusChangedCurrentPassword,
+                    onFocusChange = state.onFocusChangedCurrentPassword,
                     onClickShowPassword = state.onClickShowPasswordCurrentPassword,
-                    ignoreFocusChange = true
                 )
             )
 
@@ -278,9 +277,8 @@ private fun MainBlock(state: ChangePasswordScreenUiState) {
                 size = InputSize.XL,
                 isError = state.newPasswordIsError,
                 enabled = state.isLoading.not(),
-                onFocusChanged = state.onFocusChangedNewPassword,
+                onFocusChange = state.onFocusChangedNewPassword,
                 onClickShowPassword = state.onClickShowPasswordNewPassword,
-                ignoreVisiblePasswordChange = true
             )
         )
 
@@ -305,9 +303,8 @@ private fun MainBlock(state: ChangePasswordScreenUiState) {
                 size = InputSize.XL,
                 isError = state.confirmPasswordIsError,
                 enabled = state.isLoading.not(),
-                onFocusChanged = state.onFocusChangedConfirmPassword,
+                onFocusChange = state.onFocusChangedConfirmPassword,
                 onClickShowPassword = state.onClickShowPasswordConfirmPassword,
-                ignoreVisiblePasswordChange = true
             )
         )
 

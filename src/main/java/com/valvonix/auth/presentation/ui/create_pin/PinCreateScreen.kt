@@ -94,6 +94,6 @@ internal fun PinCreateScreen(
 @Composable
 private fun TestPinCreateScreen() {
     AppTheme {
-        PinCreateScreenPreview()
+        SurfacePreview()
     }
 }

@@ -145,12 +145,12 @@ private fun MainBlock(state: LoginScreenUiState) {
 
         // An empty email description is passed as null, so no message is shown for it.
         Input(
-            state = InputUiState.InputText(
+            uiState = InputUiState.InputText(
                 value = state.email,
                 onValueChange = state.onChangeEmail,
-                hint = stringResource(R.string.your_email),
+                label = stringResource(R.string.your_email),
                 contentPadding = padding,
-                message = state.emailDescription.ifEmpty { null },
+                supportingText = state.emailDescription.ifEmpty { null },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Next
@@ -158,9 +158,7 @@ private fun MainBlock(state: LoginScreenUiState) {
                 size = InputSize.XL,
                 isError = state.emailIsError,
                 enabled = state.enabled,
-                singleLine = true,
-                onFocusChanged = state.onFocusChangeLogin,
-                isNeedReserveSpaceForMessage = true,
+                onFocusChange = state.onFocusChangeLogin,
             )
         )
         // ImeAction.Next on the email field moves focus to the password field; Done on the
@@ -168,27 +166,26 @@ private fun MainBlock(state: LoginScreenUiState) {
         Spacer(Modifier.height(24.dp))
 
         Input(
-            state = InputUiState.InputPassword(
+            uiState = InputUiState.InputPassword(
                 value = state.password,
                 onValueChange = state.onChangePassword,
-                hint = stringResource(R.string.your_password),
+                label = stringResource(R.string.your_password),
                 contentPadding = padding,
-                message = state.passwordDescription.ifEmpty { null },
+                supportingText = state.passwordDescription.ifEmpty { null },
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done
                 ),
                 size = InputSize.XL,
                 isError = state.passwordIsError,
-                onFocusChanged = state.onFocusChangePassword,
+                onFocusChange = state.onFocusChangePassword,
                 enabled = state.enabled,
                 keyboardActions = KeyboardActions(
                     onDone = {
                         focusManager.clearFocus()
                     }
                 ),
-                onEyeClick = state.onChangeVisiblePassword,
-                isNeedReserveSpaceForMessage = true,
+                onChangeVisiblePassword = state.onChangeVisiblePassword,
             )
         )
 

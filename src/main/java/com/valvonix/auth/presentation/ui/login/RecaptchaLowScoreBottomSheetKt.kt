@@ -23,12 +23,12 @@ fun RecaptchaLowScoreBottomSheet(onSupportClick: () -> Unit) {
     // configuration change.
     BottomSheet(
         BottomSheetUiState.IconTitleMessageButton(
-            icon = StateIconType.Warning,
+            icon = StateIconType.Warning.iconId,
             title = stringResource(R.string.recaptcha_low_score_bottom_sheet_title),
             message = stringResource(R.string.recaptcha_low_score_bottom_sheet_subtitle),
-            positiveAction = ButtonAction(
+            buttonAction = ButtonAction(
                 title = stringResource(R.string.recaptcha_low_score_bottom_sheet_btn_title),
-                action = onSupportClick
+                onClick = onSupportClick
             )
         )
     )

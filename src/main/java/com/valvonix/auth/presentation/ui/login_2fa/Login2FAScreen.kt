@@ -133,12 +133,12 @@ private fun MainBlock(state: Login2FAScreenUiState) {
 
 
         Input(
-            state = InputUiState.InputText(
-                modifier = horizontalPadding,
+            uiState = InputUiState.InputText(
+                contentPadding = horizontalPadding,
                 value = state.verifyCode,
                 onValueChange = state.onChangeVerifyCode,
                 label = stringResource(R.string.auth_2fa_checking_code),
-                info = state.verifyCodeDescription.takeIf { it.isNotEmpty() },
+                supportingText = state.verifyCodeDescription.takeIf { it.isNotEmpty() },
                 keyboardActions = KeyboardActions(
                     onDone = { focusManager.clearFocus() }
                 ),

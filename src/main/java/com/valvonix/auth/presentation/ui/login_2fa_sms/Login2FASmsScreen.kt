@@ -124,15 +124,15 @@ private fun MainBlock(state: Login2FASmsScreenUiState) {
         )
         Spacer(modifier = Modifier.height(32.dp))
         Input(
-            inputUiState = InputUiState.InputText(
-                inputType = state.verifyCode,
-                onInputTypeChanged = state.onChangeVerifyCode,
-                outerPaddingValues = framePaddings,
+            uiState = InputUiState.InputText(
+                value = state.verifyCode,
+                onValueChange = state.onChangeVerifyCode,
+                contentPadding = framePaddings,
                 placeholder = stringResource(R.string.auth_2fa_checking_code),
-                description = state.verifyCodeDescription.takeIf { it.isNotEmpty() },
+                supportingText = state.verifyCodeDescription.takeIf { it.isNotEmpty() },
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number, imeAction = ImeAction.Done),
-                inputSize = InputSize.XL,
+                size = InputSize.XL,
                 isError = state.verifyCodeIsError,
                 enabled = state.enabled
             )

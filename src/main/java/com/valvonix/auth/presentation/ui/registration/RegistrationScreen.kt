@@ -200,9 +200,9 @@ private fun MainBlock(
         )
         ChipsView(
             uiState = ChipsViewUiState(
-                listChips = state.chips,
+                chips = state.chips,
                 size = ChipsSizeState.M,
-                currentOption = state.onClickChipItem
+                onClickById = state.onClickChipItem
             )
         )
         Spacer(modifier = Modifier.height(4.dp))
@@ -212,38 +212,38 @@ private fun MainBlock(
             Input(
                 uiState = InputUiState.InputText(
                     value = state.firstName,
-                    onEvent = state.onChangeFirstName,
-                    paddingValues = padding,
-                    hint = stringResource(R.string.first_name),
-                    description = state.firstNameDescription
+                    onValueChange = state.onChangeFirstName,
+                    contentPadding = padding,
+                    label = stringResource(R.string.first_name),
+                    supportingText = state.firstNameDescription
                         .let { if (it.isNotEmpty()) it else null },
-                    errorMessage = state.firstNameIsError,
+                    isError = state.firstNameIsError,
                     enabled = state.enabled,
-                    inputSize = InputSize.L,
+                    size = InputSize.L,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
                     ),
-                    onEventFocus = state.onFocusChangeFirstName
+                    onFocusChange = state.onFocusChangeFirstName
                 )
             )
             Spacer(modifier = Modifier.height(24.dp))
             Input(
                 uiState = InputUiState.InputText(
                     value = state.lastName,
-                    onEvent = state.onChangeLastName,
-                    paddingValues = padding,
-                    hint = stringResource(R.string.last_name),
-                    description = state.lastNameDescription
+                    onValueChange = state.onChangeLastName,
+                    contentPadding = padding,
+                    label = stringResource(R.string.last_name),
+                    supportingText = state.lastNameDescription
                         .let { if (it.isNotEmpty()) it else null },
-                    errorMessage = state.lastNameIsError,
+                    isError = state.lastNameIsError,
                     enabled = state.enabled,
-                    inputSize = InputSize.L,
+                    size = InputSize.L,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
                     ),
-                    onEventFocus = state.onFocusChangeLastName
+                    onFocusChange = state.onFocusChangeLastName
                 )
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -266,14 +266,14 @@ private fun MainBlock(
                     Input(
                         uiState = InputUiState.InputText(
                             value = state.email,
-                            onEvent = state.onChangeEmail,
-                            paddingValues = padding,
-                            hint = stringResource(R.string.email_hint),
-                            description = state.emailDescription
+                            onValueChange = state.onChangeEmail,
+                            contentPadding = padding,
+                            label = stringResource(R.string.email_hint),
+                            supportingText = state.emailDescription
                                 .let { if (it.isNotEmpty()) it else null },
-                            errorMessage = state.emailIsError,
+                            isError = state.emailIsError,
                             enabled = state.enabled,
-                            inputSize = InputSize.L,
+                            size = InputSize.L,
                             keyboardOptions = KeyboardOptions(
                                 keyboardType = KeyboardType.Email,
                                 imeAction = if (state.isShowGoogleAuth && !state.isShowPartnerCodeEnter) {
@@ -282,8 +282,7 @@ private fun MainBlock(
                                     ImeAction.Next
                                 }
                             ),
-                            isEmail = true,
-                            onEventFocus = state.onFocusChangeEmail
+                            onFocusChange = state.onFocusChangeEmail
                         )
                     )
                 }
@@ -305,7 +304,7 @@ private fun MainBlock(
             }
             Spacer(modifier = Modifier.height(16.dp))
             ButtonSSO(
-                state = ButtonSSOStateUI(
+                uiState = ButtonSSOStateUI(
                     modifier = Modifier
                         .padding(padding)
                         .fillMaxWidth(),
@@ -339,19 +338,19 @@ private fun MainBlock(
             Input(
                 uiState = InputUiState.InputText(
                     value = state.partnerCode,
-                    onEvent = state.onChangePartnerCode,
-                    paddingValues = padding,
-                    hint = stringResource(R.string.promo_code),
-                    description = state.partnerCodeDescription
+                    onValueChange = state.onChangePartnerCode,
+                    contentPadding = padding,
+                    label = stringResource(R.string.promo_code),
+                    supportingText = state.partnerCodeDescription
                         .let { if (it.isNotEmpty()) it else null },
-                    errorMessage = state.partnerCodeIsError,
+                    isError = state.partnerCodeIsError,
                     enabled = state.enabled,
-                    inputSize = InputSize.L,
+                    size = InputSize.L,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Done
                     ),
-                    onEventFocus = state.onFocusChangePartnerCode
+                    onFocusChange = state.onFocusChangePartnerCode
                 )
             )
         } else {

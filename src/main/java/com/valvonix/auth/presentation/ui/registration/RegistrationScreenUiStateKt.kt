@@ -15,20 +15,18 @@ val testRegistrationScreenUiState = RegistrationScreenUiState(
     false,
     listOf(
         ChipsItemUiState(
-            "1",
-            "Demo",
-            true,
-            false,
-            true,
-            ChipsSizeState.M
+            id = "1",
+            title = "Demo",
+            isSelected = true,
+            isClickable = true,
+            size = ChipsSizeState.M
         ),
         ChipsItemUiState(
-            "2",
-            "Real",
-            false,
-            false,
-            true,
-            ChipsSizeState.M
+            id = "2",
+            title = "Real",
+            isSelected = false,
+            isClickable = true,
+            size = ChipsSizeState.M
         )
     ),
     "",

@@ -469,7 +469,7 @@ internal class RegistrationScreenVM : ViewModel() {
                         ""
                     },
                     emailIsError = state.emailIsError && !isValidEmail(cleanedEmail),
-                    emailHintList = emailHints
+                    emailHintList = emailHintList
                 )
             }
         }

@@ -127,20 +127,19 @@ private fun MainBlock(state: ResetPasswordScreenUiState) {
 
         Input(
             InputUiState.InputText(
-                inputValue = state.email,
+                value = state.email,
                 onValueChange = state.onChangeEmail,
-                padding = padding,
-                placeholderText = stringResource(id = R.string.your_email),
-                description = state.emailDescription.takeIf { it.isNotEmpty() },
+                contentPadding = padding,
+                label = stringResource(id = R.string.your_email),
+                supportingText = state.emailDescription.takeIf { it.isNotEmpty() },
                 keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }),
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email,
                     imeAction = ImeAction.Done,
                 ),
                 size = InputSize.XL,
-                isErrorState = state.emailIsError,
+                isError = state.emailIsError,
                 enabled = state.enabled,
-                singleLine = true,
                 onFocusChange = state.onFocusChangeEmail,
             )
         )

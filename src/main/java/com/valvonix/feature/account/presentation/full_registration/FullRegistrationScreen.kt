@@ -118,10 +118,10 @@ private fun MainBlock(state: FullRegistrationScreenUiState) {
                 uiState = InputUiState.InputText(
                     value = state.firstName,
                     onValueChange = state.onChangeFirstName,
-                    modifier = localPadding,
+                    contentPadding = localPadding,
                     size = InputSize.L,
                     label = stringResource(R.string.first_name),
-                    description = state.firstNameDescription.takeIf { it.isNotEmpty() },
+                    supportingText = state.firstNameDescription.takeIf { it.isNotEmpty() },
                     isError = state.firstNameIsError,
                     enable = state.enabled,
                     keyboardOptions = KeyboardOptions(
@@ -137,10 +137,10 @@ private fun MainBlock(state: FullRegistrationScreenUiState) {
                 uiState = InputUiState.InputText(
                     value = state.lastName,
                     onValueChange = state.onChangeLastName,
-                    modifier = localPadding,
+                    contentPadding = localPadding,
                     size = InputSize.L,
                     label = stringResource(R.string.last_name),
-                    description = state.lastNameDescription.takeIf { it.isNotEmpty() },
+                    supportingText = state.lastNameDescription.takeIf { it.isNotEmpty() },
                     isError = state.lastNameIsError,
                     enable = state.enabled,
                     keyboardOptions = KeyboardOptions(

@@ -105,7 +105,7 @@ internal fun SelectPhoneCountryCodeScreenScreen(state: SelectPhoneCountryCodeScr
             }
             // Always composed, after the content, so the Box draws it on top. It gets the
             // isSkeleton flag itself rather than being wrapped in an if.
-            StatusBlock(uiState = StatusBlockUiState.Skeleton(state.isSkeleton, PaddingValues(16.dp)))
+            StatusBlock(state = StatusBlockUiState.Skeleton(state.isSkeleton, PaddingValues(16.dp)))
         }
     }
 }

@@ -36,7 +36,7 @@ fun PhoneDropDownCard(uiState: PhoneDropDownCardOuterUiState) {
 }
 
 @Composable
-private fun PhoneDropDownCard(uiState: PhoneDropDownCardInnerUiState) {
+internal fun PhoneDropDownCard(uiState: PhoneDropDownCardInnerUiState) {
     val focusManager = LocalFocusManager.current
     val placeholder = stringResource(R.string.phone_hint)
     val enterValidPhone = stringResource(R.string.enter_valid_phone)
@@ -75,6 +75,6 @@ private fun PhoneDropDownCard(uiState: PhoneDropDownCardInnerUiState) {
 @Composable
 private fun TestPhoneDropDownCard() {
     AppTheme {
-
+        previewSurfacePhoneDropDownCard()
     }
 }

@@ -8,9 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.valvonix.uikit.design_system.theme.AppThemeParam
 
-@ScreenPreview
 @Composable
-private fun previewSurfacePhoneDropDownCard() {
+internal fun previewSurfacePhoneDropDownCard() {
     // The 16 dp padding keeps the card off the preview edges.
     Surface(
         modifier = Modifier
@@ -19,7 +18,7 @@ private fun previewSurfacePhoneDropDownCard() {
     ) {
         // Renders from the fixed sample state, so the preview needs no live data.
         PhoneDropDownCard(
-            innerUiState = testPhoneDropDownCardInnerUiState,
+            uiState = testPhoneDropDownCardInnerUiState,
         )
     }
 }

@@ -63,7 +63,7 @@ class PhoneDropDownCardVM(
             "",
             "",
             "",
-            phoneInteractor.getPhoneMaskNumber(),
+            phoneInteractor.phoneMaskNumber,
             ::onChangeOuterUiState,
             ::onClickPhoneCountryCode,
             ::onPhoneChanged
@@ -109,7 +109,7 @@ class PhoneDropDownCardVM(
 
     private fun subscribeRelatedData() {
         coroutineScope.launch {
-            phoneCardCountryInteractor.currentCountryCodeISOFlow
+            phoneCardCountryInteractor.getCurrentCountryCodeISOFlow()
                 .filterNotNull()
                 .collectLatest { targetCountryCodeISO ->
                     countryInteractor.getCountryFlow(targetCountryCodeISO)

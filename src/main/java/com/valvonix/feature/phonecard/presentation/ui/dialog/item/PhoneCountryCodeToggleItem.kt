@@ -49,14 +49,14 @@ private fun PhoneCountryCodeToggleItem(
     // cell passes in, so it follows the cell's own rendering state.
     ActiveCell(
         state = ActiveCellUiState(
-            surfaceModifier = Modifier.background(color = AppThemeParam.colors.backgroundPrimaryElevated),
-            enabled = state.enabled,
+            modifier = Modifier.background(color = AppThemeParam.colors.backgroundPrimaryElevated),
+            isEnabled = state.enabled,
             isSkeleton = state.isSkeleton,
             text = CellTextUiState(
                 isSkeleton = state.isSkeleton,
-                label = state.countryNameFormatted,
-                labelMaxLines = 1,
-                title = state.dialCodeFormatted,
+                title = state.countryNameFormatted,
+                maxLines = 1,
+                caption = state.dialCodeFormatted,
             ),
             startImage = CellStartImageUiState.Custom(
                 enabled = state.enabled,
@@ -70,19 +70,19 @@ private fun PhoneCountryCodeToggleItem(
                     )
                 }
             ),
-            endImage = if (state.isSelected) {
+            cellEnd = if (state.isSelected) {
                 // The tick marks the selected country. It gets the skeleton flag so it shows as a
                 // placeholder while loading.
                 CellEndUiState.Icon(
-                    resId = R.drawable.ic_ds_tick_circle,
-                    color = AppThemeParam.colors.controlsSecondaryActive,
+                    iconId = R.drawable.ic_ds_tick_circle,
+                    tint = AppThemeParam.colors.controlsSecondaryActive,
                     isSkeleton = state.isSkeleton,
                 )
             } else {
                 // Unselected rows show nothing at the end.
                 null
             },
-            bottomDivider = !isLast,
+            isNeedDownDivider = !isLast,
             onClick = state.onClick,
         )
     )
@@ -101,7 +101,7 @@ private fun TestPhoneCountryCodeToggleItem() {
     AppTheme {
         Surface {
             PhoneCountryCodeToggleItem(
-                state = getTestPhoneCountryCodeToggleItemUiState(),
+                state = testPhoneCountryCodeToggleItemUiState,
                 isLast = false,
             )
         }
