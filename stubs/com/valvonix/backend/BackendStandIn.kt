@@ -41,7 +41,7 @@ object BackendStandIn {
 
     private val gson = Gson()
     private val secret = UUID.randomUUID().toString().toByteArray()
-    private val users = ConcurrentHashMap<String, User>()
+    internal val users = ConcurrentHashMap<String, User>()
     private val sessions = ConcurrentHashMap<String, Session>()
     private val quotes = ConcurrentHashMap(mapOf("EURUSD" to 1.0850, "GBPUSD" to 1.2700, "XAUUSD" to 2350.0))
     private val sockets = CopyOnWriteArrayList<Pair<String, WebSocket>>()
@@ -115,7 +115,7 @@ object BackendStandIn {
     private fun quoteJson(symbol: String, bid: Double) =
         mapOf("name" to symbol, "bid" to bid, "ask" to bid * 1.0001, "spread" to bid * 0.0001, "change_percent" to 0.0, "digits" to 5)
 
-    private fun issue(user: User): Map<String, Any?> {
+    internal fun issue(user: User): Map<String, Any?> {
         val now = System.currentTimeMillis() / 1000
         val header = b64("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
         val payload = b64(gson.toJson(mapOf("jti" to UUID.randomUUID().toString(), "sub" to user.uid, "exp" to now + accessTtl)).toByteArray())
@@ -128,14 +128,14 @@ object BackendStandIn {
 
     private fun b64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
 
-    private fun userOf(request: RecordedRequest): User? {
+    internal fun userOf(request: RecordedRequest): User? {
         val token = request.headers["Authorization"]?.removePrefix("Bearer ")?.trim()
             ?: request.url.queryParameter("bearer") ?: return null
         val session = sessions[token]?.takeIf { it.expiresAt > System.currentTimeMillis() / 1000 } ?: return null
         return users.values.firstOrNull { it.uid == session.uid }
     }
 
-    private fun json(code: Int, body: Any) = MockResponse.Builder().code(code)
+    internal fun json(code: Int, body: Any) = MockResponse.Builder().code(code)
         .setHeader("Content-Type", "application/json").body(gson.toJson(body)).build()
 
     private fun error(code: Int, detail: String) = json(code, mapOf("errors" to listOf(mapOf("status" to code.toString(), "detail" to detail))))
@@ -148,6 +148,8 @@ object BackendStandIn {
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.url.encodedPath.trimEnd('/')
         val body = bodyOf(request)
+        // sign-in, second factor, sign-up, password and Google endpoints: AuthStandIn.kt
+        AuthStandIn.answer(request, path, body)?.let { return it }
         when {
             path == "/mobileconfig/mobileconfig.json" -> return json(200, config(request))
             path == "/v1/auth/token" -> {

@@ -1,5 +1,6 @@
 package com.valvonix.auth
 
+import android.app.Application
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.valvonix.auth.domain.entity.Login2FAError
 import com.valvonix.auth.domain.entity.LoginError
@@ -19,12 +20,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import okhttp3.OkHttpClient
+import okhttp3.tls.HandshakeCertificates
 import retrofit2.Retrofit
 
 /** How the login and 2FA repositories turn the server's answers into typed results. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class AuthErrorMappingTest {
 
     private val server = MockWebServer()
@@ -32,7 +40,10 @@ class AuthErrorMappingTest {
     @Before
     fun setUp() {
         server.start()
-        val retrofit = Retrofit.Builder().baseUrl(server.url("/"))
+        // explicit (empty) trust material, so OkHttp does not ask the platform for its trust manager
+        val trust = HandshakeCertificates.Builder().build()
+        val client = OkHttpClient.Builder().sslSocketFactory(trust.sslSocketFactory(), trust.trustManager).build()
+        val retrofit = Retrofit.Builder().baseUrl(server.url("/")).client(client)
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build()
         startKoin {

@@ -1,5 +1,6 @@
 package com.valvonix.auth
 
+import android.app.Application
 import com.google.gson.Gson
 import com.valvonix.auth.domain.entity.ChangePasswordError
 import com.valvonix.auth.domain.entity.ResetPasswordError
@@ -15,13 +16,20 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import okhttp3.OkHttpClient
+import okhttp3.tls.HandshakeCertificates
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /** The phone card's number rules and the order in which password errors are picked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class PhoneAndPasswordRulesTest {
 
     @Test
@@ -43,7 +51,10 @@ class PhoneAndPasswordRulesTest {
     @Test
     fun passwordErrorsFieldPointerFirstThenFixedCodeOrder() = runBlocking {
         val server = MockWebServer().apply { start() }
-        val retrofit = Retrofit.Builder().baseUrl(server.url("/"))
+        // explicit (empty) trust material, so OkHttp does not ask the platform for its trust manager
+        val trust = HandshakeCertificates.Builder().build()
+        val client = OkHttpClient.Builder().sslSocketFactory(trust.sslSocketFactory(), trust.trustManager).build()
+        val retrofit = Retrofit.Builder().baseUrl(server.url("/")).client(client)
             .addCallAdapterFactory(FlowCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
