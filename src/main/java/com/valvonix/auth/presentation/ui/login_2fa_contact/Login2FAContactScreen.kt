@@ -74,7 +74,7 @@ internal fun Login2FAContactScreen(
             MainBlock(state = state)
             // Drawn after MainBlock inside the Box, so when visible it stacks on top of the main
             // content.
-            UnknownErrorBlock(isVisible = state.isError)
+            UnknownErrorBlock(visible = state.isError)
         }
     }
 }

@@ -379,7 +379,7 @@ private fun MainBlock(
                 CheckBox(
                     uiState = CheckBoxStateUI(
                         state = CheckBoxState.DEFAULT,
-                        isChecked = state.agreementChecked,
+                        type = state.agreementChecked,
                         text = AnnotatedString
                             .Builder()
                             .apply {
@@ -409,7 +409,7 @@ private fun MainBlock(
                                     fullText.indexOf(termsText) + termsText.length
                                 )
                             }.toAnnotatedString(),
-                        onCheck = state.onAgreementCheck,
+                        onClick = state.onAgreementCheck,
                         maxLines = Int.MAX_VALUE,
                         paddingValues = checkBoxPadding
                     )

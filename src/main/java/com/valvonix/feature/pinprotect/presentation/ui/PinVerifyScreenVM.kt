@@ -236,21 +236,21 @@ class PinVerifyScreenVM(
         _uiStateFlow.update { curUiState ->
             curUiState.copy(
                 alertUiState = AlertUiState(
-                    text = resourceInteractor.getStringResource(R.string.long_text5),
-                    button1UiState = AlertActionUiState(
+                    message = resourceInteractor.getStringResource(R.string.long_text5),
+                    action1 = AlertActionUiState(
                         text = resourceInteractor.getStringResource(R.string.ok),
                         isPrimary = true,
-                        action = {
+                        onClick = {
                             logout()
                             closeAlertDialog()
                             uiStateFlow.value.outerUiState.onPinCorrectEntered()
                         },
                         tag = "PinEnterScreen.AlertDialog.Button.Ok",
                     ),
-                    button2UiState = AlertActionUiState(
+                    action2 = AlertActionUiState(
                         text = resourceInteractor.getStringResource(R.string.cancel),
                         isPrimary = false,
-                        action = {
+                        onClick = {
                             closeAlertDialog()
                         },
                         tag = "PinEnterScreen.AlertDialog.Button.Cancel",
@@ -403,11 +403,11 @@ class PinVerifyScreenVM(
                             alertUiState = if (inputCodeAttempts == 3) {
                                 AlertUiState(
                                     title = resourceInteractor.getStringResource(R.string.long_text2),
-                                    text = resourceInteractor.getStringResource(R.string.long_text3),
-                                    button1UiState = AlertActionUiState(
+                                    message = resourceInteractor.getStringResource(R.string.long_text3),
+                                    action1 = AlertActionUiState(
                                         text = resourceInteractor.getStringResource(R.string.ok),
                                         isPrimary = true,
-                                        action = {
+                                        onClick = {
                                             logout()
                                             closeAlertDialog()
                                             uiStateFlow.value.outerUiState.onPinCorrectEntered()

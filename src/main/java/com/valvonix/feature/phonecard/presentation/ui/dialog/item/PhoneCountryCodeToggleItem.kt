@@ -63,10 +63,10 @@ private fun PhoneCountryCodeToggleItem(
                 isSkeleton = state.isSkeleton,
                 content = { enabled, isSkeleton ->
                     FlagIcon(
-                        countryIconURLText = state.iconUrl,
+                        iconUrl = state.iconUrl,
                         enabled = enabled,
-                        isSkeleton = isSkeleton,
-                        analyticsTag = "PhoneCountryCodeToggleItem.FlagIcon",
+                        placeholder = isSkeleton,
+                        testTag = "PhoneCountryCodeToggleItem.FlagIcon",
                     )
                 }
             ),
