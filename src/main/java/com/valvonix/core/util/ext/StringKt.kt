@@ -127,6 +127,7 @@ fun labelAmount(value: BigDecimal, locale: Locale = Locale.ROOT): String {
     return format.format(value)
 }
 
+@JvmName("labelAmountOf")
 fun BigDecimal.labelAmount(locale: Locale = Locale.ROOT): String = labelAmount(this, locale)
 
 fun String.parseHtml(): Spanned? = Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)

@@ -18,4 +18,5 @@ fun ViewGroup.inflate(@LayoutRes layoutRes: Int): View = LayoutInflater.from(con
 fun TextInputLayout?.getText(): String = (this?.editText?.text ?: "").toString()
 
 fun dpToPx(dp: Number): Int = (dp.toFloat() * Resources.getSystem().displayMetrics.density).toInt()
+@JvmName("numberDpToPx")
 fun Number.dpToPx(): Int = dpToPx(this)

@@ -16,4 +16,5 @@ val Shapes = Shapes(
 )
 
 /** Lower-camel name under which callers import Shapes. */
+@get:JvmName("getLowerCamelShapes")
 val shapes get() = Shapes
