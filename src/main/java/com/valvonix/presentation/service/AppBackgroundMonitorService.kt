@@ -38,7 +38,7 @@ class AppBackgroundMonitorService(val app: Application) {
             Timber.d("APP: $name")
             AnalyticsInteractor.sendEvent(
                 AnalyticsEvent.EVENT,
-                params = ArrayMap<String, String>().apply {
+                params = ArrayMap<String, Any?>().apply {
                     put(AnalyticsFields.NAME.value, name)
                     put(AnalyticsFields.FROM.value, from)
                 }

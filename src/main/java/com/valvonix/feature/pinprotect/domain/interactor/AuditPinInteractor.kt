@@ -18,7 +18,7 @@ internal class AuditPinInteractor() {
     fun pinConfirmOpenedScreenEvent() {
         AnalyticsInteractor.sendEvent(
             event = AnalyticsEvent.OPEN_SCREEN,
-            parameters = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to pinViewConfirmScreenName,
                 AnalyticsFields.FROM.value to pinViewConfirmScreenName
             )
@@ -28,7 +28,7 @@ internal class AuditPinInteractor() {
     fun pinVerifyErrorPinEvent() {
         AnalyticsInteractor.sendEvent(
             event = AnalyticsEvent.EVENT,
-            parameters = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "passcode_error",
                 AnalyticsFields.FROM.value to pinViewConfirmScreenName
             )
@@ -41,7 +41,7 @@ internal class AuditPinInteractor() {
     fun pinVerifyBiometricErrorEvent(errorId: String, errorName: String) {
         AnalyticsInteractor.sendEvent(
             event = AnalyticsEvent.EVENT,
-            parameters = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "biometry_error",
                 AnalyticsFields.FROM.value to pinViewConfirmScreenName,
                 AnalyticsFields.ERROR_ID.value to errorId,
@@ -53,7 +53,7 @@ internal class AuditPinInteractor() {
     fun pinVerifyEnteredPinEvent() {
         AnalyticsInteractor.sendEvent(
             event = AnalyticsEvent.EVENT,
-            parameters = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "passcode_send",
                 AnalyticsFields.FROM.value to pinViewConfirmScreenName
             )
@@ -63,7 +63,7 @@ internal class AuditPinInteractor() {
     fun pinVerifyEnteredCorrectPinEvent() {
         AnalyticsInteractor.sendEvent(
             event = AnalyticsEvent.EVENT,
-            parameters = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "passcode_confirm",
                 AnalyticsFields.FROM.value to pinViewConfirmScreenName
             )
