@@ -50,8 +50,6 @@ def format_args(text, start):
             if re.match(r'[a-zA-Z_][\w.]*\s*=(?!=)', rest) and not re.match(r'(formatArgs|args)\s*=', rest):
                 return count
             count += 1
-        elif c == '\n' and depth == 0 and count == 0 and text[start:i].strip() == '':
-            pass
         i += 1
     return count
 
