@@ -131,8 +131,8 @@ fun TooltipScreen(
                                 y = uiState.viewData.offsetY + uiState.viewData.topStartCornerRadius - uiState.viewData.topStartCornerRadius,
                             ),
                             size = Size(
-                                width = uiState.viewData.topStartCornerRadius * 2,
-                                height = uiState.viewData.topStartCornerRadius * 2,
+                                width = uiState.viewData.topStartCornerRadius * 2f,
+                                height = uiState.viewData.topStartCornerRadius * 2f,
                             ),
                         ),
                         startAngleDegrees = 180f,
@@ -154,8 +154,8 @@ fun TooltipScreen(
                                 y = uiState.viewData.offsetY,
                             ),
                             size = Size(
-                                width = uiState.viewData.topEndCornerRadius * 2,
-                                height = uiState.viewData.topEndCornerRadius * 2,
+                                width = uiState.viewData.topEndCornerRadius * 2f,
+                                height = uiState.viewData.topEndCornerRadius * 2f,
                             ),
                         ),
                         startAngleDegrees = -90f,
@@ -173,12 +173,12 @@ fun TooltipScreen(
                     arcTo(
                         rect = Rect(
                             offset = Offset(
-                                x = uiState.viewData.offsetX + uiState.viewData.sizeX - uiState.viewData.bottomEndCornerRadius * 2,
+                                x = uiState.viewData.offsetX + uiState.viewData.sizeX - uiState.viewData.bottomEndCornerRadius * 2f,
                                 y = uiState.viewData.offsetY + uiState.viewData.sizeY - uiState.viewData.bottomEndCornerRadius - uiState.viewData.bottomEndCornerRadius,
                             ),
                             size = Size(
-                                width = uiState.viewData.bottomEndCornerRadius * 2,
-                                height = uiState.viewData.bottomEndCornerRadius * 2,
+                                width = uiState.viewData.bottomEndCornerRadius * 2f,
+                                height = uiState.viewData.bottomEndCornerRadius * 2f,
                             ),
                         ),
                         startAngleDegrees = 0f,
@@ -197,11 +197,11 @@ fun TooltipScreen(
                         rect = Rect(
                             offset = Offset(
                                 x = uiState.viewData.offsetX + uiState.viewData.bottomStartCornerRadius - uiState.viewData.bottomStartCornerRadius,
-                                y = uiState.viewData.offsetY + uiState.viewData.sizeY - uiState.viewData.bottomStartCornerRadius * 2,
+                                y = uiState.viewData.offsetY + uiState.viewData.sizeY - uiState.viewData.bottomStartCornerRadius * 2f,
                             ),
                             size = Size(
-                                width = uiState.viewData.bottomStartCornerRadius * 2,
-                                height = uiState.viewData.bottomStartCornerRadius * 2,
+                                width = uiState.viewData.bottomStartCornerRadius * 2f,
+                                height = uiState.viewData.bottomStartCornerRadius * 2f,
                             ),
                         ),
                         startAngleDegrees = 90f,
@@ -268,7 +268,7 @@ fun TooltipScreen(
                         modifier = Modifier
                             .padding(uiState.paddingValues)
                             .width(248.dp),
-                        caretSize = DpSize(width = 12.dp, height = 12.dp),
+                        caretShape = TooltipDefaults.caretShape(DpSize(width = 12.dp, height = 12.dp)),
                         shape = RoundedCornerShape(16.dp),
                         colors = TooltipDefaults.richTooltipColors(
                             containerColor = AppThemeParam.colors.backgroundPrimaryElevated,
@@ -304,8 +304,8 @@ fun TooltipScreen(
 private fun TooltipContent(
     stepText: String,
     message: String,
-    actionText: String,
-    closeText: String,
+    actionText: String?,
+    closeText: String?,
     showSkipButton: Boolean,
     onActionClick: () -> Unit,
     onCloseClick: () -> Unit,
@@ -350,12 +350,12 @@ private fun TooltipContent(
             // The skip button is optional.
             if (showSkipButton) {
                 Button(
-                    state = ButtonStateUI(
+                    buttonStateUI = ButtonStateUI(
                         text = closeText,
                         modifier = Modifier,
                         size = ButtonSize.M,
                         style = ButtonStyle.GHOST,
-                        defaultState = ButtonState.DEFAULT,
+                        state = ButtonState.DEFAULT,
                         onClick = onCloseClick,
                     )
                 )
@@ -366,12 +366,12 @@ private fun TooltipContent(
             Spacer(modifier = Modifier.weight(1f))
 
             Button(
-                state = ButtonStateUI(
+                buttonStateUI = ButtonStateUI(
                     text = actionText,
                     modifier = Modifier,
                     size = ButtonSize.M,
                     style = ButtonStyle.FILL,
-                    defaultState = ButtonState.DEFAULT,
+                    state = ButtonState.DEFAULT,
                     onClick = onActionClick,
                 )
             )

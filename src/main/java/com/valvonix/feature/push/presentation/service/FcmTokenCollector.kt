@@ -25,7 +25,7 @@ internal class FcmTokenCollector(private val service: SubscribeFmcTokenService):
         ) {
             Timber.d("Fcm: token $token")
             // Subscribe only when the token differs from the stored one
-            if (service.preferenceStorage.getCurrentFcmToken() != token) {
+            if (service.preferenceStorage.currentFcmToken != token) {
                 service.sendSubscribeNotification(fmcToken = token)
             }
         }

@@ -49,10 +49,10 @@ class ValvonixFirebaseMessagingService : FirebaseMessagingService() {
                 )
             )
             // Additionally report notifications that arrive while the app is in the foreground
-            if (isAppBackgroundInteractor.getIsAppBackground()?.not() == true) {
+            if (isAppBackgroundInteractor.isAppBackground?.not() == true) {
                 sendEvent(
-                    eventName = AnalyticsEvent.NOTIFICATION_FOREGROUND_CUSTOM,
-                    eventParams = arrayMapOf(
+                    event = AnalyticsEvent.NOTIFICATION_FOREGROUND_CUSTOM,
+                    params = arrayMapOf(
                         Pair("inbox_message_uid", notification.inboxMsgUid),
                     )
                 )

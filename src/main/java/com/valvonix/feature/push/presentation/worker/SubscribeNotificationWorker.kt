@@ -47,9 +47,9 @@ class SubscribeNotificationWorker(
         val subscriptionRequest = SubscriptionRequest(
             data = SubscriptionRequestData(
                 attributes = SubscriptionRequestAttributes(
-                    token = token,
+                    fcmToken = token,
                     deviceId = deviceDataInteractor.getDeviceId(),
-                    deviceTimezone = SimpleDateFormat("'UTC'ZZZZZ", Locale.ENGLISH).format(
+                    timezone = SimpleDateFormat("'UTC'ZZZZZ", Locale.ENGLISH).format(
                         Date(),
                     ),
                     locale = languageInteractor.getCurrentIsoLanguage(),

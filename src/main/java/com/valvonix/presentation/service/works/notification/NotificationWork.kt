@@ -83,7 +83,7 @@ class NotificationWork(
 
             // A null result counts as background, so the foreground event is sent only when the
             // interactor reports false.
-            val notBackground = isAppBackgroundInteractor.getIsAppBackground()?.not()
+            val notBackground = isAppBackgroundInteractor.isAppBackground?.not()
             val bytesNotify = inputData.getByteArray(KEY_NOTIFY_DATA_BYTES)
             bytesNotify?.let { bytes -> NotificationDataImp.builder(bytes) }?.payload?.inboxMsgUid?.let { inboxMsgUid ->
                 if (notBackground == true) {
