@@ -36,7 +36,7 @@ class EconomicCalendarInteractor {
 
         // catch logs upstream failures and ends the flow, so the call returns normally. It
         // suspends until the remote flow completes.
-        economicCalendarRemoteRepository.economicCalendarEventPreviewFlow
+        economicCalendarRemoteRepository.getEconomicCalendarEventPreviewFlow()
             .catch { Timber.e(it.stackTraceToString()) }
             .collect {
                 // Previews are added before their ids are published, so each published id already

@@ -34,7 +34,7 @@ class AuditForEconomicCalendarInteractor {
     fun eventCalendarFilterDateBottomSheetOnOpen() {
         analyticsInteractor.sendEvent(
             event = AnalyticsEvent.OPEN_SCREEN,
-            eventParams = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "filter_time",
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.ECONOMIC_CALENDAR_LIST_SCREEN.screenNameUniversal,
                 AnalyticsFields.TYPE.value to economicCalendarType
@@ -71,7 +71,7 @@ class AuditForEconomicCalendarInteractor {
     fun eventCalendarFilterVolatilityBottomSheetOnOpen() {
         analyticsInteractor.sendEvent(
             event = AnalyticsEvent.OPEN_SCREEN,
-            eventParams = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "filter_impact",
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.ECONOMIC_CALENDAR_LIST_SCREEN.screenNameUniversal,
                 AnalyticsFields.TYPE.value to economicCalendarType

@@ -1,6 +1,5 @@
 package com.valvonix.feature.premiumanalytics.domain.interactor
 
-import com.valvonix.auth.domain.interactor.stackTraceString
 import com.valvonix.feature.premiumanalytics.domain.entity.Digest
 import com.valvonix.feature.premiumanalytics.domain.entity.errorDigest
 import com.valvonix.feature.premiumanalytics.domain.repository.DigestRepository
@@ -20,7 +19,7 @@ class DigestInteractor {
      * without refreshing, so call updateDigest to reload. It suspends until the remote flow
      * completes.
      */
-    suspend fun getDigestFlow(digestId: String): SharedFlow<Digest> {
+    suspend fun getDigestFlow(digestId: String): SharedFlow<Digest?> {
         if (!digestRepository.contains(digestId)) {
             updateDigest(digestId)
         }
@@ -31,7 +30,7 @@ class DigestInteractor {
         remoteRepository
             .getDigestByIdFlow(digestId)
             .catch { e ->
-                Timber.e(e.stackTraceString())
+                Timber.e(e.stackTraceToString())
                 // On failure this stores an error placeholder under the requested id. Observers
                 // get a value instead of waiting, and contains() then stops getDigestFlow from
                 // retrying.

@@ -16,7 +16,7 @@ class DigestPreviewInteractor {
         digestPreviewRepository.addDigestPreviewList(digestPreviewList)
     }
 
-    fun getDigestPreviewFlow(digestId: String): SharedFlow<DigestPreview> {
+    fun getDigestPreviewFlow(digestId: String): SharedFlow<DigestPreview?> {
         return digestPreviewRepository.getDigestPreviewFlow(digestId)
     }
 }

@@ -11,8 +11,8 @@ class DigestPreviewListInteractor {
 
     private val digestPreviewListRepository = DigestPreviewListRepository
 
-    fun getDigestPreviewListFlow(): SharedFlow<List<DigestPreview>> {
-        return digestPreviewListRepository.getDigestPreviewListFlow()
+    fun getDigestPreviewListFlow(): SharedFlow<List<DigestPreview>?> {
+        return digestPreviewListRepository.digestPreviewListFlow
     }
 
     /**

@@ -33,20 +33,20 @@ class EventCalendarInteractor {
     private val eventCalendarRepository = EventCalendarRepository
 
     val eventCalendarFilterCountryFlow: Flow<List<String>>
-        get() = eventCalendarFilterCountryRepository.filterFlow
+        get() = eventCalendarFilterCountryRepository.getFilterFlow()
 
     /**
      * This suspends until the filter flow emits. It returns null only if the flow completes
      * without a value or its first value is null.
      */
     suspend fun getEventCalendarFilterDate(): EventCalendarFilterDate? =
-        eventCalendarFilterDateRepository.filterFlow.firstOrNull()
+        eventCalendarFilterDateRepository.getFilterFlow().firstOrNull()
 
     val eventCalendarFilterDateFlow: Flow<EventCalendarFilterDate?>
-        get() = eventCalendarFilterDateRepository.filterFlow
+        get() = eventCalendarFilterDateRepository.getFilterFlow()
 
     val eventCalendarFilterVolatilityFlow: Flow<List<EventCalendarFilterVolatility>>
-        get() = eventCalendarFilterVolatilityRepository.filterFlow
+        get() = eventCalendarFilterVolatilityRepository.getFilterFlow()
 
     /**
      * Entries here are filled by the paging flow below.
@@ -62,9 +62,9 @@ class EventCalendarInteractor {
     @OptIn(ExperimentalCoroutinesApi::class)
     val eventCalendarPagingFlow: Flow<PagingData<EventCalendar>>
         get() = combine(
-            eventCalendarFilterVolatilityRepository.filterFlow,
-            eventCalendarFilterDateRepository.filterFlow,
-            eventCalendarFilterCountryRepository.filterFlow
+            eventCalendarFilterVolatilityRepository.getFilterFlow(),
+            eventCalendarFilterDateRepository.getFilterFlow(),
+            eventCalendarFilterCountryRepository.getFilterFlow()
         ) { eventCalendarFilterVolatility, eventCalendarFilterDate, eventCalendarFilterCountry ->
             Triple(eventCalendarFilterVolatility, eventCalendarFilterDate, eventCalendarFilterCountry)
         }.flatMapLatest { triple ->

@@ -16,7 +16,7 @@ class EventDayListInteractor {
      * Suspends until the remote load finishes, so the returned flow already holds the fresh ids,
      * or is cleared on failure.
      */
-    suspend fun getEventDayIdsListFlow(): SharedFlow<List<String>> {
+    suspend fun getEventDayIdsListFlow(): SharedFlow<List<String>?> {
         updateEventDayList(false)
         return eventDayIdsListRepository.getEventDayIdsListFlow()
     }

@@ -16,12 +16,12 @@ class EventInteractor {
     private val remoteRepository = PremiumAnalyticsRemoteRepository()
 
     // The country name is shown in the app's current language, not the system one
-    fun getCountryName(countryCodeISO: String): String = Locale(languageInteractor.getCurrentLanguage(), countryCodeISO).let { it.getDisplayCountry(it) }
+    fun getCountryName(countryCodeISO: String): String = Locale(languageInteractor.currentLanguage, countryCodeISO).let { it.getDisplayCountry(it) }
 
     /**
      * Keyed by eventId and filled by updateEvent.
      */
-    fun getEventFlow(eventId: String): SharedFlow<Event> = eventRepository.getDataFlow(eventId)
+    fun getEventFlow(eventId: String): SharedFlow<Event?> = eventRepository.getDataFlow(eventId)
 
     suspend fun updateEvent(eventId: String) {
         // On failure, an error event carrying the requested id is stored. Observers of that id's

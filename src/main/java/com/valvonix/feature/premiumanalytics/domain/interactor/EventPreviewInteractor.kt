@@ -24,5 +24,5 @@ class EventPreviewInteractor {
     /**
      * Emits on later updates for this eventId.
      */
-    fun getEventPreviewFlow(eventId: String): SharedFlow<EventPreview> = eventPreviewRepository.getDataFlow(eventId)
+    fun getEventPreviewFlow(eventId: String): SharedFlow<EventPreview?> = eventPreviewRepository.getDataFlow(eventId)
 }

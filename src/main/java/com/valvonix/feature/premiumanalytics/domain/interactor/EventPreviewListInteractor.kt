@@ -10,5 +10,5 @@ class EventPreviewListInteractor {
     /**
      * Returns the repository's shared flow directly. This class keeps no state of its own.
      */
-    fun getEventPreviewListFlow(): SharedFlow<List<EventPreview>> = eventPreviewListRepository.getEventPreviewListFlow()
+    fun getEventPreviewListFlow(): SharedFlow<List<EventPreview>?> = eventPreviewListRepository.getEventPreviewListFlow()
 }

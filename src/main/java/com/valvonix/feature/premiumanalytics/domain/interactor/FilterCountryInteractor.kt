@@ -17,7 +17,7 @@ class FilterCountryInteractor {
      */
     fun getFilterCountry(countryCode: String): FilterCountry? = filterCountryRepository.getDataFlow(countryCode).value
 
-    fun getFilterCountryFlow(countryCode: String): StateFlow<FilterCountry> = filterCountryRepository.getDataFlow(countryCode)
+    fun getFilterCountryFlow(countryCode: String): StateFlow<FilterCountry?> = filterCountryRepository.getDataFlow(countryCode)
 
     /**
      * Only adds entries. Codes missing from the list keep what they had. An empty list changes

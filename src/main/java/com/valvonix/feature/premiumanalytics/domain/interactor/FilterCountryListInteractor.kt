@@ -1,6 +1,5 @@
 package com.valvonix.feature.premiumanalytics.domain.interactor
 
-import com.valvonix.auth.domain.interactor.stackTraceString
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.feature.premiumanalytics.domain.repository.FilterCountryListRepository
@@ -20,7 +19,7 @@ class FilterCountryListInteractor {
         premiumAnalyticsRemoteRepository
             .getFilterCountryFlow()
             .catch { throwable ->
-                Timber.e(throwable.stackTraceString())
+                Timber.e(throwable.stackTraceToString())
                 // On failure a toast is shown, and the stored list keeps its previous value.
                 coordinatorInteractor.setNavigateObject(
                     ComposeScreen.ShowToast("Failed to retrieve the filter countries list")
@@ -44,12 +43,12 @@ class FilterCountryListInteractor {
      */
     @Suppress("UNCHECKED_CAST")
     fun getFilterCountriesFlow(): StateFlow<List<String>> =
-        filterCountryListRepository.getDataFlow() as StateFlow<List<String>>
+        filterCountryListRepository.dataFlow as StateFlow<List<String>>
 
     suspend fun updateFilterCountryIfNeed() {
         // Only a null value triggers a fetch. A loaded empty list is not refetched, while a failed
         // load leaves null, so the next call retries.
-        if (filterCountryListRepository.getDataFlow().value == null) {
+        if (filterCountryListRepository.dataFlow.value == null) {
             updateFilterCountryRemote()
         }
     }

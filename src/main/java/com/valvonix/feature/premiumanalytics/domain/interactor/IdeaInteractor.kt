@@ -17,7 +17,7 @@ class IdeaInteractor {
         ideaRepository.addIdea(idea)
     }
 
-    suspend fun getIdeaFlow(ideaId: String): SharedFlow<Idea> {
+    suspend fun getIdeaFlow(ideaId: String): SharedFlow<Idea?> {
         // Load the idea from remote if it isn't cached yet
         if (!ideaRepository.contains(ideaId)) {
             // A failed fetch still stores an error idea under this id, so later calls return it

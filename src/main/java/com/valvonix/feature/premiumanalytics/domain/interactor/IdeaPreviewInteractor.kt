@@ -15,5 +15,5 @@ class IdeaPreviewInteractor {
         ideaPreviewRepository.addIdeaPreviewList(ideaPreviewList)
     }
 
-    fun getIdeaPreviewFlow(ideaId: String): SharedFlow<IdeaPreview> = ideaPreviewRepository.getIdeaPreviewFlow(ideaId)
+    fun getIdeaPreviewFlow(ideaId: String): SharedFlow<IdeaPreview?> = ideaPreviewRepository.getIdeaPreviewFlow(ideaId)
 }

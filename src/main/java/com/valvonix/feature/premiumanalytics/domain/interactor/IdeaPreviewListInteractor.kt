@@ -21,7 +21,7 @@ class IdeaPreviewListInteractor {
             .filterNotNull()
     }
 
-    fun getIdeaPreviewListFlow(): SharedFlow<List<IdeaPreview>> {
-        return ideaPreviewListRepository.getIdeaPreviewListFlow()
+    fun getIdeaPreviewListFlow(): SharedFlow<List<IdeaPreview>?> {
+        return ideaPreviewListRepository.ideaPreviewListFlow
     }
 }

@@ -13,7 +13,7 @@ class LastAddFilterCountryInteractor {
         lastAddSymbolRepository.setData(null)
     }
 
-    fun getLastAddFilterCountryFlow(): StateFlow<String?> = lastAddSymbolRepository.getDataFlow()
+    fun getLastAddFilterCountryFlow(): StateFlow<String?> = lastAddSymbolRepository.dataFlow
 
     fun setLastAddFilterCountry(countryCode: String?) {
         lastAddSymbolRepository.setData(countryCode)

@@ -47,7 +47,7 @@ class SelectedFilterCountryInteractor {
      * list is not loaded yet, the selection is left unchanged.
      */
     suspend fun initSelectedFilterCountry() {
-        eventCalendarFilterCountryRepository.filterFlow.first().let { countryCodesFilter ->
+        eventCalendarFilterCountryRepository.getFilterFlow().first().let { countryCodesFilter ->
             if (countryCodesFilter.contains("ALL")) {
                 filterCountryListRepository.dataFlow.value?.let {
                     setSelectedFilterCountry(it)

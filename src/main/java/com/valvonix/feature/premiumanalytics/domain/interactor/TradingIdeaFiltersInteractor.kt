@@ -27,21 +27,16 @@ class TradingIdeaFiltersInteractor {
             filters.map {
                 Chips(
                     id = it.id.toString(),
-                    name = it.attributes.name,
-                    isSelate = it.id.toString() == chipsRepositoryLocal.getSelectedFilterFlow().value,
-                    isHeader = true
+                    text = it.attributes.name,
+                    isSelected = it.id.toString() == chipsRepositoryLocal.getSelectedFilterFlow().value
                 )
             }.toMutableList().apply {
                 // The "All" chip goes at index 0 and is selected when no filter id is set.
-                // isShowClear is computed before insertion, so it is true only when there are no
-                // filter chips.
                 add(
                     0, Chips(
                         id = null,
-                        name = resourceInteractor.getStringResource(R.string.all),
-                        isSelate = chipsRepositoryLocal.getSelectedFilterFlow().value == null,
-                        isShowClear = this@apply.isEmpty(),
-                        isHeader = true
+                        text = resourceInteractor.getStringResource(R.string.all),
+                        isSelected = chipsRepositoryLocal.getSelectedFilterFlow().value == null
                     )
                 )
             }

@@ -6,7 +6,7 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import com.valvonix.domain.base.data.DataItemResponse
 import com.valvonix.domain.premium_analytics.data.IdeaAttributes
-import com.valvonix.domain.util.interactor.DateTimeInteractor
+import com.valvonix.domain.util.interactor.DateTimeInteractor.toStringForUiFull
 import com.valvonix.feature.premiumanalytics.domain.repository.remote.paging.TradingIdeaListPagingSource
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.item.TradingIdeaItemUiState
 import java.util.Date
@@ -31,27 +31,27 @@ class PremiumAnalyticsRepository : KoinComponent {
                 val date = item.attributes.timestamp.let { Date(it * 1000L) }
 
                 TradingIdeaItemUiState(
-                    isSeparator = false,
+                    isSkeleton = false,
                     id = item.id,
                     title = item.attributes.title,
-                    image = item.attributes.image,
-                    customImage = item.attributes.customImage,
-                    date = DateTimeInteractor.toStringForUiFull(date),
-                    symbol = item.attributes.symbol,
+                    imageUrl = item.attributes.image,
+                    customImageUrl = item.attributes.customImage,
+                    lastTime = date.toStringForUiFull(),
+                    symbolName = item.attributes.symbol,
                     symbolImage = item.attributes.symbolImage,
-                    goToDetailScreen = { }
+                    onTradingIdeaClick = { }
                 )
             }
         }
 
     fun getIdeasListPagingFlow(): Flow<PagingData<TradingIdeaItemUiState>> {
         return mapToUi(
-            filtersRepository.selectedFilterFlow.combine(
-                filtersRepository.searchFieldFlow
+            filtersRepository.getSelectedFilterFlow().combine(
+                filtersRepository.getSearchFieldFlow()
             ) { filterName, searchQuery ->
                 filterName to searchQuery
             }.transformLatest { (selected, searchQuery) ->
-                val filterName = filtersRepository.selectedFilter?.attributes?.name
+                val filterName = filtersRepository.getSelectedFilter()?.attributes?.name
 
                 // The first load fetches 10 items and later pages 15; the next page is requested
                 // one item before the end.

@@ -39,8 +39,8 @@ fun DataItemResponse<DigestAttribute>.mapToDigest(): Digest {
         id = id,
         title = attributes.title,
         content = attributes.content,
-        image = attributes.image,
-        date = Date(attributes.timestamp * 1000L),
+        imageUrl = attributes.image,
+        created = Date(attributes.timestamp * 1000L),
         events = attributes.events.map { it.mapToEvent() }
     )
 }
@@ -49,8 +49,8 @@ fun DigestPreviewAttribute.mapToDigestPreview(id: String): DigestPreview {
     return DigestPreview(
         id = id,
         title = title,
-        image = image,
-        date = Date(timestamp * 1000L)
+        imageUrl = image,
+        created = Date(timestamp * 1000L)
     )
 }
 
@@ -59,9 +59,9 @@ fun DataItemResponse<EventAttribute>.mapToEvent(): Event {
         id = id,
         title = attributes.title,
         content = attributes.content,
-        image = attributes.image,
+        imageUrl = attributes.image,
         sourceUrl = attributes.sourceUrl,
-        date = Date(attributes.timestamp * 1000L),
+        eventDate = Date(attributes.timestamp * 1000L),
         currencyCode = attributes.currencyCode,
         flagUrl = attributes.flagUrl,
         countryName = attributes.countryName,
@@ -77,7 +77,7 @@ fun DataItemResponse<EventCalendarAttribute>.mapToEventCalendar(): EventCalendar
     return EventCalendar(
         id = id,
         title = attributes.title,
-        date = Date(attributes.timestamp * 1000L),
+        eventDate = Date(attributes.timestamp * 1000L),
         currencyCode = attributes.currencyCode,
         flagUrl = attributes.flagUrl,
         actualFormatted = attributes.actualFormatted,
@@ -92,7 +92,7 @@ fun EventPreviewAttribute.mapToEventPreview(id: String): EventPreview {
     return EventPreview(
         id = id,
         title = title,
-        date = Date(timestamp * 1000L),
+        eventDate = Date(timestamp * 1000L),
         currency = currency ?: "",
         flagUrl = flagUrl
     )
@@ -102,7 +102,7 @@ fun FilterCountryAttribute.mapToFilterCountry(): FilterCountry {
     return FilterCountry(
         countryCode = countryCode,
         countryName = countryName,
-        countryFlagUrl = countryFlagUrl,
+        iconUrl = countryFlagUrl,
         order = order
     )
 }
@@ -112,11 +112,11 @@ fun DataItemResponse<IdeaAttributes>.mapToIdea(): Idea {
         id = id,
         title = attributes.title,
         content = attributes.content,
-        image = attributes.image,
-        customImage = attributes.customImage,
+        imageUrl = attributes.image,
+        customImageUrl = attributes.customImage,
         tp = attributes.tp,
         sl = attributes.sl,
-        date = Date(attributes.timestamp * 1000L),
+        created = Date(attributes.timestamp * 1000L),
         action = attributes.action.formatAction(),
         actionValue = attributes.actionValue,
         tpLabel = attributes.tpLabel,
@@ -129,8 +129,8 @@ fun IdeaPreviewAttribute.mapToIdeaPreview(id: String): IdeaPreview {
     return IdeaPreview(
         id = id,
         title = title,
-        image = image,
-        date = Date(timestamp * 1000L)
+        imageUrl = image,
+        created = Date(timestamp * 1000L)
     )
 }
 
@@ -149,7 +149,7 @@ fun DataListResponse.mapToPreviewData(): PreviewData {
     val events = data.filter { it.type == AttributeType.EventPreview.value }
         .map { (it.attributes as EventPreviewAttribute).mapToEventPreview(it.id) }
 
-    return PreviewData(ideas = ideas, digests = digests, events = events)
+    return PreviewData(ideaPreviewList = ideas, digestPreviewList = digests, eventPreviewList = events)
 }
 
 /**

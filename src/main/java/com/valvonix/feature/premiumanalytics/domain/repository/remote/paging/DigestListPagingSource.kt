@@ -33,15 +33,16 @@ class DigestListPagingSource : PagingSource<Int, String>(), KoinComponent {
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, String> {
         return try {
             val position = params.key ?: 1
-            val response = api.getPagingDigestPreviewList(position, 4)
+            val response = api.getPagingDigestPreviewList(position.toLong(), 4)
+                ?: error("Empty digest page")
             val responseIds = response.data.data.map {
                 // The timestamp is multiplied by 1000 because Date takes milliseconds, so the
                 // value is read as seconds.
                 DigestPreview(
                     id = it.id,
                     title = (it.attributes as DigestPreviewAttribute).title,
-                    image = (it.attributes as DigestPreviewAttribute).image,
-                    timestamp = Date((it.attributes as DigestPreviewAttribute).timestamp * 1000)
+                    imageUrl = (it.attributes as DigestPreviewAttribute).image,
+                    created = Date((it.attributes as DigestPreviewAttribute).timestamp * 1000)
                 )
             }
 

@@ -36,8 +36,8 @@ class EventCalendarPagingSource(
             // Date filter is the enum name lowercased with "and_" removed, so A_AND_B is sent as
             // "a_b".
             val responseFilteringData = api.getPagingCalendarEventList(
-                page = position.toLong(),
-                perPage = 10,
+                pageNumber = position.toLong(),
+                pageSize = 10,
                 volatility = if (volatility.isNotEmpty()) {
                     // An empty volatility list sends null, not an empty string.
                     volatility.joinToString(",") { it.name.lowercase() }
@@ -54,10 +54,10 @@ class EventCalendarPagingSource(
                     }
                 },
                 date = date.name.lowercase().replace("and_", "")
-            )
+            ) ?: error("Empty event calendar page")
 
             val listEventCalendar = responseFilteringData.data.map {
-                mapToEventCalendar(it)
+                it.mapToEventCalendar()
             }
 
             // Page size is 10; paging stops when the requested page equals lastPage.
