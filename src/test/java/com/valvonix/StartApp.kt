@@ -1,6 +1,7 @@
 package com.valvonix
 
 import com.valvonix.backend.BackendStandIn
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,11 +22,19 @@ class StartApp {
     @Test
     fun start() {
         val seconds = System.getProperty("start.seconds")?.toLongOrNull() ?: 15
-        BackendStandIn.start()
         val launcher = Launcher().start(settle = Duration.ofSeconds(seconds))
         println("== activities: " + launcher.controllers.joinToString(" -> ") { it.get().javaClass.simpleName })
         println("== screen: " + launcher.current.javaClass.name)
         launcher.texts().forEach { println("   $it") }
         println("== screenshot: " + launcher.screenshot("start-screen.png").absolutePath)
+    }
+
+    companion object {
+        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
     }
 }

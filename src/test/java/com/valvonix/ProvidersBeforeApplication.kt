@@ -1,0 +1,40 @@
+package com.valvonix
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.Intent
+import android.content.pm.PackageManager
+import com.google.firebase.sessions.SessionLifecycleService
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowApplication
+
+/**
+ * Host fixes, so the app meets what a device gives it before App.onCreate runs its body (the first call it makes is
+ * Application.onCreate):
+ * - the manifest's content providers are created (androidx.startup's InitializationProvider starts Koin, Firebase and
+ *   Sentry); Robolectric creates them only after Application.onCreate;
+ * - the package has an install source (none: sideloaded), which Robolectric otherwise reports as not installed;
+ * - binding Firebase Sessions' SessionLifecycleService reaches the service's own binder (Robolectric hands out none).
+ */
+@Implements(Application::class)
+class ProvidersBeforeApplication : ShadowApplication() {
+    @RealObject
+    private lateinit var application: Application
+
+    @Implementation
+    protected fun onCreate() {
+        shadowOf(application.packageManager).setInstallSourceInfo(application.packageName, null, null)
+        val sessions = ComponentName(application, SessionLifecycleService::class.java)
+        val binder = Robolectric.buildService(SessionLifecycleService::class.java).create().get().onBind(Intent())
+        shadowOf(application).setComponentNameAndServiceForBindService(sessions, binder)
+        val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
+        info.providers?.forEach {
+            (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(application, it)
+        }
+    }
+}
