@@ -17,9 +17,9 @@ internal class ReadWriteImpl<T : Any>(
    override val key: Preferences.Key<T>
 ) : ReadWrite<T>{
    override fun get(context: CoroutineContext?): Flow<T> {
-      // A key never written reads as null (callers filter it out), as the unbounded T of the first version let it
-      @Suppress("UNCHECKED_CAST")
-      return (store.data.map { it[key] } as Flow<T>).let { flow ->
+      return store.data.map {
+         it[key] as T
+      }.let { flow ->
          context?.let { flow.flowOn(it) } ?: flow
       }
    }
