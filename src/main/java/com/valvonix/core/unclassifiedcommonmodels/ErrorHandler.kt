@@ -2,6 +2,8 @@ package com.valvonix.core.unclassifiedcommonmodels
 
 import com.valvonix.core.network.response.ErrorsRespModel
 import com.valvonix.core.util.JsonUtils
+import com.valvonix.domain.base.data.ErrorList
+import com.valvonix.domain.base.data.ErrorText
 import java.net.SocketTimeoutException
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLHandshakeException
@@ -45,6 +47,13 @@ class ErrorHandler(private val networkHandler: NetworkHandler) {
     }
 
     companion object {
+        /** The server's text for a failed request: the first error's detail, the plain error text or the HTTP body's errors. */
+        fun getErrorFromRetrofitThrowable(throwable: Throwable): String? = when (throwable) {
+            is ErrorList -> throwable.errors.firstOrNull()?.detail
+            is ErrorText -> throwable.errors
+            else -> handleHttpException(throwable)?.error?.errors
+        }
+
         fun handleHttpException(
             exception: Throwable,
         ): AppFailure.HttpException? {

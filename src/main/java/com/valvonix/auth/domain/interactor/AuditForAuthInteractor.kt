@@ -30,11 +30,11 @@ class AuditForAuthInteractor {
   fun biometricOnClickCancel() {
     // Cancel and OK send the same event and differ only in the state value: "0" for cancel, "1"
     // for OK.
-    analyticsInteractor.sendEventClicked("give_access_biometry", other = listOf("biomaetry_state" to "0"))
+    analyticsInteractor.sendEventClicked("give_access_biometry", extraProperties = listOf("biomaetry_state" to "0"))
   }
 
   fun biometricOnClickOk() {
-    analyticsInteractor.sendEventClicked("give_access_biometry", other = listOf("biomaetry_state" to "1"))
+    analyticsInteractor.sendEventClicked("give_access_biometry", extraProperties = listOf("biomaetry_state" to "1"))
   }
 
   fun changePasswordEventError(error: ChangePasswordError) {
@@ -47,7 +47,7 @@ class AuditForAuthInteractor {
     }
 
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.EVENT, data = arrayMapOf(
+      event = AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to "change_password_error",
         AnalyticsFields.FROM.value to AnalyticsPropertyScreen.CHANGE_PASSWORD_SCREEN.screenNameUniversal,
         AnalyticsFields.ERROR_ID.value to typeAndIdError.first,
@@ -58,7 +58,7 @@ class AuditForAuthInteractor {
 
   fun changePasswordEventSuccess() {
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.EVENT, data = arrayMapOf(
+      event = AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to "change_password_confirm",
         AnalyticsFields.FROM.value to AnalyticsPropertyScreen.CHANGE_PASSWORD_SCREEN.screenNameUniversal
       )
@@ -72,7 +72,7 @@ class AuditForAuthInteractor {
   fun changePasswordOnClickShowPassword(isShowPassword: Boolean) {
     // STATE is sent as the strings "1"/"0" here. The registration methods send the ints 1/0, so
     // changing either side changes the type the provider receives.
-    analyticsInteractor.sendEventClicked("show_password", other = listOf(AnalyticsFields.STATE.value to if (isShowPassword) "1" else "0"))
+    analyticsInteractor.sendEventClicked("show_password", extraProperties = listOf(AnalyticsFields.STATE.value to if (isShowPassword) "1" else "0"))
   }
 
   fun changePasswordOnFocusChangedConfirmPassword() {
@@ -89,7 +89,7 @@ class AuditForAuthInteractor {
 
   fun changePasswordOnShowErrorBlock() {
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.OPEN_SCREEN, data = arrayMapOf(
+      event = AnalyticsEvent.OPEN_SCREEN, params = arrayMapOf(
         AnalyticsFields.NAME.value to "error_change_password",
         AnalyticsFields.FROM.value to AnalyticsPropertyScreen.CHANGE_PASSWORD_SCREEN.screenNameUniversal,
       )
@@ -104,7 +104,7 @@ class AuditForAuthInteractor {
 
   fun loginOnAuthError(errorType: String, errorId: String) {
     analyticsInteractor.sendEvent(
-      AnalyticsEvent.EVENT, data = arrayMapOf(
+      AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to "login_error",
         AnalyticsFields.FROM.value to AnalyticsPropertyScreen.LOGIN_VIEW.screenNameUniversal,
         AnalyticsFields.ERROR_TYPE.value to errorType,
@@ -125,7 +125,7 @@ class AuditForAuthInteractor {
 
   fun loginOnOpenScreenCaptcha() {
     analyticsInteractor.sendEvent(
-      AnalyticsEvent.OPEN_SCREEN, data = arrayMapOf(
+      AnalyticsEvent.OPEN_SCREEN, params = arrayMapOf(
         AnalyticsFields.NAME.value to "captcha",
         AnalyticsFields.FROM.value to passCodeSetScreen
       )
@@ -137,7 +137,7 @@ class AuditForAuthInteractor {
    */
   fun onChangeVisiblePassword(stateVisible: Int) {
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.EVENT, data = arrayMapOf(
+      event = AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to "Show Password",
         AnalyticsFields.FROM.value to AnalyticsPropertyScreen.LOGIN_VIEW.screenNameUniversal,
         AnalyticsFields.STATE.value to stateVisible
@@ -147,12 +147,12 @@ class AuditForAuthInteractor {
 
   fun onClickGoogleSSOEvent(from: String, type: String? = null) {
     // With a null type the extra list is empty, so no "type" key is sent at all.
-    analyticsInteractor.sendEventClicked(eventItem = "google_auth", from = from, other = type?.let { arrayListOf("type" to it) } ?: arrayListOf())
+    analyticsInteractor.sendEventClicked(name = "google_auth", from = from, extraProperties = type?.let { arrayListOf("type" to it) } ?: arrayListOf())
   }
 
   fun onFocusChangeLoginField(fieldName: String, screenFrom: String) {
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.EVENT, data = arrayMapOf(
+      event = AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to fieldName,
         AnalyticsFields.FROM.value to screenFrom,
       )
@@ -161,7 +161,7 @@ class AuditForAuthInteractor {
 
   fun pinConfirmPinsAreCorrectEvent() {
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.EVENT, data = arrayMapOf(
+      event = AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to "passcode_confirm",
         AnalyticsFields.FROM.value to passCodeSetScreen
       )
@@ -170,7 +170,7 @@ class AuditForAuthInteractor {
 
   fun pinConfirmScreenOpenScreenEvent() {
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.OPEN_SCREEN, data = arrayMapOf(
+      event = AnalyticsEvent.OPEN_SCREEN, params = arrayMapOf(
         AnalyticsFields.NAME.value to "passcode_confirmation",
         AnalyticsFields.FROM.value to passCodeSetScreen
       )
@@ -179,7 +179,7 @@ class AuditForAuthInteractor {
 
   fun pinCreateErrorCodeNotMatch() {
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.EVENT, data = arrayMapOf(
+      event = AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to "passcode_error",
         AnalyticsFields.FROM.value to passCodeSetScreen
       )
@@ -192,7 +192,7 @@ class AuditForAuthInteractor {
 
   fun pinSettingPinCodesEvent() {
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.EVENT, data = arrayMapOf(
+      event = AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to "passcode_send",
         AnalyticsFields.FROM.value to passCodeSetScreen
       )
@@ -205,7 +205,7 @@ class AuditForAuthInteractor {
    */
   fun registrationAccountType(type: String) {
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.EVENT, data = arrayMapOf(
+      event = AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to "Change Account type",
         AnalyticsFields.FROM.value to AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal,
         AnalyticsFields.TYPE.value to type.lowercase()
@@ -215,7 +215,7 @@ class AuditForAuthInteractor {
 
   fun registrationChangeAccountType(type: String) {
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.CLICKED, data = arrayMapOf(
+      event = AnalyticsEvent.CLICKED, params = arrayMapOf(
         AnalyticsFields.NAME.value to "Change Account type",
         AnalyticsFields.FROM.value to AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal,
         AnalyticsFields.TYPE.value to type.lowercase()
@@ -230,14 +230,14 @@ class AuditForAuthInteractor {
   fun registrationCheckAgreement(isChecked: Boolean, type: String) {
     analyticsInteractor.sendEventClicked(
       from = AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal,
-      eventItem = "Change T&C selector",
-      other = listOf(AnalyticsFields.STATE.value to if (isChecked) 1 else 0, AnalyticsFields.TYPE.value to type.lowercase()),
+      name = "Change T&C selector",
+      extraProperties = listOf(AnalyticsFields.STATE.value to if (isChecked) 1 else 0, AnalyticsFields.TYPE.value to type.lowercase()),
     )
   }
 
   fun registrationCheckAgreementEvent(isChecked: Boolean, type: String) {
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.EVENT, data = arrayMapOf(
+      event = AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to "Change T&C selector",
         AnalyticsFields.FROM.value to AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal,
         AnalyticsFields.TYPE.value to type.lowercase(),
@@ -248,7 +248,7 @@ class AuditForAuthInteractor {
 
   fun registrationFailOnCreateAccount(errorId: String, errorName: String) {
     analyticsInteractor.sendEvent(
-      AnalyticsEvent.EVENT, data = arrayMapOf(
+      AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to "New Trading Account Opened Fail",
         AnalyticsFields.FROM.value to AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal,
         AnalyticsFields.ERROR_ID.value to errorId,
@@ -258,20 +258,20 @@ class AuditForAuthInteractor {
   }
 
   fun registrationOnClickShowPartnerCode(type: String) {
-    analyticsInteractor.sendEventClicked(eventItem = "Enter Partner Code", from = AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal, other = listOf(
+    analyticsInteractor.sendEventClicked(name = "Enter Partner Code", from = AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal, extraProperties = listOf(
       AnalyticsFields.TYPE.value to type.lowercase()
     ))
   }
 
   fun registrationOnClickTerms(type: String) {
-    analyticsInteractor.sendEventClicked(eventItem = "Open Client Agreement Screen", from = AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal, other = listOf(
+    analyticsInteractor.sendEventClicked(name = "Open Client Agreement Screen", from = AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal, extraProperties = listOf(
       AnalyticsFields.TYPE.value to type.lowercase()
     ))
   }
 
   fun registrationOnCountryCodeChange(oldCountryCodeISO: String, newCountryCodeISO: String) {
     analyticsInteractor.sendEvent(
-      AnalyticsEvent.EVENT, data = arrayMapOf(
+      AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to "Change Country",
         AnalyticsFields.FROM.value to AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal,
         AnalyticsFields.OLD_COUNTRY.value to oldCountryCodeISO,
@@ -282,7 +282,7 @@ class AuditForAuthInteractor {
 
   fun registrationOnCreateAccount(isDemo: Boolean, platform: TradingPlatform, uuid: String) {
     analyticsInteractor.sendEvent(
-      AnalyticsEvent.EVENT, data = arrayMapOf(
+      AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to "New Trading Account Opened Success",
         AnalyticsFields.FROM.value to AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal,
         AnalyticsFields.UUID.value to uuid,
@@ -291,7 +291,7 @@ class AuditForAuthInteractor {
     // This second copy of the success event goes only to AppsFlyer. AppsFlyer reads its properties
     // from the nested "customData" map, so the uuid is repeated there rather than passed as a flat
     // field.
-    analyticsInteractor.sendEvent(AnalyticsEvent.REGISTRATION_SDK, provider = AnalyticProvider.AppsFlyer, data = arrayMapOf(
+    analyticsInteractor.sendEvent(AnalyticsEvent.REGISTRATION_SDK, provider = AnalyticProvider.AppsFlyer, params = arrayMapOf(
       // AppsFlyer specific event's property
       "customData" to mapOf("uuid" to uuid)
     ))
@@ -303,7 +303,7 @@ class AuditForAuthInteractor {
 
   fun registrationOnFocusField(fieldName: String, type: String) {
     analyticsInteractor.sendEvent(
-      event = AnalyticsEvent.EVENT, data = arrayMapOf(
+      event = AnalyticsEvent.EVENT, params = arrayMapOf(
         AnalyticsFields.NAME.value to fieldName,
         AnalyticsFields.FROM.value to AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal,
         AnalyticsFields.TYPE.value to type.lowercase()

@@ -86,7 +86,7 @@ class CreateAccountInteractor : KoinComponent {
     ) {
         afterAuth(email, userSession)
 
-        tokenAuthenticator.authenticateWithLock(token = token)
+        tokenAuthenticator.authenticateWithLock(accessToken = token)
     }
 
     /**
@@ -240,11 +240,11 @@ class CreateAccountInteractor : KoinComponent {
                 tradeInteractor.setDemoUrl(it.uri.orEmpty())
             }
 
-            // syncToken starts empty, and the two trailing fields are left null.
+            // twoFactor starts empty, and the two trailing fields are left null.
             val session = UserSession(
                 accessToken = it.authorization.accessToken,
                 refreshToken = it.authorization.refreshToken,
-                syncToken = "",
+                twoFactor = "",
                 null,
                 null,
             )
@@ -355,7 +355,7 @@ class CreateAccountInteractor : KoinComponent {
                     val session = UserSession(
                         accessToken = securityTokenAfterAuth,
                         refreshToken = refreshToken,
-                        syncToken = "",
+                        twoFactor = "",
                         null,
                         null,
                     )
@@ -439,7 +439,7 @@ class CreateAccountInteractor : KoinComponent {
                     val session = UserSession(
                         accessToken = securityTokenAfterAuth,
                         refreshToken = refreshToken,
-                        syncToken = "",
+                        twoFactor = "",
                         null,
                         null,
                     )
@@ -453,7 +453,7 @@ class CreateAccountInteractor : KoinComponent {
                     // Runs after authAfterCreatingAccount, so the feature refresh happens once the
                     // new session has been stored.
                     allowedFeaturesInteractor.updateFeatureFromServer(
-                        phone = phoneNumber,
+                        phoneNumber,
                     )
 
                     Result.Success(Unit)
@@ -548,7 +548,7 @@ class CreateAccountInteractor : KoinComponent {
                     val session = UserSession(
                         accessToken = securityTokenAfterAuth,
                         refreshToken = refreshToken,
-                        syncToken = "",
+                        twoFactor = "",
                         null,
                         null,
                     )

@@ -13,7 +13,7 @@ internal class AuditOnBoardingInteractor {
     /**
      * Resolved once per instance and reused as the screen name for every event.
      */
-    private val onBoardingScreen = AnalyticsPropertyScreen.ONBOARDING_SCREEN.getScreenNameUniversal()
+    private val onBoardingScreen = AnalyticsPropertyScreen.ONBOARDING_SCREEN.screenNameUniversal
     private val analyticsInteractor = AnalyticsInteractor
     private val languageInteractor = LanguageInteractor()
 

@@ -77,8 +77,8 @@ fun ChangePasswordScreen(vmId: String?) {
     val autofillManager = LocalAutofillManager.current
 
     ScreenContainerV2(
-        isLoading = uiState.isLoading,
-        onBackClick = {
+        loading = uiState.isLoading,
+        onBack = {
             autofillManager?.cancel()
             uiState.onBack()
         }

@@ -31,11 +31,11 @@ internal fun PinCreateScreen() {
     val state by vm.uiStateFlow.collectAsState()
 
     ScreenContainer(
-        backgroundColorExpanded = AppThemeParam.colors.backgroundPrimary,
-        backgroundColorCollapsed = AppThemeParam.colors.backgroundPrimary,
-        bottomNavUiState = BottomNavBarOuterUiState(isVisible = false),
-        isPageLoading = state.isLoading,
-        onEndReached = state.onBack,
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(isVisible = false),
+        isLoading = state.isLoading,
+        onBack = state.onBack,
     ) {
         // The private overload below draws the content. The call resolves to it because it takes
         // the UI state instead of no arguments.

@@ -68,9 +68,9 @@ fun LoginScreen(
         onDispose { sso.stop() }
     }
     ScreenContainerV2(
-        bottomNavBarUiState = BottomNavBarOuterUiState(false),
-        isLoading = state.isLoading,
-        backBtnClick = {
+        state = BottomNavBarOuterUiState(false),
+        loading = state.isLoading,
+        onBack = {
             autofillManager?.cancel()
             state.onBack()
         },

@@ -62,10 +62,10 @@ fun Login2FAScreen() {
     val uiState = viewModel.uiStateFlow.collectAsState().value
 
     ScreenContainer(
-        statusBarColor = AppThemeParam.colors.backgroundPrimary,
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
         navigationBarColor = AppThemeParam.colors.backgroundPrimary,
-        bottomNavBarOuterUiState = BottomNavBarOuterUiState(false),
-        isLoadingAnim = uiState.isLoading,
+        state = BottomNavBarOuterUiState(false),
+        isLoading = uiState.isLoading,
         onBack = uiState.onBack
     ) {
         Login2FAScreen(uiState)

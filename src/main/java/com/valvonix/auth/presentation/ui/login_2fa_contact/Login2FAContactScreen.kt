@@ -43,11 +43,11 @@ fun Login2FAContactScreen() {
     val state by viewModel.uiStateFlow.collectAsState()
 
     ScreenContainer(
-        backColorLight = AppThemeParam.colors.backgroundPrimary,
-        backColorDark = AppThemeParam.colors.backgroundPrimary,
-        bottomNavBarState = BottomNavBarOuterUiState(false),
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(false),
         isLoading = state.isLoading,
-        onRefresh = state.onBack,
+        onBack = state.onBack,
     ) {
         // The private overload takes the state as a parameter, so the preview can render it
         // without a view model.

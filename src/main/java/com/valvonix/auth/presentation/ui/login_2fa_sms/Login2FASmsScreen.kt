@@ -61,9 +61,9 @@ fun Login2FASmsScreen() {
     // The bottom navigation bar is hidden here, and both system bars take the screen background
     // colour so they blend with the content.
     ScreenContainer(
-        systemBarColorStatus = AppThemeParam.colors.backgroundPrimary,
-        systemBarColorNavigation = AppThemeParam.colors.backgroundPrimary,
-        bottomNavBarState = BottomNavBarOuterUiState(false),
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(false),
         isLoading = uiState.isLoading,
         onBack = uiState.onBack
     ) {

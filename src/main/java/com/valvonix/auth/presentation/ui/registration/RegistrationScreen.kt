@@ -105,9 +105,9 @@ internal fun RegistrationScreen() {
         vm.onKeyboardChangeShow(isShowKeyboard)
     }
     ScreenContainerV2(
-        bottomNavBarOuterUiState = BottomNavBarOuterUiState(false),
-        isLoading = state.isLoading,
-        onBackClick = state.onBack
+        state = BottomNavBarOuterUiState(false),
+        loading = state.isLoading,
+        onBack = state.onBack
     ) {
         RegistrationScreen(state)
     }

@@ -529,34 +529,34 @@ internal class RegistrationScreenVM : ViewModel() {
         val countryCode = phoneCardCountryInteractor.getCurrentCountryCodeISO().orEmpty()
         AnalyticsInteractor.sendEventClicked(
             "Open New Trading Account",
-            AnalyticsPropertyScreen.REGISTRATION_VIEW.getScreenNameUniversal(),
+            AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal,
             listOf(
                 Pair(
-                    AnalyticsFields.TYPE.getValue(),
+                    AnalyticsFields.TYPE.value,
                     uiStateFlow.value.chips.firstOrNull { it.isSelected }?.id?.lowercase()
                 ),
                 Pair(
-                    AnalyticsFields.REG_NAME.getValue(),
+                    AnalyticsFields.REG_NAME.value,
                     uiStateFlow.value.firstName
                 ),
                 Pair(
-                    AnalyticsFields.REG_SURNAME.getValue(),
+                    AnalyticsFields.REG_SURNAME.value,
                     uiStateFlow.value.lastName
                 ),
                 Pair(
-                    AnalyticsFields.REG_EMAIL.getValue(),
+                    AnalyticsFields.REG_EMAIL.value,
                     uiStateFlow.value.email
                 ),
                 Pair(
-                    AnalyticsFields.PHONE_NUMBER.getValue(),
+                    AnalyticsFields.PHONE_NUMBER.value,
                     uiStateFlow.value.phone
                 ),
                 Pair(
-                    AnalyticsFields.PARTNER_CODE.getValue(),
+                    AnalyticsFields.PARTNER_CODE.value,
                     uiStateFlow.value.partnerCode
                 ),
                 Pair(
-                    AnalyticsFields.COUNTRY.getValue(),
+                    AnalyticsFields.COUNTRY.value,
                     countryCode.lowercase()
                 )
             )
@@ -577,7 +577,7 @@ internal class RegistrationScreenVM : ViewModel() {
      */
     internal fun onClickGoogleSSO() {
         auditForAuthInteractor.onClickGoogleSSOEvent(
-            AnalyticsPropertyScreen.REGISTRATION_VIEW.getScreenNameUniversal(),
+            AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal,
             if (uiStateFlow.value.isShowGoogleAuth) "demo" else "real"
         )
         val title = resourceInteractor.getStringResource(R.string.sso_alert_title)

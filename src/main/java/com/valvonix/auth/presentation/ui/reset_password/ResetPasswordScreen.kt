@@ -49,9 +49,9 @@ fun ResetPasswordScreen() {
     // recomposes the container and the content.
     val state = vm.uiStateFlow.collectAsState()
     ScreenContainer(
-        statusBarColor = AppThemeParam.colors.backgroundPrimary,
-        navBarColor = AppThemeParam.colors.backgroundPrimary,
-        navBar = BottomNavBarOuterUiState(
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(
             isVisible = false,
         ),
         isLoading = state.value.isLoading,

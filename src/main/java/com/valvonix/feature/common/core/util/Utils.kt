@@ -10,7 +10,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.createBitmap
 import androidx.core.graphics.scale
 import androidx.core.graphics.set
-import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.resource.R
 import com.google.zxing.BarcodeFormat
@@ -97,7 +96,7 @@ object Utils {
 
 
     fun getHost(): String {
-        return AuthUtils.getWebViewUrl(ConfigInteractor)
+        return ConfigInteractor.config.configPlatform.configEndPoint.webViewUrl
     }
 
     /**

@@ -255,11 +255,10 @@ private fun placeDropdown(
     dp: Int,
     layoutScope: Placeable.PlacementScope,
 ) = layoutScope.run {
-    placeRelative(menuPlaceable, 0, 0)
+    menuPlaceable.placeRelative(0, 0)
     dropdownPlaceable?.let {
         // The last argument, zIndex 1f, draws the dropdown over the anchor where they overlap.
-        placeRelative(
-            it,
+        it.placeRelative(
             0,
             if (dropdownHintsUiState.position == DropdownHintsUiState.DropdownPosition.ON_BOTTOM) {
                 // Below the anchor, separated by the margin. Above, y is negative: a 300px

@@ -45,9 +45,9 @@ fun SelectPhoneCountryCodeScreenScreen() {
     val vm = remember { SelectPhoneCountryCodeScreenScreenVM(coroutineScope) }
     val state by vm.uiStateFlow.collectAsState()
     ScreenContainer(
-        statusBarColor = AppThemeParam.colors.backgroundPrimary,
-        navBarColor = AppThemeParam.colors.backgroundPrimary,
-        bottomNavBarOuterUiState = BottomNavBarOuterUiState(isVisible = false),
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(isVisible = false),
         onBack = state.onBack
     ) {
         Surface(

@@ -76,8 +76,8 @@ class PhoneDropDownCardVM(
 
     private fun onClickPhoneCountryCode() {
         AnalyticsInteractor.sendEvent(
-            name = AnalyticsEvent.OPEN_SCREEN,
-            properties = arrayMapOf(
+            event = AnalyticsEvent.OPEN_SCREEN,
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "Country List",
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.REGISTRATION_VIEW.screenNameUniversal,
                 AnalyticsFields.CURRENT_COUNTRY.value to uiStateFlow.value.countryCodeISO,
