@@ -1,0 +1,130 @@
+package com.valvonix.auth
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.valvonix.api.common.di.serviceCommonModule
+import com.valvonix.auth.presentation.service.RecaptchaService
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.di.appModule
+import com.valvonix.di.libsModel
+import com.valvonix.di.quotesCoreModule
+import com.valvonix.di.remoteDatasourceModule
+import com.valvonix.domain.config.domain.interactor.ConfigInteractor
+import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.data_store.LocalStoreService
+import com.valvonix.resource.domain.ResourceService
+import com.valvonix.uikit.design_system.theme.AppTheme
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * What App.onCreate starts for the logged-out screens (local store, resources, reCAPTCHA, the Koin
+ * modules KoinInitializer lists and the config fetch), over the backend stand-in, while the start chain
+ * is not built; then one screen composed in a ComponentActivity and driven through its semantics.
+ */
+class AuthApp {
+    val app = RuntimeEnvironment.getApplication() as Application
+    private lateinit var activity: ComponentActivity
+
+    init {
+        BackendStandIn.start()
+        LocalStoreService(app)
+        ResourceService(app)
+        GlobalContext.stopKoin()
+        startKoin {
+            androidContext(app)
+            modules(libsModel, quotesCoreModule, appModule, remoteDatasourceModule, serviceCommonModule)
+        }
+        if (!recaptchaStarted) {
+            RecaptchaService(app, "site-key")
+            recaptchaStarted = true
+        }
+        runBlocking { ConfigInteractor.fetchConfig() }
+    }
+
+    fun show(content: @Composable () -> Unit): AuthApp {
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { content() } }
+        run(Duration.ofMillis(500))
+        return this
+    }
+
+    /** Runs the main looper for [time], letting the VMs' requests to the stand-in come back. */
+    fun run(time: Duration = Duration.ofSeconds(1)): AuthApp {
+        val end = System.currentTimeMillis() + time.toMillis()
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        return this
+    }
+
+    /** Waits until the coordinator was last sent something that [accept]s. */
+    fun <T> awaitNavigation(accept: (INavigateObjectScreen) -> T?): T {
+        repeat(150) {
+            CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull()?.let(accept)?.let { return it }
+            run(Duration.ofMillis(100))
+        }
+        error("no such navigation; last: " + CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull())
+    }
+
+    fun texts(): List<String> = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
+    /** Clicks the nearest clickable node around the text [text]. */
+    fun click(text: String): AuthApp {
+        val node = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        return run(Duration.ofMillis(300))
+    }
+
+    /** Types [value] into the [index]th text field of the screen. */
+    fun type(index: Int, value: String): AuthApp {
+        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        return run(Duration.ofMillis(300))
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        fun collect(view: View) {
+            if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(activity.window.decorView)
+        return out
+    }
+
+    fun string(id: Int): String = app.getString(id)
+
+    companion object {
+        // RecaptchaService collects the app-wide request queue for the life of the process, as App starts it once
+        private var recaptchaStarted = false
+    }
+}
