@@ -26,13 +26,17 @@ import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.data_store.LocalStoreService
 import com.valvonix.resource.domain.ResourceService
 import com.valvonix.uikit.design_system.theme.AppTheme
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.CopyOnWriteArrayList
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
@@ -42,9 +46,16 @@ import java.time.Duration
  */
 class AuthApp {
     val app = RuntimeEnvironment.getApplication() as Application
-    private lateinit var activity: ComponentActivity
+    private var controller: ActivityController<ComponentActivity>? = null
+    private val activity get() = controller!!.get()
+
+    private val sent = CopyOnWriteArrayList<INavigateObjectScreen>()
+    private var seen = 0
 
     init {
+        // the coordinator replays its last object to a new collector: only what is sent from now on counts
+        val before = CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull()
+        GlobalScope.launch { CoordinatorInteractor().getNavigateObject().collect { if (it !== before || sent.isNotEmpty()) sent += it } }
         BackendStandIn.start()
         LocalStoreService(app)
         ResourceService(app)
@@ -61,7 +72,8 @@ class AuthApp {
     }
 
     fun show(content: @Composable () -> Unit): AuthApp {
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        controller?.pause()?.stop()?.destroy()
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         activity.setContent { AppTheme { content() } }
         run(Duration.ofMillis(500))
         return this
@@ -77,13 +89,15 @@ class AuthApp {
         return this
     }
 
-    /** Waits until the coordinator was last sent something that [accept]s. */
+    /** Waits until the coordinator is sent something that [accept]s, after what earlier waits took. */
     fun <T> awaitNavigation(accept: (INavigateObjectScreen) -> T?): T {
         repeat(150) {
-            CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull()?.let(accept)?.let { return it }
+            for (i in seen until sent.size) {
+                accept(sent[i])?.let { seen = i + 1; return it }
+            }
             run(Duration.ofMillis(100))
         }
-        error("no such navigation; last: " + CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull())
+        error("no such navigation; sent: ${sent.drop(seen)}")
     }
 
     fun texts(): List<String> = nodes().flatMap { node ->
