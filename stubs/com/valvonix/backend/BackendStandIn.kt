@@ -177,6 +177,8 @@ object BackendStandIn {
         return when {
             path == "/user/profile" -> json(200, mapOf("data" to mapOf("id" to user.uid, "type" to "users",
                 "attributes" to mapOf("email" to user.email))))
+            // no gold status is kept for anyone: the answer carries no data
+            path == "/users/gold_state" -> json(200, mapOf("data" to null))
             path == "/user/name" -> json(200, mapOf("data" to mapOf("name" to user.email.substringBefore('@'))))
             path == "/accounts/wallet" -> json(200, mapOf("data" to user.accounts.filter { it.type == "wallet" }.map(::accountJson).firstOrNull()))
             path == "/accounts/trading" || path == "/accounts/demo_trading" ->

@@ -16,7 +16,9 @@ import androidx.compose.ui.text.AnnotatedString
 import com.valvonix.api.common.di.serviceCommonModule
 import com.valvonix.auth.presentation.service.RecaptchaService
 import com.valvonix.backend.BackendStandIn
+import com.valvonix.core.data.model.UserSession
 import com.valvonix.di.appModule
+import com.valvonix.domain.data_store.user.UserDataStoreInteractor
 import com.valvonix.di.libsModel
 import com.valvonix.di.quotesCoreModule
 import com.valvonix.di.remoteDatasourceModule
@@ -49,7 +51,7 @@ class AuthApp {
     private var controller: ActivityController<ComponentActivity>? = null
     private val activity get() = controller!!.get()
 
-    private val sent = CopyOnWriteArrayList<INavigateObjectScreen>()
+    val sent = CopyOnWriteArrayList<INavigateObjectScreen>()
     private var seen = 0
 
     init {
@@ -68,7 +70,11 @@ class AuthApp {
             RecaptchaService(app, "site-key")
             recaptchaStarted = true
         }
-        runBlocking { ConfigInteractor.fetchConfig() }
+        runBlocking {
+            ConfigInteractor.fetchConfig()
+            // logged out, as after a fresh install (the stores outlive one test in this process)
+            UserDataStoreInteractor().setUserSession(UserSession())
+        }
     }
 
     fun show(content: @Composable () -> Unit): AuthApp {

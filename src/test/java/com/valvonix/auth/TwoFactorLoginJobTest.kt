@@ -37,7 +37,7 @@ class TwoFactorLoginJobTest {
 
         signIn()
         app.show { Login2FAScreen() }.type(0, "000000").click(accept).run()
-        assertTrue(app.texts().toString(), "The code is wrong" in app.texts())
+        assertTrue("${app.texts()} ${app.sent}", "The code is wrong" in app.texts())
         app.type(0, AuthStandIn.totpNow(email)).click(accept)
         app.awaitNavigation { it as? ComposeScreen.PinCreateScreen }
 

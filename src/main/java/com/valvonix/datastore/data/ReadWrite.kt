@@ -13,7 +13,7 @@ import kotlin.coroutines.CoroutineContext
  * T.
  */
 interface ReadWrite<T: Any> {
-    fun get(context: CoroutineContext? = null): Flow<T>
+    fun get(context: CoroutineContext? = null): Flow<T?>
     suspend fun set(value: T)
 
     val key: Preferences.Key<T>

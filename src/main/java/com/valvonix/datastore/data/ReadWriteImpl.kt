@@ -16,9 +16,9 @@ internal class ReadWriteImpl<T : Any>(
    val store: DataStore<Preferences>,
    override val key: Preferences.Key<T>
 ) : ReadWrite<T>{
-   override fun get(context: CoroutineContext?): Flow<T> {
+   override fun get(context: CoroutineContext?): Flow<T?> {
       return store.data.map {
-         it[key] as T
+         it[key]
       }.let { flow ->
          context?.let { flow.flowOn(it) } ?: flow
       }

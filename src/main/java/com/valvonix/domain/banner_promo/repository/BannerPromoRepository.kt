@@ -1,5 +1,6 @@
 package com.valvonix.domain.banner_promo.repository
 
+import kotlinx.coroutines.flow.map
 import com.valvonix.datastore.data.DataStoreSetting
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.component.KoinComponent
@@ -9,7 +10,7 @@ class BannerPromoRepository : KoinComponent {
     private val dataStore = DataStoreSetting()
 
     fun isFirstPaymentCompleted(): Flow<Boolean> {
-        return dataStore.dataStoreUser().isFirstPaymentCompleted().get()
+        return dataStore.dataStoreUser().isFirstPaymentCompleted().get().map { it ?: false }
     }
 
     suspend fun setPaymentCompleted() {

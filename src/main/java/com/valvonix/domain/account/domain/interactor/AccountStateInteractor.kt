@@ -1,5 +1,6 @@
 package com.valvonix.domain.account.domain.interactor
 
+import kotlinx.coroutines.flow.map
 import com.valvonix.datastore.data.DataStoreSetting
 import com.valvonix.domain.account.data.local.repository.AccountStateRepository
 
@@ -24,7 +25,7 @@ class AccountStateInteractor : KoinComponent {
      */
     suspend fun isGold() = dataStore.dataStoreUser().goldState().isUserGoldState().get().firstOrNull() ?: false
 
-    fun isGoldFlow(): Flow<Boolean> = dataStore.dataStoreUser().goldState().isUserGoldState().get()
+    fun isGoldFlow(): Flow<Boolean> = dataStore.dataStoreUser().goldState().isUserGoldState().get().map { it ?: false }
 
     /**
      * Blocks the calling thread until isGold returns its first value or false.
