@@ -10,7 +10,6 @@ import com.valvonix.auth.presentation.ui.login.LoginScreen
 import com.valvonix.auth.presentation.ui.login_2fa.Login2FAScreen
 import com.valvonix.auth.presentation.ui.login_2fa_contact.Login2FAContactScreen
 import com.valvonix.auth.presentation.ui.login_2fa_sms.Login2FASmsScreen
-import com.valvonix.auth.presentation.ui.registration.RegistrationScreen
 import com.valvonix.auth.presentation.ui.reset_password.ResetPasswordScreen
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
@@ -32,18 +31,8 @@ fun NavGraphBuilder.authScreens(startDestinationScreen: ComposeScreen) {
         }
     )
 
-    // Only registration and login pass the shared enter, exit and pop transitions.
-    composableInner(
-        ComposeScreenRouteTemplate.RegistrationScreen.routeTemplate,
-        enterTransition = enterTransition,
-        popEnterTransition = popEnterTransition,
-        exitTransition = exitTransition,
-        popExitTransition = popExitTransition,
-        content = {
-            RegistrationScreen()
-        }
-    )
-
+    // Registration's route stands in ComposeNavHostPending.kt until its screen compiles. Login passes the shared
+    // enter, exit and pop transitions.
     composableInner(
         ComposeScreenRouteTemplate.LoginScreen.routeTemplate,
         enterTransition = enterTransition,

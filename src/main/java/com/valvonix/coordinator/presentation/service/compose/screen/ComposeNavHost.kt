@@ -19,7 +19,9 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.dialog
 import com.valvonix.coordinator.presentation.service.compose.NavigateComposeScreen
 import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.feature.onboarding.presentation.ui.OnBoardingScreen
 import com.valvonix.feature.common.presentation.ui.app_composition_local.AppCompositionLocal
 
 /**
@@ -154,5 +156,10 @@ fun NavigateComposeScreen.getNavHost(
         builder = {
             // Routes whose screens are not in the build yet stand in ComposeNavHostPending.kt (kept out of the
             // build); they join this builder when their screens compile.
+            composableInner(ComposeScreenRouteTemplate.OnBoardingScreen.routeTemplate) {
+                OnBoardingScreen()
+            }
+
+            authScreens(startDestinationScreen)
         })
 }

@@ -45,9 +45,9 @@ import com.valvonix.feature.invite_friend.presentation.ui.referrer_screen.Invite
 import com.valvonix.feature.invite_friend.presentation.ui.with_trading.InviteFriendWithTradingScreen
 import com.valvonix.feature.mfa.presentation.ui.main.MfaScreen
 import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreen
-import com.valvonix.feature.onboarding.presentation.ui.OnBoardingScreen
 import com.valvonix.feature.orders.presentation.OrdersScreen
 import com.valvonix.feature.phonecard.presentation.ui.dialog.SelectPhoneCountryCodeScreenScreen
+import com.valvonix.auth.presentation.ui.registration.RegistrationScreen
 import com.valvonix.feature.premiumanalytics.presentation.digest.list.PremiumAnalyticsDigestListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDetailsScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreen
@@ -406,10 +406,6 @@ fun NavGraphBuilder.pendingRoutes(
         SecurityScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.OnBoardingScreen.routeTemplate) {
-        OnBoardingScreen()
-    }
-
     composableInner(ComposeScreenRouteTemplate.NewTradingAccountScreen.routeTemplate) { arguments ->
         val defaultNewAccountScreen = startDestinationScreen as? ComposeScreen.NewTradingAccountScreen
 
@@ -539,7 +535,18 @@ fun NavGraphBuilder.pendingRoutes(
 
     paymentMethodScreens(navController)
 
-    authScreens(startDestinationScreen)
+    // authScreens' registration route (AuthScreens.kt), with the shared enter, exit and pop transitions
+    composableInner(
+        ComposeScreenRouteTemplate.RegistrationScreen.routeTemplate,
+        enterTransition = enterTransition,
+        popEnterTransition = popEnterTransition,
+        exitTransition = exitTransition,
+        popExitTransition = popExitTransition,
+        content = {
+            RegistrationScreen()
+        }
+    )
+
 
     composableInner(ComposeScreenRouteTemplate.HomeScreen.routeTemplate) {
         HomeScreen()
