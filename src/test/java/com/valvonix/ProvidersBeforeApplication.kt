@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.startup.AppInitializer
 import com.google.firebase.sessions.SessionLifecycleService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -17,7 +18,8 @@ import org.robolectric.shadows.ShadowApplication
  * Host fixes, so the app meets what a device gives it before App.onCreate runs its body (the first call it makes is
  * Application.onCreate):
  * - the manifest's content providers are created (androidx.startup's InitializationProvider starts Koin, Firebase and
- *   Sentry); Robolectric creates them only after Application.onCreate;
+ *   Sentry); Robolectric creates them only after Application.onCreate. Each test is a new process, so androidx.startup's
+ *   process-wide AppInitializer starts empty;
  * - the package has an install source (none: sideloaded), which Robolectric otherwise reports as not installed;
  * - binding Firebase Sessions' SessionLifecycleService reaches the service's own binder (Robolectric hands out none).
  */
@@ -32,6 +34,7 @@ class ProvidersBeforeApplication : ShadowApplication() {
         val sessions = ComponentName(application, SessionLifecycleService::class.java)
         val binder = Robolectric.buildService(SessionLifecycleService::class.java).create().get().onBind(Intent())
         shadowOf(application).setComponentNameAndServiceForBindService(sessions, binder)
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach {
             (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(application, it)
