@@ -5,7 +5,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.core.state.b
 import com.valvonix.account.domain.interactor.AccountIconInteractor
 import com.valvonix.core.ext.dpToPx
 import com.valvonix.core.ext.formatAmount

@@ -271,7 +271,7 @@ class HomeScreenVM : ViewModel(), KoinComponent {
 
     private fun subscribeUserProfileData() {
         viewModelScope.launch(Dispatchers.IO) {
-            HasPaymentsFlow(userProfileDataInteractor.userProfileFlow)
+            HasPaymentsFlow(userProfileDataInteractor.getUserProfileFlow())
                 .collectLatest { setHasPayments(it) }
         }
     }
@@ -294,7 +294,7 @@ class HomeScreenVM : ViewModel(), KoinComponent {
 
     private fun subscribeOnboardingScrollEventData() {
         viewModelScope.launch(Dispatchers.IO) {
-            onBoardingInteractor.getScrollEvent().collect(OnboardingScrollCollector(this@HomeScreenVM))
+            onBoardingInteractor.scrollEvent.collect(OnboardingScrollCollector(this@HomeScreenVM))
         }
     }
 
@@ -316,7 +316,7 @@ class HomeScreenVM : ViewModel(), KoinComponent {
 
     private fun subscribeShowUpdateGoldState() {
         viewModelScope.launch(Dispatchers.IO) {
-            userProfileDataInteractor.updateGoldStatus.filterNotNull().collectLatest { showUpdateGoldState(it) }
+            userProfileDataInteractor.getUpdateGoldStatus().filterNotNull().collectLatest { showUpdateGoldState(it) }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.valvonix.feature.account_carousel.domain.interactor
 
 import com.valvonix.domain.auth.repository.model.request.EcnPromoEnableReq
+import com.valvonix.domain.auth.repository.model.response.EcnPromoParticipantResponse
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.http.data.request_models.AuthRequestModels
@@ -12,6 +13,7 @@ import com.valvonix.feature.account_carousel.domain.repository.ZeroDiscountRepos
 
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+import retrofit2.Response
 
 import org.koin.core.component.KoinComponent
 
@@ -29,7 +31,7 @@ class AccountDiscountInteractor: KoinComponent{
     suspend fun updateEcnDiscount() {
         httpServiceInteractor
 
-            .putRequest(AuthRequestModels.EcnPromoParticipantNew)
+            .putRequest<EcnPromoParticipantResponse>(AuthRequestModels.EcnPromoParticipantNew)
 
             .map { data ->
                 EcnDiscount(
@@ -41,7 +43,7 @@ class AccountDiscountInteractor: KoinComponent{
             .catch {
                 // A failed request shows a toast and is not rethrown. Nothing is collected, so the
                 // repository keeps its previous value.
-                coordinatorInteractor.setNavigateObject(value = ComposeScreen.ShowToast("Unknown Error"))
+                coordinatorInteractor.setNavigateObject(ComposeScreen.ShowToast("Unknown Error"))
             }
             .collect {
                 ecnBadgeRepository.setData(it)
@@ -51,7 +53,7 @@ class AccountDiscountInteractor: KoinComponent{
     suspend fun updateZeroDiscount() {
         httpServiceInteractor
 
-            .putRequest(AuthRequestModels.ZeroPromoParticipantNew)
+            .putRequest<EcnPromoParticipantResponse>(AuthRequestModels.ZeroPromoParticipantNew)
 
             .map { data ->
                 ZeroDiscount(
@@ -61,7 +63,7 @@ class AccountDiscountInteractor: KoinComponent{
                 )
             }
             .catch {
-                coordinatorInteractor.setNavigateObject(value = ComposeScreen.ShowToast("Unknown Error"))
+                coordinatorInteractor.setNavigateObject(ComposeScreen.ShowToast("Unknown Error"))
             }
             .collect {
                 zeroBadgeRepository.setData(it)
@@ -71,7 +73,7 @@ class AccountDiscountInteractor: KoinComponent{
     /**
      * accountId must be numeric. toLong throws NumberFormatException before any request is sent.
      */
-    suspend fun ecnPromoEnableNew(accountId: String) = httpServiceInteractor.putRequest(
+    suspend fun ecnPromoEnableNew(accountId: String) = httpServiceInteractor.putRequest<Response<Unit>>(
             request = AuthRequestModels.EcnPromoEnableNew(
                 EcnPromoEnableReq(
                     accountId = accountId.toLong(),
@@ -82,7 +84,7 @@ class AccountDiscountInteractor: KoinComponent{
     /**
      * The zero promo request reuses the ECN request body type.
      */
-    suspend fun zeroPromoEnableNew(accountId: String) = httpServiceInteractor.putRequest(
+    suspend fun zeroPromoEnableNew(accountId: String) = httpServiceInteractor.putRequest<Response<Unit>>(
             request = AuthRequestModels.ZeroPromoEnableNew(
                 EcnPromoEnableReq(
                     accountId = accountId.toLong(),

@@ -23,9 +23,9 @@ class AuditAccountCarouselInteractor {
     private suspend fun getAccount(): AccountModelNew? {
         // Suspends until a non-empty list is emitted; if the flow completes without one, first
         // throws NoSuchElementException.
-        val list = accountListInteractor.accountListFlow.first { it.isNotEmpty() }
+        val list = accountListInteractor.getAccountListFlow().first { it.isNotEmpty() }
 
-        return list.find { it.id == currentAccountInteractor.currentAccountId }
+        return list.find { it.id == currentAccountInteractor.getCurrentAccountId() }
             ?: list.firstOrNull()
     }
 
@@ -43,17 +43,17 @@ class AuditAccountCarouselInteractor {
             "left"
         }
 
-        val id = currentAccountInteractor.currentAccountId
+        val id = currentAccountInteractor.getCurrentAccountId()
         // Takes only the first emission, or null if the flow completes empty.
-        val wallet = accountListInteractor.accountWalletFlow.firstOrNull()
+        val wallet = accountListInteractor.getAccountWalletFlow().firstOrNull()
 
         // The wallet branch is used only when the current account id matches the wallet's id.
         if (wallet != null && id == wallet.id) {
             analyticsInteractor.sendEvent(
                 AnalyticsEvent.SWIPE,
-                properties = arrayMapOf(
+                params = arrayMapOf(
                     AnalyticsFields.NAME.value to AnalyticsPropertyScreen.ACCOUNT_DETAIL_VIEW.screenNameUniversal,
-                    AnalyticsFields.FROM.value to analyticsInteractor.currentScreen,
+                    AnalyticsFields.FROM.value to analyticsInteractor.getCurrentScreen(),
                     AnalyticsFields.DIRECTION.value to direction,
                     AnalyticsFields.ACCOUNT_CURRENCY.value to wallet.attr.balance.currency,
                     AnalyticsFields.TRADING_TYPE.value to "wallet",
@@ -65,9 +65,9 @@ class AuditAccountCarouselInteractor {
             // the later pair wins, so "trading" is sent, not the account type name.
             analyticsInteractor.sendEvent(
                 AnalyticsEvent.SWIPE,
-                properties = arrayMapOf(
+                params = arrayMapOf(
                     AnalyticsFields.NAME.value to AnalyticsPropertyScreen.ACCOUNT_DETAIL_VIEW.screenNameUniversal,
-                    AnalyticsFields.FROM.value to analyticsInteractor.currentScreen,
+                    AnalyticsFields.FROM.value to analyticsInteractor.getCurrentScreen(),
                     AnalyticsFields.DIRECTION.value to direction,
                     AnalyticsFields.TRADING_TYPE.value to getAccount()?.type?.displayedName?.lowercase(),
                     AnalyticsFields.ACCOUNT_CURRENCY.value to getAccount()?.balance?.currency?.name,
@@ -95,14 +95,14 @@ class AuditAccountCarouselInteractor {
     fun accountCarouselOnClickSelectAccount(accountNumber: String) {
         analyticsInteractor.sendEventClicked(
             "my_wallet_icon",
-            args = listOf(AnalyticsFields.WALLET_NUMBER.value to accountNumber),
+            extraProperties = listOf(AnalyticsFields.WALLET_NUMBER.value to accountNumber),
         )
     }
 
     fun accountCarouselOnClickSelectWallet(wallet: AccountWalletModel) {
         analyticsInteractor.sendEventClicked(
             "my_wallet_icon",
-            args = listOf(AnalyticsFields.WALLET_NUMBER.value to wallet.attr.number),
+            extraProperties = listOf(AnalyticsFields.WALLET_NUMBER.value to wallet.attr.number),
         )
     }
 }

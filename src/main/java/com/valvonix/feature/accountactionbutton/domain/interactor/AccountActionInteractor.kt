@@ -18,6 +18,7 @@ import com.valvonix.domain.profile.repository.model.request.TradingRealCreateAtt
 import com.valvonix.domain.profile.repository.model.request.TradingRealCreateData
 import com.valvonix.domain.profile.repository.model.request.TradingRealCreateReq
 import com.valvonix.domain.profile.repository.model.request.TradingRealCreateType
+import com.valvonix.domain.profile.repository.model.response.TradingCreateResp
 import com.valvonix.domain.user.domain.interactor.NeedVerifyInteractor
 import com.valvonix.domain.user_session.interactor.UserAuthorisedInteractor
 import com.valvonix.feature.accountactionbutton.domain.entity.AccountAction
@@ -77,7 +78,7 @@ class AccountActionInteractor {
                         )
                 )
 
-        httpServiceInteractor.putRequest(cntran)
+        httpServiceInteractor.putRequest<TradingCreateResp>(cntran)
                 .collect {
                     // For each response, account and wallet data are refreshed before navigating,
                     // so the new account is loaded when the credentials screen opens.
@@ -101,8 +102,8 @@ class AccountActionInteractor {
     }
 
     fun getAccountActionFlow(): Flow<AccountAction> =
-        currentAccountInteractor.currentAccountFlow.map { currentAccount ->
-            val acc = currentAccount ?: accountListInteractor.accountListFlow.value.firstOrNull()
+        currentAccountInteractor.getCurrentAccountFlow().map { currentAccount ->
+            val acc = currentAccount ?: accountListInteractor.getAccountListFlow().value.firstOrNull()
 
             // Order matters: having no account wins, then a non-positive balance forces Deposit,
             // even when the account could otherwise trade.
@@ -145,7 +146,7 @@ class AccountActionInteractor {
                             TradePlatform.MT5 -> {
                                 coordinatorInteractor.setNavigateObject(
                                     ComposeScreen.TradingWebViewScreen(
-                                        data = TradingWebViewScreenParams(isDemo = false, accountId = accountAction.accountId),
+                                        screenParams = TradingWebViewScreenParams(isDemo = false, accountId = accountAction.accountId),
                                     )
                                 )
                             }

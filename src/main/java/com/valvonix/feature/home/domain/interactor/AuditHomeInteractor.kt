@@ -20,10 +20,10 @@ class AuditHomeInteractor {
         // left.
         val direction = if (pageOffset > 0) "right" else "left"
         analyticsInteractor.sendEvent(
-            key = AnalyticsEvent.SWIPE,
-            data = arrayMapOf(
+            event = AnalyticsEvent.SWIPE,
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "Article",
-                AnalyticsFields.FROM.value to analyticsInteractor.currentScreen,
+                AnalyticsFields.FROM.value to analyticsInteractor.getCurrentScreen(),
                 AnalyticsFields.DIRECTION.value to direction,
                 AnalyticsFields.TYPE.value to type
             )
@@ -32,9 +32,9 @@ class AuditHomeInteractor {
 
     fun homeOnPullToRefresh() {
         analyticsInteractor.sendEvent(
-            key = AnalyticsEvent.PULL_TO_REFRESH,
-            data = arrayMapOf(
-                AnalyticsFields.FROM.value to analyticsInteractor.currentScreen
+            event = AnalyticsEvent.PULL_TO_REFRESH,
+            params = arrayMapOf(
+                AnalyticsFields.FROM.value to analyticsInteractor.getCurrentScreen()
             )
         )
     }

@@ -54,7 +54,7 @@ class AuditOrdersInteractor {
      */
     fun onOpenCloseOrderEvent() {
         analyticsInteractor.sendEvent(
-            AnalyticsEvent.OPEN_SCREEN, properties = arrayMapOf(
+            AnalyticsEvent.OPEN_SCREEN, params = arrayMapOf(
                 AnalyticsFields.NAME.value to AnalyticsFields.ORDER.value,
                 AnalyticsFields.FROM.value to ordersListScreen
         ))

@@ -37,7 +37,7 @@ class AnalyticsArticleBlockVM(val scope: CoroutineScope) : BaseViewModel() {
             // Null data is skipped; after an upstream error the flow completes and the block stops
             // updating.
             frontPageInteractor
-                .frontDataFlow
+                .getFrontDataFlow()
                 .filterNotNull()
                 // Errors from the front page data are ignored
                 .catch { }
@@ -58,9 +58,9 @@ class AnalyticsArticleBlockVM(val scope: CoroutineScope) : BaseViewModel() {
         audit.analyticsArticleBlockOnClickAllArticle()
         if (checkUserNotRestricted()) {
             // Null before front data loads, which leaves selectedArticle null.
-            val idAllAnalytics = frontPageInteractor.frontDataFlow.value?.idAllAnalytics
-            frontPageInteractor.selectedArticle = idAllAnalytics
-            frontPageInteractor.articleType = ArticleType.ANALYTICS
+            val idAllAnalytics = frontPageInteractor.getFrontDataFlow().value?.idAllAnalytics
+            frontPageInteractor.setSelectedArticle(idAllAnalytics)
+            frontPageInteractor.setArticleType(ArticleType.ANALYTICS)
             // Navigation is requested only after the article and type are set.
             coordinatorInteractor.navigateObject = ComposeScreen.AnalyticsScreen
         }
@@ -69,8 +69,8 @@ class AnalyticsArticleBlockVM(val scope: CoroutineScope) : BaseViewModel() {
     private fun onClickArticle(articleId: Long) {
         audit.analyticsArticleBlockOnClickArticle()
         if (checkUserNotRestricted()) {
-            frontPageInteractor.selectedArticle = articleId
-            frontPageInteractor.articleType = ArticleType.ANALYTICS
+            frontPageInteractor.setSelectedArticle(articleId)
+            frontPageInteractor.setArticleType(ArticleType.ANALYTICS)
             coordinatorInteractor.navigateObject = ComposeScreen.ArticleDetailScreen()
         }
     }

@@ -31,7 +31,7 @@ class UserRestrictedBottomSheetVM {
     init {
         AnalyticsInteractor.sendEvent(
             event = AnalyticsEvent.OPEN_SCREEN,
-            fields = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "Full Access",
                 AnalyticsFields.FROM.value to "Full Access"
             )
@@ -40,8 +40,8 @@ class UserRestrictedBottomSheetVM {
 
     private fun onClickGetFullAccess() {
         AnalyticsInteractor.sendEventClicked(
-            btnName = "get_full_access",
-            screenName = "Full Access"
+            name = "get_full_access",
+            from = "Full Access"
         )
         // Closes this sheet and opens full registration in one request, so this path calls no
         // selfClose.
@@ -56,8 +56,8 @@ class UserRestrictedBottomSheetVM {
 
     fun onLaterClickEvent() {
         AnalyticsInteractor.sendEventClicked(
-            btnName = "later_full_access",
-            screenName = "Full Access"
+            name = "later_full_access",
+            from = "Full Access"
         )
     }
 }

@@ -44,7 +44,7 @@ internal class NewsArticleBlockVM(
             // Null front data is skipped. The first non-null value ends loading. Only the first
             // three news items are kept (10 items → 3, 2 items → 2). An upstream error ends
             // collection and leaves the last state as it was.
-            frontPageInteractor.frontDataFlow
+            frontPageInteractor.getFrontDataFlow()
                 .filterNotNull()
                 .catch {}
                 .collect { data ->
@@ -59,11 +59,11 @@ internal class NewsArticleBlockVM(
         // navigation happen only when the check passes.
         val checkUserRestrict = checkUserNotRestricted()
         if (checkUserRestrict) {
-            val data = frontPageInteractor.frontDataFlow.value
+            val data = frontPageInteractor.getFrontDataFlow().value
             frontPageInteractor.apply {
                 // Null when no front data has arrived yet.
-                selectedArticle = data?.idAllNews
-                articleType = ArticleType.NEWS_AND_INFO
+                setSelectedArticle(data?.idAllNews)
+                setArticleType(ArticleType.NEWS_AND_INFO)
             }
             coordinatorInteractor.navigateObject = ComposeScreen.NewsScreen
         }
@@ -74,8 +74,8 @@ internal class NewsArticleBlockVM(
         val checkUserRestrict = checkUserNotRestricted()
         if (checkUserRestrict) {
             frontPageInteractor.apply {
-                selectedArticle = idArticle
-                articleType = ArticleType.NEWS_AND_INFO
+                setSelectedArticle(idArticle)
+                setArticleType(ArticleType.NEWS_AND_INFO)
             }
             coordinatorInteractor.navigateObject = ComposeScreen.ArticleDetailScreen()
         }
