@@ -31,7 +31,7 @@ class BannerCarouselVM : BaseViewModel() {
         if (urlContainsServicesGoldStatus) {
             AnalyticsInteractor.sendEventClicked(
                 "Banner",
-                params = listOf("banner_name" to uri),
+                extraProperties = listOf("banner_name" to uri),
             )
             // Navigation happens only for unrestricted users, but the click has already been
             // logged either way.
@@ -43,7 +43,7 @@ class BannerCarouselVM : BaseViewModel() {
         } else {
             AnalyticsInteractor.sendEventClicked(
                 "Banner",
-                params = listOf(
+                extraProperties = listOf(
                     "banner_name" to
                             (Uri.parse(uri).getQueryParameter("url")?.let { encode -> URLDecoder.decode(encode, "UTF-8") }
                                 ?: uri),

@@ -50,8 +50,8 @@ class OrdersScreenVM : ViewModel() {
         }
 
         viewModelScope.launch {
-            ordersInteractor.selectedOrderType.collectLatest { selectedOrderType ->
-                val isNoOrders = ordersInteractor.allOrderList?.any { it.orderType == OrderType.OPEN } ?: true
+            ordersInteractor.getSelectedOrderType().collectLatest { selectedOrderType ->
+                val isNoOrders = ordersInteractor.getAllOrderList()?.any { it.orderType == OrderType.OPEN } ?: true
                 _uiState.update {
                     it.copy(
                         isShowOpenOrderView = !isNoOrders && selectedOrderType == OrderType.OPEN,
@@ -63,7 +63,7 @@ class OrdersScreenVM : ViewModel() {
 
         // Replaces the empty placeholder flow; cachedIn keeps loaded pages in viewModelScope so
         // re-collecting the UI does not restart paging.
-        _uiState.update { it.copy(allOrdersPaging = ordersInteractor.groupedOrdersPaging.cachedIn(viewModelScope)) }
+        _uiState.update { it.copy(allOrdersPaging = ordersInteractor.getGroupedOrdersPaging().cachedIn(viewModelScope)) }
     }
 
     private fun getSubTitleText(): String {
@@ -73,21 +73,21 @@ class OrdersScreenVM : ViewModel() {
 
     private fun initChips(): List<ChipsItemUiState> {
         // A null order list counts as having no closed orders.
-        val isClosePossible = ordersInteractor.allOrderList?.any { it.orderType == OrderType.CLOSED } ?: false
+        val isClosePossible = ordersInteractor.getAllOrderList()?.any { it.orderType == OrderType.CLOSED } ?: false
 
         // Selection comes from the flow's replay cache; if nothing has been emitted yet, neither
         // chip starts selected.
         val allChipsItemUiState = ChipsItemUiState(
             id = OrderType.OPEN.value,
             title = resourceInteractor.getStringResource(R.string.open_orders),
-            isSelected = ordersInteractor.selectedOrderType.replayCache.firstOrNull() == OrderType.OPEN,
+            isSelected = ordersInteractor.getSelectedOrderType().replayCache.firstOrNull() == OrderType.OPEN,
             size = ChipsSizeState.M,
             onClick = { selectOpenChip() }
         )
         val pendingChipsItemUiState = ChipsItemUiState(
             id = OrderType.CLOSED.value,
             title = resourceInteractor.getStringResource(R.string.closed_orders),
-            isSelected = ordersInteractor.selectedOrderType.replayCache.firstOrNull() == OrderType.CLOSED,
+            isSelected = ordersInteractor.getSelectedOrderType().replayCache.firstOrNull() == OrderType.CLOSED,
             isClickable = isClosePossible,
             size = ChipsSizeState.M,
             onClick = { selectClosedChip() }

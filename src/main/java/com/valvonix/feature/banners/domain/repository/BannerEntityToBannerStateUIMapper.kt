@@ -74,8 +74,8 @@ class BannerEntityToBannerStateUIMapper {
                 }.orEmpty(),
                 currentEquity = banner.equity,
                 requiredEquity = banner.goldLevelEquity,
-                currentEquityString = formatAmount(banner.equity.toString()),
-                requiredEquityString = banner.goldLevelEquity?.let { formatAmount(it.toString()) },
+                currentEquityString = banner.equity.toString().formatAmount(),
+                requiredEquityString = banner.goldLevelEquity?.let { it.toString().formatAmount() },
                 currentTurnover = banner.turnover,
                 requiredTurnover = banner.goldLevelTurnover,
                 CURRENCY = CURRENCY
@@ -89,8 +89,8 @@ class BannerEntityToBannerStateUIMapper {
                 urlButton = "${configInteractor.getConfig().configPlatform.configEndPoint.webViewUrl}services/gold-status?is_webview=true",
                 currentEquity = banner.equity,
                 requiredEquity = banner.goldLevelEquity,
-                currentEquityString = formatAmount(banner.equity.toString()),
-                requiredEquityString = banner.goldLevelEquity?.let { formatAmount(it.toString()) },
+                currentEquityString = banner.equity.toString().formatAmount(),
+                requiredEquityString = banner.goldLevelEquity?.let { it.toString().formatAmount() },
                 currentTurnover = banner.turnover,
                 requiredTurnover = banner.goldLevelTurnover,
                 CURRENCY = CURRENCY

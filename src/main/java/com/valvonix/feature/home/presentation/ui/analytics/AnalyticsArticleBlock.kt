@@ -76,12 +76,12 @@ fun AnalyticsArticleBlock(){
                 // With no article at index 0, the card gets empty strings instead of failing.
                 NewsCard(
                     state = NewsCardUiState(
-                        logo = state.articleList.getOrNull(0)?.imageUrl ?: "",
+                        imageUrl = state.articleList.getOrNull(0)?.imageUrl ?: "",
                         title = state.articleList.getOrNull(0)?.title ?: "",
-                        shadowColor = "AnalyticsArticleBlock",
+                        testTag = "AnalyticsArticleBlock",
                         date = state.articleList.getOrNull(0)?.formattedDate ?: "",
-                        showLoading = state.isLoading,
-                        onClickCard = remember(state) {
+                        isLoading = state.isLoading,
+                        onClick = remember(state) {
                             {
                                 // getOrNull makes a click a no-op when the list is shorter, e.g.
                                 // while loading.
@@ -106,12 +106,12 @@ fun AnalyticsArticleBlock(){
                 // Same as the first card, but for the article at index 1.
                 NewsCard(
                     state = NewsCardUiState(
-                        logo = state.articleList.getOrNull(1)?.imageUrl ?: "",
+                        imageUrl = state.articleList.getOrNull(1)?.imageUrl ?: "",
                         title = state.articleList.getOrNull(1)?.title ?: "",
-                        shadowColor = "AnalyticsArticleBlock",
+                        testTag = "AnalyticsArticleBlock",
                         date = state.articleList.getOrNull(1)?.formattedDate ?: "",
-                        showLoading = state.isLoading,
-                        onClickCard = remember(state) {
+                        isLoading = state.isLoading,
+                        onClick = remember(state) {
                             {
                                 state.articleList.getOrNull(1)?.let { dto ->
                                     state.onClickArticle(dto.id)

@@ -72,10 +72,10 @@ fun NewsArticleBlock() {
             uiState.articleList.getOrNull(position)?.let {
                 NewsCard(
                     NewsCardUiState(
-                        urlImg = it.imageUrl,
+                        imageUrl = it.imageUrl,
                         title = it.title,
                         date = it.formattedDate,
-                        tagScreen = "NewsArticleBlock",
+                        testTag = "NewsArticleBlock",
                         isLoading = uiState.isLoading,
                         onClick = { uiState.onClickArticle(it.id) }
                     )

@@ -51,7 +51,7 @@ class OpenCloseOrderBottomSheetVM(
         val currentAccount = currentAccountInteractor.getCurrentAccount()
         if (currentAccount != null) {
             // MT4 accounts open the external terminal, others the in-app trading web view
-            val platform = mapPlatformName(currentAccount.platform.name)
+            val platform = currentAccount.platform.name.mapPlatformName()
             if (platform == "mt4") {
                 coordinatorInteractor.navigateObject = IntentOpenMt4(
                     login = currentAccount.login.toString(),

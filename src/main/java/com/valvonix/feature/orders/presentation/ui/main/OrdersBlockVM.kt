@@ -55,7 +55,7 @@ internal class OrdersBlockVM : ViewModel() {
                 .collectLatest {
                     // A null account hides the block at once; the non-null path below replaces
                     // that flag with the account-specific check.
-                    currentAccountInteractor.currentAccountFlow
+                    currentAccountInteractor.getCurrentAccountFlow()
                         .onEach { currentAccount ->
                             _uiState.update { it.copy(isVisible = currentAccount != null) }
                         }
@@ -97,8 +97,8 @@ internal class OrdersBlockVM : ViewModel() {
                 .filter { isAllAllowed -> isAllAllowed }
                 .collect {
                     combine(
-                        ordersInteractor.allOrderListFlow.filterNotNull(),
-                        ordersInteractor.selectedOrderType
+                        ordersInteractor.getAllOrderListFlow().filterNotNull(),
+                        ordersInteractor.getSelectedOrderType()
                     ) { allOrders, type ->
                         allOrders to type
                     }.collectLatest { (allOrders, type) ->
@@ -119,7 +119,7 @@ internal class OrdersBlockVM : ViewModel() {
                         val isOpenedOrderClicked =
                             allOrders.any { it.orderType == OrderType.OPEN }
                         // With no current account the block stays hidden.
-                        val showOrdersBlock = currentAccountInteractor.currentAccount?.let {
+                        val showOrdersBlock = currentAccountInteractor.getCurrentAccount()?.let {
                             accountMainInteractor.isShowOrdersBlockOrMarginBar(it)
                         } ?: false
 
