@@ -207,7 +207,7 @@ private fun scrollableContent(scrollState: ScrollState, uiState: HomeScreenUiSta
             OrdersBlock()
         }
         AiBlock()
-        EconomicCalendarPreviewBlock(paddingValues = PaddingValues(top = 32.dp))
+        EconomicCalendarPreviewBlock(values = PaddingValues(top = 32.dp))
         // The local copy lets the null check smart-cast inside the lambda below.
         val onLayoutNewsBlock = uiState.onLayoutNewsBlock
         // The positioning callback is attached only when a listener exists. onGloballyPositioned
