@@ -2,14 +2,8 @@ package com.valvonix.home
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.valvonix.feature.home.R
 import com.valvonix.feature.home.presentation.ui.onboarding.OnBoardingHomeStartBottomSheet
 import com.valvonix.uikit.design_system.theme.AppTheme
@@ -42,16 +36,6 @@ class OnBoardingStartSheetTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { AppTheme { OnBoardingHomeStartBottomSheet(onClickAction = {}, onClickClose = {}, showClose = showClose) } }
         shadowOf(Looper.getMainLooper()).idle()
-        return mutableListOf<String>().also { collect(activity.window.decorView, it) }
-    }
-
-    private fun collect(view: View, out: MutableList<String>) {
-        if (view is RootForTest) semantics(view.semanticsOwner.unmergedRootSemanticsNode, out)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
-    }
-
-    private fun semantics(node: SemanticsNode, out: MutableList<String>) {
-        node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
-        node.children.forEach { semantics(it, out) }
+        return ScreenTexts.of(activity)
     }
 }

@@ -3,4 +3,4 @@ package com.valvonix.core.ext
 /**
  * A null receiver counts as empty.
  */
-fun CharSequence?.isEmpty(): Boolean = this == null || this.toString().isEmpty()
+fun CharSequence?.isEmpty(): Boolean = this == null || this.length == 0
