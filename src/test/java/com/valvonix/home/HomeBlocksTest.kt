@@ -59,10 +59,9 @@ class HomeBlocksTest {
 
         val texts = show { NewsArticleBlock(); AnalyticsArticleBlock() }
 
-        // the news pager holds the first three, the analytics block the first two
-        assertEquals(listOf("News 1", "Analytics 5", "Analytics 6"), texts.filter { it in (news + analytics).map(Article::title) }.distinct().let { shown ->
-            shown.filter { it.startsWith("News") }.take(1) + shown.filter { it.startsWith("Analytics") }
-        })
+        // the news pager opens on the first article; the analytics block shows the first two side by side
+        assertEquals("News 1", texts.first { it.startsWith("News ") })
+        assertEquals(listOf("Analytics 5", "Analytics 6"), texts.filter { it.startsWith("Analytics ") })
     }
 
     @Test

@@ -12,12 +12,6 @@ import com.valvonix.core.network.setConnectionSpecTLSv12
 import com.valvonix.di.appModule
 import com.valvonix.domain.account.data.local.repository.AccountListRepository
 import com.valvonix.domain.account.data.local.repository.CurrentAccountRepository
-import com.valvonix.domain.account.domain.model.AccountModelNew
-import com.valvonix.domain.account.domain.model.AccountType
-import com.valvonix.domain.account.domain.model.BalanceModel
-import com.valvonix.domain.account.domain.model.Currency
-import com.valvonix.domain.account.domain.model.PlatformModel
-import com.valvonix.domain.account.domain.model.ServerModel
 import com.valvonix.domain.agora.entity.OrderType
 import com.valvonix.domain.agora.interactor.OrdersInteractor
 import com.valvonix.domain.agora.repository.ApiAgora
@@ -47,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.math.BigDecimal
 
 /**
  * The orders job against the backend stand-in: the current account's open and closed trades load
@@ -88,7 +81,7 @@ class OrdersAgainstStandInTest {
                 }
             })
         }
-        AccountListRepository().updateAccountList(listOf(account(login)))
+        AccountListRepository().updateAccountList(listOf(testAccount(login)))
         CurrentAccountRepository().setSelectedAccountId(login)
 
         val orders = OrdersInteractor()
@@ -103,11 +96,4 @@ class OrdersAgainstStandInTest {
         val texts = ScreenTexts.of(activity)
         assertTrue(texts.toString(), "EURUSD" in texts)
     }
-
-    private fun account(login: String) = AccountModelNew(
-        id = login, balance = BalanceModel("1000", Currency.USD), leverage = 100, login = login.toLong(), number = login.toLong(),
-        internalId = null, platform = PlatformModel("MT5", "mt5"), server = ServerModel("Real"), type = AccountType.STANDARD,
-        typeRaw = "standard", equity = BigDecimal("1000"), isDemo = false, groupName = "real", createdAt = null,
-        startBalance = null, accountLeverageRequestIsActive = false, bonus = 0.0, cashbackAvailable = false,
-    )
 }
