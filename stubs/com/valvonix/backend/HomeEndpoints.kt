@@ -1,6 +1,7 @@
 // Stands in for the broker's trades and trading-profile endpoints that the home dashboard and the
-// orders screen read (orders open/closed in pages, margin per account). Orders live in memory per
-// login; every answer is computed from them and from the request.
+// orders screen read (orders open/closed in pages, margin per account), and for the promo banners
+// and the user's manual cashback the home carousel shows. Orders, banners and cashbacks live in
+// memory; every answer is computed from them and from the request.
 package com.valvonix.backend
 
 import com.google.gson.Gson
@@ -28,6 +29,22 @@ object HomeEndpoints {
     private val tickets = AtomicInteger(1000)
     val orders = CopyOnWriteArrayList<Order>()
 
+    class Banner(val title: String, val background: String, val priority: Int, val places: List<String>, val url: String)
+
+    class Cashback(val amount: Double, val currency: String, val closedAt: String)
+
+    val banners = CopyOnWriteArrayList<Banner>()
+    private val cashbacks = java.util.concurrent.ConcurrentHashMap<String, Cashback>()
+
+    /** Publishes a promo banner for the given places (APP_MAIN_SCREEN, APP_ACCOUNT_SCREEN). */
+    fun addBanner(title: String, background: String, priority: Int, vararg places: String): Banner =
+        Banner(title, background, priority, places.toList(), "https://localhost/promo/${banners.size}").also { banners += it }
+
+    /** Grants a user a manual cashback that runs until closedAt (yyyy-MM-dd). */
+    fun grantCashback(user: BackendStandIn.User, amount: Double, closedAt: String) {
+        cashbacks[user.uid] = Cashback(amount, "USD", closedAt)
+    }
+
     /** Opens an order on an account at the given price. */
     fun openOrder(login: String, symbol: String, volume: Double, price: Double): Order =
         Order(tickets.incrementAndGet(), login, symbol, volume, price).also { orders += it }
@@ -43,6 +60,13 @@ object HomeEndpoints {
         when (path.removeSuffix("%20")) {
         "/v2/agora/trades" -> trades(user, request)
         "/agora/users/profile" -> json(200, mapOf("data" to mapOf("attributes" to profile(user))))
+        "/usedator/banners" -> json(200, mapOf("data" to banners.map {
+            mapOf("title" to it.title, "subtitle" to "", "background" to it.background, "title_color" to "#FFFFFF", "priority" to it.priority,
+                "mobile_image_url" to null, "url_android" to it.url, "banner_places" to it.places.map { place -> mapOf("key" to place) })
+        }))
+        "/office/users/cashbacks/manual" -> json(200, mapOf("data" to mapOf("attributes" to cashbacks[user.uid]?.let {
+            mapOf("amount" to it.amount, "currency" to it.currency, "closed_at" to it.closedAt)
+        })))
         else -> null
     }
 

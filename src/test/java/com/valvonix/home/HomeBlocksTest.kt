@@ -7,7 +7,11 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import com.valvonix.di.appModule
-import com.valvonix.domain.banner.model.BannerEntity
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.HomeEndpoints
+import com.valvonix.core.data.DataStoreFactory
+import com.valvonix.domain.banner.interactor.BannerInteractor
+import com.valvonix.domain.banner_promo.repository.remote.ApiBanner
 import com.valvonix.domain.banner.model.BannerPlaces
 import com.valvonix.domain.banner_promo.repository.BannerRepository
 import com.valvonix.domain.front_page.entity.Article
@@ -18,6 +22,10 @@ import com.valvonix.feature.home.presentation.ui.analytics.AnalyticsArticleBlock
 import com.valvonix.feature.home.presentation.ui.news.NewsArticleBlock
 import com.valvonix.resource.domain.interactor.ResourceInteractor
 import com.valvonix.uikit.design_system.theme.AppTheme
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,14 +35,16 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import retrofit2.Retrofit
 import java.util.Date
 
-/** The home dashboard's teaser blocks and promo carousel, drawn from the data the home screen's load leaves behind. */
+/** The home dashboard's teaser blocks, drawn from the front-page data the home screen's load leaves behind, and its promo carousel from the stand-in's banners. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeBlocksTest {
@@ -49,6 +59,7 @@ class HomeBlocksTest {
     @After
     fun tearDown() {
         GlobalContext.stopKoin()
+        BackendStandIn.stop()
     }
 
     @Test
@@ -65,13 +76,18 @@ class HomeBlocksTest {
     }
 
     @Test
-    fun promoCarouselShowsThisPlacesBannersByPriority() = runBlocking {
-        BannerRepository().updateBanners(listOf(
-            base("Low", 1, "#112233", BannerPlaces.APP_MAIN_SCREEN),
-            base("Account only", 9, "#112233", BannerPlaces.APP_ACCOUNT_SCREEN),
-            base("Broken colour", 8, "not a colour", BannerPlaces.APP_MAIN_SCREEN),
-            base("High", 5, "#445566", BannerPlaces.APP_MAIN_SCREEN),
-        ))
+    fun promoCarouselShowsTheStandInsBannersForThisPlace() = runBlocking {
+        DataStoreFactory(RuntimeEnvironment.getApplication())
+        BackendStandIn.start()
+        BackendStandIn.addUser("banners@example.com", "secret")
+        HomeEndpoints.addBanner("Low", "#112233", 1, "APP_MAIN_SCREEN")
+        HomeEndpoints.addBanner("Account only", "#112233", 9, "APP_ACCOUNT_SCREEN")
+        HomeEndpoints.addBanner("Broken colour", "not a colour", 8, "APP_MAIN_SCREEN")
+        HomeEndpoints.addBanner("High", "#445566", 5, "APP_MAIN_SCREEN")
+        StandInClient.start("banners@example.com", module { single<ApiBanner> { get<Retrofit>().create(ApiBanner::class.java) } })
+        val load = launch(Dispatchers.IO) { BannerInteractor().loadBanners() }
+        BannerRepository().banners.filterNotNull().first()
+        load.cancel()
 
         val texts = show { BannerCarousel(bannerPlace = BannerPlaces.APP_MAIN_SCREEN) }
 
@@ -88,10 +104,5 @@ class HomeBlocksTest {
 
     private fun article(id: Long, title: String) = Article(
         id = id, title = title, content = "", excerpt = "", date = Date(), formattedDate = "1 Jan", url = "", imageUrl = null, categories = emptyList(),
-    )
-
-    private fun base(title: String, priority: Int, background: String, place: BannerPlaces) = BannerEntity.Base(
-        title = title, subtitle = "", background = background, titleColor = "#FFFFFF", imageUrl = null,
-        urlAndroid = "https://localhost/promo", bannerPlaces = listOf(place), priority = priority,
     )
 }
