@@ -170,6 +170,7 @@ object BackendStandIn {
                 return json(200, issue(users.values.first { it.uid == entry.value.uid }))
             }
             path.startsWith("/restapi/history") -> return json(200, history(request))
+            path == "/ama-json/mobile-app/frontpage/v5" -> return HomeEndpoints.frontPage(request)
         }
         if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
         val user = userOf(request) ?: return error(401, "unauthorized")

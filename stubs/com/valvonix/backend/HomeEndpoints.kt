@@ -1,7 +1,8 @@
 // Stands in for the broker's trades and trading-profile endpoints that the home dashboard and the
-// orders screen read (orders open/closed in pages, margin per account), and for the promo banners
-// and the user's manual cashback the home carousel shows. Orders, banners and cashbacks live in
-// memory; every answer is computed from them and from the request.
+// orders screen read (orders open/closed in pages, margin per account), for the promo banners, the
+// user's manual cashback and the ECN/Zero discount eligibility the home carousel shows, and for the
+// public front page whose articles the news and analytics teasers show. Orders, banners, cashbacks,
+// promo accounts and articles live in memory; every answer is computed from them and the request.
 package com.valvonix.backend
 
 import com.google.gson.Gson
@@ -36,6 +37,44 @@ object HomeEndpoints {
     val banners = CopyOnWriteArrayList<Banner>()
     private val cashbacks = java.util.concurrent.ConcurrentHashMap<String, Cashback>()
 
+    class Article(val id: Long, val kind: String, val title: String, val lang: String, val date: Date = Date())
+
+    val articles = CopyOnWriteArrayList<Article>()
+
+    /** Promo kinds ("ecn", "zero") whose promo period is running. */
+    val promoPeriods = java.util.concurrent.CopyOnWriteArraySet(listOf("ecn", "zero"))
+    private val promoAccounts = java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>()
+    private const val MIN_PAYMENT = 100.0
+
+    /** Publishes an article of a kind (news, analytics, info) in a language. */
+    fun addArticle(kind: String, title: String, date: Date = Date(), lang: String = "en"): Article =
+        Article(1000L + articles.size, kind, title, lang, date).also { articles += it }
+
+    /** The public front page: each kind's articles in the asked language, newest first, with the kind's "all" category. */
+    fun frontPage(request: RecordedRequest): MockResponse {
+        val lang = request.url.queryParameter("lang") ?: "en"
+        val kinds = listOf("news", "analytics", "info")
+        fun of(kind: String) = articles.filter { it.kind == kind && it.lang == lang }.sortedByDescending { it.date }.map {
+            mapOf("id" to it.id, "title" to it.title, "content" to "", "date" to iso(it.date), "url" to "https://localhost/${it.kind}/${it.id}",
+                "categories" to listOf(kinds.indexOf(kind) + 1L), "featured_image" to "")
+        }
+        return json(200, mapOf("data" to kinds.associateWith(::of),
+            "categories" to kinds.associateWith { mapOf("home" to mapOf("id" to kinds.indexOf(it) + 1L, "name" to it), "tabs" to emptyList<Any>()) }))
+    }
+
+    /** Whether a user may take a promo kind: its period runs, the user paid in enough and has no promo account of it yet. */
+    private fun eligibility(user: BackendStandIn.User, kind: String) = json(200, mapOf(
+        "is_promo_period" to (kind in promoPeriods),
+        "promo_account_exists" to (kind in promoAccounts[user.uid].orEmpty()),
+        "is_min_payment_passed" to (user.accounts.sumOf { it.balance } >= MIN_PAYMENT)))
+
+    private fun enablePromo(user: BackendStandIn.User, request: RecordedRequest, kind: String): MockResponse {
+        val accountId = Regex("\"account_id\"\\s*:\\s*(\\d+)").find(request.body?.utf8().orEmpty())?.groupValues?.get(1)
+        if (user.accounts.none { it.type == "trading" && it.login == accountId }) return json(404, mapOf("errors" to listOf(mapOf("detail" to "no such account"))))
+        promoAccounts.getOrPut(user.uid) { java.util.concurrent.ConcurrentHashMap.newKeySet() } += kind
+        return json(200, emptyMap<String, Any>())
+    }
+
     /** Publishes a promo banner for the given places (APP_MAIN_SCREEN, APP_ACCOUNT_SCREEN). */
     fun addBanner(title: String, background: String, priority: Int, vararg places: String): Banner =
         Banner(title, background, priority, places.toList(), "https://localhost/promo/${banners.size}").also { banners += it }
@@ -64,6 +103,10 @@ object HomeEndpoints {
             mapOf("title" to it.title, "subtitle" to "", "background" to it.background, "title_color" to "#FFFFFF", "priority" to it.priority,
                 "mobile_image_url" to null, "url_android" to it.url, "banner_places" to it.places.map { place -> mapOf("key" to place) })
         }))
+        "/ecn_promo/check_eligibility" -> eligibility(user, "ecn")
+        "/office/zero_promo/check_eligibility" -> eligibility(user, "zero")
+        "/ecn_promo/enable" -> enablePromo(user, request, "ecn")
+        "/office/zero_promo/enable" -> enablePromo(user, request, "zero")
         "/office/users/cashbacks/manual" -> json(200, mapOf("data" to mapOf("attributes" to cashbacks[user.uid]?.let {
             mapOf("amount" to it.amount, "currency" to it.currency, "closed_at" to it.closedAt)
         })))

@@ -14,9 +14,8 @@ import com.valvonix.domain.banner.interactor.BannerInteractor
 import com.valvonix.domain.banner_promo.repository.remote.ApiBanner
 import com.valvonix.domain.banner.model.BannerPlaces
 import com.valvonix.domain.banner_promo.repository.BannerRepository
-import com.valvonix.domain.front_page.entity.Article
-import com.valvonix.domain.front_page.entity.HomeData
-import com.valvonix.domain.front_page.repository.FrontPageLocalRepository
+import com.valvonix.domain.front_page.interactor.FrontPageInteractor
+import com.valvonix.domain.front_page.repository.ApiFrontPage
 import com.valvonix.feature.banners.presentation.BannerCarousel
 import com.valvonix.feature.home.presentation.ui.analytics.AnalyticsArticleBlock
 import com.valvonix.feature.home.presentation.ui.news.NewsArticleBlock
@@ -35,6 +34,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import java.util.Date
 
-/** The home dashboard's teaser blocks, drawn from the front-page data the home screen's load leaves behind, and its promo carousel from the stand-in's banners. */
+/** The home dashboard's news and analytics teasers and its promo carousel, loaded from the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeBlocksTest {
@@ -63,14 +63,22 @@ class HomeBlocksTest {
     }
 
     @Test
-    fun newsAndAnalyticsTeasersShowTheFirstArticles() = runBlocking {
-        val news = (1L..4L).map { article(it, "News $it") }
-        val analytics = (5L..7L).map { article(it, "Analytics $it") }
-        FrontPageLocalRepository.setHomeData(HomeData(news, analytics, emptyList(), emptyList(), emptyList(), emptyList(), 1, 2, 3))
+    fun newsAndAnalyticsTeasersShowTheNewestArticles() = runBlocking {
+        BackendStandIn.start()
+        BackendStandIn.addUser("news@example.com", "secret")
+        val hour = 60 * 60 * 1000L
+        (1..4).forEach { HomeEndpoints.addArticle("news", "News $it", Date(System.currentTimeMillis() - it * hour)) }
+        (5..7).forEach { HomeEndpoints.addArticle("analytics", "Analytics $it", Date(System.currentTimeMillis() - it * hour)) }
+        HomeEndpoints.addArticle("news", "News in German", lang = "de")
+        StandInClient.start("news@example.com", module {
+            single<ApiFrontPage> { get<Retrofit>().create(ApiFrontPage::class.java) }
+            single<String>(named("config_file")) { RuntimeEnvironment.getApplication().assets.open("config_prod.json").bufferedReader().use { it.readText() } }
+        })
+        FrontPageInteractor.getFrontData("en").first()
 
         val texts = show { NewsArticleBlock(); AnalyticsArticleBlock() }
 
-        // the news pager opens on the first article; the analytics block shows the first two side by side
+        // the news pager opens on the newest article in the asked language; the analytics block shows the newest two side by side
         assertEquals("News 1", texts.first { it.startsWith("News ") })
         assertEquals(listOf("Analytics 5", "Analytics 6"), texts.filter { it.startsWith("Analytics ") })
     }
@@ -102,7 +110,4 @@ class HomeBlocksTest {
         return ScreenTexts.of(activity)
     }
 
-    private fun article(id: Long, title: String) = Article(
-        id = id, title = title, content = "", excerpt = "", date = Date(), formattedDate = "1 Jan", url = "", imageUrl = null, categories = emptyList(),
-    )
 }
