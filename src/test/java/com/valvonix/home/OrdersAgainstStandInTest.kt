@@ -9,7 +9,12 @@ import com.valvonix.backend.HomeEndpoints
 import com.valvonix.domain.account.data.local.repository.AccountListRepository
 import com.valvonix.domain.account.data.local.repository.CurrentAccountRepository
 import com.valvonix.domain.agora.entity.OrderType
+import com.valvonix.domain.agora.interactor.AgoraInteractor
 import com.valvonix.domain.agora.interactor.OrdersInteractor
+import com.valvonix.domain.attributes.data.local.repository.AllowedFeaturesRepository
+import com.valvonix.domain.attributes.domain.model.AllowedFeatures
+import com.valvonix.feature.orders.R
+import com.valvonix.feature.orders.presentation.ui.margin_bar.MarginBar
 import com.valvonix.domain.agora.repository.ApiAgora
 import com.valvonix.feature.orders.presentation.ui.bs.OpenCloseOrderBottomSheet
 import com.valvonix.uikit.design_system.theme.AppTheme
@@ -17,6 +22,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +36,8 @@ import retrofit2.Retrofit
 
 /**
  * The orders job against the backend stand-in: the current account's open and closed trades load
- * into the order list, and the order sheet opened for a ticket shows that order.
+ * into the order list, the order sheet opened for a ticket shows that order, and the margin bar
+ * appears once the trading profile reports margin in use.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -64,5 +71,31 @@ class OrdersAgainstStandInTest {
         shadowOf(Looper.getMainLooper()).idle()
         val texts = ScreenTexts.of(activity)
         assertTrue(texts.toString(), "EURUSD" in texts)
+    }
+
+    @Test
+    fun marginBarShowsOnceTheAccountHasOpenOrders() = runBlocking {
+        BackendStandIn.start()
+        val user = BackendStandIn.addUser("margin@example.com", "secret")
+        val login = user.accounts.first { it.type == "trading" }.login
+        StandInClient.start("margin@example.com", module { single<ApiAgora> { get<Retrofit>().create(ApiAgora::class.java) } })
+        AllowedFeaturesRepository().setFeatureFromServer(listOf(AllowedFeatures.ORDERS_MAIN_PAGE.name))
+        AccountListRepository().updateAccountList(listOf(testAccount(login)))
+        CurrentAccountRepository().setSelectedAccountId(login)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { MarginBar() } }
+        val marginLabel = activity.getString(R.string.order_margin)
+
+        AgoraInteractor().getUserProfile().first()
+        assertFalse(marginLabel in settledTexts(activity))
+
+        HomeEndpoints.openOrder(login, "EURUSD", 0.1, 1.085)
+        AgoraInteractor().getUserProfile().first()
+        assertTrue(marginLabel in settledTexts(activity))
+    }
+
+    private fun settledTexts(activity: ComponentActivity): List<String> {
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        return ScreenTexts.of(activity)
     }
 }
