@@ -39,7 +39,7 @@ import com.valvonix.uikit.design_system.view.nav_bar.NavBarIconState
 import com.valvonix.uikit.design_system.view.nav_bar.NavBarTitleState
 import com.valvonix.uikit.design_system.view.switch_.SwitchUiState
 import com.valvonix.uikit.utils.testTagAndId
-import com.valvonix.uikit.view.list.item.lazyListItemContainerWithRoundedCorner2
+import com.valvonix.uikit.utils.lazyListItemContainerWithRoundedCorner
 
 /**
  * Base tag for the screen; child tags are built from it, such as "SecurityScreen.LogOutButton".
@@ -57,11 +57,10 @@ public fun SecurityContent(
         uiState.onUpdate2Fa()
     }
     ScreenContainer(
-        topContainerColor = AppThemeParam.colors.backgroundPrimary,
-        screenBackgroundColor = AppThemeParam.colors.backgroundPrimary,
-        bottomNavBarOuterUiState = BottomNavBarOuterUiState(false),
-        topContentClip = false,
-        onBackClicked = vm::clickBack,
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(false),
+        onBack = { vm.clickBack() },
     ) {
         Column(
             modifier = Modifier
@@ -72,9 +71,9 @@ public fun SecurityContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             NavBar(
-                icon = NavBarIconState.Arrow(onClick = vm::clickBack),
-                title = NavBarTitleState.Texts(
-                    texts = stringResource(id = R.string.card_auth_2fa_title),
+                iconState = NavBarIconState.Arrow(onClick = { vm.clickBack() }),
+                titleState = NavBarTitleState.Texts(
+                    title = stringResource(id = R.string.card_auth_2fa_title),
                 ),
             )
 
@@ -111,9 +110,9 @@ public fun SecurityContent(
  */
 private fun LazyListScope.buildItemsList(uiState: SecurityUiState) {
     item { Spacer(modifier = Modifier.height(16.dp)) }
-    lazyListItemContainerWithRoundedCorner2(
-        list = uiState.items
-    ) { _, item ->
+    lazyListItemContainerWithRoundedCorner(
+        idList = uiState.items
+    ) { item ->
         SecurityItem(item)
     }
     item { Spacer(modifier = Modifier.height(24.dp)) }
@@ -124,25 +123,24 @@ private fun SecurityItem(
     state: SecurityItemUiState,
 ) {
     ActiveCell(
-        uiState = ActiveCellUiState(
+        state = ActiveCellUiState(
             modifier = Modifier
                 .background(AppThemeParam.colors.backgroundPrimaryElevated)
                 .padding(top = 8.dp),
             text = CellTextUiState(
-                roundedCorner = true,
-                label = state.label,
+                title = state.label,
             ),
             startImage = CellStartImageUiState.Icon(
-                roundedCorner = true,
+                enabled = true,
                 iconResId = state.iconResId,
-                color = AppThemeParam.colors.iconsPrimary,
+                iconTint = AppThemeParam.colors.iconsPrimary,
             ),
-            end = if (state.isSwitch) {
+            cellEnd = if (state.isSwitch) {
                 // The new checked value is ignored, so flipping the switch runs the same onClick
                 // as tapping the row. The switch shows a new position only when isSwitchSelected
                 // changes in the state.
                 CellEndUiState.Switch(
-                    state = SwitchUiState(
+                    uiState = SwitchUiState(
                         checked = state.isSwitchSelected,
                         enabled = true,
                         onCheckedChange = { _ ->
@@ -152,9 +150,9 @@ private fun SecurityItem(
                 )
             } else {
                 // Rows without a switch show the default trailing icon instead.
-                CellEndUiState.Icon()
+                CellEndUiState.Icon(iconId = R.drawable.ic_ds_arrow_right)
             },
-            needDownDivider = state.isNeedDownDivider,
+            isNeedDownDivider = state.isNeedDownDivider,
             testTag = state.testTag,
             onClick = state.onClick,
         ),
@@ -172,8 +170,8 @@ fun SecurityScreen() {
     // Reading .value here recomposes the screen on every new state emission.
     val uiState = vm.uiState.collectAsState().value
     ScreenContainer(
-        topContainerColor = AppThemeParam.colors.backgroundPrimary,
-        onBackClicked = vm::clickBack,
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        onBack = { vm.clickBack() },
     ) {
         SecurityContent(uiState = uiState, vm = vm)
     }

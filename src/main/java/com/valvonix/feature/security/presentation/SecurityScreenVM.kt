@@ -69,7 +69,7 @@ class SecurityScreenVM(
     private val _uiState = MutableStateFlow(
         SecurityUiState(
             items = getItems(),
-            update2FaStatus = ::update2FaStatus,
+            onUpdate2Fa = ::update2FaStatus,
         )
     )
     val uiState: StateFlow<SecurityUiState> = _uiState
@@ -77,9 +77,9 @@ class SecurityScreenVM(
     private fun getItems(): List<SecurityItemUiState> = buildList {
         add(
             SecurityItemUiState(
-                title = resourceInteractor.getStringResource(R.string.active_session),
-                image = R.drawable.ic_ds_desktop,
-                isArrow = true,
+                label = resourceInteractor.getStringResource(R.string.active_session),
+                iconResId = R.drawable.ic_ds_desktop,
+                isNeedDownDivider = true,
                 testTag = "SecurityScreen.ActiveSession",
                 onClick = ::clickToActiveSessions
             )
@@ -87,9 +87,9 @@ class SecurityScreenVM(
 
         add(
             SecurityItemUiState(
-                title = resourceInteractor.getStringResource(R.string.double_authentication),
-                image = R.drawable.ic_ds_shield_verified,
-                isArrow = true,
+                label = resourceInteractor.getStringResource(R.string.double_authentication),
+                iconResId = R.drawable.ic_ds_shield_verified,
+                isNeedDownDivider = true,
                 testTag = "SecurityScreen.2fa",
                 onClick = ::clickTo2FA
             )
@@ -97,9 +97,9 @@ class SecurityScreenVM(
 
         add(
             SecurityItemUiState(
-                title = resourceInteractor.getStringResource(R.string.security_change_password),
-                image = R.drawable.ic_ds_password,
-                isArrow = true,
+                label = resourceInteractor.getStringResource(R.string.security_change_password),
+                iconResId = R.drawable.ic_ds_password,
+                isNeedDownDivider = true,
                 testTag = "SecurityScreen.Password",
                 onClick = ::clickToChangePassword
             )
@@ -109,13 +109,13 @@ class SecurityScreenVM(
         // updateTouchId, not when the sensor state changes.
         add(
             SecurityItemUiState(
-                title = resourceInteractor.getStringResource(R.string.access_with_touch_id),
-                image = R.drawable.ic_ds_shape,
-                isArrow = true,
+                label = resourceInteractor.getStringResource(R.string.access_with_touch_id),
+                iconResId = R.drawable.ic_ds_shape,
+                isNeedDownDivider = true,
                 testTag = "SecurityScreen.TouchId",
                 onClick = ::clickSwitch,
                 isSwitch = true,
-                isChecked = isTouchIdOn()
+                isSwitchSelected = isTouchIdOn()
             )
         )
     }
@@ -127,7 +127,7 @@ class SecurityScreenVM(
      */
     private fun isTouchIdOn(): Boolean {
         return preferenceStorage.touchIdAvailable && FingerprintUtils.isSensorStateAt(
-            sensorState = FingerprintUtils.SensorState.READY,
+            state = FingerprintUtils.SensorState.READY,
             context = context,
         )
     }
@@ -211,7 +211,7 @@ class SecurityScreenVM(
             currentState.copy(
                 items = uiState.value.items.map { item ->
                     if (item.isSwitch) {
-                        item.copy(isChecked = newValue)
+                        item.copy(isSwitchSelected = newValue)
                     } else {
                         item
                     }
@@ -229,10 +229,10 @@ class SecurityScreenVM(
         auditSecurityInteractor.securityOnClickLogout()
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.QuestionBottomSheet(
-                text = resourceInteractor.getStringResource(R.string.profile_dialog_submit_logout_text_new),
-                textContent = null,
-                secondButtonText = resourceInteractor.getStringResource(R.string.dialog_yes),
-                onClickSecond = {
+                title = resourceInteractor.getStringResource(R.string.profile_dialog_submit_logout_text_new),
+                subtitle = null,
+                btnTextPositive = resourceInteractor.getStringResource(R.string.dialog_yes),
+                onClickPositive = {
                     viewModelScope.launch {
                         // Logout happens only when the second ("yes") button is pressed. The
                         // confirm audit is sent before the LogOutEvent.
@@ -240,7 +240,7 @@ class SecurityScreenVM(
                         AuthEventInteractor.sendAuthEvent(AuthEvent.LogOutEvent)
                     }
                 },
-                firstButtonText = resourceInteractor.getStringResource(R.string.cancel),
+                btnTextNegative = resourceInteractor.getStringResource(R.string.cancel),
             )
         )
     }
@@ -261,10 +261,10 @@ class SecurityScreenVM(
             if (isSensorDirty || isSensorNoHaveFingerPrint) {
                 coordinatorInteractor.setNavigateObject(
                     ComposeBottomSheet.QuestionBottomSheet(
-                        text = resourceInteractor.getStringResource(R.string.access_with_touch_id),
-                        textContent = resourceInteractor.getStringResource(R.string.touch_id_is_disabled_message),
-                        firstButtonText = resourceInteractor.getStringResource(R.string.dialog_yes),
-                        onClickFirst = {
+                        title = resourceInteractor.getStringResource(R.string.access_with_touch_id),
+                        subtitle = resourceInteractor.getStringResource(R.string.touch_id_is_disabled_message),
+                        btnTextPositive = resourceInteractor.getStringResource(R.string.dialog_yes),
+                        onClickPositive = {
                             val intent = Intent(Settings.ACTION_SECURITY_SETTINGS)
                             coordinatorInteractor.setNavigateObject(
                                 IntentScreen(
@@ -272,7 +272,7 @@ class SecurityScreenVM(
                                 )
                             )
                         },
-                        secondButtonText = resourceInteractor.getStringResource(R.string.cancel),
+                        btnTextNegative = resourceInteractor.getStringResource(R.string.cancel),
                     )
                 )
             } else {
@@ -307,7 +307,7 @@ class SecurityScreenVM(
         auditSecurityInteractor.securityOnClickActiveSession()
         if (checkUserNotRestricted()) {
             coordinatorInteractor.setNavigateObject(
-                screen = ComposeScreen.ActiveSessionScreen
+                obj = ComposeScreen.ActiveSessionScreen
             )
         }
     }
@@ -316,7 +316,7 @@ class SecurityScreenVM(
         auditSecurityInteractor.securityOnClickChangePassword()
         if (checkUserNotRestricted()) {
             coordinatorInteractor.setNavigateObject(
-                screen = ComposeScreen.ChangePasswordScreen(null)
+                obj = ComposeScreen.ChangePasswordScreen(null)
             )
         }
     }

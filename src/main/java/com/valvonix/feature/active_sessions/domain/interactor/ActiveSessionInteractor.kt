@@ -30,7 +30,7 @@ class ActiveSessionInteractor {
     private fun convertDate(inputDate: String): String = try {
         val inFormat = SimpleDateFormat(
             "yyyy-MM-dd'T'HH:mm:ss",
-            languageInteractor.getActualLocaleForDate()
+            languageInteractor.actualLocaleForDate
         ).apply {
             // Input is read as UTC, while the output formatter keeps the default time zone, so the
             // time is shown in local time.
@@ -40,7 +40,7 @@ class ActiveSessionInteractor {
 
         SimpleDateFormat(
             "HH:mm, dd.MM.yyyy",
-            languageInteractor.getActualLocaleForDate()
+            languageInteractor.actualLocaleForDate
         ).format(Date(date.time))
     } catch (e: Exception) {
         ""

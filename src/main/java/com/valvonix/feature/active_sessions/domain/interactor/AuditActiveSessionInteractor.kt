@@ -19,8 +19,8 @@ class AuditActiveSessionInteractor {
     fun closeAllSessionSuccess() {
         AnalyticsInteractor.sendEvent(
             event = AnalyticsEvent.EVENT,
-            fields =
-                arrayMapOf(
+            params =
+                arrayMapOf<String, Any?>(
                     AnalyticsFields.NAME.value to "terminate_sessions",
                     AnalyticsFields.FROM.value to AnalyticsPropertyScreen.ACTIVE_SESSION_SCREEN.screenNameUniversal,
                     AnalyticsFields.STATUS.value to "successful",
@@ -41,8 +41,8 @@ class AuditActiveSessionInteractor {
         // Either error field may be null.
         AnalyticsInteractor.sendEvent(
             event = AnalyticsEvent.EVENT,
-            fields =
-                arrayMapOf(
+            params =
+                arrayMapOf<String, Any?>(
                     AnalyticsFields.NAME.value to "terminate_sessions",
                     AnalyticsFields.FROM.value to AnalyticsPropertyScreen.ACTIVE_SESSION_SCREEN.screenNameUniversal,
                     AnalyticsFields.STATUS.value to "error",

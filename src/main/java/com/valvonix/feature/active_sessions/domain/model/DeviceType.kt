@@ -2,7 +2,7 @@ package com.valvonix.feature.active_sessions.domain.model
 
 import com.valvonix.feature.active_sessions.R
 
-internal enum class DeviceType(
+enum class DeviceType(
     val id: String,
     val textId: Int?,
     val imageId: Int,

@@ -69,10 +69,10 @@ fun ActiveSessionErrorScreen() {
             .testTagAndId("ActiveSessionErrorScreen")
     ) {
         NavBar(
-            navigationIconState = NavBarIconState.Arrow(
-                iconAction = { vm.clickBack() },
+            iconState = NavBarIconState.Arrow(
+                onClick = { vm.clickBack() },
             ),
-            navBarTitleState = NavBarTitleState.Texts()
+            titleState = NavBarTitleState.Texts(title = "")
         )
 
         Column(
@@ -119,18 +119,17 @@ fun ActiveSessionErrorScreen() {
             // built, so the card never appears or disappears while the screen is shown.
             if (viewState.telegramContact.isNullOrBlank().not()) {
                 Card(
-                    cardUiState = CardUiState(
+                    uiState = CardUiState(
                         backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
                         content = {
                             ActiveCell(
-                                cellUiState = ActiveCellUiState(
-                                    haveClickAnimation = true,
-                                    cellTextUiState = CellTextUiState(
-                                        text = stringResource(id = R.string.telegram_live_chat_support),
+                                state = ActiveCellUiState(
+                                    text = CellTextUiState(
+                                        title = stringResource(id = R.string.telegram_live_chat_support),
                                     ),
-                                    cellStartImageUiState = CellStartImageUiState.Custom(
-                                        useSurroundingBox = true,
-                                        content = {
+                                    startImage = CellStartImageUiState.Custom(
+                                        enabled = true,
+                                        content = { _, _ ->
                                             Image(
                                                 modifier = Modifier
                                                     .size(
@@ -142,10 +141,10 @@ fun ActiveSessionErrorScreen() {
                                             )
                                         }
                                     ),
-                                    cellEndUiState = CellEndUiState.Icon(
-                                        iconResId = R.drawable.ic_ds_arrow_right,
+                                    cellEnd = CellEndUiState.Icon(
+                                        iconId = R.drawable.ic_ds_arrow_right,
                                     ),
-                                    cellAction = {
+                                    onClick = {
                                         vm.onClickTelegram()
                                     }
                                 )
@@ -163,12 +162,12 @@ fun ActiveSessionErrorScreen() {
             // no retry.
             Button(
                 buttonStateUI = ButtonStateUI(
-                    title = stringResource(id = R.string.session_button_title),
+                    text = stringResource(id = R.string.session_button_title),
                     modifier = Modifier.fillMaxWidth(),
-                    buttonSize = ButtonSize.XL,
-                    buttonStyle = ButtonStyle.FILL,
-                    buttonState = ButtonState.DEFAULT,
-                    buttonAction = {
+                    size = ButtonSize.XL,
+                    style = ButtonStyle.FILL,
+                    state = ButtonState.DEFAULT,
+                    onClick = {
                         vm.clickBack()
                     }
                 )

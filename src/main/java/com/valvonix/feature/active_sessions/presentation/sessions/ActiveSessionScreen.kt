@@ -58,7 +58,7 @@ fun ActiveSessionScreen() {
 
     ScreenContainer(
         backgroundColor = AppThemeParam.colors.backgroundPrimary,
-        onBackClick = {
+        onBack = {
             vm.clickBack()
         }
     ) {
@@ -89,7 +89,7 @@ fun ActiveSessionScreenContent(
                 vm.clickBack()
             },
             titleState = NavBarTitleState.Texts(
-                first = stringResource(R.string.active_session)
+                title = stringResource(R.string.active_session)
             )
         )
         Column(
@@ -102,7 +102,7 @@ fun ActiveSessionScreenContent(
 
         ) {
             Card(
-                data = CardUiState(
+                uiState = CardUiState(
                     backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated
                 ) {
                     Column(
@@ -180,7 +180,7 @@ fun ActiveSessionScreenContent(
             // and last cards.
             if (uiState.otherSessions.isNotEmpty()) {
                 Card(
-                    data = CardUiState(
+                    uiState = CardUiState(
                         backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated
                     ) {
                         Column(
@@ -229,24 +229,24 @@ fun ActiveSessionScreenContent(
             Spacer(Modifier.size(16.dp))
 
             Card(
-                data = CardUiState(
+                uiState = CardUiState(
                     backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated
                 ) {
                     ActiveCell(
-                        uiState = ActiveCellUiState(
-                            Modifier
+                        state = ActiveCellUiState(
+                            modifier = Modifier
                                 .fillMaxWidth()
                                 .clickable {
                                     vm.clickTo2FA()
                                 }
                                 .padding(vertical = 8.dp),
-                            true,
-                            false,
-                            cellStartImageUiState = CellStartImageUiState.Custom(true) { },
-                            cellTextUiState = CellTextUiState(
-                                textMain = stringResource(R.string.double_authentication)
+                            isEnabled = true,
+                            isSkeleton = false,
+                            startImage = CellStartImageUiState.Custom(true) { _, _ -> },
+                            text = CellTextUiState(
+                                title = stringResource(R.string.double_authentication)
                             ),
-                            contentEndUiState = CellEndUiState.Icon()
+                            cellEnd = CellEndUiState.Icon(iconId = R.drawable.ic_ds_arrow_right)
                         )
                     )
                 }

@@ -49,7 +49,7 @@ class ActiveSessionScreenVM(
 
     fun clickTo2FA() {
         // A FORBIDDEN 2FA status is checked first and always routes to the security sheet.
-        if (twoFAInteractor.status2Fa.value == Status2FAValue.FORBIDDEN) {
+        if (twoFAInteractor.getStatus2Fa().value == Status2FAValue.FORBIDDEN) {
             scope.launch {
                 coordinatorInteractor.setNavigateObject(ComposeBottomSheet.VerifyForSecurityBottomSheet)
             }
@@ -58,7 +58,7 @@ class ActiveSessionScreenVM(
 
         // Two or fewer verification items also route to the security sheet instead of the 2FA
         // screen.
-        if (userVerifyInteractor.lastCountVerificationItems <= 2) {
+        if (userVerifyInteractor.getLastCountVerificationItems() <= 2) {
             coordinatorInteractor.setNavigateObject(ComposeBottomSheet.VerifyForSecurityBottomSheet)
             return
         }
@@ -77,7 +77,7 @@ class ActiveSessionScreenVM(
                 // errors are ignored
             }
             .collect { sessions ->
-                val currentSession = sessions.firstOrNull { it.attributes.isCurrentSession() }
+                val currentSession = sessions.firstOrNull { it.attributes.isCurrentSession }
                 // With no current session, the id compared against is null, so every session with
                 // a non-null id goes to otherSessions.
                 val otherSessions = sessions.filter { it.id != currentSession?.id }
@@ -123,10 +123,10 @@ class ActiveSessionScreenVM(
             ComposeBottomSheet.QuestionBottomSheet(
                 title = questionTitle,
                 subtitle = questionSubtitle,
-                cancelText = cancelText,
-                cancelAction = cancelAction,
-                submitText = confirmText,
-                submitAction = confirmAction,
+                btnTextNegative = cancelText,
+                onClickNegative = cancelAction,
+                btnTextPositive = confirmText,
+                onClickPositive = confirmAction,
             )
         )
     }

@@ -54,7 +54,7 @@ fun ActiveSessionSuccessScreen() {
     // clickBack, so they behave the same way.
     ScreenContainer(
         backgroundColor = AppThemeParam.colors.backgroundPrimary,
-        backClickAction = vm::clickBack
+        onBack = vm::clickBack
     ) {
         ActiveSessionSuccessScreenContent(vm, state)
     }
@@ -76,8 +76,8 @@ private fun ActiveSessionSuccessScreenContent(
     ) {
 
         NavBar(
-            iconState = NavBarIconState.Arrow(backClickAction = vm::clickBack),
-            titleState = NavBarTitleState.Texts(),
+            iconState = NavBarIconState.Arrow(onClick = vm::clickBack),
+            titleState = NavBarTitleState.Texts(title = ""),
         )
 
         Column(
@@ -144,13 +144,13 @@ private fun ActiveSessionSuccessScreenContent(
 
                 Spacer(modifier = Modifier.height(12.dp))
 
-                Button(buttonState = ButtonStateUI(
-                    title = stringResource(R.string.auth_2fa_manual_btn_title),
+                Button(buttonStateUI = ButtonStateUI(
+                    text = stringResource(R.string.auth_2fa_manual_btn_title),
                     modifier = Modifier.fillMaxWidth(),
                     style = ButtonStyle.FILL,
                     state = ButtonState.DEFAULT,
                     size = ButtonSize.XL,
-                    clickAction = vm::navigateTo2fa
+                    onClick = vm::navigateTo2fa
                 ))
 
                 // Keeps a 12dp gap between the two-factor button and the session button; it is
@@ -159,13 +159,13 @@ private fun ActiveSessionSuccessScreenContent(
 
             }
 
-            Button(buttonState = ButtonStateUI(
-                title = stringResource(R.string.session_button_title),
+            Button(buttonStateUI = ButtonStateUI(
+                text = stringResource(R.string.session_button_title),
                 modifier = Modifier.fillMaxWidth(),
                 style = ButtonStyle.TRANSPARENT,
                 state = ButtonState.DEFAULT,
                 size = ButtonSize.XL,
-                clickAction = vm::clickBack
+                onClick = vm::clickBack
             ))
 
             Spacer(modifier = Modifier.size(16.dp))

@@ -40,9 +40,9 @@ class AuditVerificationInteractor : KoinComponent {
      * Read once when this interactor is created. Later changes to the user's data do not reach the
      * email_verification events, and the values stay null if the data was not loaded yet.
      */
-    private val emailOrder = userDataInteractor.userDataLocal?.data?.attributes?.emailOrder?.email
+    private val emailOrder = userDataInteractor.getUserDataLocal()?.data?.attributes?.emailOrder?.email
     private val emailIdentify =
-        userDataInteractor.userDataLocal?.data?.attributes?.emailIdentity?.email
+        userDataInteractor.getUserDataLocal()?.data?.attributes?.emailIdentity?.email
 
     // Analytics value of the chosen code delivery method
     private fun mapToString(deliveryMethod: DeliveryMethod?): String {
@@ -56,7 +56,7 @@ class AuditVerificationInteractor : KoinComponent {
     }
 
     fun auditClickedToDepositOnSuccessBS() {
-            val map = arrayMapOf(
+            val map = arrayMapOf<String, Any?>(
                     AnalyticsFields.NAME.value to "deposit",
                     AnalyticsFields.FROM.value to "ID Verification Success Screen"
             )
@@ -64,14 +64,14 @@ class AuditVerificationInteractor : KoinComponent {
         }
 
     fun auditCloseIDVerificationSuccessScreen() {
-        val map = arrayMapOf(
+        val map = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "close ID Verification Success Screen"
         )
         AnalyticsInteractor.sendEvent(AnalyticsEvent.CLICKED, params = map)
     }
 
     fun auditOpenIdVerificationSuccessScreen() {
-            val map = arrayMapOf(
+            val map = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "ID Verification Success Screen"
             )
             AnalyticsInteractor.sendEvent(AnalyticsEvent.OPEN_SCREEN, params = map)
@@ -92,7 +92,7 @@ class AuditVerificationInteractor : KoinComponent {
     }
 
     fun clickEmailOnChangeDocumentBS() {
-        val map = arrayMapOf(
+        val map = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "Contact Support",
                 AnalyticsFields.FROM.value to "Successful Verification Alert",
                 AnalyticsFields.TYPE.value to "email"
@@ -104,9 +104,9 @@ class AuditVerificationInteractor : KoinComponent {
         // These locals shadow the cached properties. They re-read the user data at click time and
         // send "unverified" instead of null.
         val emailOrder =
-            userDataInteractor.userDataLocal?.data?.attributes?.emailOrder?.email ?: "unverified"
+            userDataInteractor.getUserDataLocal()?.data?.attributes?.emailOrder?.email ?: "unverified"
         val emailIdentify =
-            userDataInteractor.userDataLocal?.data?.attributes?.emailIdentity?.email
+            userDataInteractor.getUserDataLocal()?.data?.attributes?.emailIdentity?.email
                 ?: "unverified"
         val props = listOf(
                 AnalyticsFields.EMAIL_ORDER.value to emailOrder,
@@ -115,7 +115,7 @@ class AuditVerificationInteractor : KoinComponent {
         AnalyticsInteractor.sendEventClicked(
             "Email Verification",
             "Verification Screen",
-            props = props
+            extraProperties = props
         )
     }
 
@@ -133,12 +133,12 @@ class AuditVerificationInteractor : KoinComponent {
         AnalyticsInteractor.sendEventClicked(
             "verification_about_risks_checkbox",
             "Verification Screen",
-            props = listOf("status" to if (isChecked) "on" else "off")
+            extraProperties = listOf("status" to if (isChecked) "on" else "off")
         )
     }
 
     fun clickTelegramOnChangeDocumentBS() {
-        val map = arrayMapOf(
+        val map = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "Contact Support",
                 AnalyticsFields.FROM.value to "Successful Verification Alert",
                 AnalyticsFields.TYPE.value to "telegram"
@@ -150,7 +150,7 @@ class AuditVerificationInteractor : KoinComponent {
      * The email fields come from the values cached at construction, not from a fresh read.
      */
     fun emailVerificationConfirmErrorEvent(errorCode: String, errorBody: String) {
-        val map = arrayMapOf(
+        val map = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "email_verification_error",
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.PROFILE_SCREEN.screenNameUniversal,
                 AnalyticsFields.EMAIL_ORDER.value to emailOrder,
@@ -162,7 +162,7 @@ class AuditVerificationInteractor : KoinComponent {
     }
 
     fun emailVerificationConfirmSuccessEvent() {
-            val map = arrayMapOf(
+            val map = arrayMapOf<String, Any?>(
                     AnalyticsFields.NAME.value to "email_verification_confirm",
                     AnalyticsFields.FROM.value to AnalyticsPropertyScreen.PROFILE_SCREEN.screenNameUniversal,
                     AnalyticsFields.EMAIL_ORDER.value to emailOrder,
@@ -191,7 +191,7 @@ class AuditVerificationInteractor : KoinComponent {
             // This suspends until a new VerificationEmailInteractor's flow emits and takes only
             // that first value. If the flow completes without a value, or the value is null, no
             // event is sent.
-            val oldEmail = VerificationEmailInteractor().data.firstOrNull()
+            val oldEmail = VerificationEmailInteractor().getData().firstOrNull()
             oldEmail?.let {
                 val props = listOf(
                     AnalyticsFields.EMAIL_OLD.value to oldEmail.emailIdentity,
@@ -201,7 +201,7 @@ class AuditVerificationInteractor : KoinComponent {
                 AnalyticsInteractor.sendEventClicked(
                     "Send Email Change Link",
                     AnalyticsPropertyScreen.PROFILE_SCREEN.screenNameUniversal,
-                    props = props,
+                    extraProperties = props,
                 )
             }
         }
@@ -220,7 +220,7 @@ class AuditVerificationInteractor : KoinComponent {
         AnalyticsInteractor.sendEventClicked(
             "phone_verification_resend",
             AnalyticsPropertyScreen.PROFILE_SCREEN.screenNameUniversal,
-            props = listOf(
+            extraProperties = listOf(
                     AnalyticsFields.VERIFIED_TYPE.value to mapToString(deliveryMethod),
                     AnalyticsFields.PHONE_ORDER.value to phoneOrder
             )
@@ -229,7 +229,7 @@ class AuditVerificationInteractor : KoinComponent {
 
     fun phoneConfirmSendConfirmRequest(deliveryMethod: DeliveryMethod?) {
         val phoneOrder = profileInteractor.profile?.data?.attributes?.phoneOrder?.number
-        val map = arrayMapOf(
+        val map = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "phone_verification_send",
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.PROFILE_SCREEN.screenNameUniversal,
                 AnalyticsFields.VERIFIED_TYPE.value to mapToString(deliveryMethod),
@@ -246,7 +246,7 @@ class AuditVerificationInteractor : KoinComponent {
         AnalyticsInteractor.sendEventClicked(
                 "Phone Changed Send",
                 AnalyticsPropertyScreen.PHONE_NEW_SCREEN.screenNameUniversal,
-                props = listOf(
+                extraProperties = listOf(
                     AnalyticsFields.OLD_COUNTRY.value to phoneInteractor.getCountryCodeISOByPhone(
                             oldPhone
                     ),
@@ -259,7 +259,7 @@ class AuditVerificationInteractor : KoinComponent {
         AnalyticsInteractor.sendEventClicked(
                 "Country Changed",
                 AnalyticsPropertyScreen.PHONE_NEW_SCREEN.screenNameUniversal,
-                props = listOf(
+                extraProperties = listOf(
                         AnalyticsFields.OLD_COUNTRY.value to oldCountryCodeISO,
                         AnalyticsFields.NEW_COUNTRY.value to newCountryCodeISO
                 )
@@ -271,7 +271,7 @@ class AuditVerificationInteractor : KoinComponent {
      * Swapped arguments would swap the two countries silently.
      */
     fun phoneVerificationEventNumberChanged(newPhone: String, oldPhone: String) {
-            val map = arrayMapOf(
+            val map = arrayMapOf<String, Any?>(
                     AnalyticsFields.NAME.value to "Phone Changed",
                     AnalyticsFields.FROM.value to AnalyticsPropertyScreen.PHONE_NEW_SCREEN.screenNameUniversal,
                     AnalyticsFields.OLD_COUNTRY.value to phoneInteractor.getCountryCodeISOByPhone(oldPhone),
@@ -285,7 +285,7 @@ class AuditVerificationInteractor : KoinComponent {
      */
     fun phoneVerificationEventSendCodeError(deliveryMethod: DeliveryMethod?, errorName: String?) {
         val phoneOrder = profileInteractor.profile?.data?.attributes?.phoneOrder?.number
-        val map = arrayMapOf(
+        val map = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "phone_verification_error",
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.PROFILE_SCREEN.screenNameUniversal,
                 AnalyticsFields.VERIFIED_TYPE.value to mapToString(deliveryMethod),
@@ -298,7 +298,7 @@ class AuditVerificationInteractor : KoinComponent {
     fun phoneVerificationEventSendCodeSuccess(deliveryMethod: DeliveryMethod?) {
         val phoneOrder =
             profileInteractor.profile?.data?.attributes?.phoneOrder?.number
-        val map = arrayMapOf(
+        val map = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "phone_verification_confirm",
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.PROFILE_SCREEN.screenNameUniversal,
                 AnalyticsFields.VERIFIED_TYPE.value to mapToString(deliveryMethod),
@@ -315,7 +315,7 @@ class AuditVerificationInteractor : KoinComponent {
     }
 
     fun profileNavigateToChangeDocumentVerification() {
-        val map = arrayMapOf(
+        val map = arrayMapOf<String, Any?>(
             AnalyticsFields.NAME.value to "Successful Verification Alert"
         )
         // Sent to the Firebase provider explicitly, like the two Contact Support clicks. The other
@@ -357,7 +357,7 @@ class AuditVerificationInteractor : KoinComponent {
     }
 
     fun verificationDocumentReviewOpenEvent() {
-            val map = arrayMapOf(
+            val map = arrayMapOf<String, Any?>(
                     AnalyticsFields.NAME.value to "ready_document_verification",
                     AnalyticsFields.FROM.value to "Verification Screen"
             )
@@ -367,10 +367,10 @@ class AuditVerificationInteractor : KoinComponent {
     fun verificationDocumentsConfirmed() {
         // The registration name, surname and stored uid go under raw string keys rather than
         // AnalyticsFields. Any of the three is sent as null when it is missing.
-        val ru = userDataInteractor.userDataLocal?.data?.attributes?.name
-        val surname = userDataInteractor.userDataLocal?.data?.attributes?.lastName
-        val uid = userDataStoreInteractor.getUid()
-        val map = arrayMapOf(
+        val ru = userDataInteractor.getUserDataLocal()?.data?.attributes?.name
+        val surname = userDataInteractor.getUserDataLocal()?.data?.attributes?.lastName
+        val uid = userDataStoreInteractor.uid
+        val map = arrayMapOf<String, Any?>(
             AnalyticsFields.NAME.value to "document_verification_verification",
             AnalyticsFields.FROM.value to "Verification Screen",
             "regName" to ru,

@@ -59,7 +59,7 @@ internal class VerificationEmailInteractor : KoinComponent {
                 // code the user entered.
                 AnalyticsInteractor.sendEvent(
                     AnalyticsEvent.ERROR,
-                    attributes = arrayMapOf(
+                    params = arrayMapOf<String, Any?>(
                         AnalyticsFields.NAME.value to "Wrong OTP Code",
                         AnalyticsFields.WRONG_CODE.value to code
                     )
@@ -94,7 +94,7 @@ internal class VerificationEmailInteractor : KoinComponent {
         return result
     }
 
-    fun getData(): Flow<Email> = profileInteractor.getProfileFlow()
+    fun getData(): Flow<Email> = profileInteractor.profileFlow
         .map { user ->
             val emailIdentity = user?.data?.attributes?.emailIdentity?.email ?: ""
             val emailOrder = user?.data?.attributes?.emailOrder?.email ?: ""
@@ -113,7 +113,7 @@ internal class VerificationEmailInteractor : KoinComponent {
     suspend fun sendEmailConfirmation(email: String): Result<Unit, GeneralError> {
         var result: Result<Unit, GeneralError> = Result.Empty
         // A missing uid or an empty email skips the request entirely and returns Result.Empty.
-        userDataStoreInteractor.getUid()?.let { uid ->
+        userDataStoreInteractor.uid?.let { uid ->
             email.takeIf { it.isNotEmpty() }?.let { updEmail ->
                 verificationEmailRemoteRepository
                     .updateEmail(uid, updEmail)

@@ -35,7 +35,7 @@ class VerificationPhoneInteractor : KoinComponent {
 
     private suspend fun getPhoneConfirmInfoRemote() {
         verificationPhoneRemoteRepository.getPhoneConfirmInfo().catch {
-            Timber.e(it.stackTraceString())
+            Timber.e(it.stackTraceToString())
             // On failure the cached info is cleared, so observers get null instead of data for an
             // earlier code.
             phoneConfirmInfoRepository.clean()
@@ -74,7 +74,7 @@ class VerificationPhoneInteractor : KoinComponent {
             val state = getPhoneVerifyState(userModel)
 
             Phone(
-                phoneIdentity = identityNumber, phoneOrder = orderNumber, phoneOrderUid = codeUid, state = state
+                phoneIdentity = identityNumber, phoneOrder = orderNumber, phoneOrderUid = codeUid, phoneVerifyState = state
             )
         }
     }
@@ -102,9 +102,9 @@ class VerificationPhoneInteractor : KoinComponent {
         val phoneUid = phone?.phoneOrderUid
 
         if (phone != null && phoneUid != null) {
-            verificationPhoneRemoteRepository.requestConfirmationCode(uid = phoneUid)
+            verificationPhoneRemoteRepository.requestConfirmationCode(orderId = phoneUid)
                 .catch { error ->
-                    Timber.e(error.stackTraceString())
+                    Timber.e(error.stackTraceToString())
                     // ErrorList gives the detail of its first entry, ErrorText gives its text, and
                     // any other throwable gives its message.
                     val errorDetail = when (error) {
@@ -132,8 +132,8 @@ class VerificationPhoneInteractor : KoinComponent {
         val phoneUid = phone?.phoneOrderUid
 
         if (phone != null && phoneUid != null) {
-            verificationPhoneRemoteRepository.confirmCode(uid = phoneUid, code = code).catch { error ->
-                Timber.e(error.stackTraceString())
+            verificationPhoneRemoteRepository.confirmCode(orderId = phoneUid, code = code).catch { error ->
+                Timber.e(error.stackTraceToString())
                 val result3 = error as? ErrorList
                 // The whole error list is searched, and CodeExpired is checked before
                 // CodeMismatch, so a response carrying both is treated as expired.
@@ -144,7 +144,7 @@ class VerificationPhoneInteractor : KoinComponent {
                     phoneConfirmInfoRepository.dataFlow.value?.let {
                         phoneConfirmInfoRepository.setData(
                             it.copy(
-                                codeSendCooldown = 0, isCodeExpired = true, remainingCodeVerificationAttempts = 0
+                                codeSendCooldown = 0, expired = true, remainingCodeVerificationAttempts = 0
                             )
                         )
                     }
@@ -210,10 +210,10 @@ class VerificationPhoneInteractor : KoinComponent {
 
     suspend fun sendNewNumber(phoneNumber: String): Result<String, PhoneCreateError> {
         var result: Result<String, PhoneCreateError> = Result.Empty
-        val uid = userDataStoreInteractor.getUid() ?: ""
+        val uid = userDataStoreInteractor.uid ?: ""
 
-        verificationPhoneRemoteRepository.sendNewPhone(uid = uid, phoneNumber = phoneNumber).catch { error ->
-            Timber.e(error.stackTraceString())
+        verificationPhoneRemoteRepository.sendNewPhone(userUid = uid, newPhoneNumber = phoneNumber).catch { error ->
+            Timber.e(error.stackTraceToString())
             val result2 = error as? ErrorList
             val result3 = result2?.errors?.firstOrNull()?.let {
                 Result.Error(PhoneCreateError.Other(message = it.detail))
@@ -222,7 +222,7 @@ class VerificationPhoneInteractor : KoinComponent {
         }.collect {
             // The profile is refreshed before Success, so the new order number and uid are picked
             // up by later getData calls.
-            profileInteractor.updateUserData(onUpdated = {})
+            profileInteractor.updateUserData(onSuccess = {})
             result = Result.Success(it)
         }
         return result

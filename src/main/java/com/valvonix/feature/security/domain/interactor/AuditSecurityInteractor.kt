@@ -22,9 +22,9 @@ class AuditSecurityInteractor {
     fun securityBSOnEventConfirmLogout() =
         analyticsInteractor.sendEvent(
             event = AnalyticsEvent.EVENT,
-            properties = arrayMapOf(
+            params = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "exit_app_confirm",
-                AnalyticsFields.FROM.value to analyticsInteractor.currentScreen
+                AnalyticsFields.FROM.value to analyticsInteractor.getCurrentScreen()
             )
         )
 
@@ -34,7 +34,7 @@ class AuditSecurityInteractor {
      * The toggle state is sent as the string "1" when on and "0" when off.
      */
     fun securityOnChangeToggleTouchId(toggle: Boolean) =
-        analyticsInteractor.sendEventClicked("touch_id", null, listOf("biomaetry_state" to if (toggle) "1" else "0"))
+        analyticsInteractor.sendEventClicked("touch_id", extraProperties = listOf("biomaetry_state" to if (toggle) "1" else "0"))
 
     /**
      * The error id and name are passed through unchanged, alongside the current screen.
@@ -42,9 +42,9 @@ class AuditSecurityInteractor {
     fun pinVerifyBiometricErrorEvent(errorId: String, errorName: String) =
         AnalyticsInteractor.sendEvent(
             event = AnalyticsEvent.EVENT,
-            properties = arrayMapOf(
+            params = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "biometry_error",
-                AnalyticsFields.FROM.value to analyticsInteractor.currentScreen,
+                AnalyticsFields.FROM.value to analyticsInteractor.getCurrentScreen(),
                 AnalyticsFields.ERROR_ID.value to errorId,
                 AnalyticsFields.ERROR_NAME.value to errorName
             )

@@ -54,18 +54,18 @@ internal class VerificationPhoneRemoteRepository : KoinComponent {
         attributes.attempts,
         attributes.remainingCodeSendCooldown,
         attributes.expired,
-        deliveryMethod = attributes.otpDeliveryMethod.mapToDeliveryMethod(),
-        nextOptDeliveryMethod = attributes.nextOtpDeliveryMethod.mapToDeliveryMethod(),
-        availableOptRequests = attributes.remainingOtpRequests,
-        availableOptsPerMethod = attributes.remainingOtpRequestsForMethod,
-        verificationAttempts = attributes.remainingCodeVerificationAttempts,
-        maxOptRequestInfo = meta.codeSendCooldown,
-        maxVerificationAttempts = meta.codeVerificationAttempts
+        otpDeliveryMethod = attributes.otpDeliveryMethod.mapToDeliveryMethod(),
+        nextOtpDeliveryMethod = attributes.nextOtpDeliveryMethod.mapToDeliveryMethod(),
+        remainingOtpRequests = attributes.remainingOtpRequests,
+        remainingOtpRequestsForMethod = attributes.remainingOtpRequestsForMethod,
+        remainingCodeVerificationAttempts = attributes.remainingCodeVerificationAttempts,
+        codeSendCooldown = meta.codeSendCooldown,
+        codeVerificationAttempts = meta.codeVerificationAttempts
     )
 
     /**
      * The send-code response has no expiry flag and no next delivery method, so expired is always
-     * false and nextOptDeliveryMethod is always null here.
+     * false and nextOtpDeliveryMethod is always null here.
      */
     internal fun mapSendConfirmationCodeAttributeToPhoneConfirmInfo(
         attributes: SendConfirmationCodeAttribute,
@@ -74,13 +74,13 @@ internal class VerificationPhoneRemoteRepository : KoinComponent {
         attributes.attempts,
         attributes.remainingCodeSendCooldown,
         false,
-        deliveryMethod = attributes.otpDeliveryMethod.mapToDeliveryMethod(),
-        nextOptDeliveryMethod = null,
-        availableOptRequests = attributes.remainingOtpRequests,
-        availableOptsPerMethod = attributes.remainingOtpRequestsForMethod,
-        verificationAttempts = attributes.remainingCodeVerificationAttempts,
-        maxOptRequestInfo = meta.codeSendCooldown,
-        maxVerificationAttempts = meta.codeVerificationAttempts
+        otpDeliveryMethod = attributes.otpDeliveryMethod.mapToDeliveryMethod(),
+        nextOtpDeliveryMethod = null,
+        remainingOtpRequests = attributes.remainingOtpRequests,
+        remainingOtpRequestsForMethod = attributes.remainingOtpRequestsForMethod,
+        remainingCodeVerificationAttempts = attributes.remainingCodeVerificationAttempts,
+        codeSendCooldown = meta.codeSendCooldown,
+        codeVerificationAttempts = meta.codeVerificationAttempts
     )
 
     /**

@@ -43,15 +43,15 @@ fun ProfileScreen() {
     val scope = rememberCoroutineScope()
     // The VM is remembered once per composition and runs on a scope that is cancelled when this
     // screen leaves composition, which ends its coroutines.
-    val vm = remember { ProfileScreenVM(scope = scope) }
+    val vm = remember { ProfileScreenVM(coroutineScope = scope) }
     // Without an initial value, collectAsState only accepts a StateFlow, so the flow's current
     // value is shown on the first frame.
     val state by vm.uiStateFlow.collectAsState()
 
     ScreenContainer(
-        colorBackground = AppThemeParam.colors.backgroundPrimary,
-        colorBar = AppThemeParam.colors.backgroundPrimary,
-        bottomNavBar = BottomNavBarOuterUiState(isVisible = false),
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(isVisible = false),
         onBack = state.onBack,
     ) {
         // Overload resolution picks the stateless version below because a state argument is
@@ -76,7 +76,7 @@ internal fun ProfileScreen(
     Scaffold(
         topBar = {
             NavBar(
-                iconState = NavBarIconState.Arrow(onBack = { state.onBack() }),
+                iconState = NavBarIconState.Arrow(onClick = { state.onBack() }),
                 titleState = NavBarTitleState.Texts(
                     title = stringResource(R.string.verification),
                 ),
@@ -124,8 +124,8 @@ private fun MainBlock(
 ) {
     Card(
         uiState = CardUiState(
-            paddingValues = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
-            color = AppThemeParam.colors.backgroundPrimaryElevated,
+            contentPadding = PaddingValues(horizontal = 16.dp, vertical = 12.dp),
+            backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
             content = {
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -147,14 +147,14 @@ private fun VerificationItem(state: VerificationItemUiState) {
     // The enabled and skeleton flags are passed to each part of the cell separately, so every part
     // must receive the same values.
     ActiveCell(
-        uiState = ActiveCellUiState(
+        state = ActiveCellUiState(
             isEnabled = state.enabled,
             isSkeleton = state.isSkeleton,
             isNeedDownDivider = state.isNeedDownDivider,
-            imageStartState = CellStartImageUiState.Icon(
-                isEnabled = state.enabled,
+            startImage = CellStartImageUiState.Icon(
+                enabled = state.enabled,
                 isSkeleton = state.isSkeleton,
-                resourceId = when (state.iconType) {
+                iconResId = when (state.iconType) {
                     // Neither this when nor the tint when has an else branch, so a new IconType
                     // value will not compile until both are updated.
                     IconType.PROCESSIONS -> R.drawable.ic_ds_time_circle
@@ -162,7 +162,7 @@ private fun VerificationItem(state: VerificationItemUiState) {
                     IconType.PROCRASTINATION -> R.drawable.ic_ds_more_circle
                     IconType.REJECT -> R.drawable.ic_ds_warning_circle
                 },
-                tint = when (state.iconType) {
+                iconTint = when (state.iconType) {
                     IconType.PROCESSIONS -> AppThemeParam.colors.accentWarning
                     IconType.SUCCESS -> AppThemeParam.colors.accentPositive
                     IconType.PROCRASTINATION -> AppThemeParam.colors.iconsTertiary
@@ -170,15 +170,14 @@ private fun VerificationItem(state: VerificationItemUiState) {
                 },
             ),
             text = CellTextUiState(
-                isEnabled = state.enabled,
+                enabled = state.enabled,
                 isSkeleton = state.isSkeleton,
-                content = state.label,
-                description = state.caption,
+                title = state.label,
+                caption = state.caption,
             ),
-            imageEndState = CellEndUiState.Icon(
-                isEnabled = state.enabled,
+            cellEnd = CellEndUiState.Icon(
                 isSkeleton = state.isSkeleton,
-                resourceId = R.drawable.ic_ds_arrow_right,
+                iconId = R.drawable.ic_ds_arrow_right,
             ),
             onClick = state.onClick,
         ),

@@ -27,7 +27,6 @@ import com.valvonix.feature.profile.R
 import com.valvonix.feature.profile.domain.interactor.AuditVerificationInteractor
 import com.valvonix.feature.profile.domain.interactor.VerificationEmailInteractor
 import com.valvonix.feature.profile.domain.interactor.VerificationInteractor
-import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.resource.domain.interactor.ResourceInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,7 +63,7 @@ class ProfileScreenVM(
      * emits a non-null user model.
      */
     private val _uiStateFlow = MutableStateFlow(initUiState())
-    val uiStateFlow: StateFlow<ProfileScreenUiState> = _uiStateFlow.asStateFlow()
+    internal val uiStateFlow: StateFlow<ProfileScreenUiState> = _uiStateFlow.asStateFlow()
 
     /**
      * The two loads are started first and the subscriptions after. Their results reach the screen
@@ -105,11 +104,11 @@ class ProfileScreenVM(
         val isChecked = isEmailChecked && isPhoneChecked
         return VerificationItemUiState(
             isSkeleton = false,
-            title = resourceInteractor.getStringResource(R.string.document_profile),
-            info = resourceInteractor.getStringResource(R.string.passport_or_id_card),
+            label = resourceInteractor.getStringResource(R.string.document_profile),
+            caption = resourceInteractor.getStringResource(R.string.passport_or_id_card),
             iconType = stateItem,
-            isChecked = isChecked,
-            isEnabled = true,
+            enabled = isChecked,
+            isNeedDownDivider = true,
             onClick = ::onClickDocumentItem
         )
     }
@@ -123,11 +122,11 @@ class ProfileScreenVM(
             isDocVerificationWebViewFeature() -> {
                 VerificationItemUiState(
                     isSkeleton = false,
-                    title = resourceInteractor.getStringResource(R.string.document_profile) + " (WebView)",
-                    info = resourceInteractor.getStringResource(R.string.passport_or_id_card),
+                    label = resourceInteractor.getStringResource(R.string.document_profile) + " (WebView)",
+                    caption = resourceInteractor.getStringResource(R.string.passport_or_id_card),
                     iconType = IconType.SUCCESS,
-                    isChecked = true,
-                    isEnabled = true,
+                    enabled = true,
+                    isNeedDownDivider = true,
                     onClick = ::onClickDocumentWebViewItem
                 )
             }
@@ -150,31 +149,31 @@ class ProfileScreenVM(
         val isEnable: Boolean = itemState.second
         return VerificationItemUiState(
             isSkeleton = false,
-            title = resourceInteractor.getStringResource(R.string.email_profile),
-            info = value.orEmpty(),
+            label = resourceInteractor.getStringResource(R.string.email_profile),
+            caption = value.orEmpty(),
             iconType = stateItem,
-            isChecked = isEnable,
-            isEnabled = true,
+            enabled = isEnable,
+            isNeedDownDivider = true,
             onClick = ::onClickEmailItem
         )
     }
 
     /**
      * Four placeholder rows, with the last one disabled. This mirrors the payment row, which is
-     * always built with isEnabled = false.
+     * always built with isNeedDownDivider = false.
      */
     private fun getInitItems(): List<VerificationItemUiState> = listOf(
         verificationItemUiStateForSkeleton,
         verificationItemUiStateForSkeleton,
         verificationItemUiStateForSkeleton,
-        verificationItemUiStateForSkeleton.copy(isEnabled = false)
+        verificationItemUiStateForSkeleton.copy(isNeedDownDivider = false)
     )
 
     private suspend fun getPaymentSystemItemUiState(userModel: UserModel): VerificationItemUiState {
         val isEnabled = userDataInteractor.checkOpenPaymentAvailable(userModel)
         // Takes the first value the flow emits. A null value, or a flow that completes without
         // emitting, maps to PROCRASTINATION.
-        val stateItem = when (paymentSystemInteractor.paymentSystemStateFlow
+        val stateItem = when (paymentSystemInteractor.getPaymentSystemStateFlow()
             .firstOrNull()) {
             null -> IconType.PROCRASTINATION
             Helper.StateProfileItem.PROCESSIONS -> IconType.PROCESSIONS
@@ -184,17 +183,17 @@ class ProfileScreenVM(
         }
         return VerificationItemUiState(
             isSkeleton = false,
-            title = if (isDocVerificationFeature()) {
+            label = if (isDocVerificationFeature()) {
                 resourceInteractor.getStringResource(R.string.payment_system)
             } else {
                 resourceInteractor.getStringResource(R.string.payment_system2)
             },
-            info = resourceInteractor.getStringResource(
+            caption = resourceInteractor.getStringResource(
                 R.string.withdraw_method
             ),
             iconType = stateItem,
-            isChecked = isEnabled,
-            isEnabled = false,
+            enabled = isEnabled,
+            isNeedDownDivider = false,
             onClick = ::onClickPaymentSystemItem
         )
     }
@@ -221,22 +220,22 @@ class ProfileScreenVM(
         val isEnable: Boolean = itemState.second
         return VerificationItemUiState(
             isSkeleton = false,
-            title = resourceInteractor.getStringResource(R.string.phone_profile),
-            info = value.orEmpty(),
+            label = resourceInteractor.getStringResource(R.string.phone_profile),
+            caption = value.orEmpty(),
             iconType = stateItem,
-            isChecked = isEnable,
-            isEnabled = true,
+            enabled = isEnable,
+            isNeedDownDivider = true,
             onClick = ::onClickPhoneItem
         )
     }
 
     private fun initUiState(): ProfileScreenUiState {
         return ProfileScreenUiState(
-            isRefreshing = false,
+            isRefresh = false,
             isSkeleton = true,
             items = getInitItems(),
             onBack = ::onBack,
-            onRefresh = ::onPullToRefresh
+            onPullToRefresh = ::onPullToRefresh
         )
     }
 
@@ -292,13 +291,13 @@ class ProfileScreenVM(
             resourceInteractor.getStringResource(R.string.verification_document_title)
         // The title and URL are built before the restriction check, even when navigation is then
         // skipped.
-        val url: String = AuthUtils.baseUrl(configInteractor) + "doc-verifier?is_webview=true"
+        val url: String = configInteractor.config.configPlatform.configEndPoint.webViewUrl + "doc-verifier?is_webview=true"
 
         if (checkUserNotRestricted().not()) return
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.WebViewScreen(
                 WebViewScreenParams(
-                    webViewTitle = webViewTitle,
+                    title = webViewTitle,
                     url = url
                 )
             )
@@ -343,15 +342,15 @@ class ProfileScreenVM(
     }
 
     /**
-     * isRefreshing stays true across both updates, which run one after the other, and is cleared
+     * isRefresh stays true across both updates, which run one after the other, and is cleared
      * only after the payment state update returns.
      */
     private fun onRefresh() {
         coroutineScope.launch {
-            _uiStateFlow.update { state -> state.copy(isRefreshing = true) }
+            _uiStateFlow.update { state -> state.copy(isRefresh = true) }
             profileInteractor.updateUserData { }
             paymentSystemInteractor.updateStatePaymentSystem()
-            _uiStateFlow.update { state -> state.copy(isRefreshing = false) }
+            _uiStateFlow.update { state -> state.copy(isRefresh = false) }
         }
     }
 
@@ -429,7 +428,7 @@ class ProfileScreenVM(
                     add(paymentItem)
                 }
             }
-            // Only the skeleton flag and the items change here. isRefreshing is left to onRefresh.
+            // Only the skeleton flag and the items change here. isRefresh is left to onRefresh.
             state.copy(
                 isSkeleton = false,
                 items = items,

@@ -47,7 +47,7 @@ fun TwoFaAuthScreen() {
     ScreenContainer(
         backgroundColor = AppThemeParam.colors.backgroundPrimary,
         isLoading = state.isLoading,
-        onBackClickAction = vm::clickBack
+        onBack = vm::clickBack
     ) {
         Column(
             modifier = Modifier.fillMaxSize()
@@ -78,8 +78,8 @@ fun TwoFaAuthScreen() {
                 // when it is created. If 2FA is on, the button leads to disabling it; otherwise it
                 // starts TOTP setup.
                 Button(
-                    state = ButtonStateUI(
-                        label = state.buttonText,
+                    buttonStateUI = ButtonStateUI(
+                        text = state.buttonText,
                         modifier = Modifier.fillMaxWidth(),
                         size = ButtonSize.XL,
                         style = ButtonStyle.FILL,

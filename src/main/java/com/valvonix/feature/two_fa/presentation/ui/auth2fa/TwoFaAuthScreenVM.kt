@@ -64,7 +64,7 @@ class TwoFaAuthScreenVM(
             ComposeBottomSheet.Success(
                 title = resourceInteractor.getStringResource(R.string.auth_2fa_disable_success),
                 btnTitle = resourceInteractor.getStringResource(R.string.auth_2fa_disable_success_btn),
-                actionOnButtonClick = { audit.onShowSuccessDisabled2FaEvent() }
+                btnAction = { audit.onShowSuccessDisabled2FaEvent() }
             )
         )
     }
@@ -78,7 +78,7 @@ class TwoFaAuthScreenVM(
             ComposeBottomSheet.Success(
                 title = resourceInteractor.getStringResource(R.string.auth_2fa_enable_2fa_success),
                 btnTitle = resourceInteractor.getStringResource(R.string.auth_2fa_enable_success_btn),
-                actionOnButtonClick = { audit.onShowSuccessEnabled2FaEvent() }
+                btnAction = { audit.onShowSuccessEnabled2FaEvent() }
             )
         )
     }

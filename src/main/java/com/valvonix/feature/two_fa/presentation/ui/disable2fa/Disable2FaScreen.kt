@@ -75,13 +75,13 @@ fun Disable2FaScreen() {
       horizontalAlignment = Alignment.CenterHorizontally,
     ) {
       NavBar(
-        icon =
+        iconState =
           NavBarIconState.Arrow(
             onClick = { vm.clickBack() },
           ),
-        title =
+        titleState =
           NavBarTitleState.Texts(
-            text = stringResource(id = R.string.double_authentication),
+            title = stringResource(id = R.string.double_authentication),
           ),
       )
       Column(
@@ -107,25 +107,25 @@ fun Disable2FaScreen() {
         )
         Spacer(Modifier.size(10.dp))
         Input(
-          state =
+          uiState =
             InputUiState.InputPassword(
-              input = uiState.textPassword,
+              value = uiState.textPassword,
               onValueChange = { onPasswordChanged(vm, it) },
               label = stringResource(id = R.string.password),
-              errorText = uiState.errorTextPassword ?: "",
+              supportingText = uiState.errorTextPassword ?: "",
               size = InputSize.XL,
               isError = uiState.errorTextPassword != null,
             ),
         )
         Spacer(Modifier.size(12.dp))
         Button(
-          state =
+          buttonStateUI =
             ButtonStateUI(
               text = stringResource(id = R.string.auth_2fa_confirm_disable_btn_title),
               modifier = Modifier.fillMaxWidth(),
               size = ButtonSize.XL,
               style = ButtonStyle.FILL,
-              buttonState = uiState.buttonState,
+              state = uiState.buttonState,
               onClick = { onTurnOffClick(controller, vm) },
             ),
         )

@@ -92,7 +92,7 @@ class Disable2FaScreenVM(val scope: CoroutineScope) {
             if (it.isNotEmpty()) {
                 AnalyticsInteractor.sendEvent(
                     event = AnalyticsEvent.EVENT,
-                    fields = arrayMapOf(
+                    params = arrayMapOf<String, Any?>(
                         AnalyticsFields.NAME.value to "Wrong Password",
                         AnalyticsFields.FROM.value to "Set 2Fa Screen",
                         "wrong_password:" to it

@@ -85,7 +85,7 @@ fun Enable2faScreen(
     // System back and the NavBar arrow both go to vm.clickBack, so back handling stays in one
     // place.
     ScreenContainerV2(
-        onBackClick = vm::clickBack,
+        onBack = vm::clickBack,
     ) {
         Enable2FaScreenContent(vm, uiState)
     }
@@ -138,8 +138,8 @@ private fun Enable2FaScreenContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             NavBar(
-                leftIcon = NavBarIconState.Arrow(onClick = { vm.clickBack() }),
-                title = NavBarTitleState.Texts(
+                iconState = NavBarIconState.Arrow(onClick = { vm.clickBack() }),
+                titleState = NavBarTitleState.Texts(
                     title = stringResource(R.string.auth_2fa_manual_view_title),
                 ),
             )
@@ -254,9 +254,9 @@ private fun Enable2FaScreenContent(
                                             // text always comes from state.secretKey.
                                             Input(
                                                 uiState = InputUiState.InputText(
-                                                    text = state.secretKey,
+                                                    value = state.secretKey,
                                                     size = InputSize.XL,
-                                                    onValueChanged = {
+                                                    onValueChange = {
 
                                                     },
                                                     readOnly = true,
@@ -269,10 +269,10 @@ private fun Enable2FaScreenContent(
                                         // btnCopyState decides whether copying is enabled.
                                         Button(
                                             ButtonStateUI(
-                                                iconId = R.drawable.ic_ds_copy,
-                                                buttonSize = ButtonSize.XL,
-                                                buttonStyle = ButtonStyle.TRANSPARENT,
-                                                buttonState = state.btnCopyState,
+                                                icon = R.drawable.ic_ds_copy,
+                                                size = ButtonSize.XL,
+                                                style = ButtonStyle.TRANSPARENT,
+                                                state = state.btnCopyState,
                                                 onClick = {
                                                     clipboardManager.setText(
                                                         AnnotatedString(state.secretKey)
@@ -323,16 +323,16 @@ private fun Enable2FaScreenContent(
                                     // errorCode clears the error styling and the message together.
                                     Input(
                                         uiState = InputUiState.InputText(
-                                            text = state.code,
-                                            errorText = state.errorCode,
+                                            value = state.code,
+                                            supportingText = state.errorCode,
                                             size = InputSize.XL,
                                             isError = state.errorCode != null,
-                                            keyboardType = KeyboardOptions(
+                                            keyboardOptions = KeyboardOptions(
                                                 keyboardType = KeyboardType.Number,
                                                 imeAction = ImeAction.Done
                                             ),
-                                            onValueChanged = { vm.inputCode(it) },
-                                            onFocusChanged = { isFocused ->
+                                            onValueChange = { vm.inputCode(it) },
+                                            onFocusChange = { isFocused ->
                                                 if (isFocused) {
                                                     // Only gaining focus sends the event, and it fires
                                                     // again each time the field regains focus. Losing
@@ -347,11 +347,11 @@ private fun Enable2FaScreenContent(
                                     // Always enabled, whatever the validation state, so the info
                                     // sheet is reachable before and after an error.
                                     Button(
-                                        state = ButtonStateUI(
+                                        buttonStateUI = ButtonStateUI(
                                             text = stringResource(R.string.auth_2fa_text_field_error_key_invalid_info_label),
-                                            buttonStyle = ButtonStyle.GHOST,
-                                            buttonSize = ButtonSize.M,
-                                            buttonState = ButtonState.DEFAULT,
+                                            style = ButtonStyle.GHOST,
+                                            size = ButtonSize.M,
+                                            state = ButtonState.DEFAULT,
                                             onClick = { vm.showInfoBottomSheet() },
                                         )
                                     )
@@ -359,12 +359,12 @@ private fun Enable2FaScreenContent(
                                     // btnTurnOnState controls whether submit is available, for
                                     // example while a request is running.
                                     Button(
-                                        state = ButtonStateUI(
+                                        buttonStateUI = ButtonStateUI(
                                             text = stringResource(R.string.auth_2fa_manual_btn_title),
                                             modifier = Modifier.fillMaxWidth(),
-                                            buttonStyle = ButtonStyle.FILL,
-                                            buttonSize = ButtonSize.XL,
-                                            buttonState = state.btnTurnOnState,
+                                            style = ButtonStyle.FILL,
+                                            size = ButtonSize.XL,
+                                            state = state.btnTurnOnState,
                                             onClick = {
                                                 focusManager.clearFocus(force = true)
                                                 keyboardController?.hide()

@@ -80,7 +80,7 @@ class Enable2FaScreenVM(
                         it.copy(
                             secretKey = secretData.data.secret.toString(),
                             secretData = secretData.data,
-                            buttonState = ButtonState.DEFAULT
+                            btnCopyState = ButtonState.DEFAULT
                         )
                     }
                 }
@@ -138,17 +138,17 @@ class Enable2FaScreenVM(
         // generatedAt.
         uiState.value.secretData?.let { secret ->
             val model = EnableTotpReq(
-                totpSecret = secret.secret ?: "",
+                secret = secret.secret ?: "",
                 signature = secret.signature ?: "",
-                workflowId = workflowId,
+                workFlowId = workflowId,
                 generatedAt = secret.generatedAt ?: "",
-                totpCode = _uiState.value.code
+                code = _uiState.value.code
             )
 
             // The button shows loading before the request starts, and only the error path returns
             // it to DEFAULT.
             _uiState.update {
-                it.copy(buttonState = ButtonState.LOAD)
+                it.copy(btnTurnOnState = ButtonState.LOAD)
             }
 
             viewModelScope.launch(Dispatchers.IO) {
@@ -170,8 +170,8 @@ class Enable2FaScreenVM(
                         }
                         _uiState.update {
                             it.copy(
-                                buttonState = ButtonState.DEFAULT,
-                                errors = message,
+                                btnTurnOnState = ButtonState.DEFAULT,
+                                errorCode = message,
                                 countAttempts = countErrors
                             )
                         }
@@ -208,9 +208,9 @@ class Enable2FaScreenVM(
         if (text.length <= 6) {
             _uiState.update {
                 it.copy(
-                    buttonState = if (text.length == 6) ButtonState.DEFAULT else ButtonState.DISABLE,
+                    btnTurnOnState = if (text.length == 6) ButtonState.DEFAULT else ButtonState.DISABLE,
                     code = text,
-                    errors = null
+                    errorCode = null
                 )
             }
         }
@@ -225,9 +225,9 @@ class Enable2FaScreenVM(
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.Common(
                 title = resourceInteractor.getStringResource(R.string.auth_2fa_text_field_error_key_invalid_info_label),
-                description = resourceInteractor.getStringResource(R.string.auth_2fa_text_field_error_key_invalid_info_descr),
-                buttonTitle = resourceInteractor.getStringResource(R.string.auth_2fa_disable_success_btn),
-                dispatch = {
+                message = resourceInteractor.getStringResource(R.string.auth_2fa_text_field_error_key_invalid_info_descr),
+                btnTitle = resourceInteractor.getStringResource(R.string.auth_2fa_disable_success_btn),
+                btnAction = {
                     coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS)
                 }
             )
@@ -240,10 +240,10 @@ class Enable2FaScreenVM(
             context,
             context.getString(com.valvonix.resource.R.string.copy_code_2fa),
             0,
-            dpToPx(108),
+            108.dpToPx(),
             com.valvonix.feature.two_fa.R.drawable.ic_logo_round
         )
 
-        state.showCustomToast()
+        showCustomToast(state)
     }
 }

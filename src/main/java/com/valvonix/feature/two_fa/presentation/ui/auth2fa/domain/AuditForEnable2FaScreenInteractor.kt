@@ -23,8 +23,8 @@ class AuditForEnable2FaScreenInteractor {
      */
     fun onShowInfoBottomSheetEvent() {
         analyticsInteractor.sendEvent(
-            analyticsEvent = AnalyticsEvent.OPEN_SCREEN,
-            properties = arrayMapOf(
+            event = AnalyticsEvent.OPEN_SCREEN,
+            params = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "Wrong 2FA code",
                 AnalyticsFields.FROM.value to enable2FaScreen
             )
@@ -37,8 +37,8 @@ class AuditForEnable2FaScreenInteractor {
      */
     fun onStatusCodeErrorEvent() {
         analyticsInteractor.sendEvent(
-            analyticsEvent = AnalyticsEvent.EVENT,
-            properties = arrayMapOf(
+            event = AnalyticsEvent.EVENT,
+            params = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "code_error",
                 AnalyticsFields.FROM.value to enable2FaScreen
             )
@@ -47,36 +47,36 @@ class AuditForEnable2FaScreenInteractor {
 
     fun onClickCopyKeyEvent() {
         analyticsInteractor.sendEventClicked(
-            text = "Copy Secret Key",
-            screen = enable2FaScreen
+            name = "Copy Secret Key",
+            from = enable2FaScreen
         )
     }
 
     fun onClickGoogleAuthenticatorEvent() {
         analyticsInteractor.sendEventClicked(
-            text = "Download Google Auth",
-            screen = enable2FaScreen
+            name = "Download Google Auth",
+            from = enable2FaScreen
         )
     }
 
     fun onCodeEnteringEvent() {
         analyticsInteractor.sendEventClicked(
-            text = "code_input",
-            screen = enable2FaScreen
+            name = "code_input",
+            from = enable2FaScreen
         )
     }
 
     fun onSendCodeEvent() {
         analyticsInteractor.sendEventClicked(
-            text = "code_sent",
-            screen = enable2FaScreen
+            name = "code_sent",
+            from = enable2FaScreen
         )
     }
 
     fun onStatusCodeSuccessEvent() {
         analyticsInteractor.sendEvent(
-            analyticsEvent = AnalyticsEvent.EVENT,
-            properties = arrayMapOf(
+            event = AnalyticsEvent.EVENT,
+            params = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "code_success",
                 AnalyticsFields.FROM.value to enable2FaScreen
             )

@@ -16,8 +16,8 @@ class AuditForTwoFaAuthScreenInteractor {
      */
     fun onShowSuccessEnabled2FaEvent() {
         analyticsInteractor.sendEvent(
-            analyticsEvent = AnalyticsEvent.OPEN_SCREEN,
-            properties = arrayMapOf(
+            event = AnalyticsEvent.OPEN_SCREEN,
+            params = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "Successful 2FA",
                 AnalyticsFields.FROM.value to twoFaAuthScreen
             )
@@ -30,8 +30,8 @@ class AuditForTwoFaAuthScreenInteractor {
      */
     fun onShowSuccessDisabled2FaEvent() {
         analyticsInteractor.sendEvent(
-            analyticsEvent = AnalyticsEvent.EVENT,
-            properties = arrayMapOf(
+            event = AnalyticsEvent.EVENT,
+            params = arrayMapOf<String, Any?>(
                 AnalyticsFields.NAME.value to "2FA disabled",
                 AnalyticsFields.FROM.value to "Set 2FA Screen"
             )
@@ -49,9 +49,9 @@ class AuditForTwoFaAuthScreenInteractor {
         }
 
         analyticsInteractor.sendEventClicked(
-            text = "Set 2FA",
-            screen = twoFaAuthScreen,
-            params = listOf(
+            name = "Set 2FA",
+            from = twoFaAuthScreen,
+            extraProperties = listOf(
                 "state" to changeState,
             )
         )
