@@ -8,7 +8,9 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.http.data.request_models.MfaRequestModels
 import com.valvonix.domain.http.domain.interactor.HttpServiceInteractor
+import com.valvonix.domain.mfa.entity.CreateTotpMfaBeginData
 import com.valvonix.domain.mfa.entity.MfaData
+import com.valvonix.domain.mfa.entity.PhoneVerificationMfaBeginData
 import com.valvonix.domain.mfa.entity.MfaError
 import com.valvonix.domain.mfa.entity.MfaWorkflowStatus
 import com.valvonix.domain.mfa.entity.MfaWorkflowType
@@ -27,7 +29,7 @@ class MfaInteractor {
     suspend fun executeMfaUrl(
         url: String
     ): Result<MfaData, MfaError> {
-        return mfaUrlRemoteRepository.executeMfaRequest(MfaRequest(mfaUrl = url))
+        return mfaUrlRemoteRepository.executeMfaRequest(MfaRequest(url = url))
     }
 
     suspend fun executeMfaUrlWithCode(
@@ -35,7 +37,7 @@ class MfaInteractor {
         code: String
     ): Result<MfaData, MfaError> {
         return mfaUrlRemoteRepository.executeMfaRequest(
-            data = MfaRequest(mfaUrl = url),
+            req = MfaRequest(url = url),
             code = code
         )
     }
@@ -46,15 +48,15 @@ class MfaInteractor {
         when (workflowType) {
             MfaWorkflowType.VERIFY_PHONE -> {
                 // Only the first value emitted by the request flow is used.
-                return httpServiceInteractor.putRequest(
-                    requestModel = MfaRequestModels.PhoneVerificationBegin
+                return httpServiceInteractor.putRequest<Result<PhoneVerificationMfaBeginData, MfaError>>(
+                    request = MfaRequestModels.PhoneVerificationBegin
                 ).first().run {
                     when (this) {
-                        is Result.Error -> Result.Error(MfaError.InitWorkflowError(error = error.message))
+                        is Result.Error -> Result.Error(MfaError.InitWorkflowError(message = error.message))
                         Result.Empty -> Result.Empty
                         is Result.Success -> {
                             mfaUrlRemoteRepository.executeMfaRequest(
-                                MfaRequest(mfaUrl = data.verificationUrl)
+                                MfaRequest(url = data.verificationUrl)
                             )
                         }
                     }
@@ -62,8 +64,8 @@ class MfaInteractor {
             }
 
             MfaWorkflowType.CREATE_TOTP -> {
-                return httpServiceInteractor.putRequest(
-                    requestModel = MfaRequestModels.TotpBegin
+                return httpServiceInteractor.putRequest<Result<CreateTotpMfaBeginData, MfaError>>(
+                    request = MfaRequestModels.TotpBegin
                 ).first().run {
                     when (this) {
                         is Result.Error -> Result.Error(error)
@@ -79,7 +81,7 @@ class MfaInteractor {
                                 coordinatorInteractor.setNavigateObject(
                                     ComposeScreen.Enable2FaScreen(
                                         credentialsUrl = data.credentialsUrl,
-                                        workflowId = data.workFlowId,
+                                        workFlowId = data.workFlowId,
                                         navOptions = NavOptions.Builder()
                                             .setPopUpTo(ComposeScreen.MfaScreen(workflowType).routeTemplate, true)
                                             .build()
@@ -91,8 +93,8 @@ class MfaInteractor {
                             }
 
                             mfaUrlRemoteRepository.executeMfaRequest(
-                                data = MfaRequest(
-                                    mfaUrl = mfaUrl
+                                req = MfaRequest(
+                                    url = mfaUrl
                                 )
                             ).let { result ->
                                 when (result) {
@@ -118,22 +120,22 @@ class MfaInteractor {
      */
     fun <T : Any?> handleMfaState(
         mfaData: MfaData,
-        codeNotSend: () -> T,
-        codeSendAndSendingCooldownUntilAndResend: () -> T,
-        codeSendAndSendingCooldownUntilAndNotResend: () -> T,
-        codeSendAndNotSendingCooldownUntil: () -> T
+        stubCase: () -> T,
+        inputCase: () -> T,
+        statusFailedCase: () -> T,
+        statusPendingVerificationCase: () -> T
     ): T {
         val currentTime = Date().time
         return when {
             // This check comes first, so a depleted workflow never offers a resend, even when no
             // code was sent or the cooldown has passed.
             mfaData.pipeline.workFlow.status == MfaWorkflowStatus.DEPLETED -> {
-                codeSendAndSendingCooldownUntilAndNotResend()
+                statusFailedCase()
             }
 
             // Before any code is sent, the cooldown and the remaining sendings are ignored.
             !mfaData.pipeline.workFlow.options.isOtpSent -> {
-                codeNotSend()
+                stubCase()
             }
 
             // A missing cooldown compares the current time with itself, so it counts as elapsed.
@@ -144,14 +146,14 @@ class MfaInteractor {
                 // Zero remaining sendings after the cooldown leads to the same callback as a
                 // depleted workflow.
                 if (mfaData.pipeline.workFlow.options.remainingSendings > 0) {
-                    codeSendAndSendingCooldownUntilAndResend()
+                    inputCase()
                 } else {
-                    codeSendAndSendingCooldownUntilAndNotResend()
+                    statusFailedCase()
                 }
             }
 
             else -> {
-                codeSendAndNotSendingCooldownUntil()
+                statusPendingVerificationCase()
             }
         }
     }

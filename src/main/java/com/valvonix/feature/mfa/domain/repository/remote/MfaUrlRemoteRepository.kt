@@ -130,13 +130,13 @@ class MfaUrlRemoteRepository : KoinComponent {
         // construct result object
         return MfaData(
             pipeline = MfaPipeline(
-                id = id,
+                workflowId = id,
                 status = pipelineStatus,
-                workflow = WorkFlow(
+                workFlow = WorkFlow(
                     status = workflowStatus,
-                    type = formType,
+                    formType = formType,
                     options = Options(
-                        isAfterTimeout = isAfterTimeout,
+                        isOtpSent = isAfterTimeout,
                         phoneMask = phoneMaskNoRTL,
                         codeExpiresAt = dateCodeExpiresAt,
                         remainingVerifications = remainingVerifications,
@@ -154,8 +154,8 @@ class MfaUrlRemoteRepository : KoinComponent {
                         url = it.url
                     )
                 },
-                workflowSendUrl = pipelineWorkflow.sendUrl,
-                workflowVerifyUrl = pipelineWorkflow.verifyUrl
+                sendUrl = pipelineWorkflow.sendUrl,
+                verifyUrl = pipelineWorkflow.verifyUrl
             )
         )
     }
@@ -214,7 +214,7 @@ class MfaUrlRemoteRepository : KoinComponent {
                     MfaError.General(
                         message = friendlyMessage
                             ?: "HTTP ${response.code} ${response.message}",
-                        data = errorData
+                        mfaData = errorData
                     )
                 )
             }

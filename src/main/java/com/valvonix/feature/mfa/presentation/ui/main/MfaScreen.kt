@@ -67,7 +67,7 @@ fun MfaScreen(
     }
     val uiState by viewModel.uiState.collectAsState()
     ScreenContainerV2(
-        isLoading = uiState.isLoading,
+        loading = uiState.isLoading,
         onBack = uiState.onBack
     ) {
         MfaScreen(uiState)
@@ -93,7 +93,7 @@ private fun MfaScreen(
 private fun navBarContent(uiState: MfaScreenUiState) {
     NavBar(
         NavBarIconState.Arrow(uiState.onBack),
-        NavBarTitleState.Texts(uiState.screenTitle, false),
+        NavBarTitleState.Texts(uiState.screenTitle),
     )
 }
 
@@ -177,10 +177,10 @@ private fun screenContent(
         Spacer(modifier = Modifier.weight(1f))
         Button(
             buttonStateUI = ButtonStateUI(
-                title = uiState.mainButtonUiState.text,
+                text = uiState.mainButtonUiState.text,
                 size = ButtonSize.M,
-                buttonStyle = uiState.mainButtonUiState.buttonStyle,
-                buttonState = uiState.mainButtonUiState.buttonState,
+                style = uiState.mainButtonUiState.buttonStyle,
+                state = uiState.mainButtonUiState.buttonState,
                 onClick = uiState.mainButtonUiState.onClick,
                 modifier = Modifier.padding(horizontal = 16.dp)
             )
@@ -192,10 +192,10 @@ private fun screenContent(
         if (uiState.secondaryButtonUiState != null) {
             Button(
                 buttonStateUI = ButtonStateUI(
-                    title = uiState.secondaryButtonUiState.text,
+                    text = uiState.secondaryButtonUiState.text,
                     size = ButtonSize.M,
-                    buttonStyle = ButtonStyle.GHOST,
-                    buttonState = ButtonState.DEFAULT,
+                    style = ButtonStyle.GHOST,
+                    state = ButtonState.DEFAULT,
                     onClick = uiState.secondaryButtonUiState.onClick,
                     modifier = Modifier.padding(horizontal = 16.dp)
                 )

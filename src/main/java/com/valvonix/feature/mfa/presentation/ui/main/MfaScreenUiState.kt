@@ -8,7 +8,7 @@ import com.valvonix.uikit.design_system.view.pin_view.state.PinViewUiState
  */
 data class MfaScreenUiState(
     val isLoading: Boolean,
-    val isSkeleton: Boolean,
+    val isSending: Boolean,
     val screenTitle: String,
     val title: String,
     val subtitle: String,

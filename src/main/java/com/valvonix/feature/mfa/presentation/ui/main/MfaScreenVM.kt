@@ -142,7 +142,7 @@ class MfaScreenVM(
                     pinCodeMap = (1..uiState.pinViewUiState.pinCodeMap.size).associateWith { "" },
                     isError = false,
                 ),
-                errorMessage = null,
+                pinErrorText = null,
             )
         }
     }
@@ -192,14 +192,14 @@ class MfaScreenVM(
     private fun showErrorDialog(title: String?, message: String? = null, onClickOk: (() -> Unit)? = null) {
         setLoading(isLoading = false)
         coordinatorInteractor.setNavigateObject(
-            navigateObject = ComposeScreen.ShowAlertDialog(
-                params = AlertScreenParams(
+            obj = ComposeScreen.ShowAlertDialog(
+                alertScreenParams = AlertScreenParams(
                     title = title,
                     message = message,
-                    firstAction = AlertScreenParams.Action(
-                        title = resourceInteractor.getStringResource(R.string.ok),
-                        isPrimaryColor = false,
-                        dispatcher = { onClickOk?.invoke() },
+                    action1 = AlertScreenParams.Action(
+                        actionName = resourceInteractor.getStringResource(R.string.ok),
+                        isBold = false,
+                        onClick = { onClickOk?.invoke() },
                         testTag = "MfaScreen.AlertDialog.Button.Ok"
                     )
                 )
@@ -274,22 +274,22 @@ class MfaScreenVM(
             title = "",
             subtitle = "",
             mainButtonUiState = MainButtonUiState(
-                title = "",
-                style = ButtonStyle.GHOST,
-                state = ButtonState.DEFAULT,
-                dispatcher = { /* nothing */ },
+                text = "",
+                buttonStyle = ButtonStyle.GHOST,
+                buttonState = ButtonState.DEFAULT,
+                onClick = { /* nothing */ },
             ),
             secondaryButtonUiState = null,
             remainingSeconds = null,
             pinViewUiState = PinViewUiState(
                 pinCodeMap = mapOf(1 to "", 2 to "", 3 to "", 4 to ""),
-                isEnabled = false,
-                isEncrypted = false,
+                enabled = false,
+                readOnly = false,
                 isError = false,
-                onCodeEntered = ::onPinEnter,
-                onPinCodeChange = ::onChangePin
+                onPinEnter = ::onPinEnter,
+                onChangePin = ::onChangePin
             ),
-            errorMessage = null,
+            pinErrorText = null,
             isShowSupportCard = false,
             whyText = getWhyText(),
             onBack = ::onBack,
@@ -314,7 +314,7 @@ class MfaScreenVM(
                 // return to this screen.
                 val navigateObject = ComposeScreen.Enable2FaScreen(
                     credentialsUrl = credentialsUrl,
-                    workflowId = workflowId,
+                    workFlowId = workflowId,
                     navOptions = NavOptions
                         .Builder()
                         .setPopUpTo(ComposeScreen.MfaScreen(workflowType).routeTemplate, inclusive = true)
@@ -330,14 +330,14 @@ class MfaScreenVM(
                 // inclusively.
                 val navigateObject = ComposeScreen.ShowAlertDialog(
                     AlertScreenParams(
-                        message = resourceInteractor.getStringResource(id = R.string.phone_confirm_message_verified),
-                        firstAction = AlertScreenParams.Action(
-                            title = resourceInteractor.getStringResource(id = R.string.ok),
-                            isPrimaryColor = true,
-                            dispatcher = {
-                                if (allowedFeaturesInteractor.isChooseFastVerification.value == true) {
+                        message = resourceInteractor.getStringResource(R.string.phone_confirm_message_verified),
+                        action1 = AlertScreenParams.Action(
+                            actionName = resourceInteractor.getStringResource(R.string.ok),
+                            isBold = true,
+                            onClick = {
+                                if (allowedFeaturesInteractor.isChooseFastVerification().value == true) {
                                     coordinatorInteractor.setNavigateObject(
-                                        navigateObject = ComposeScreen.DepositScreen(
+                                        obj = ComposeScreen.DepositScreen(
                                             accountId = "",
                                             navOptions = NavOptions
                                                 .Builder()
@@ -347,7 +347,7 @@ class MfaScreenVM(
                                     )
                                 } else {
                                     coordinatorInteractor.setNavigateObject(
-                                        navigateObject = ComposeScreen.DocumentVerifyScreen(
+                                        obj = ComposeScreen.DocumentVerifyScreen(
                                             NavOptions
                                                 .Builder()
                                                 .setPopUpTo(ComposeScreen.PhoneVerifyScreen().routeTemplate, inclusive = true)
@@ -372,7 +372,7 @@ class MfaScreenVM(
             }
 
             MfaWorkflowType.VERIFY_PHONE -> {
-                resourceInteractor.getStringResource(id = R.string.mfa_why_verify_phone_text)
+                resourceInteractor.getStringResource(R.string.mfa_why_verify_phone_text)
             }
         }
 
@@ -408,7 +408,7 @@ class MfaScreenVM(
                     pinCodeMap = pinCodeMap,
                     isError = false,
                 ),
-                errorMessage = null,
+                pinErrorText = null,
             )
         }
     }
@@ -422,8 +422,8 @@ class MfaScreenVM(
             // needs resetting.
             val mfaData = mfaDataFlow.value ?: return@launch
             val verifyUrl = mfaData.pipeline.verifyUrl ?: return@launch
-            _uiState.update { it.copy(isLoading = true, errorMessage = null) }
-            when (val result = mfaInteractor.executeMfaUrlWithCode(verifyUrl = verifyUrl, code = code)) {
+            _uiState.update { it.copy(isLoading = true, pinErrorText = null) }
+            when (val result = mfaInteractor.executeMfaUrlWithCode(url = verifyUrl, code = code)) {
                 is Result.Success -> {
                     setLoading(isLoading = false)
                     navigateAfterSuccessMfa()
@@ -439,7 +439,7 @@ class MfaScreenVM(
                             pinViewUiState = uiState.pinViewUiState.copy(
                                 isError = true,
                             ),
-                            errorMessage = message,
+                            pinErrorText = message,
                         )
                     }
 
@@ -467,10 +467,10 @@ class MfaScreenVM(
             MfaWorkflowType.CREATE_TOTP -> { /* nothing */ }
             MfaWorkflowType.VERIFY_PHONE -> {
                 coordinatorInteractor.setNavigateObject(
-                    navigateObject = ComposeBottomSheet.TitleMessageBottomSheet(
-                        title = resourceInteractor.getStringResource(id = R.string.mfa_why_verify_phone_bs_title),
-                        description = resourceInteractor.getStringResource(id = R.string.mfa_why_verify_phone_bs_description),
-                        onClickOk = { },
+                    obj = ComposeBottomSheet.TitleMessageBottomSheet(
+                        title = resourceInteractor.getStringResource(R.string.mfa_why_verify_phone_bs_title),
+                        message = resourceInteractor.getStringResource(R.string.mfa_why_verify_phone_bs_description),
+                        onClose = { },
                     )
                 )
             }
@@ -483,12 +483,12 @@ class MfaScreenVM(
 
     private fun navigateToChat() {
         coordinatorInteractor.setNavigateObject(
-            navigateObject = ComposeScreen.ContactusScreen()
+            obj = ComposeScreen.ContactusScreen()
         )
     }
 
     private fun onBack() {
-        coordinatorInteractor.setNavigateObject(navigateObject = ComposeScreen.OnBack)
+        coordinatorInteractor.setNavigateObject(obj = ComposeScreen.OnBack)
     }
     // endregion OnClick
 
@@ -521,10 +521,10 @@ class MfaScreenVM(
      */
     private fun getMainButtonUiState(mfaData: MfaData): MainButtonUiState {
         val mainButtonUiStateForSupport = MainButtonUiState(
-            title = resourceInteractor.getStringResource(id = R.string.mfa_label_chat),
-            style = ButtonStyle.TRANSPARENT,
-            state = ButtonState.DEFAULT,
-            dispatcher = ::navigateToChat,
+            text = resourceInteractor.getStringResource(R.string.mfa_label_chat),
+            buttonStyle = ButtonStyle.TRANSPARENT,
+            buttonState = ButtonState.DEFAULT,
+            onClick = ::navigateToChat,
         )
 
         return mfaInteractor.handleMfaState(
@@ -545,43 +545,43 @@ class MfaScreenVM(
 
         return when (mfaData.pipeline.workFlow.formType) {
             MfaFormType.OTP_TELEGRAM_V1 -> MainButtonUiState(
-                title = String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_telegram)
+                text = String.format(
+                    resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                    resourceInteractor.getStringResource(R.string.mfa_label_telegram)
                 ),
-                style = ButtonStyle.TRANSPARENT,
-                state = ButtonState.DEFAULT,
-                dispatcher = dispatcher,
+                buttonStyle = ButtonStyle.TRANSPARENT,
+                buttonState = ButtonState.DEFAULT,
+                onClick = dispatcher,
             )
 
             MfaFormType.OTP_WHATSAPP_V1 -> MainButtonUiState(
-                title = String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_whatsapp)
+                text = String.format(
+                    resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                    resourceInteractor.getStringResource(R.string.mfa_label_whatsapp)
                 ),
-                style = ButtonStyle.TRANSPARENT,
-                state = ButtonState.DEFAULT,
-                dispatcher = dispatcher,
+                buttonStyle = ButtonStyle.TRANSPARENT,
+                buttonState = ButtonState.DEFAULT,
+                onClick = dispatcher,
             )
 
             MfaFormType.OTP_SMS_V1 -> MainButtonUiState(
-                title = String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_sms)
+                text = String.format(
+                    resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                    resourceInteractor.getStringResource(R.string.mfa_label_sms)
                 ),
-                style = ButtonStyle.TRANSPARENT,
-                state = ButtonState.DEFAULT,
-                dispatcher = dispatcher,
+                buttonStyle = ButtonStyle.TRANSPARENT,
+                buttonState = ButtonState.DEFAULT,
+                onClick = dispatcher,
             )
 
             MfaFormType.OTP_CALL_VOICE_V1 -> MainButtonUiState(
-                title = String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_call)
+                text = String.format(
+                    resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                    resourceInteractor.getStringResource(R.string.mfa_label_call)
                 ),
-                style = ButtonStyle.TRANSPARENT,
-                state = ButtonState.DEFAULT,
-                dispatcher = dispatcher,
+                buttonStyle = ButtonStyle.TRANSPARENT,
+                buttonState = ButtonState.DEFAULT,
+                onClick = dispatcher,
             )
 
             MfaFormType.OTP_SUPPORT_V1 -> mainButtonUiStateForSupport
@@ -598,34 +598,34 @@ class MfaScreenVM(
 
         return when (mfaData.pipeline.workFlow.formType) {
             MfaFormType.OTP_TELEGRAM_V1 -> MainButtonUiState(
-                title = resourceInteractor.getStringResource(id = R.string.mfa_resend),
-                style = ButtonStyle.GHOST,
-                state = ButtonState.DEFAULT,
-                dispatcher = dispatcher,
+                text = resourceInteractor.getStringResource(R.string.mfa_resend),
+                buttonStyle = ButtonStyle.GHOST,
+                buttonState = ButtonState.DEFAULT,
+                onClick = dispatcher,
             )
 
             MfaFormType.OTP_WHATSAPP_V1 -> MainButtonUiState(
-                title = resourceInteractor.getStringResource(id = R.string.mfa_resend),
-                style = ButtonStyle.GHOST,
-                state = ButtonState.DEFAULT,
-                dispatcher = dispatcher,
+                text = resourceInteractor.getStringResource(R.string.mfa_resend),
+                buttonStyle = ButtonStyle.GHOST,
+                buttonState = ButtonState.DEFAULT,
+                onClick = dispatcher,
             )
 
             MfaFormType.OTP_SMS_V1 -> MainButtonUiState(
-                title = resourceInteractor.getStringResource(id = R.string.mfa_resend),
-                style = ButtonStyle.GHOST,
-                state = ButtonState.DEFAULT,
-                dispatcher = dispatcher,
+                text = resourceInteractor.getStringResource(R.string.mfa_resend),
+                buttonStyle = ButtonStyle.GHOST,
+                buttonState = ButtonState.DEFAULT,
+                onClick = dispatcher,
             )
 
             MfaFormType.OTP_CALL_VOICE_V1 -> MainButtonUiState(
-                title = String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_call)
+                text = String.format(
+                    resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                    resourceInteractor.getStringResource(R.string.mfa_label_call)
                 ),
-                style = ButtonStyle.GHOST,
-                state = ButtonState.DEFAULT,
-                dispatcher = dispatcher,
+                buttonStyle = ButtonStyle.GHOST,
+                buttonState = ButtonState.DEFAULT,
+                onClick = dispatcher,
             )
 
             MfaFormType.OTP_SUPPORT_V1 -> mainButtonUiStateForSupport
@@ -651,90 +651,90 @@ class MfaScreenVM(
                 // No fallback: the button only reports where the code was sent
                 null -> when (mfaData.pipeline.workFlow.formType) {
                     MfaFormType.OTP_TELEGRAM_V1 -> MainButtonUiState(
-                        title = String.format(
-                            resourceInteractor.getStringResource(id = R.string.mfa_code_sent),
-                            resourceInteractor.getStringResource(id = R.string.mfa_label_telegram)
+                        text = String.format(
+                            resourceInteractor.getStringResource(R.string.mfa_code_sent),
+                            resourceInteractor.getStringResource(R.string.mfa_label_telegram)
                         ),
-                        style = ButtonStyle.GHOST,
-                        state = ButtonState.DISABLE,
-                        dispatcher = { /* nothing */ },
+                        buttonStyle = ButtonStyle.GHOST,
+                        buttonState = ButtonState.DISABLE,
+                        onClick = { /* nothing */ },
                     )
 
                     MfaFormType.OTP_WHATSAPP_V1 -> MainButtonUiState(
-                        title = String.format(
-                            resourceInteractor.getStringResource(id = R.string.mfa_code_sent),
-                            resourceInteractor.getStringResource(id = R.string.mfa_label_whatsapp)
+                        text = String.format(
+                            resourceInteractor.getStringResource(R.string.mfa_code_sent),
+                            resourceInteractor.getStringResource(R.string.mfa_label_whatsapp)
                         ),
-                        style = ButtonStyle.GHOST,
-                        state = ButtonState.DISABLE,
-                        dispatcher = { /* nothing */ },
+                        buttonStyle = ButtonStyle.GHOST,
+                        buttonState = ButtonState.DISABLE,
+                        onClick = { /* nothing */ },
                     )
 
                     MfaFormType.OTP_SMS_V1 -> MainButtonUiState(
-                        title = String.format(
-                            resourceInteractor.getStringResource(id = R.string.mfa_code_sent),
-                            resourceInteractor.getStringResource(id = R.string.mfa_label_sms)
+                        text = String.format(
+                            resourceInteractor.getStringResource(R.string.mfa_code_sent),
+                            resourceInteractor.getStringResource(R.string.mfa_label_sms)
                         ),
-                        style = ButtonStyle.GHOST,
-                        state = ButtonState.DISABLE,
-                        dispatcher = { /* nothing */ },
+                        buttonStyle = ButtonStyle.GHOST,
+                        buttonState = ButtonState.DISABLE,
+                        onClick = { /* nothing */ },
                     )
 
                     MfaFormType.OTP_CALL_VOICE_V1 -> MainButtonUiState(
-                        title = resourceInteractor.getStringResource(id = R.string.mfa_incoming_call),
-                        style = ButtonStyle.GHOST,
-                        state = ButtonState.DISABLE,
-                        dispatcher = { /* nothing */ },
+                        text = resourceInteractor.getStringResource(R.string.mfa_incoming_call),
+                        buttonStyle = ButtonStyle.GHOST,
+                        buttonState = ButtonState.DISABLE,
+                        onClick = { /* nothing */ },
                     )
 
                     MfaFormType.OTP_SUPPORT_V1 -> mainButtonUiStateForSupport
                 }
 
                 MfaFallbackType.OTP_TELEGRAM -> MainButtonUiState(
-                    title = String.format(
-                        resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                        resourceInteractor.getStringResource(id = R.string.mfa_label_telegram)
+                    text = String.format(
+                        resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                        resourceInteractor.getStringResource(R.string.mfa_label_telegram)
                     ),
-                    style = ButtonStyle.GHOST,
-                    state = ButtonState.DEFAULT,
-                    dispatcher = dispatcher,
+                    buttonStyle = ButtonStyle.GHOST,
+                    buttonState = ButtonState.DEFAULT,
+                    onClick = dispatcher,
                 )
 
                 MfaFallbackType.OTP_WHATSAPP -> MainButtonUiState(
-                    title = String.format(
-                        resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                        resourceInteractor.getStringResource(id = R.string.mfa_label_whatsapp)
+                    text = String.format(
+                        resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                        resourceInteractor.getStringResource(R.string.mfa_label_whatsapp)
                     ),
-                    style = ButtonStyle.GHOST,
-                    state = ButtonState.DEFAULT,
-                    dispatcher = dispatcher,
+                    buttonStyle = ButtonStyle.GHOST,
+                    buttonState = ButtonState.DEFAULT,
+                    onClick = dispatcher,
                 )
 
                 MfaFallbackType.OTP_SMS -> MainButtonUiState(
-                    title = String.format(
-                        resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                        resourceInteractor.getStringResource(id = R.string.mfa_label_sms)
+                    text = String.format(
+                        resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                        resourceInteractor.getStringResource(R.string.mfa_label_sms)
                     ),
-                    style = ButtonStyle.GHOST,
-                    state = ButtonState.DEFAULT,
-                    dispatcher = dispatcher,
+                    buttonStyle = ButtonStyle.GHOST,
+                    buttonState = ButtonState.DEFAULT,
+                    onClick = dispatcher,
                 )
 
                 MfaFallbackType.OTP_CALL_VOICE -> MainButtonUiState(
-                    title = String.format(
-                        resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                        resourceInteractor.getStringResource(id = R.string.mfa_label_call)
+                    text = String.format(
+                        resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                        resourceInteractor.getStringResource(R.string.mfa_label_call)
                     ),
-                    style = ButtonStyle.GHOST,
-                    state = ButtonState.DEFAULT,
-                    dispatcher = dispatcher,
+                    buttonStyle = ButtonStyle.GHOST,
+                    buttonState = ButtonState.DEFAULT,
+                    onClick = dispatcher,
                 )
 
                 MfaFallbackType.OTP_SUPPORT -> MainButtonUiState(
-                    title = resourceInteractor.getStringResource(id = R.string.mfa_request_code_from_support),
-                    style = ButtonStyle.GHOST,
-                    state = ButtonState.DEFAULT,
-                    dispatcher = dispatcher,
+                    text = resourceInteractor.getStringResource(R.string.mfa_request_code_from_support),
+                    buttonStyle = ButtonStyle.GHOST,
+                    buttonState = ButtonState.DEFAULT,
+                    onClick = dispatcher,
                 )
             }
 
@@ -753,40 +753,40 @@ class MfaScreenVM(
     ): MainButtonUiState =
         when (mfaData.pipeline.workFlow.formType) {
             MfaFormType.OTP_TELEGRAM_V1 -> MainButtonUiState(
-                title = String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_code_sent),
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_telegram)
+                text = String.format(
+                    resourceInteractor.getStringResource(R.string.mfa_code_sent),
+                    resourceInteractor.getStringResource(R.string.mfa_label_telegram)
                 ),
-                style = ButtonStyle.GHOST,
-                state = ButtonState.DISABLE,
-                dispatcher = { /* nothing */ },
+                buttonStyle = ButtonStyle.GHOST,
+                buttonState = ButtonState.DISABLE,
+                onClick = { /* nothing */ },
             )
 
             MfaFormType.OTP_WHATSAPP_V1 -> MainButtonUiState(
-                title = String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_code_sent),
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_whatsapp)
+                text = String.format(
+                    resourceInteractor.getStringResource(R.string.mfa_code_sent),
+                    resourceInteractor.getStringResource(R.string.mfa_label_whatsapp)
                 ),
-                style = ButtonStyle.GHOST,
-                state = ButtonState.DISABLE,
-                dispatcher = { /* nothing */ },
+                buttonStyle = ButtonStyle.GHOST,
+                buttonState = ButtonState.DISABLE,
+                onClick = { /* nothing */ },
             )
 
             MfaFormType.OTP_SMS_V1 -> MainButtonUiState(
-                title = String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_code_sent),
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_sms)
+                text = String.format(
+                    resourceInteractor.getStringResource(R.string.mfa_code_sent),
+                    resourceInteractor.getStringResource(R.string.mfa_label_sms)
                 ),
-                style = ButtonStyle.GHOST,
-                state = ButtonState.DISABLE,
-                dispatcher = { /* nothing */ },
+                buttonStyle = ButtonStyle.GHOST,
+                buttonState = ButtonState.DISABLE,
+                onClick = { /* nothing */ },
             )
 
             MfaFormType.OTP_CALL_VOICE_V1 -> MainButtonUiState(
-                title = resourceInteractor.getStringResource(id = R.string.mfa_incoming_call),
-                style = ButtonStyle.GHOST,
-                state = ButtonState.DISABLE,
-                dispatcher = { /* nothing */ },
+                text = resourceInteractor.getStringResource(R.string.mfa_incoming_call),
+                buttonStyle = ButtonStyle.GHOST,
+                buttonState = ButtonState.DISABLE,
+                onClick = { /* nothing */ },
             )
 
             MfaFormType.OTP_SUPPORT_V1 -> mainButtonUiStateForSupport
@@ -803,40 +803,40 @@ class MfaScreenVM(
             val dispatcher: () -> Unit = { executeMfaUrl(fallback.url) }
             when (fallback.type) {
                 MfaFallbackType.OTP_TELEGRAM -> SecondaryButtonUiState(
-                    title = String.format(
-                        resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                        resourceInteractor.getStringResource(id = R.string.mfa_label_telegram)
+                    text = String.format(
+                        resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                        resourceInteractor.getStringResource(R.string.mfa_label_telegram)
                     ),
-                    dispatcher = dispatcher
+                    onClick = dispatcher
                 )
 
                 MfaFallbackType.OTP_WHATSAPP -> SecondaryButtonUiState(
-                    title = String.format(
-                        resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                        resourceInteractor.getStringResource(id = R.string.mfa_label_whatsapp)
+                    text = String.format(
+                        resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                        resourceInteractor.getStringResource(R.string.mfa_label_whatsapp)
                     ),
-                    dispatcher = dispatcher
+                    onClick = dispatcher
                 )
 
                 MfaFallbackType.OTP_SMS -> SecondaryButtonUiState(
-                    title = String.format(
-                        resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                        resourceInteractor.getStringResource(id = R.string.mfa_label_sms)
+                    text = String.format(
+                        resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                        resourceInteractor.getStringResource(R.string.mfa_label_sms)
                     ),
-                    dispatcher = dispatcher
+                    onClick = dispatcher
                 )
 
                 MfaFallbackType.OTP_CALL_VOICE -> SecondaryButtonUiState(
-                    title = String.format(
-                        resourceInteractor.getStringResource(id = R.string.mfa_receive_code_via),
-                        resourceInteractor.getStringResource(id = R.string.mfa_label_call)
+                    text = String.format(
+                        resourceInteractor.getStringResource(R.string.mfa_receive_code_via),
+                        resourceInteractor.getStringResource(R.string.mfa_label_call)
                     ),
-                    dispatcher = dispatcher
+                    onClick = dispatcher
                 )
 
                 MfaFallbackType.OTP_SUPPORT -> SecondaryButtonUiState(
-                    title = resourceInteractor.getStringResource(id = R.string.mfa_request_code_from_support),
-                    dispatcher = dispatcher
+                    text = resourceInteractor.getStringResource(R.string.mfa_request_code_from_support),
+                    onClick = dispatcher
                 )
             }
         } else null
@@ -848,19 +848,19 @@ class MfaScreenVM(
             stubCase = {
                 when (mfaData.pipeline.workFlow.formType) {
                     MfaFormType.OTP_TELEGRAM_V1 -> SecondaryButtonUiState(
-                        title = String.format(
-                            resourceInteractor.getStringResource(id = R.string.mfa_not_using),
-                            resourceInteractor.getStringResource(id = R.string.mfa_label_telegram)
+                        text = String.format(
+                            resourceInteractor.getStringResource(R.string.mfa_not_using),
+                            resourceInteractor.getStringResource(R.string.mfa_label_telegram)
                         ),
-                        dispatcher = onClick
+                        onClick = onClick
                     )
 
                     MfaFormType.OTP_WHATSAPP_V1 -> SecondaryButtonUiState(
-                        title = String.format(
-                            resourceInteractor.getStringResource(id = R.string.mfa_not_using),
-                            resourceInteractor.getStringResource(id = R.string.mfa_label_whatsapp)
+                        text = String.format(
+                            resourceInteractor.getStringResource(R.string.mfa_not_using),
+                            resourceInteractor.getStringResource(R.string.mfa_label_whatsapp)
                         ),
-                        dispatcher = onClick
+                        onClick = onClick
                     )
 
                     MfaFormType.OTP_SMS_V1,
@@ -948,7 +948,7 @@ class MfaScreenVM(
             MfaFormType.OTP_SMS_V1 -> ""
 
             MfaFormType.OTP_CALL_VOICE_V1 -> {
-                resourceInteractor.getStringResource(id = R.string.mfa_call_subtitle)
+                resourceInteractor.getStringResource(R.string.mfa_call_subtitle)
             }
 
             MfaFormType.OTP_SUPPORT_V1 -> ""
@@ -958,38 +958,38 @@ class MfaScreenVM(
         when (pipeline.workFlow.formType) {
             MfaFormType.OTP_TELEGRAM_V1 -> {
                 String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_verification_code),
+                    resourceInteractor.getStringResource(R.string.mfa_verification_code),
                     pipeline.workFlow.options.phoneMask,
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_telegram)
+                    resourceInteractor.getStringResource(R.string.mfa_label_telegram)
                 )
             }
 
             MfaFormType.OTP_WHATSAPP_V1 -> {
                 String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_verification_code),
+                    resourceInteractor.getStringResource(R.string.mfa_verification_code),
                     pipeline.workFlow.options.phoneMask,
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_whatsapp)
+                    resourceInteractor.getStringResource(R.string.mfa_label_whatsapp)
                 )
             }
 
             MfaFormType.OTP_SMS_V1 -> {
                 String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_verification_code),
+                    resourceInteractor.getStringResource(R.string.mfa_verification_code),
                     pipeline.workFlow.options.phoneMask,
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_sms)
+                    resourceInteractor.getStringResource(R.string.mfa_label_sms)
                 )
             }
 
             MfaFormType.OTP_CALL_VOICE_V1 -> {
                 String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_verification_code),
+                    resourceInteractor.getStringResource(R.string.mfa_verification_code),
                     pipeline.workFlow.options.phoneMask,
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_call)
+                    resourceInteractor.getStringResource(R.string.mfa_label_call)
                 )
             }
 
             MfaFormType.OTP_SUPPORT_V1 -> {
-                resourceInteractor.getStringResource(id = R.string.mfa_form_is_support)
+                resourceInteractor.getStringResource(R.string.mfa_form_is_support)
             }
         }
 
@@ -997,9 +997,9 @@ class MfaScreenVM(
         when (pipeline.workFlow.formType) {
             MfaFormType.OTP_TELEGRAM_V1 -> {
                 String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_code_is_sent_to),
+                    resourceInteractor.getStringResource(R.string.mfa_code_is_sent_to),
                     pipeline.workFlow.options.phoneMask,
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_telegram)
+                    resourceInteractor.getStringResource(R.string.mfa_label_telegram)
                 )
             }
 
@@ -1007,26 +1007,26 @@ class MfaScreenVM(
                 String.format(
                     resourceInteractor.getStringResource(R.string.mfa_code_is_sent_to),
                     pipeline.workFlow.options.phoneMask,
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_whatsapp)
+                    resourceInteractor.getStringResource(R.string.mfa_label_whatsapp)
                 )
             }
 
             MfaFormType.OTP_SMS_V1 -> {
                 String.format(
-                    resourceInteractor.getStringResource(id = R.string.mfa_code_is_sent_to),
+                    resourceInteractor.getStringResource(R.string.mfa_code_is_sent_to),
                     pipeline.workFlow.options.phoneMask,
-                    resourceInteractor.getStringResource(id = R.string.mfa_label_sms)
+                    resourceInteractor.getStringResource(R.string.mfa_label_sms)
                 )
             }
 
             MfaFormType.OTP_CALL_VOICE_V1 -> {
                 // The call title takes only the phone mask, unlike the others, which also take a
                 // channel label.
-                String.format(resourceInteractor.getStringResource(id = R.string.mfa_call_title), pipeline.workFlow.options.phoneMask)
+                String.format(resourceInteractor.getStringResource(R.string.mfa_call_title), pipeline.workFlow.options.phoneMask)
             }
 
             MfaFormType.OTP_SUPPORT_V1 -> {
-                resourceInteractor.getStringResource(id = R.string.mfa_form_is_support)
+                resourceInteractor.getStringResource(R.string.mfa_form_is_support)
             }
         }
 
@@ -1054,7 +1054,7 @@ class MfaScreenVM(
 
         return uiState.pinViewUiState.copy(
             pinCodeMap = (1..pinLength).associateWith { position -> uiState.pinViewUiState.pinCodeMap[position] ?: "" },
-            isEnabled = mfaData.pipeline.workFlow.isEnabled(),
+            enabled = mfaData.pipeline.workFlow.isEnabled(),
         )
     }
 }
