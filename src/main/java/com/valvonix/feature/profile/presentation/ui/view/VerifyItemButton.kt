@@ -16,21 +16,21 @@ import com.valvonix.uikit.utils.testTagAndId
  */
 @Composable
 internal fun VerifyItemButton(
-    title: String,
+    text: String,
     testTag: String,
     onClick: () -> Unit,
-    buttonStyle: ButtonStyle,
-    state: ButtonState = ButtonState.DEFAULT,
+    style: ButtonStyle,
+    buttonState: ButtonState = ButtonState.DEFAULT,
 ) {
     Button(
         ButtonStateUI(
-            text = title,
+            text = text,
             modifier = Modifier
                 .fillMaxWidth()
                 .testTagAndId(testTag),
             size = ButtonSize.XL,
-            style = buttonStyle,
-            state = state,
+            style = style,
+            state = buttonState,
             onClick = onClick,
         )
     )

@@ -16,34 +16,35 @@ import com.valvonix.uikit.design_system.view.card.Card
 import com.valvonix.uikit.design_system.view.card.CardUiState
 
 /**
- * Shows one verification item as a single cell: label is the main text and verifyItemValue the
+ * Shows one verification item as a single cell: title is the main text and description the
  * caption. color tints only the circled icon; the card background always comes from the theme.
  */
 @Composable
 internal fun VerifyItemCard(
-    label: String,
-    verifyItemValue: String,
-    @DrawableRes icon: Int,
+    title: String,
+    description: String,
+    @DrawableRes iconRes: Int,
     color: Color,
 ) {
     // The card adds 12dp vertical padding and the cell another 4dp, so the cell content sits 16dp
     // from the card's top and bottom edges.
     Card(
         CardUiState(
-            padding = PaddingValues(vertical = 12.dp),
-            color = AppThemeParam.colors.backgroundPrimaryElevated,
+            contentPadding = PaddingValues(vertical = 12.dp),
+            backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
             content = {
                 ActiveCell(
                     ActiveCellUiState(
                         modifier = Modifier.padding(vertical = 4.dp),
-                        startImageUiState = CellStartImageUiState.Icon(
-                            iconId = icon,
-                            shouldShowCircle = true,
-                            iconColor = color
+                        startImage = CellStartImageUiState.Icon(
+                            enabled = true,
+                            iconResId = iconRes,
+                            isNeedBackground = true,
+                            iconTint = color
                         ),
-                        cellTextUiState = CellTextUiState(
-                            text = label,
-                            caption = verifyItemValue
+                        text = CellTextUiState(
+                            title = title,
+                            caption = description
                         )
                     )
                 )

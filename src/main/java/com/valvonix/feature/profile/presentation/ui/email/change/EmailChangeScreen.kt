@@ -54,10 +54,10 @@ internal fun EmailChangeScreen() {
     // Back goes through state.onBack both here and from the nav bar arrow, so both paths behave
     // the same.
     ScreenContainer(
-        bottomAppBarColor = AppThemeParam.colors.backgroundPrimary,
-        containerColor = AppThemeParam.colors.backgroundPrimary,
-        bottomNavBarUiState = BottomNavBarOuterUiState(false),
-        onBackClick = state.onBack,
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(false),
+        onBack = state.onBack,
         content = {
             EmailChangeScreen(state = state)
         },
@@ -73,11 +73,11 @@ private fun EmailChangeScreen(state: EmailChangeScreenUiState) {
         containerColor = AppThemeParam.colors.backgroundPrimary,
         topBar = {
             NavBar(
-                leftItem = NavBarIconState.Arrow {
+                iconState = NavBarIconState.Arrow {
                     state.onBack.invoke()
                 },
-                title = NavBarTitleState.Texts(
-                    topText = stringResource(id = R.string.change_email_title),
+                titleState = NavBarTitleState.Texts(
+                    title = stringResource(id = R.string.change_email_title),
                 ),
             )
         },
@@ -91,7 +91,7 @@ private fun EmailChangeScreen(state: EmailChangeScreenUiState) {
             MainBlock(state = state)
             // Drawn after MainBlock in the same Box, so when shown it lies on top of the form.
             UnknownErrorBlock(
-                isShown = state.isError,
+                visible = state.isError,
             )
         }
     }
@@ -111,7 +111,7 @@ private fun MainBlock(state: EmailChangeScreenUiState) {
         Text(
             modifier = Modifier
                 .fillMaxWidth()
-                .testTagAndId(test_tag = "EmailChangeScreen.Text.Subtitle"),
+                .testTagAndId(tag = "EmailChangeScreen.Text.Subtitle"),
             text = stringResource(id = R.string.email_new_subtitle),
             color = AppThemeParam.colors.textPrimary,
             textAlign = TextAlign.Start,
@@ -124,12 +124,12 @@ private fun MainBlock(state: EmailChangeScreenUiState) {
             uiState = InputUiState.InputText(
                 value = state.email,
                 onValueChange = state.onChangeEmail,
-                hint = stringResource(id = R.string.email_hint),
-                description = state.description,
+                placeholder = stringResource(id = R.string.email_hint),
+                supportingText = state.description,
                 isError = state.isEmailError,
                 size = InputSize.XL,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Done),
-                isEnabled = state.enabled,
+                enabled = state.enabled,
             ),
         )
         Spacer(modifier = Modifier.height(36.dp))
@@ -137,10 +137,10 @@ private fun MainBlock(state: EmailChangeScreenUiState) {
         // the email.
         Button(
             ButtonStateUI(
-                title = stringResource(id = R.string.send),
+                text = stringResource(id = R.string.send),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .testTagAndId(test_tag = "EmailChangeScreen.Button.Send"),
+                    .testTagAndId(tag = "EmailChangeScreen.Button.Send"),
                 state = state.btnSendState,
                 size = ButtonSize.XL,
                 style = ButtonStyle.FILL,
@@ -172,7 +172,10 @@ private fun TestEmailChangeScreen() {
                 description = "",
                 isEmailError = false,
                 enabled = true,
-                btnSendState = ButtonState.DISABLED,
+                isSent = false,
+                isButtonEnabled = true,
+                isValidEmail = false,
+                btnSendState = ButtonState.DISABLE,
             ),
         )
     }

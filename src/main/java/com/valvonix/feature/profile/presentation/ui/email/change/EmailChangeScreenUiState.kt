@@ -7,8 +7,8 @@ import com.valvonix.uikit.design_system.view.button.ButtonState
  */
 data class EmailChangeScreenUiState(
     val enabled: Boolean,
-    val isRefresh: Boolean,
-    val isSkeleton: Boolean,
+    val isSent: Boolean,
+    val isButtonEnabled: Boolean,
     val isError: Boolean,
     val isEmailError: Boolean,
     val isValidEmail: Boolean,

@@ -9,8 +9,8 @@ import com.valvonix.uikit.design_system.view.button.ButtonState
  */
 val testEmailChangeScreenUiState = EmailChangeScreenUiState(
     enabled = true,
-    isRefresh = false,
-    isSkeleton = false,
+    isSent = false,
+    isButtonEnabled = true,
     isError = false,
     isEmailError = false,
     isValidEmail = false,

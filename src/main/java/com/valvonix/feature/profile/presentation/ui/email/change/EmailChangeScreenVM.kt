@@ -47,15 +47,15 @@ class EmailChangeScreenVM(
     }
 
     private fun initUiState() = EmailChangeScreenUiState(
-        isEnabled = true,
+        enabled = true,
         isSent = false,
         isButtonEnabled = true,
         isError = false,
         isEmailError = false,
-        isEmailValid = false,
+        isValidEmail = false,
         email = "",
         description = "",
-        buttonState = ButtonState.DISABLE,
+        btnSendState = ButtonState.DISABLE,
         onBack = ::onBack,
         onChangeEmail = ::onChangeEmail,
         onClickSend = ::onClickSend,
@@ -75,10 +75,10 @@ class EmailChangeScreenVM(
             val isEmailError = it.isEmailError && !validation.valid
             it.copy(
                 isEmailError = isEmailError,
-                isEmailValid = validation.valid,
+                isValidEmail = validation.valid,
                 email = email,
                 description = if (isEmailError) it.description else "",
-                buttonState = when {
+                btnSendState = when {
                     // An empty field keeps the button disabled even though no error is shown,
                     // matching the DISABLE initial state.
                     email.isEmpty() -> ButtonState.DISABLE
@@ -102,9 +102,9 @@ class EmailChangeScreenVM(
             _uiStateFlow.update {
                 it.copy(
                     isEmailError = !validation.valid,
-                    isEmailValid = validation.valid,
+                    isValidEmail = validation.valid,
                     description = validation.errorMsg,
-                    buttonState = ButtonState.DISABLE
+                    btnSendState = ButtonState.DISABLE
                 )
             }
         }
@@ -129,7 +129,7 @@ class EmailChangeScreenVM(
             val email: Email = verificationEmailInteractor.getData().firstOrNull() ?: return@launch
             // Captured before LOAD so the address sent is the one present when the request starts.
             val newEmail = uiStateFlow.value.email
-            _uiStateFlow.update { it.copy(isEnabled = false, buttonState = ButtonState.LOAD) }
+            _uiStateFlow.update { it.copy(enabled = false, btnSendState = ButtonState.LOAD) }
             when(val response = verificationEmailInteractor.sendEmailConfirmation(newEmail)) {
                 is Result.Error -> {
                     when(val e = response.error) {
@@ -160,7 +160,7 @@ class EmailChangeScreenVM(
             }
             // Runs after every response branch, so input and button return to DEFAULT after errors
             // too; flags set by showErrorUiState are left as they are.
-            _uiStateFlow.update { it.copy(isEnabled = true, buttonState = ButtonState.DEFAULT) }
+            _uiStateFlow.update { it.copy(enabled = true, btnSendState = ButtonState.DEFAULT) }
         }
     }
 

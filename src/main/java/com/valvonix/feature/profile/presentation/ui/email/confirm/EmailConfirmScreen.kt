@@ -62,9 +62,9 @@ fun EmailConfirmScreen(email: String?) {
     // System back goes through `state.onBack`, the same handler as the top-bar arrow, so both back
     // paths behave the same.
     ScreenContainer(
-        statusBarColor = AppThemeParam.colors.backgroundPrimary,
-        systemNavBarColor = AppThemeParam.colors.backgroundPrimary,
-        bottomNavBarOuterUiState = BottomNavBarOuterUiState(isHide = false),
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(isVisible = false),
         onBack = state.onBack
     ) {
         // Resolves to the private overload by parameter type, so the stateful and stateless
@@ -98,18 +98,17 @@ private fun EmailConfirmScreen(state: EmailConfirmScreenUiState) {
             // Box draws later children on top. The error and status blocks therefore cover the
             // main content, and the loading block, added last, covers everything.
             MainBlock(state)
-            UnknownErrorBlock(isVisible = state.isError)
+            UnknownErrorBlock(visible = state.isError)
             StatusBlock(
-                uiState = StatusBlockUiState.State(
+                state = StatusBlockUiState.State(
                     isVisible = state.isVerificationError,
-                    background = AppThemeParam.colors.backgroundPrimary,
-                    iconType = StateIconType.Error,
-                    description = state.verificationErrorText,
-                    btnText = stringResource(id = R.string.ok),
-                    onClickBtn = state.onClickConfirmationErrorBtn
+                    icon = StateIconType.Error,
+                    subtitle = state.verificationErrorText,
+                    actionName = stringResource(id = R.string.ok),
+                    onActionClick = state.onClickConfirmationErrorBtn
                 )
             )
-            StatusBlock(uiState = StatusBlockUiState.Load(isVisible = state.isLoading))
+            StatusBlock(state = StatusBlockUiState.Load(withLoader = state.isLoading))
         }
     }
 }
@@ -157,13 +156,13 @@ private fun MainBlock(state: EmailConfirmScreenUiState) {
             PinView(
                 uiState = PinViewUiState(
                     pinCodeMap = state.pinCodeMap,
-                    isEnabled = !state.isLoading &&
+                    enabled = !state.isLoading &&
                             !state.isVerificationError &&
                             state.pinViewEnabled,
-                    hasInteraction = false,
+                    readOnly = false,
                     isError = state.pinViewIsError,
-                    onEnterPin = state.onPinEnter,
-                    onChange = state.onChangePin
+                    onPinEnter = state.onPinEnter,
+                    onChangePin = state.onChangePin
                 )
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -180,13 +179,13 @@ private fun MainBlock(state: EmailConfirmScreenUiState) {
         Spacer(modifier = Modifier.height(36.dp))
         Button(
             ButtonStateUI(
-                title = stringResource(id = R.string.verify_email_confirm_btn_resend_title),
+                text = stringResource(id = R.string.verify_email_confirm_btn_resend_title),
                 modifier = Modifier
                     .fillMaxWidth()
                     .testTagAndId("EmailConfirmScreen.Button.ResendCode"),
                 size = ButtonSize.XL,
                 style = ButtonStyle.FILL,
-                btnState = state.btnResendState,
+                state = state.btnResendState,
                 onClick = state.onClickBtnResend,
             )
         )

@@ -8,8 +8,8 @@ import com.valvonix.uikit.design_system.view.button.ButtonState
  */
 data class EmailConfirmScreenUiState(
     val isLoading: Boolean,
-    val isRefresh: Boolean,
-    val isSkeleton: Boolean,
+    val isTimerFinished: Boolean,
+    val isSubmitEnabled: Boolean,
     val isError: Boolean,
     val isVerificationError: Boolean,
     val email: String,

@@ -73,16 +73,16 @@ internal class EmailConfirmScreenVM(
         isTimerFinished = false,
         isSubmitEnabled = true,
         isError = false,
-        isConfirmationError = !errorText.isNullOrBlank(),
+        isVerificationError = !errorText.isNullOrBlank(),
         email = "",
-        pinCodes = getEmptyPin(),
-        isPinEnabled = true,
-        isPinError = false,
-        pinErrorMessage = "",
-        buttonState = ButtonState.DEFAULT,
-        confirmationErrorText = errorText.orEmpty(),
-        onClickBack = ::onBack,
-        onClickSubmit = ::onPinEnter,
+        pinCodeMap = getEmptyPin(),
+        pinViewEnabled = true,
+        pinViewIsError = false,
+        pinErrorText = "",
+        btnResendState = ButtonState.DEFAULT,
+        verificationErrorText = errorText.orEmpty(),
+        onBack = ::onBack,
+        onPinEnter = ::onPinEnter,
         onChangePin = ::onChangePin,
         onClickBtnResend = ::onClickBtnResend,
         onClickChangeEmail = ::onClickChangeEmail,
@@ -98,7 +98,7 @@ internal class EmailConfirmScreenVM(
     private fun onChangePin(pinCodeMap: Map<Int, String>) {
         _uiStateFlow.update { oldState ->
             oldState.copy(
-                pinCodes = pinCodeMap, isPinError = false, pinErrorMessage = ""
+                pinCodeMap = pinCodeMap, pinViewIsError = false, pinErrorText = ""
             )
         }
     }
@@ -110,8 +110,8 @@ internal class EmailConfirmScreenVM(
         coroutineScope.launch {
             _uiStateFlow.update { old ->
                 old.copy(
-                    isPinError = false, pinErrorMessage = "",
-                    buttonState = ButtonState.LOAD
+                    pinViewIsError = false, pinErrorText = "",
+                    btnResendState = ButtonState.LOAD
                 )
             }
             
@@ -150,7 +150,7 @@ internal class EmailConfirmScreenVM(
             // never stays in LOAD.
             _uiStateFlow.update { old ->
                 old.copy(
-                    buttonState = ButtonState.DEFAULT
+                    btnResendState = ButtonState.DEFAULT
                 )
             }
         }
@@ -178,17 +178,17 @@ internal class EmailConfirmScreenVM(
                     // Every Error result is audited with its class name before it is handled by
                     // type.
                     audit.emailVerificationConfirmErrorEvent(
-                        error = result.error.javaClass.simpleName,
-                        message = result.error.message
+                        errorCode = result.error.javaClass.simpleName,
+                        errorBody = result.error.message
                     )
                     
                     when (val error = result.error) {
                         is EmailConfirmCodeError.OrderNotExist, is EmailConfirmCodeError.InvalidCode -> {
                             _uiStateFlow.update { old ->
                                 old.copy(
-                                    pinCodes = getEmptyPin(),
-                                    isPinError = true,
-                                    pinErrorMessage = error.message
+                                    pinCodeMap = getEmptyPin(),
+                                    pinViewIsError = true,
+                                    pinErrorText = error.message
                                 )
                             }
                         }
@@ -200,7 +200,7 @@ internal class EmailConfirmScreenVM(
                             
                             _uiStateFlow.update { old ->
                                 old.copy(
-                                    pinCodes = getEmptyPin()
+                                    pinCodeMap = getEmptyPin()
                                 )
                             }
                         }
@@ -240,9 +240,9 @@ internal class EmailConfirmScreenVM(
             old.copy(
                 isSubmitEnabled = false,
                 isError = true,
-                isPinEnabled = false,
-                isPinError = false,
-                pinErrorMessage = ""
+                pinViewEnabled = false,
+                pinViewIsError = false,
+                pinErrorText = ""
             )
         }
     }

@@ -68,8 +68,8 @@ internal fun EmailVerifyScreen(state: EmailVerifyScreenUiState) {
     Scaffold(
         topBar = {
             NavBar(
-                leftBtn = NavBarIconState.Arrow { state.onBack() },
-                title = NavBarTitleState.Texts(
+                iconState = NavBarIconState.Arrow { state.onBack() },
+                titleState = NavBarTitleState.Texts(
                     title = stringResource(R.string.verification_email_title)
                 )
             )
@@ -84,7 +84,7 @@ internal fun EmailVerifyScreen(state: EmailVerifyScreenUiState) {
         ) {
             // Always composed; isSkeleton decides whether it shows. Box stacks its children, so
             // skeleton, content and error block overlap in this order.
-            StatusBlock(uiState = StatusBlockUiState.Skeleton(state.isSkeleton, PaddingValues(16.dp)))
+            StatusBlock(state = StatusBlockUiState.Skeleton(state.isSkeleton, PaddingValues(16.dp)))
 
             // No content is drawn while emailUiState is null, for example before the first load.
             state.emailUiState?.let {
@@ -119,14 +119,14 @@ private fun ColumnScope.IdentityAndOrderBlock(
         title = stringResource(R.string.your_phone_confirmed),
         description = state.emailIdentity,
         iconRes = R.drawable.ic_ds_tick_circle,
-        iconTintColor = AppThemeParam.colors.accentPositive
+        color = AppThemeParam.colors.accentPositive
     )
     // Outline here, so Verify is the only filled button in this block.
     VerifyItemButton(
         text = stringResource(R.string.change),
         testTag = "EmailVerifyScreen.IdentityAndOrderBlock.Button.Change",
         onClick = state.onClickChange,
-        type = ButtonStyle.OUTLINE
+        style = ButtonStyle.OUTLINE
     )
     // Order
     Spacer(modifier = Modifier.height(24.dp))
@@ -134,14 +134,14 @@ private fun ColumnScope.IdentityAndOrderBlock(
         title = stringResource(R.string.phone_verification_in_progress),
         description = state.emailOrder,
         iconRes = R.drawable.ic_ds_time_circle,
-        iconTintColor = AppThemeParam.colors.accentWarning
+        color = AppThemeParam.colors.accentWarning
     )
     // Test tags differ per block so tests can tell the two layouts apart.
     VerifyItemButton(
         text = stringResource(R.string.verify),
         testTag = "EmailVerifyScreen.IdentityAndOrderBlock.Button.Verify",
         onClick = state.onClickVerify,
-        type = ButtonStyle.FILL,
+        style = ButtonStyle.FILL,
         buttonState = if (state.isLoadingBtnVerify) ButtonState.LOAD
         else ButtonState.DEFAULT,
     )
@@ -155,7 +155,7 @@ private fun ColumnScope.IdentityBlock(
         title = stringResource(R.string.your_phone_confirmed),
         description = state.emailIdentity,
         iconRes = R.drawable.ic_ds_tick_circle,
-        iconTintColor = AppThemeParam.colors.accentPositive
+        color = AppThemeParam.colors.accentPositive
     )
     // Wider gap than the 24 dp in the combined block, which has a second card below.
     Spacer(modifier = Modifier.height(36.dp))
@@ -163,7 +163,7 @@ private fun ColumnScope.IdentityBlock(
         text = stringResource(R.string.change),
         testTag = "EmailVerifyScreen.IdentityBlock.Button.Change",
         onClick = state.onClickChange,
-        type = ButtonStyle.FILL
+        style = ButtonStyle.FILL
     )
 }
 

@@ -53,7 +53,7 @@ internal class EmailVerifyScreenVM(
     private fun initUiState() =
         EmailVerifyScreenUiState(
             isError = false,
-            isScreenLoading = true,
+            isSkeleton = true,
             emailUiState = null,
             onBack = ::onBack,
         )
@@ -63,8 +63,8 @@ internal class EmailVerifyScreenVM(
             emailIdentity = email.emailIdentity,
             emailOrder = email.emailOrder,
             emailVerifyState = email.emailVerifyState,
-            isLoading = false,
-            onClickVerifyOrder = ::onClickVerifyOrder,
+            isLoadingBtnVerify = false,
+            onClickVerify = ::onClickVerifyOrder,
             onClickChange = ::onClickChange,
         )
 
@@ -87,7 +87,7 @@ internal class EmailVerifyScreenVM(
             _uiStateFlow.update { oldState ->
                 oldState.copy(
                     emailUiState = oldState.emailUiState?.copy(
-                        isLoading = true,
+                        isLoadingBtnVerify = true,
                     )
                 )
             }
@@ -128,7 +128,7 @@ internal class EmailVerifyScreenVM(
             _uiStateFlow.update { oldState ->
                 oldState.copy(
                     emailUiState = oldState.emailUiState?.copy(
-                        isLoading = false,
+                        isLoadingBtnVerify = false,
                     )
                 )
             }
@@ -142,7 +142,7 @@ internal class EmailVerifyScreenVM(
         _uiStateFlow.update { oldState ->
             oldState.copy(
                 isError = true,
-                isScreenLoading = false,
+                isSkeleton = false,
             )
         }
     }
@@ -157,7 +157,7 @@ internal class EmailVerifyScreenVM(
                 _uiStateFlow.update { oldState ->
                     oldState.copy(
                         isError = false,
-                        isScreenLoading = false,
+                        isSkeleton = false,
                         emailUiState = emailUiState,
                     )
                 }

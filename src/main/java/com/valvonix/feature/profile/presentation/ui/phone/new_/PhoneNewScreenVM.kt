@@ -32,7 +32,7 @@ class PhoneNewScreenVM(private val coroutineScope: CoroutineScope) : KoinCompone
      * phoneIdentity. Returns "" when the flow completes without emitting or emits null.
      */
     private suspend fun getOldPhone(): String {
-        return verificationPhoneInteractor.data
+        return verificationPhoneInteractor.getData()
             .firstOrNull()
             ?.let { it.phoneOrder.takeIf { num -> num.isNotEmpty() } ?: it.phoneIdentity }
             ?: ""
@@ -43,11 +43,11 @@ class PhoneNewScreenVM(private val coroutineScope: CoroutineScope) : KoinCompone
             isShowInvalidPhoneNumberError = false,
             phone = "",
             isPhoneValid = false,
-            isLoading = false,
-            isButtonEnabled = true,
+            isBtnSendLoading = false,
+            enabled = true,
             isError = false,
-            countryCode = "",
             countryCodeISO = "",
+            oldCountryCodeISO = "",
             onBack = this::onBack,
             onPhoneChanged = this::onPhoneChanged,
             onCountryCodeChanged = this::onCountryCodeChanged,
@@ -64,8 +64,8 @@ class PhoneNewScreenVM(private val coroutineScope: CoroutineScope) : KoinCompone
     private fun onClickSend() {
         coroutineScope.launch {
             audit.phoneNewOnClickSend(
-                oldNumber = getOldPhone(),
-                countryCodeISO = uiStateFlow.value.countryCodeISO,
+                oldPhone = getOldPhone(),
+                newCountryCodeISO = uiStateFlow.value.countryCodeISO,
             )
             // Validity is read after the audit call resumes, so it reflects the state at that
             // moment rather than at the click. The send runs in its own coroutine on the same
@@ -85,8 +85,8 @@ class PhoneNewScreenVM(private val coroutineScope: CoroutineScope) : KoinCompone
         )
         _uiStateFlow.update {
             it.copy(
-                countryCode = countryCodeISO,
-                countryCodeISO = it.countryCodeISO,
+                countryCodeISO = countryCodeISO,
+                oldCountryCodeISO = it.countryCodeISO,
                 isShowInvalidPhoneNumberError = false,
             )
         }
@@ -105,12 +105,12 @@ class PhoneNewScreenVM(private val coroutineScope: CoroutineScope) : KoinCompone
     private suspend fun sendNewNumber() {
         // The button stays disabled for the whole request and comes back at the end of this
         // function.
-        _uiStateFlow.update { it.copy(isLoading = true, isButtonEnabled = false) }
+        _uiStateFlow.update { it.copy(isBtnSendLoading = true, enabled = false) }
         when (val sendResult = verificationPhoneInteractor.sendNewNumber(uiStateFlow.value.phone)) {
             is Result.Success -> {
                 audit.phoneVerificationEventNumberChanged(
-                    newNumber = uiStateFlow.value.phone,
-                    oldNumber = getOldPhone(),
+                    newPhone = uiStateFlow.value.phone,
+                    oldPhone = getOldPhone(),
                 )
                 if (verificationPhoneInteractor.isPhoneVerify()) {
                     // Phone already verified: go to the confirmation
@@ -124,7 +124,7 @@ class PhoneNewScreenVM(private val coroutineScope: CoroutineScope) : KoinCompone
                 } else {
                     coordinatorInteractor.setNavigateObject(
                         ComposeScreen.MfaScreen(
-                            type = MfaWorkflowType.VERIFY_PHONE,
+                            workflowType = MfaWorkflowType.VERIFY_PHONE,
                             navOptions = NavOptions.Builder()
                                 .setPopUpTo(ComposeScreen.PhoneNewScreen().routeTemplate, inclusive = true)
                                 .build()
@@ -147,7 +147,7 @@ class PhoneNewScreenVM(private val coroutineScope: CoroutineScope) : KoinCompone
         }
         // Reached after every branch, including navigation and both error kinds, so loading always
         // ends when the call returns.
-        _uiStateFlow.update { it.copy(isLoading = false, isButtonEnabled = true) }
+        _uiStateFlow.update { it.copy(isBtnSendLoading = false, enabled = true) }
     }
 
     private fun showErrorUiState() {

@@ -45,8 +45,8 @@ fun PhoneVerifyScreen() {
     val screenState = screenVM.uiStateFlow.collectAsState().value
 
     ScreenContainerV2(
-        onClick = screenState.onBack,
-        slot = { PhoneVerifyScreen(state = screenState) }
+        onBack = screenState.onBack,
+        content = { PhoneVerifyScreen(state = screenState) }
     )
 }
 
@@ -68,8 +68,8 @@ private fun drawNavBar(state: PhoneVerifyScreenUiState) {
     val navIcon = NavBarIconState.Arrow(onClick = onBack)
 
     NavBar(
-        leftIconState = navIcon,
-        title = NavBarTitleState.Texts(
+        iconState = navIcon,
+        titleState = NavBarTitleState.Texts(
             title = stringResource(R.string.verification_phone_title)
         )
     )
@@ -87,8 +87,8 @@ private fun drawPhoneVerifyContent(state: PhoneVerifyScreenUiState, padding: Pad
         // shares the Box with the content at TopStart, so the two overlap if both are present.
         StatusBlock(
             state = StatusBlockUiState.Skeleton(
-                visible = state.isSkeleton,
-                padding = PaddingValues(16.dp)
+                hasSkeleton = state.isSkeleton,
+                contentPadding = PaddingValues(16.dp)
             )
         )
         // While phoneUiState is null, only the skeleton can appear.
@@ -296,8 +296,12 @@ private fun stateContainer(
     isSkeleton = false,
     phoneUiState = PhoneUiState(
         phoneVerifyState = phoneVerifyState,
+        phoneIdentity = "12025550100",
         phoneIdentityFormatted = "+1 202 555 0100",
-        phoneOrderFormatted = "+1 202 555 0100"
+        phoneOrder = "12025550100",
+        phoneOrderFormatted = "+1 202 555 0100",
+        onClickVerify = {},
+        onClickChange = {}
     ),
     onBack = {}
 )

@@ -75,7 +75,7 @@ class PhoneVerifyScreenVM(
 
     private fun initUiState(): PhoneVerifyScreenUiState {
         return PhoneVerifyScreenUiState(
-            isLoading = true,
+            isSkeleton = true,
             phoneUiState = null,
             onBack = ::onBack
         )
@@ -87,12 +87,12 @@ class PhoneVerifyScreenVM(
     private fun mapPhoneToUiPhone(phone: Phone): PhoneUiState {
         return PhoneUiState(
             phoneIdentity = phone.phoneIdentity,
-            phoneIdentityNoRtl = stringInteractor.transformToNoRtl(phone.phoneIdentity),
+            phoneIdentityFormatted = stringInteractor.transformToNoRtl(phone.phoneIdentity),
             phoneOrder = phone.phoneOrder,
-            phoneOrderOrderNoRtl = stringInteractor.transformToNoRtl(phone.phoneOrder),
+            phoneOrderFormatted = stringInteractor.transformToNoRtl(phone.phoneOrder),
             phoneVerifyState = phone.phoneVerifyState,
-            onChange = ::clickChange,
-            onVerifyClick = ::clickVerify
+            onClickChange = ::clickChange,
+            onClickVerify = ::clickVerify
         )
     }
 
@@ -104,7 +104,7 @@ class PhoneVerifyScreenVM(
 
     private fun subscribeRelatedData() {
         coroutineScope.launch {
-            verificationPhoneInteractor.data
+            verificationPhoneInteractor.getData()
                 .filterNotNull()
                 .map(::mapPhoneToUiPhone)
                 .collectLatest { uiPhone ->
@@ -112,7 +112,7 @@ class PhoneVerifyScreenVM(
                         // copy keeps onBack from the initial state and replaces the whole phone
                         // state with each new emission.
                         it.copy(
-                            isLoading = false,
+                            isSkeleton = false,
                             phoneUiState = uiPhone
                         )
                     }
