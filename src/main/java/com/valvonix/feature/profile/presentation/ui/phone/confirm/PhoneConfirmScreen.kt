@@ -54,7 +54,7 @@ fun PhoneConfirmScreen(phone: String?) {
     val vm = remember {
         PhoneConfirmScreenVM(
             coroutineScope = coroutineScope,
-            phone = phone
+            errorText = phone
         )
     }
     
@@ -64,7 +64,7 @@ fun PhoneConfirmScreen(phone: String?) {
     val uiState = uiStateF.value
     
     ScreenContainerV2(
-        isLoading = uiState.isLoading,
+        loading = uiState.isLoading,
         onBack = uiState.onBack
     ) {
         PhoneConfirmScreen(state = uiState)
@@ -81,8 +81,8 @@ private fun PhoneConfirmScreen(
             .fillMaxSize(),
         topBar = {
             NavBar(
-                icon = NavBarIconState.Arrow { state.onBack() },
-                title = NavBarTitleState.Texts(
+                iconState = NavBarIconState.Arrow { state.onBack() },
+                titleState = NavBarTitleState.Texts(
                     title = stringResource(ProfileR.string.verification_phone_title)
                 )
             )
@@ -105,29 +105,27 @@ private fun PhoneConfirmScreen(
             // verification error block is given no padding.
             StatusBlock(
                 state = StatusBlockUiState.Skeleton(
-                    isShow = state.isSkeleton,
-                    padding = PaddingValues(all = paddingValues)
+                    hasSkeleton = state.isSkeleton,
+                    contentPadding = PaddingValues(all = paddingValues)
                 )
             )
             StatusBlock(
                 state = StatusBlockUiState.State(
-                    isShow = state.isError,
-                    padding = PaddingValues(all = paddingValues),
-                    backgroundColor = AppThemeParam.colors.backgroundPrimary,
+                    isVisible = state.isError,
+                    contentPadding = PaddingValues(all = paddingValues),
                     icon = StateIconType.Error,
                     title = stringResource(ProfileR.string.unknown_error),
-                    buttonText = stringResource(ProfileR.string.reload),
-                    onClick = state.onClickReload
+                    actionName = stringResource(ProfileR.string.reload),
+                    onActionClick = state.onClickReload
                 )
             )
             StatusBlock(
                 state = StatusBlockUiState.State(
-                    isShow = state.isVerificationError,
-                    backgroundColor = AppThemeParam.colors.backgroundPrimary,
+                    isVisible = state.isVerificationError,
                     icon = StateIconType.Error,
-                    text = state.verificationErrorText,
-                    buttonText = stringResource(ProfileR.string.ok),
-                    onClick = state.onClickConfirmationErrorBtn
+                    subtitle = state.verificationErrorText,
+                    actionName = stringResource(ProfileR.string.ok),
+                    onActionClick = state.onClickConfirmationErrorBtn
                 )
             )
         }
@@ -184,10 +182,10 @@ private fun MainBlock(state: PhoneConfirmScreenUiState) {
         // Input is disabled while loading or while the verification error block is shown, in
         // addition to the state's own pinViewEnabled flag.
         PinView(
-            state = PinViewUiState(
+            uiState = PinViewUiState(
                 pinCodeMap = state.pinCodeMap,
-                isEnabled = !state.isLoading && !state.isVerificationError && state.pinViewEnabled,
-                false,
+                enabled = !state.isLoading && !state.isVerificationError && state.pinViewEnabled,
+                readOnly = false,
                 isError = state.pinViewIsError,
                 onPinEnter = state.onPinEnter,
                 onChangePin = state.onChangePin
@@ -221,7 +219,7 @@ private fun MainBlock(state: PhoneConfirmScreenUiState) {
         state.btnResendUiState?.let { btnUiState ->
             Button(
                 ButtonStateUI(
-                    title = btnUiState.title,
+                    text = btnUiState.title,
                     modifier = Modifier
                         .fillMaxWidth()
                         .testTagAndId(tag = "PhoneConfirmScreen.Button.ResendCode"),
@@ -234,9 +232,9 @@ private fun MainBlock(state: PhoneConfirmScreenUiState) {
         }
         if (state.isShowSupportCard) {
             SupportCard(
-                title = stringResource(R.string.verify_phone_confirm_support_card_title),
-                message = stringResource(R.string.verify_phone_confirm_support_card_message),
-                onClickToChat = state.onClickChat
+                label = stringResource(R.string.verify_phone_confirm_support_card_title),
+                caption = stringResource(R.string.verify_phone_confirm_support_card_message),
+                onClick = state.onClickChat
             )
         }
     }

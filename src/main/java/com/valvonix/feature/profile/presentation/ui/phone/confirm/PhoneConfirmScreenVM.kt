@@ -63,15 +63,15 @@ internal class PhoneConfirmScreenVM(
         false,
         errorText.isNullOrBlank().not(),
         deliveryMethod = null,
-        title = "",
+        subtitle = "",
         message = null,
-        pinCodes = getEmptyPin(),
-        isPinEnabled = false,
-        isPinError = false,
-        attemptsText = "",
+        pinCodeMap = getEmptyPin(),
+        pinViewEnabled = false,
+        pinViewIsError = false,
+        confirmCodeAttemptsText = "",
         btnResendUiState = null,
-        isSupportButtonVisible = false,
-        failedMessage = errorText ?: "",
+        isShowSupportCard = false,
+        verificationErrorText = errorText ?: "",
         onBack = this::onBack,
         onPinEnter = this::onPinEnter,
         onChangePin = this::onChangePin,
@@ -83,7 +83,7 @@ internal class PhoneConfirmScreenVM(
     private fun subscribeRelatedData() {
         coroutineScope.launch {
             verificationPhoneInteractor
-                .phoneConfirmInfoFlow
+                .getPhoneConfirmInfoFlow()
                 .collectLatest { mapPhoneConfirmInfoToUiState(it) }
         }
     }
@@ -127,7 +127,7 @@ internal class PhoneConfirmScreenVM(
             state.copy(
                 isSkeleton = false,
                 deliveryMethod = deliveryMethod,
-                title = when (deliveryMethod) {
+                subtitle = when (deliveryMethod) {
                     DeliveryMethod.SMS -> resourceInteractor.getStringResource(R.string.verify_phone_confirm_sms_title)
                     DeliveryMethod.PHONE -> resourceInteractor.getStringResource(R.string.verify_phone_confirm_phone_title)
                     null -> ""
@@ -137,14 +137,14 @@ internal class PhoneConfirmScreenVM(
                     DeliveryMethod.PHONE -> resourceInteractor.getStringResource(R.string.verify_phone_confirm_phone_message)
                     null -> null
                 },
-                isPinEnabled = phoneConfirmInfo.remainingCodeVerificationAttempts != 0 &&
+                pinViewEnabled = phoneConfirmInfo.remainingCodeVerificationAttempts != 0 &&
                         phoneConfirmInfo.expired.not(),
-                attemptsText = getAttemptsText(phoneConfirmInfo),
+                confirmCodeAttemptsText = getAttemptsText(phoneConfirmInfo),
                 btnResendUiState = getBtnResendUiState(
                     remainingCodeSendCooldown = phoneConfirmInfo.remainingCodeSendCooldown,
                     remainingOtpRequests = phoneConfirmInfo.remainingOtpRequests
                 ),
-                isSupportButtonVisible = checkShowBtnSupport(phoneConfirmInfo.remainingOtpRequests),
+                isShowSupportCard = checkShowBtnSupport(phoneConfirmInfo.remainingOtpRequests),
                 onBack = this::onBack,
                 onPinEnter = this::onPinEnter,
                 onClickChat = this::onClickChat,
@@ -274,7 +274,7 @@ internal class PhoneConfirmScreenVM(
     } else {
         BtnResendUiState(
             title = getBtnResendTitle(remainingCodeSendCooldown),
-            state = if (remainingCodeSendCooldown == 0) {
+            btnState = if (remainingCodeSendCooldown == 0) {
                 ButtonState.DEFAULT
             } else {
                 ButtonState.DISABLE
@@ -292,11 +292,11 @@ internal class PhoneConfirmScreenVM(
 
         _uiStateFlow.update {
             it.copy(
-                pinCodes = getEmptyPin(),
-                isPinEnabled = false,
-                isPinError = false,
+                pinCodeMap = getEmptyPin(),
+                pinViewEnabled = false,
+                pinViewIsError = false,
                 btnResendUiState = it.btnResendUiState?.copy(
-                    state = ButtonState.LOAD
+                    btnState = ButtonState.LOAD
                 )
             )
         }
@@ -321,15 +321,15 @@ internal class PhoneConfirmScreenVM(
                     message = resourceInteractor.getStringResource(
                         R.string.phone_confirm_message_verified
                     ),
-                    action = AlertScreenParams.Action(
-                        title = resourceInteractor.getStringResource(R.string.ok),
-                        isMainColor = true,
-                        action = {
+                    action1 = AlertScreenParams.Action(
+                        actionName = resourceInteractor.getStringResource(R.string.ok),
+                        isBold = true,
+                        onClick = {
                             if (allowedFeaturesInteractor.isChooseFastVerification().value == true) {
                                 coordinatorInteractor.setNavigateObject(
                                     ComposeScreen.DepositScreen(
                                         accountId = "",
-                                        options = NavOptions.Builder().setPopUpTo(
+                                        navOptions = NavOptions.Builder().setPopUpTo(
                                             ComposeScreen.PhoneVerifyScreen().routeTemplate,
                                             true
                                         ).build()
@@ -338,7 +338,7 @@ internal class PhoneConfirmScreenVM(
                             } else {
                                 coordinatorInteractor.setNavigateObject(
                                     ComposeScreen.DocumentVerifyScreen(
-                                        options = NavOptions.Builder().setPopUpTo(
+                                        navOptions = NavOptions.Builder().setPopUpTo(
                                             ComposeScreen.PhoneVerifyScreen().routeTemplate,
                                             true
                                         ).build()
@@ -346,7 +346,7 @@ internal class PhoneConfirmScreenVM(
                                 )
                             }
                         },
-                        "PhoneConfirmScreen.AlertDialog.Button.Ok",
+                        testTag = "PhoneConfirmScreen.AlertDialog.Button.Ok",
                     )
                 )
             )
@@ -361,7 +361,7 @@ internal class PhoneConfirmScreenVM(
 
     private fun onChangePin(pinCodeMap: Map<Int, String>) {
         _uiStateFlow.update {
-            it.copy(pinCodes = pinCodeMap, isPinError = false)
+            it.copy(pinCodeMap = pinCodeMap, pinViewIsError = false)
         }
     }
 
@@ -389,26 +389,26 @@ internal class PhoneConfirmScreenVM(
 
                     when (val error = result.error) {
                         is PhoneConfirmCodeError.CodeExpired -> coordinatorInteractor.showDialogOk(
-                            messageString = error.message
+                            message = error.message
                         )
 
                         is PhoneConfirmCodeError.CodeMismatch -> {
                             coordinatorInteractor.showDialogOk(
-                                messageString = error.message
+                                message = error.message
                             )
 
                             // The mismatched code is cleared and flagged. onChangePin drops the
                             // flag as soon as the user edits the PIN.
                             _uiStateFlow.update {
                                 it.copy(
-                                    pinCodes = getEmptyPin(),
-                                    isPinError = true
+                                    pinCodeMap = getEmptyPin(),
+                                    pinViewIsError = true
                                 )
                             }
                         }
 
                         is PhoneConfirmCodeError.Other -> coordinatorInteractor.showDialogOk(
-                            messageString = error.message
+                            message = error.message
                         )
 
                         is PhoneConfirmCodeError.Unknown -> {
@@ -459,7 +459,7 @@ internal class PhoneConfirmScreenVM(
         // The phone verification route is popped inclusively, so returning from the chat does not
         // land back on this screen.
         coordinatorInteractor.setNavigateObject(
-            composeScreen = ComposeScreen.ContactusScreen(
+            obj = ComposeScreen.ContactusScreen(
                 false,
                 navOptions = NavOptions.Builder()
                     .setPopUpTo(ComposeScreen.PhoneVerifyScreen().routeTemplate, true).build()
