@@ -56,10 +56,10 @@ fun ClientAgreementScreen() {
     // Reading .value here recomposes the screen on every new state emission.
     val uiState = vm.uiStateFlow.collectAsState().value
     ScreenContainer(
-        bgWindow = AppThemeParam.colors.backgroundPrimary,
-        bgSafeArea = AppThemeParam.colors.backgroundPrimary,
-        outerStateBottomNavBar = BottomNavBarOuterUiState(visible = false),
-        onRefresh = uiState.onBack,
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(isVisible = false),
+        onBack = uiState.onBack,
     ) {
         // The stateless overload takes only the UI state, so layout can be built from any given
         // state without a view model.
@@ -73,12 +73,12 @@ private fun ClientAgreementScreen(uiState: ClientAgreementScreenUiState) {
         containerColor = AppThemeParam.colors.backgroundPrimary,
         topBar = {
             NavBar(
-                stateIcon = NavBarIconState.None,
-                stateTitle = NavBarTitleState.Texts(
+                iconState = NavBarIconState.None,
+                titleState = NavBarTitleState.Texts(
                     title = stringResource(R.string.client_agreement_title),
                     textAlign = TextAlign.Center,
                 ),
-                actionContent = {
+                content = {
                     IconButton(
                         onClick = uiState.onBack,
                     ) {
@@ -171,7 +171,7 @@ private fun MainBlock(
             // off.
             CheckBox(
                 uiState = CheckBoxStateUI(
-                    label = buildAnnotatedString {
+                    text = buildAnnotatedString {
                         append(stringResource(R.string.client_agreement_label_check))
                     },
                     state = CheckBoxState.DEFAULT,
@@ -182,7 +182,7 @@ private fun MainBlock(
             )
             Spacer(modifier = Modifier.height(24.dp))
             Button(
-                uiState = ButtonStateUI(
+                buttonStateUI = ButtonStateUI(
                     text = stringResource(R.string.submit),
                     modifier = Modifier
                         .fillMaxWidth()

@@ -49,7 +49,7 @@ class ClientAgreementScreenVM(
         isError = false,
         isRead = false,
         checkBoxType = CheckBoxType.UNCHECKED,
-        buttonState = ButtonState.DISABLE,
+        btnSubmitState = ButtonState.DISABLE,
         onBack = ::onBack,
         onClickSubmit = ::onClickSubmit,
         onClickCheckBox = ::onClickCheckBox,
@@ -71,7 +71,7 @@ class ClientAgreementScreenVM(
                 state.copy(
                     checkBoxType = if (state.checkBoxType == CheckBoxType.CHECKED) CheckBoxType.UNCHECKED
                     else CheckBoxType.CHECKED,
-                    buttonState = if (state.checkBoxType == CheckBoxType.CHECKED) {
+                    btnSubmitState = if (state.checkBoxType == CheckBoxType.CHECKED) {
                         ButtonState.DISABLE
                     } else {
                         ButtonState.DEFAULT
@@ -97,7 +97,7 @@ class ClientAgreementScreenVM(
     private fun onClickSubmit() {
         coroutineScope.launch {
             audit.clickClientAgreementSubmit()
-            _uiStateFlow.update { it.copy(buttonState = ButtonState.LOAD) }
+            _uiStateFlow.update { it.copy(btnSubmitState = ButtonState.LOAD) }
 
             when (val result = verificationDocumentInteractor.verifyAgreementRisks()) {
                 Result.Empty -> {
@@ -120,7 +120,7 @@ class ClientAgreementScreenVM(
                     // popUpTo with inclusive true removes the agreement screen from the back
                     // stack, so Back from the next screen skips it.
                     coordinatorInteractor.setNavigateObject(
-                        screen = ComposeScreen.DocumentVerifyScreen(
+                        obj = ComposeScreen.DocumentVerifyScreen(
                             navOptions = NavOptions.Builder()
                                 .setPopUpTo(ComposeScreen.ClientAgreementScreen().routeTemplate, true)
                                 .build()
@@ -130,7 +130,7 @@ class ClientAgreementScreenVM(
             }
 
             // Runs after every outcome, including errors, so the button leaves LOAD.
-            _uiStateFlow.update { it.copy(buttonState = ButtonState.DEFAULT) }
+            _uiStateFlow.update { it.copy(btnSubmitState = ButtonState.DEFAULT) }
         }
     }
 

@@ -51,21 +51,21 @@ private fun DocumentVerifyScreen(
     uiState: DocumentVerifyScreenUiState,
     onAction: (DocumentVerifyScreenUiAction) -> Unit,
 ) = ScreenContainer(
-    statusBarColor = AppThemeParam.colors.backgroundPrimary,
-    navBarColor = AppThemeParam.colors.backgroundPrimary,
-    bottomNavBarUiState = BottomNavBarOuterUiState(isShow = false),
+    backgroundColor = AppThemeParam.colors.backgroundPrimary,
+    navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+    state = BottomNavBarOuterUiState(isVisible = false),
     onBack = { onAction(DocumentVerifyScreenUiAction.OnBack) },
 ) {
     // While the state is empty, only the container is shown. Back still works through the
     // container's onBack.
-    if (!uiState.isEmpty()) {
+    if (!uiState.isEmpty) {
         Scaffold(
             containerColor = AppThemeParam.colors.backgroundPrimary,
             topBar = {
                 NavBar(
                     iconState = NavBarIconState.Arrow { onAction(DocumentVerifyScreenUiAction.OnBack) },
                     titleState = NavBarTitleState.Texts(
-                        text = stringResource(R.string.verification_document_title),
+                        title = stringResource(R.string.verification_document_title),
                     ),
                 )
             }
@@ -79,8 +79,8 @@ private fun DocumentVerifyScreen(
                 // it, loader on top. Keep this order so the loader covers the content.
                 StatusBlock(
                     state = StatusBlockUiState.Skeleton(
-                        isSkeleton = uiState.isSkeleton,
-                        padding = PaddingValues(16.dp),
+                        hasSkeleton = uiState.isSkeleton,
+                        contentPadding = PaddingValues(16.dp),
                     ),
                 )
 
@@ -93,7 +93,7 @@ private fun DocumentVerifyScreen(
 
                 StatusBlock(
                     state = StatusBlockUiState.Load(
-                        isLoading = uiState.isLoading,
+                        withLoader = uiState.isLoading,
                     ),
                 )
             }
@@ -112,7 +112,7 @@ private fun DocumentVerifyScreen(
 private fun TestDocumentVerifyScreen() {
     AppTheme {
         DocumentVerifyScreen(
-            uiState = DocumentVerifyScreenUiState(),
+            uiState = initialDocumentVerifyScreenUiState,
             onAction = {},
         )
     }
@@ -126,7 +126,7 @@ private fun TestDocumentVerifyScreen() {
 private fun TestDocumentVerifyScreenCancelled() {
     AppTheme {
         DocumentVerifyScreen(
-            uiState = DocumentVerifyScreenUiState(),
+            uiState = testDocumentVerifyScreenUiStateCancelled,
             onAction = {},
         )
     }
@@ -140,7 +140,7 @@ private fun TestDocumentVerifyScreenCancelled() {
 private fun TestDocumentVerifyScreenRejected() {
     AppTheme {
         DocumentVerifyScreen(
-            uiState = DocumentVerifyScreenUiState(),
+            uiState = testDocumentVerifyScreenUiStateRejected,
             onAction = {},
         )
     }

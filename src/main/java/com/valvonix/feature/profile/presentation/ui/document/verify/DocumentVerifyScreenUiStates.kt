@@ -39,12 +39,12 @@ val testDocumentVerifyScreenUiStateRejected = DocumentVerifyScreenUiState(
     isError = false,
     statusBlock = StatusBlockUiState.State(
         isVisible = true,
-        padding = PaddingValues(16.dp),
-        iconType = StateIconType.Error,
+        contentPadding = PaddingValues(16.dp),
+        icon = StateIconType.Error,
         title = "Sorry, your document was rejected",
-        buttonText = "Submit Again",
-        description = "The document was rejected. The reason for rejection was sent to your email address.\nPlease review the comment above and resubmit the document",
-        onButtonClick = {},
+        actionName = "Submit Again",
+        subtitle = "The document was rejected. The reason for rejection was sent to your email address.\nPlease review the comment above and resubmit the document",
+        onActionClick = {},
     ),
 )
 
@@ -58,10 +58,10 @@ val testDocumentVerifyScreenUiStateCancelled = DocumentVerifyScreenUiState(
     isError = false,
     statusBlock = StatusBlockUiState.State(
         isVisible = true,
-        padding = PaddingValues(16.dp),
-        iconType = StateIconType.Error,
+        contentPadding = PaddingValues(16.dp),
+        icon = StateIconType.Error,
         title = "Document review canceled at your request",
-        buttonText = "Submit Again",
-        onButtonClick = {},
+        actionName = "Submit Again",
+        onActionClick = {},
     ),
 )

@@ -199,12 +199,12 @@ class DocumentVerifyScreenVM(
                         false,
                         false,
                         statusBlock = StatusBlockUiState.State(
-                            isShow = true,
-                            padding = PaddingValues(16.dp),
-                            type = StateIconType.Empty,
+                            isVisible = true,
+                            contentPadding = PaddingValues(16.dp),
+                            icon = StateIconType.Empty,
                             title = contextRef?.getString(R.string.document_is_cancelled),
-                            buttonText = contextRef?.getString(R.string.send_again),
-                            callback = if (contextRef?.getString(R.string.send_again) != null) {
+                            actionName = contextRef?.getString(R.string.send_again),
+                            onActionClick = if (contextRef?.getString(R.string.send_again) != null) {
                                 { processAction(DocumentVerifyScreenUiAction.OnClickResend) }
                             } else null
                         )
@@ -221,18 +221,18 @@ class DocumentVerifyScreenVM(
                         false,
                         false,
                         statusBlock = StatusBlockUiState.State(
-                            isShow = true,
-                            padding = PaddingValues(16.dp),
-                            type = StateIconType.Error,
+                            isVisible = true,
+                            contentPadding = PaddingValues(16.dp),
+                            icon = StateIconType.Error,
                             title = contextRef?.getString(R.string.document_is_reject),
-                            description = contextRef?.let { context ->
+                            subtitle = contextRef?.let { context ->
                                 "${
                                     document?.comment
                                         .let { if (it != null && it.isEmpty().not()) it else context.getString(R.string.document_verification_is_reject_description) }
                                 } \n ${context.getString(R.string.please_send_document_again)}"
                             },
-                            buttonText = contextRef?.getString(R.string.send_again),
-                            callback = if (contextRef?.getString(R.string.send_again) != null) {
+                            actionName = contextRef?.getString(R.string.send_again),
+                            onActionClick = if (contextRef?.getString(R.string.send_again) != null) {
                                 { processAction(DocumentVerifyScreenUiAction.OnClickResend) }
                             } else {
                                 // With no resolvable button text there is no callback, so the
@@ -252,9 +252,9 @@ class DocumentVerifyScreenVM(
                         false,
                         false,
                         statusBlock = StatusBlockUiState.State(
-                            isShow = true,
-                            padding = PaddingValues(16.dp),
-                            type = StateIconType.Empty,
+                            isVisible = true,
+                            contentPadding = PaddingValues(16.dp),
+                            icon = StateIconType.Empty,
                             title = contextRef?.getString(R.string.already_checking_document)
                         )
                     )
@@ -275,10 +275,10 @@ class DocumentVerifyScreenVM(
      */
     private fun showGetIdScreen() {
         coroutineScope.launch {
-            val getIdData = getIdInteractor.getIdFlow().filterNotNull().first()
+            val getIdData = getIdInteractor.idFlow.filterNotNull().first()
 
             contextRef?.let { context ->
-                val uuid = userDataStoreInteractor.getUid().orEmpty()
+                val uuid = userDataStoreInteractor.uid.orEmpty()
                 val deviceId = deviceDataInteractor.getDeviceId()
 
                 GetIDSDK().startVerificationFlow(

@@ -57,7 +57,7 @@ internal fun SuccessVerificationBottomSheet(
 
     BottomSheet(
         uiState = BottomSheetUiState.IconTitleMessageButton(
-            iconType = status,
+            icon = status.iconId,
             title = title,
             message = message,
             buttonAction = btnAction
