@@ -45,7 +45,7 @@ internal fun ChangeDocumentVerificationBottomSheet(
     val context = LocalContext.current
     // Without remember keys, the view model is built once per composition instance and keeps the
     // first scope and context it received.
-    val vm = remember { ChangeDocumentVerificationBottomSheetVM(scope = scope, context = context) }
+    val vm = remember { ChangeDocumentVerificationBottomSheetVM(coroutineScope = scope, context = context) }
     // Reading value here makes the sheet recompose on every emission of the flow.
     val state = vm.uiStateFlow.collectAsState().value
 
@@ -69,8 +69,7 @@ internal fun ChangeDocumentVerificationBottomSheet(
 private fun ChangeDocumentVerificationBottomSheet(
     state: ChangeDocumentVerificationBottomSheetUiState
 ) {
-    // The email cell has a copy action and an animated start icon. The Telegram cell has an empty
-    // end icon and no start animation.
+    // The email cell has a copy action. The Telegram cell has no end icon.
     Column(
         horizontalAlignment = Alignment.Start,
         verticalArrangement = Arrangement.Top,
@@ -94,36 +93,36 @@ private fun ChangeDocumentVerificationBottomSheet(
                 modifier = Modifier,
                 content = {
                     ActiveCell(
-                        uiState = ActiveCellUiState(
-                            startIcon = CellStartImageUiState.Icon(
-                                isNeedPadding = true,
-                                drawableRes = R.drawable.ic_ds_letter,
-                                tintColor = AppThemeParam.colors.iconsSecondary
+                        state = ActiveCellUiState(
+                            startImage = CellStartImageUiState.Icon(
+                                enabled = true,
+                                isNeedBackground = true,
+                                iconResId = R.drawable.ic_ds_letter,
+                                iconTint = AppThemeParam.colors.iconsSecondary
                             ),
                             text = CellTextUiState(
                                 title = state.supportEmail
                             ),
-                            endIcon = CellEndUiState.Icon(
-                                drawableRes = R.drawable.ic_ds_copy,
-                                tintColor = AppThemeParam.colors.controlsTertiaryActive,
+                            cellEnd = CellEndUiState.Icon(
+                                iconId = R.drawable.ic_ds_copy,
+                                tint = AppThemeParam.colors.controlsTertiaryActive,
                                 onClick = state.onClickSupportEmailCopy
                             ),
-                            isAnimateStartIconClick = true,
                             onClick = state.onClickSupportEmail
                         )
                     )
                     ActiveCell(
-                        uiState = ActiveCellUiState(
-                            startIcon = CellStartImageUiState.Icon(
-                                isNeedPadding = true,
-                                drawableRes = R.drawable.ic_ds_telegram,
-                                tintColor = AppThemeParam.colors.iconsSecondary
+                        state = ActiveCellUiState(
+                            startImage = CellStartImageUiState.Icon(
+                                enabled = true,
+                                isNeedBackground = true,
+                                iconResId = R.drawable.ic_ds_telegram,
+                                iconTint = AppThemeParam.colors.iconsSecondary
                             ),
                             text = CellTextUiState(
                                 title = state.supportTelegram
                             ),
-                            endIcon = CellEndUiState.Icon(),
-                            isAnimateStartIconClick = false,
+                            cellEnd = null,
                             onClick = state.onClickSupportTelegram
                         )
                     )
@@ -146,10 +145,7 @@ private fun TestChangeDocumentVerificationBottomSheet() {
     AppTheme {
         // Fixed tags are passed straight into the state, so no view model is involved.
         ChangeDocumentVerificationBottomSheet(
-            state = ChangeDocumentVerificationBottomSheetUiState(
-                supportEmailTag = "support@mail.example",
-                supportTelegramTag = "@Support"
-            )
+            state = testChangeDocumentVerificationBottomSheetUiState
         )
     }
 }

@@ -52,8 +52,8 @@ class ChangeDocumentVerificationBottomSheetVM(
         false,
         true,
         false,
-        supportEmail = dataStoreInteractor.getSupportEmail(),
-        supportTelegramLogin = dataStoreInteractor.getSupportTelegramLoginTitle(),
+        supportEmail = dataStoreInteractor.supportEmail,
+        supportTelegram = dataStoreInteractor.supportTelegramLoginTitle,
         onBack = { onBack() },
         onClickSupportEmail = { onClickSupportEmail() },
         onClickSupportEmailCopy = { onClickSupportEmailCopy() },
@@ -100,13 +100,15 @@ class ChangeDocumentVerificationBottomSheetVM(
         // If the clipboard service is unavailable the copy is skipped, but the toast still shows.
         clipboard?.setPrimaryClip(clip)
 
-        ToastState(
-            contextRef,
-            resourceInteractor.getStringResource(R.string.copied_to_clipboard),
-            Toast.LENGTH_SHORT,
-            null,
-            null,
-        ).showCustomToast()
+        showCustomToast(
+            ToastState(
+                contextRef,
+                resourceInteractor.getStringResource(R.string.copied_to_clipboard),
+                Toast.LENGTH_SHORT,
+                null,
+                null,
+            )
+        )
     }
 
     private fun onClickSupportTelegram() {
