@@ -37,7 +37,9 @@ object BackendStandIn {
 
     class Notification(val uid: String, val title: String, var read: Boolean = false)
 
-    private class Session(val uid: String, val refreshToken: String, var expiresAt: Long)
+    internal class Session(val uid: String, val refreshToken: String, var expiresAt: Long) {
+        val id: String get() = UUID.nameUUIDFromBytes(refreshToken.toByteArray()).toString()
+    }
 
     private val gson = Gson()
     private val secret = UUID.randomUUID().toString().toByteArray()
@@ -126,6 +128,11 @@ object BackendStandIn {
         return mapOf("access_token" to token, "refresh_token" to refresh, "two_factor" to null)
     }
 
+    /** The user's live sessions by access token. */
+    internal fun sessionsOf(uid: String): Map<String, Session> = sessions.filterValues { it.uid == uid }
+
+    internal fun endSession(token: String) = sessions.remove(token)
+
     private fun b64(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
 
     internal fun userOf(request: RecordedRequest): User? {
@@ -174,6 +181,9 @@ object BackendStandIn {
         if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
         val user = userOf(request) ?: return error(401, "unauthorized")
         QuotesStandIn.answer(request, path, body, user)?.let { return it }
+        // profile part: sessions, e-mail and phone orders, agreement, MFA pipelines (ProfileEndpoints.kt)
+        val token = request.headers["Authorization"]?.removePrefix("Bearer ")?.trim() ?: request.url.queryParameter("bearer").orEmpty()
+        ProfileEndpoints.answer(user, request, path, body, token)?.let { return it }
         return when {
             path == "/user/profile" -> json(200, mapOf("data" to mapOf("id" to user.uid, "type" to "users",
                 "attributes" to mapOf("email" to user.email))))
