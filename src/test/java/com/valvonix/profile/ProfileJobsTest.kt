@@ -150,7 +150,7 @@ class ProfileJobsTest {
     @Test
     fun clientAgreementIsTickedOnlyAfterReadingThenSent() {
         val vm = ClientAgreementScreenVM(scope)
-        runBlocking(Dispatchers.Main) { vm.uiStateFlow.value.onClickCheckBox() }
+        vm.uiStateFlow.value.onClickCheckBox()
         assertEquals(CheckBoxType.UNCHECKED, vm.uiStateFlow.value.checkBoxType)
 
         vm.uiStateFlow.value.onEndScroll()
