@@ -43,6 +43,8 @@ import java.util.UUID
  */
 object ProfileStandIn {
 
+    val app get() = StandInSetup.app
+
     val client: OkHttpClient by lazy { OkHttpClient.Builder().setConnectionSpecTLSv12()
         .addInterceptor { chain ->
             val token = UserDataStoreInteractor().getUserSession().accessToken
