@@ -28,6 +28,7 @@ object ProfileEndpoints {
         var phoneCodeSentAt = 0L
         var phoneAttempts = 0
         var agreementAccepted = false
+        val paymentSystems = java.util.concurrent.CopyOnWriteArrayList<String>()
     }
 
     class Pipeline(val id: String, val uid: String, val form: String) {
@@ -81,6 +82,9 @@ object ProfileEndpoints {
         val base = "https://${request.url.host}:${request.url.port}/"
         return when {
             path == "/identify/users/${user.uid}" -> profile(user)
+            path == "/identify/payment_instruments" -> BackendStandIn.json(200, mapOf("data" to identityOf(user).paymentSystems.map {
+                mapOf("type" to "verification_pses", "attributes" to mapOf("status" to it))
+            }))
             path == "/users/${user.uid}/sessions" && request.method == "GET" -> sessions(user, token)
             path == "/users/${user.uid}/sessions/all_except_current" && request.method == "DELETE" -> endOthers(user, token)
             path == "/v1/identify/emails/update" -> updateEmail(user, body.attributes())

@@ -18,6 +18,8 @@ import com.valvonix.feature.profile.domain.interactor.VerificationEmailInteracto
 import com.valvonix.feature.profile.domain.interactor.VerificationPhoneInteractor
 import com.valvonix.feature.profile.domain.repository.PhoneConfirmInfoRepository
 import com.valvonix.feature.profile.presentation.ui.document.agreement.ClientAgreementScreenVM
+import com.valvonix.feature.profile.presentation.ui.main.IconType
+import com.valvonix.feature.profile.presentation.ui.main.ProfileScreenVM
 import com.valvonix.uikit.design_system.view.button.ButtonState
 import com.valvonix.uikit.design_system.view.check_box.CheckBoxType
 import kotlinx.coroutines.CoroutineScope
@@ -161,5 +163,24 @@ class ProfileJobsTest {
         vm.uiStateFlow.value.onClickSubmit()
         awaitNavigation<ComposeScreen.DocumentVerifyScreen>()
         assertTrue(ProfileEndpoints.identityOf(user).agreementAccepted)
+    }
+
+    @Test
+    fun verificationHubShowsEmailAndPhoneStatusAndOpensTheirScreens() {
+        ProfileStandIn.loadProfile(user)
+        val hub = ProfileScreenVM(scope)
+        await { !hub.uiStateFlow.value.isSkeleton }
+        val (email, phone) = hub.uiStateFlow.value.items
+        assertEquals(user.email to IconType.SUCCESS, email.caption to email.iconType)
+        assertEquals("" to IconType.REJECT, phone.caption to phone.iconType)
+
+        ProfileEndpoints.orderPhone(user, "4915112345678")
+        ProfileStandIn.loadProfile(user)
+        await { hub.uiStateFlow.value.items[1].iconType == IconType.PROCESSIONS }
+        assertEquals("4915112345678", hub.uiStateFlow.value.items[1].caption)
+        hub.uiStateFlow.value.items[0].onClick()
+        awaitNavigation<ComposeScreen.EmailVerifyScreen>()
+        hub.uiStateFlow.value.items[1].onClick()
+        awaitNavigation<ComposeScreen.PhoneVerifyScreen>()
     }
 }

@@ -2,6 +2,7 @@ package com.valvonix.profile
 
 import com.google.gson.Gson
 import com.valvonix.backend.BackendStandIn
+import com.valvonix.core.network.ApiBaseUser
 import com.valvonix.core.network.setConnectionSpecTLSv12
 import com.valvonix.core.unclassifiedcommonmodels.ErrorHandler
 import com.valvonix.core.unclassifiedcommonmodels.NetworkHandler
@@ -64,6 +65,7 @@ object ProfileStandIn {
             single { retrofit.create(ApiVerificationEmail::class.java) }
             single { retrofit.create(ApiVerificationPhone::class.java) }
             single { retrofit.create(ApiVerificationDocument::class.java) }
+            single { retrofit.create(ApiBaseUser::class.java) }
             single<OkHttpClient>(named("okHttpClient")) { client }
             single { PreferenceStorage(RxSharedPreferences.create(PreferenceManager.getDefaultSharedPreferences(StandInSetup.app)), StandInSetup.app) }
             single { ProfileInteractor(UserMapper(UserDataMapper(AttributesMapper())), ErrorHandler(NetworkHandler(get()))) }
