@@ -46,7 +46,7 @@ fun ChangeLanguageScreen() {
     val vm: ChangeLanguageScreenVM = viewModel()
     val languages by vm.allowedLanguages.collectAsState()
     // Starts as false, so the button stays disabled until the flow gives its first value.
-    val isButtonEnabled by vm.isButtonEnabled.collectAsState(false)
+    val isButtonEnabled by vm.isButtonEnabled().collectAsState(false)
     // Kept as State and not unwrapped here, so the selection is read inside each list item and
     // only the items react when it changes.
     val selectedLanguage = vm.selectedLanguage.collectAsState()
@@ -54,7 +54,7 @@ fun ChangeLanguageScreen() {
 
     // The system back press and the nav bar arrow both call clickBack, so they behave the same.
     ScreenContainer(
-        backgroundColor = AppThemeParam.colors.backgroundPrimary, onBackPressed = vm::clickBack
+        backgroundColor = AppThemeParam.colors.backgroundPrimary, onBack = vm::clickBack
     ) {
         ChangeLanguageContent(languages, selectedLanguage, isButtonEnabled, isLoading, vm)
     }
@@ -77,8 +77,8 @@ private fun ChangeLanguageContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         NavBar(
-            navBarIconState = NavBarIconState.Arrow(vm::clickBack),
-            navBarTitleState = NavBarTitleState.Texts(stringResource(R.string.change_language_title)),
+            iconState = NavBarIconState.Arrow(vm::clickBack),
+            titleState = NavBarTitleState.Texts(stringResource(R.string.change_language_title)),
         )
 
         // Weight 1f gives the list all the height left over, which keeps the button at the bottom
@@ -89,7 +89,7 @@ private fun ChangeLanguageContent(
             horizontalAlignment = Alignment.Start
         ) {
             (Card(
-                cardState = CardUiState(
+                uiState = CardUiState(
                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
                     backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
                     content = {
@@ -106,26 +106,26 @@ private fun ChangeLanguageContent(
                                 // the same as for the button.
                                 val state = ActiveCellUiState(
                                     isEnabled = true,
-                                    isLoading = false,
-                                    cellStart = CellStartImageUiState.Custom(
-                                        needToShow = true,
-                                        startImageUiState = { enable, needToShow ->
+                                    isSkeleton = false,
+                                    startImage = CellStartImageUiState.Custom(
+                                        enabled = true,
+                                        content = { enable, needToShow ->
                                             FlagIcon(
-                                                imageUrl = it.flagUrl,
-                                                enable = enable,
+                                                iconUrl = it.flagUrl,
+                                                enabled = enable,
                                                 testTag = "ChangeLanguageScreen.FlagIcon.${it.code}",
-                                                needToShow = needToShow
+                                                placeholder = needToShow
                                             )
                                         }),
-                                    cellText = CellTextUiState(
+                                    text = CellTextUiState(
                                         title = it.title,
-                                        subtitle = if (isSelected) stringResource(R.string.selected_trade_platform) else null,
+                                        caption = if (isSelected) stringResource(R.string.selected_trade_platform) else null,
                                     ),
-                                    endImage =
-                                        if (isSelected) CellEndUiState.SelectorIcon(isChecked = true)
+                                    cellEnd =
+                                        if (isSelected) CellEndUiState.SelectorIcon(isSelected = true)
                                         else null,
-                                    showDivider = true,
-                                    onCellClick = { if (!isLoading) vm.updateLocalLanguage(it.code) })
+                                    isNeedDownDivider = true,
+                                    onClick = { if (!isLoading) vm.updateLocalLanguage(it.code) })
 
                                 ActiveCell(state)
                             }

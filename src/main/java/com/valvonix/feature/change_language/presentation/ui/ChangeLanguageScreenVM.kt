@@ -47,14 +47,14 @@ class ChangeLanguageScreenVM() : ViewModel() {
     private fun onClickNewLanguageEvent(newLanguage: String) {
         AnalyticsInteractor.sendEventClicked(
             name = "new_language",
-            params = listOf(AnalyticsFields.NEW_LANGUAGE.value to newLanguage)
+            extraProperties = listOf(AnalyticsFields.NEW_LANGUAGE.value to newLanguage)
         )
     }
 
     private fun onUpdateNewLanguageEvent(newLanguage: String) {
         AnalyticsInteractor.sendEventClicked(
             name = "language_confirm",
-            params = listOf(
+            extraProperties = listOf(
                 AnalyticsFields.OLD_LANGUAGE.value to oldLanguage,
                 AnalyticsFields.NEW_LANGUAGE.value to newLanguage
             )
@@ -80,8 +80,8 @@ class ChangeLanguageScreenVM() : ViewModel() {
             viewModelScope.launch {
                 _isLoading.update { true }
                 languageInteractor.setLocalAndRemoteLanguage(
-                    locale = userSelectedLanguage,
-                    updateAction = {}
+                    language = userSelectedLanguage,
+                    func = {}
                 )
                 _isLoading.update { false }
             }

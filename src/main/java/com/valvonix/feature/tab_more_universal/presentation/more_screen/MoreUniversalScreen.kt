@@ -47,7 +47,7 @@ import com.valvonix.uikit.design_system.view.status_block.StateIconType
 import com.valvonix.uikit.design_system.view.status_block.StatusBlock
 import com.valvonix.uikit.design_system.view.status_block.StatusBlockUiState
 import com.valvonix.uikit.utils.testTagAndId
-import com.valvonix.uikit.view.list.item.lazyListItemContainerWithRoundedCorner2
+import com.valvonix.uikit.utils.lazyListItemContainerWithRoundedCorner
 
 @Composable
 fun MoreUniversalScreen(id: String = "") {
@@ -63,9 +63,9 @@ fun MoreUniversalScreen(id: String = "") {
 
     // The bottom bar stays visible with More selected on every level of this menu.
     ScreenContainerV2(
-        bottomNavBarOuterUiState = BottomNavBarOuterUiState(
-            isShow = true,
-            selectedItem = BottomNavBarItem.More
+        state = BottomNavBarOuterUiState(
+            isVisible = true,
+            currentTab = BottomNavBarItem.More
         ),
         onBack = uiState.onBack
     ) { MoreUniversalScreen(uiState = uiState) }
@@ -80,11 +80,12 @@ private fun MoreUniversalScreen(uiState: MoreUniversalScreenUiState) {
         modifier = Modifier.statusBarsPadding(),
         containerColor = AppThemeParam.colors.backgroundPrimary,
         topBar = {
-            if (uiState.isRootItem()) {
+            if (uiState.isRootItem) {
                 // Root screens have nowhere to go back to, so they get no arrow.
                 NavBar(
                     NavBarIconState.None,
-                    NavBarTitleState.Texts(uiState.screenTitle, true)
+                    NavBarTitleState.Texts(uiState.screenTitle),
+                    isExpanded = true
                 )
             } else {
                 NavBar(
@@ -104,12 +105,12 @@ private fun MoreUniversalScreen(uiState: MoreUniversalScreenUiState) {
             // above the first card. The last spacer lets the final item scroll clear of the
             // navigation bar.
             LazyColumn(
+                contentPadding = PaddingValues(horizontal = 16.dp),
                 content = {
                     item { HorizontalDivider(color = AppThemeParam.colors.backgroundPrimary) }
-                    lazyListItemContainerWithRoundedCorner2(
-                        items = uiState.items,
-                        contentPadding = PaddingValues(horizontal = 16.dp),
-                        content = { CustomMenuItem(it) }
+                    lazyListItemContainerWithRoundedCorner(
+                        idList = uiState.items,
+                        itemContent = { CustomMenuItem(it) }
                     )
                     item { Spacer(Modifier.navigationBarsPadding()) }
                 }
@@ -117,14 +118,13 @@ private fun MoreUniversalScreen(uiState: MoreUniversalScreenUiState) {
             // Drawn after the list inside the same Box, so when visible it covers the list with an
             // opaque background instead of sitting below it.
             StatusBlockUiState.State(
-                isVisible = uiState.isError(),
-                padding = PaddingValues(16.dp),
-                background = AppThemeParam.colors.backgroundPrimary,
-                iconState = StateIconType.Error,
+                isVisible = uiState.isError,
+                contentPadding = PaddingValues(16.dp),
+                icon = StateIconType.Error,
                 title = stringResource(R.string.unknown_error),
-                buttonText = stringResource(R.string.reload),
-                buttonOnClick = uiState.onClickReload
-            ).let { StatusBlock(uiState = it) }
+                actionName = stringResource(R.string.reload),
+                onActionClick = uiState.onClickReload
+            ).let { StatusBlock(state = it) }
         }
     }
 }
@@ -137,27 +137,27 @@ private fun CustomMenuItem(uiState: MoreUniversalItemUiState) {
         modifier = Modifier
             .background(AppThemeParam.colors.backgroundPrimaryElevated)
             .padding(top = 8.dp),
-        enabled = uiState.enabled,
-        isLoading = uiState.isSkeleton(),
-        cellStartImageUiState = CellStartImageUiState.Custom(true, uiState.isSkeleton()) { _, isSkeleton ->
+        isEnabled = uiState.enabled,
+        isSkeleton = uiState.isSkeleton,
+        startImage = CellStartImageUiState.Custom(true, uiState.isSkeleton) { _, isSkeleton ->
             ItemIcon(
                 imageUrl = uiState.iconUrl,
-                isNeedTintIcon = uiState.isSupportedDarkLightIcon(),
+                isNeedTintIcon = uiState.isSupportedDarkLightIcon,
                 testTag = "CustomMenuItem.Icon.${uiState.testTag}",
                 isLoading = isSkeleton
             )
         },
-        cellTextUiState = CellTextUiState(
+        text = CellTextUiState(
             enabled = uiState.enabled,
-            isLoading = uiState.isSkeleton(),
-            thirdText = if (uiState.isShowNewBadge()) stringResource(R.string.more_screen_badge_new) else "",
-            firstText = uiState.label,
-            secondText = uiState.caption?.takeIf { it.isNotBlank() }
+            isSkeleton = uiState.isSkeleton,
+            badge = if (uiState.isShowNewBadge) stringResource(R.string.more_screen_badge_new) else "",
+            title = uiState.label,
+            caption = uiState.caption?.takeIf { it.isNotBlank() }
         ),
-        isNeedDownDivider = uiState.isNeedDownDivider(),
+        isNeedDownDivider = uiState.isNeedDownDivider,
         testTag = uiState.testTag,
-        clickable = uiState.onClick
-    ).let { ActiveCell(uiState = it) }
+        onClick = uiState.onClick
+    ).let { ActiveCell(state = it) }
 }
 
 @Composable

@@ -6,15 +6,15 @@ package com.valvonix.feature.tab_more_universal.presentation.more_screen
  */
 val skeletonMoreUniversalItemUiState: MoreUniversalItemUiState =
     MoreUniversalItemUiState(
-        id = "skeleton",
+        itemId = "skeleton",
         isSkeleton = true,
-        title = "XXXXXXXXX",
-        subtitle = "XXXXXXXXXXXXXX",
-        icon = "XXXXXX",
-        isEnabled = true,
-        isVisible = true,
-        isBadgeVisible = true,
-        isSeparator = false,
+        label = "XXXXXXXXX",
+        caption = "XXXXXXXXXXXXXX",
+        iconUrl = "XXXXXX",
+        isSupportedDarkLightIcon = true,
+        enabled = true,
+        isNeedDownDivider = true,
+        isShowNewBadge = false,
         testTag = "TestTag",
         onClick = {}
     )
@@ -25,15 +25,15 @@ val skeletonMoreUniversalItemUiState: MoreUniversalItemUiState =
  */
 val testMoreUniversalItemUiState: MoreUniversalItemUiState =
     MoreUniversalItemUiState(
-        id = "test",
+        itemId = "test",
         isSkeleton = false,
-        title = "17 years of success!",
-        subtitle = "Trade and win gifts",
-        icon = "https://menu-images.example/menu-item.png",
-        isEnabled = true,
-        isVisible = true,
-        isBadgeVisible = true,
-        isSeparator = false,
+        label = "17 years of success!",
+        caption = "Trade and win gifts",
+        iconUrl = "https://menu-images.example/menu-item.png",
+        isSupportedDarkLightIcon = true,
+        enabled = true,
+        isNeedDownDivider = true,
+        isShowNewBadge = false,
         testTag = "TestTag",
         onClick = {}
     )
@@ -51,9 +51,9 @@ val testMoreUniversalScreenUiState: MoreUniversalScreenUiState =
             listOf(
                 testMoreUniversalItemUiState,
                 testMoreUniversalItemUiState.copy(
-                    title = "Gold",
-                    subtitle = "dfdfd dfdfd",
-                    isBadgeVisible = false,
+                    label = "Gold",
+                    caption = "dfdfd dfdfd",
+                    isNeedDownDivider = false,
                     testTag = "TestTag2"
                 )
             ),

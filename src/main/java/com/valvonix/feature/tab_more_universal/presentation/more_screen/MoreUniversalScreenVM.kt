@@ -43,11 +43,11 @@ class MoreUniversalScreenVM(
      */
     private val initUiState by lazy {
         MoreUniversalScreenUiState(
-            isLoading = true,
-            hasError = false,
-            isEnabled = true,
-            isRoot = true,
-            title = resourceInteractor.getStringResource(R.string.more_label),
+            isSkeleton = true,
+            isError = false,
+            enabled = true,
+            isRootItem = true,
+            screenTitle = resourceInteractor.getStringResource(R.string.more_label),
             items = listOf(
                 skeletonMoreUniversalItemUiState.copy(itemId = "1"),
                 skeletonMoreUniversalItemUiState.copy(itemId = "2"),
@@ -61,7 +61,7 @@ class MoreUniversalScreenVM(
                 skeletonMoreUniversalItemUiState.copy(itemId = "10"),
                 skeletonMoreUniversalItemUiState.copy(
                     itemId = "100",
-                    showDivider = false,
+                    isNeedDownDivider = false,
                 ),
             ),
             onBack = ::onBack,
@@ -123,11 +123,11 @@ class MoreUniversalScreenVM(
     private fun subscribeErrorData() {
         viewModelScope.launch(context = Dispatchers.IO) {
             customMenuInteractor
-                .moreCustomMenuErrorFlow
+                .getMoreCustomMenuErrorFlow()
                 .filterNotNull()
                 .collectLatest { isError ->
                     _uiStateFlow.update {
-                        it.copy(hasError = isError)
+                        it.copy(isError = isError)
                     }
                 }
         }
@@ -154,7 +154,7 @@ class MoreUniversalScreenVM(
             // emitted until every flow has emitted at least once.
             combine(
                 customMenuInteractor.getMoreCustomMenuFlow(itemSearchText),
-                customMenuInteractor.isShowItemsFlow,
+                customMenuInteractor.getIsShowItemsFlow(),
                 themeInteractor.currentLightDartThemeFlow,
                 checkUpdateInteractor.isAvailableUpdate(),
                 getSelectedLanguageTitleFlow(),
@@ -166,9 +166,9 @@ class MoreUniversalScreenVM(
                     // checked.
                     _uiStateFlow.update {
                         it.copy(
-                            isLoading = true,
+                            isSkeleton = true,
                             items = it.items.map {
-                                it.copy(checked = true)
+                                it.copy(isSkeleton = true)
                             },
                         )
                     }
@@ -189,10 +189,10 @@ class MoreUniversalScreenVM(
 
                     _uiStateFlow.update {
                         it.copy(
-                            isLoading = false,
-                            isEnabled = true,
-                            isRoot = isRoot,
-                            title = title,
+                            isSkeleton = false,
+                            enabled = true,
+                            isRootItem = isRoot,
+                            screenTitle = title,
                             items = items,
                         )
                     }
@@ -204,15 +204,15 @@ class MoreUniversalScreenVM(
     private suspend fun CustomMenuItem.mapToMoreUniversalItemUiState(isLastIndex: Boolean): MoreUniversalItemUiState =
         MoreUniversalItemUiState(
             itemId = itemId,
-            checked = false,
-            title = title,
+            isSkeleton = false,
+            label = title,
             caption = overrideCaption(),
             iconUrl = iconUrl,
-            isLightIconSupported = itemId !in customMenuInteractor.unsupportedDarkLightIconIds,
-            isEnabled = true,
-            showDivider = !isLastIndex,
-            showDot = overrideIsNew(),
-            analyticsTag = "MoreUniversalItem.$itemId",
+            isSupportedDarkLightIcon = itemId !in customMenuInteractor.unsupportedDarkLightIconIds,
+            enabled = true,
+            isNeedDownDivider = !isLastIndex,
+            isShowNewBadge = overrideIsNew(),
+            testTag = "MoreUniversalItem.$itemId",
             onClick = {
                 onMoreItemClick(this)
             },
@@ -221,7 +221,7 @@ class MoreUniversalScreenVM(
     private suspend fun CustomMenuItem.overrideIsNew(): Boolean {
         // The ids of items already opened are read here. A flow that emits nothing counts as none
         // opened.
-        val isShowItems = customMenuInteractor.isShowItemsFlow.firstOrNull().orEmpty()
+        val isShowItems = customMenuInteractor.getIsShowItemsFlow().firstOrNull().orEmpty()
         val isShowItem = isShowItems.contains(itemId)
 
         // An unopened new item always shows the dot. Otherwise, only the update item shows one,
@@ -275,7 +275,7 @@ class MoreUniversalScreenVM(
 
     private fun onBack() {
         viewModelScope.launch(Dispatchers.IO) {
-            coordinatorInteractor.setNavigateObject(composeScreen = ComposeScreen.OnBack)
+            coordinatorInteractor.setNavigateObject(ComposeScreen.OnBack)
         }
     }
 
@@ -286,7 +286,7 @@ class MoreUniversalScreenVM(
     }
 
     private suspend fun updateData() {
-        // force = false is passed on both language changes and reload clicks.
-        customMenuInteractor.updateMoreCustomMenu(force = false)
+        // A reload is not forced on language changes nor on reload clicks: it loads only when no menu is kept.
+        customMenuInteractor.updateMoreCustomMenu(isCheckExistData = true)
     }
 }

@@ -55,7 +55,7 @@ fun UpdateAppScreen() {
     // way.
     ScreenContainer(
         backgroundColor = AppThemeParam.colors.backgroundPrimary,
-        onBackClick = vm::clickBack
+        onBack = vm::clickBack
     ) {
         UpdateAppContent(vm)
     }
@@ -110,8 +110,8 @@ private fun UpdateAppContent(vm: UpdateAppViewVm) {
                 // Only this branch starts the Play update flow; the button in the other branch
                 // just navigates back.
                 Button(
-                    state = ButtonStateUI(
-                        title = stringResource(R.string.update_app_btn_update_available),
+                    buttonStateUI = ButtonStateUI(
+                        text = stringResource(R.string.update_app_btn_update_available),
                         modifier = Modifier.fillMaxWidth(),
                         size = ButtonSize.XL,
                         style = ButtonStyle.FILL,
@@ -133,8 +133,8 @@ private fun UpdateAppContent(vm: UpdateAppViewVm) {
                 Spacer(Modifier.height(36.dp))
 
                 Button(
-                    state = ButtonStateUI(
-                        title = stringResource(R.string.update_app_btn_update_not_available),
+                    buttonStateUI = ButtonStateUI(
+                        text = stringResource(R.string.update_app_btn_update_not_available),
                         modifier = Modifier.fillMaxWidth(),
                         size = ButtonSize.XL,
                         style = ButtonStyle.FILL,

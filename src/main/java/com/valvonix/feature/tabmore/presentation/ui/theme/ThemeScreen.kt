@@ -64,9 +64,9 @@ fun ThemeScreen() {
 
     // The bottom nav bar is hidden here, and onBack is the same handler the top-bar arrow calls.
     ScreenContainer(
-        barColor = AppThemeParam.colors.backgroundPrimary,
-        background = AppThemeParam.colors.backgroundPrimary,
-        bottomNavBarUiState = BottomNavBarOuterUiState(
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(
             isVisible = false
         ),
         onBack = uiState.onBack
@@ -98,7 +98,7 @@ private fun renderTopBar(
     state: ThemeScreenUiState
 ): @Composable () -> Unit = {
     NavBar(
-        startIconState = NavBarIconState.Arrow { state.onBack() },
+        iconState = NavBarIconState.Arrow { state.onBack() },
         titleState = NavBarTitleState.Texts(
             title = stringResource(R.string.theme_screen_title)
         )
@@ -118,7 +118,7 @@ private fun themeScreenBody(
         Spacer(Modifier.height(8.dp))
         Card(
             uiState = CardUiState(
-                paddings = PaddingValues(horizontal = 16.dp),
+                contentPadding = PaddingValues(horizontal = 16.dp),
                 content = { renderThemeOptions(state) }
             )
         )
@@ -135,58 +135,58 @@ private fun renderThemeOptions(state: ThemeScreenUiState) {
         // rather than showing the screen colour. The row and its selector both call the same
         // handler, so tapping either one picks this theme.
         ActiveCell(
-            uiState = ActiveCellUiState(
+            state = ActiveCellUiState(
                 modifier = Modifier.background(AppThemeParam.colors.backgroundPrimaryElevated).padding(top = 8.dp),
-                cellText = CellTextUiState(texts = stringResource(R.string.theme_auto_title)),
-                cellStart = CellStartImageUiState.Icon(
+                text = CellTextUiState(title = stringResource(R.string.theme_auto_title)),
+                startImage = CellStartImageUiState.Icon(
                     true,
-                    drawableId = R.drawable.ic_ds_auto,
-                    tint = AppThemeParam.colors.iconsPrimary
+                    iconResId = R.drawable.ic_ds_auto,
+                    iconTint = AppThemeParam.colors.iconsPrimary
                 ),
                 cellEnd = CellEndUiState.SelectorIcon(
-                    isActive = state.currentTheme == AppUserTheme.AUTO,
+                    isSelected = state.currentTheme == AppUserTheme.AUTO,
                     onClick = { state.onClickAuto() }
                 ),
                 onClick = state.onClickAuto,
-                id = "ThemeAutoItem",
-                needBorder = true
+                testTag = "ThemeAutoItem",
+                isNeedDownDivider = true
             )
         )
         ActiveCell(
-            uiState = ActiveCellUiState(
+            state = ActiveCellUiState(
                 modifier = Modifier.background(AppThemeParam.colors.backgroundPrimaryElevated).padding(top = 8.dp),
-                cellText = CellTextUiState(texts = stringResource(R.string.theme_light_title)),
-                cellStart = CellStartImageUiState.Icon(
+                text = CellTextUiState(title = stringResource(R.string.theme_light_title)),
+                startImage = CellStartImageUiState.Icon(
                     true,
-                    drawableId = R.drawable.ic_ds_light,
-                    tint = AppThemeParam.colors.iconsPrimary
+                    iconResId = R.drawable.ic_ds_light,
+                    iconTint = AppThemeParam.colors.iconsPrimary
                 ),
                 cellEnd = CellEndUiState.SelectorIcon(
-                    isActive = state.currentTheme == AppUserTheme.LIGHT,
+                    isSelected = state.currentTheme == AppUserTheme.LIGHT,
                     onClick = { state.onClickLight() },
                 ),
                 onClick = state.onClickLight,
-                id = "ThemeAutoItem",
-                needBorder = true
+                testTag = "ThemeAutoItem",
+                isNeedDownDivider = true
             )
         )
-        // Only this last row passes needBorder = false, so no border follows the final option.
+        // Only this last row passes isNeedDownDivider = false, so no border follows the final option.
         ActiveCell(
-            uiState = ActiveCellUiState(
+            state = ActiveCellUiState(
                 modifier = Modifier.background(AppThemeParam.colors.backgroundPrimaryElevated).padding(top = 8.dp),
-                cellText = CellTextUiState(texts = stringResource(R.string.theme_dark_title)),
-                cellStart = CellStartImageUiState.Icon(
+                text = CellTextUiState(title = stringResource(R.string.theme_dark_title)),
+                startImage = CellStartImageUiState.Icon(
                     true,
-                    drawableId = R.drawable.ic_ds_dark,
-                    tint = AppThemeParam.colors.iconsPrimary
+                    iconResId = R.drawable.ic_ds_dark,
+                    iconTint = AppThemeParam.colors.iconsPrimary
                 ),
                 cellEnd = CellEndUiState.SelectorIcon(
-                    isActive = state.currentTheme == AppUserTheme.DARK,
+                    isSelected = state.currentTheme == AppUserTheme.DARK,
                     onClick = { state.onClickDark() },
                 ),
                 onClick = state.onClickDark,
-                id = "ThemeAutoItem",
-                needBorder = false
+                testTag = "ThemeAutoItem",
+                isNeedDownDivider = false
             )
         )
     }

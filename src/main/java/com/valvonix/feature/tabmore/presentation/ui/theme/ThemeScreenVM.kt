@@ -32,11 +32,11 @@ internal class ThemeScreenVM : ViewModel() {
     private fun initUiState(): ThemeScreenUiState {
         // LIGHT is shown until the flow's first emission arrives.
         return ThemeScreenUiState(
-            theme = AppUserTheme.LIGHT,
-            onBackClick = ::onBack,
-            onAutoClick = ::onClickAuto,
-            onLightClick = ::onClickLight,
-            onDarkClick = ::onClickDark,
+            currentTheme = AppUserTheme.LIGHT,
+            onBack = ::onBack,
+            onClickAuto = ::onClickAuto,
+            onClickLight = ::onClickLight,
+            onClickDark = ::onClickDark,
         )
     }
 
@@ -62,7 +62,7 @@ internal class ThemeScreenVM : ViewModel() {
             // the theme into it directly. The copy keeps the callbacks and replaces only the
             // theme.
             themeInteractor.currentLightDartThemeFlow.collectLatest { themeValue ->
-                _uiStateFlow.update { it.copy(theme = themeValue) }
+                _uiStateFlow.update { it.copy(currentTheme = themeValue) }
             }
         }
     }
