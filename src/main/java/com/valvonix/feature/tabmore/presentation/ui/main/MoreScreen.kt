@@ -36,9 +36,9 @@ fun MoreScreen() {
     // Keeps the bottom navigation bar visible with More as its navigate state; back handling comes
     // from the current state.
     ScreenContainerV2(
-        bottomNavBar = BottomNavBarOuterUiState(
+        state = BottomNavBarOuterUiState(
             isVisible = true,
-            navigateState = BottomNavBarItem.More
+            currentTab = BottomNavBarItem.More
         ),
         onBack = uiState.onBack
     ) { MoreScreen(uiState) }

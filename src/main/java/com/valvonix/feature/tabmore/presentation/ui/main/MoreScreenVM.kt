@@ -85,15 +85,13 @@ class MoreScreenVM : BaseViewModel() {
         // Returns null when the feature is not allowed, and the caller then leaves the item out.
         return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.SERVICES))
             MenuItemUiState(
-                title = resourceInteractor.getStringResource(R.string.more_services_title),
-                description = resourceInteractor.getStringResource(R.string.more_services_subtitle),
-                resIcon = R.drawable.ic_ds_indicator_up,
-                showEndIcon = true,
-                enabled = true,
-                showDivider = false,
-                tag = "MoreView.ServicesItem",
-                resIconColor = true,
-                onClickItemListener = ::onClickServices,
+                label = resourceInteractor.getStringResource(R.string.more_services_title),
+                caption = resourceInteractor.getStringResource(R.string.more_services_subtitle),
+                iconResId = R.drawable.ic_ds_indicator_up,
+                isEnabled = true,
+                isNeedDownDivider = false,
+                testTag = "MoreView.ServicesItem",
+                onClick = ::onClickServices,
             ) else {
             null
         }
@@ -101,29 +99,27 @@ class MoreScreenVM : BaseViewModel() {
 
     private fun geVerificationItem(): MenuItemUiState {
         return MenuItemUiState(
-            title = resourceInteractor.getStringResource(R.string.verification),
-            description = resourceInteractor.getStringResource(R.string.card_profile_description),
-            resIcon = R.drawable.ic_ds_user,
-            showEndIcon = true,
-            enabled = true,
-            showDivider = false,
-            tag = "MoreView.VerificationItem",
-            onClickItemListener = ::onClickVerification,
+            label = resourceInteractor.getStringResource(R.string.verification),
+            caption = resourceInteractor.getStringResource(R.string.card_profile_description),
+            iconResId = R.drawable.ic_ds_user,
+            isEnabled = true,
+            isNeedDownDivider = false,
+            testTag = "MoreView.VerificationItem",
+            onClick = ::onClickVerification,
         )
     }
 
     private fun getCouponPromoItem(): MenuItemUiState? {
         return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.BANNER_COUPON_PROMO)) {
             MenuItemUiState(
-                title = resourceInteractor.getStringResource(R.string.promo_coupon_tab_more_title),
-                description = resourceInteractor
+                label = resourceInteractor.getStringResource(R.string.promo_coupon_tab_more_title),
+                caption = resourceInteractor
                     .getStringResource(R.string.promo_coupon_tab_more_description),
-                resIcon = R.drawable.ic_ds_gift,
-                showEndIcon = true,
-                enabled = true,
-                showDivider = false,
-                tag = "MoreView.PromoCouponItem",
-                onClickItemListener = ::onClickPromoCoupon,
+                iconResId = R.drawable.ic_ds_gift,
+                isEnabled = true,
+                isNeedDownDivider = false,
+                testTag = "MoreView.PromoCouponItem",
+                onClick = ::onClickPromoCoupon,
             )
         } else {
             null
@@ -136,14 +132,13 @@ class MoreScreenVM : BaseViewModel() {
     private fun getDesignSystemItem(): MenuItemUiState? {
         return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.DESIGN_SYSTEM)) {
             MenuItemUiState(
-                title = "Design system",
-                description = null,
-                resIcon = R.drawable.ic_ds_settings,
-                showEndIcon = true,
-                enabled = true,
-                showDivider = false,
-                tag = "MoreView.DesignSystemViewItem",
-                onClickItemListener = ::onClickDesignSystem,
+                label = "Design system",
+                caption = null,
+                iconResId = R.drawable.ic_ds_settings,
+                isEnabled = true,
+                isNeedDownDivider = false,
+                testTag = "MoreView.DesignSystemViewItem",
+                onClick = ::onClickDesignSystem,
             )
         } else {
             null
@@ -153,14 +148,13 @@ class MoreScreenVM : BaseViewModel() {
     private fun getFinancesItem(): MenuItemUiState? {
         return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.MORE_FINANCE)) {
             MenuItemUiState(
-                title = resourceInteractor.getStringResource(R.string.more_finance_title),
-                description = resourceInteractor.getStringResource(R.string.more_finance_subtitle),
-                resIcon = R.drawable.ic_ds_bank,
-                showEndIcon = true,
-                enabled = true,
-                showDivider = false,
-                tag = "MoreView.Finance",
-                onClickItemListener = ::onClickFinance,
+                label = resourceInteractor.getStringResource(R.string.more_finance_title),
+                caption = resourceInteractor.getStringResource(R.string.more_finance_subtitle),
+                iconResId = R.drawable.ic_ds_bank,
+                isEnabled = true,
+                isNeedDownDivider = false,
+                testTag = "MoreView.Finance",
+                onClick = ::onClickFinance,
             )
         } else {
             null
@@ -174,16 +168,14 @@ class MoreScreenVM : BaseViewModel() {
                 .getUserGoldStatePipeState()
                 .value ?: false
             MenuItemUiState(
-                title = resourceInteractor.getStringResource(R.string.gold_status),
-                description = resourceInteractor
+                label = resourceInteractor.getStringResource(R.string.gold_status),
+                caption = resourceInteractor
                     .getStringResource(R.string.privileges_gold_status_clients),
-                resIcon = R.drawable.ic_ds_star_fill,
-                showEndIcon = true,
-                enabled = true,
-                showDivider = false,
-                tag = "MoreView.GoldStatusItem",
-                resIconColor = isGold,
-                onClickItemListener = ::onClickBannerGold,
+                iconResId = R.drawable.ic_ds_star_fill,
+                isEnabled = true,
+                isNeedDownDivider = false,
+                testTag = "MoreView.GoldStatusItem",
+                onClick = ::onClickBannerGold,
             )
         } else {
             null
@@ -195,8 +187,8 @@ class MoreScreenVM : BaseViewModel() {
         // language changes.
         val selectedLanguageTitle = getSelectedLanguageTitleFlow().first()
         return MenuItemUiState(
-            title = resourceInteractor.getStringResource(R.string.change_language_title),
-            description = if (selectedLanguageTitle.isEmpty()) {
+            label = resourceInteractor.getStringResource(R.string.change_language_title),
+            caption = if (selectedLanguageTitle.isEmpty()) {
                 ""
             } else {
                 // The description is the localized prefix followed by a space and the language
@@ -205,12 +197,11 @@ class MoreScreenVM : BaseViewModel() {
                     resourceInteractor.getStringResource(R.string.current_language)
                 "$currentLanguage $selectedLanguageTitle"
             },
-            resIcon = R.drawable.ic_ds_language,
-            showEndIcon = true,
-            enabled = true,
-            showDivider = false,
-            tag = "MoreView.LanguageItem",
-            onClickItemListener = ::onClickLanguage
+            iconResId = R.drawable.ic_ds_language,
+            isEnabled = true,
+            isNeedDownDivider = false,
+            testTag = "MoreView.LanguageItem",
+            onClick = ::onClickLanguage
         )
     }
 
@@ -301,45 +292,40 @@ class MoreScreenVM : BaseViewModel() {
 
     private fun getMyAchievementsItem(): MenuItemUiState {
         return MenuItemUiState(
-            title = resourceInteractor.getStringResource(R.string.more_my_achievements_title),
-            description = resourceInteractor.getStringResource(R.string.more_my_achievements_subtitle),
-            resIcon = R.drawable.ic_ds_trophy,
-            showEndIcon = true,
-            enabled = true,
-            showDivider = false,
-            tag = "MoreView.MpyAchievementsItem",
-            resIconColor = false,
-            onClickItemListener = ::onClickMyAchievements,
+            label = resourceInteractor.getStringResource(R.string.more_my_achievements_title),
+            caption = resourceInteractor.getStringResource(R.string.more_my_achievements_subtitle),
+            iconResId = R.drawable.ic_ds_trophy,
+            isEnabled = true,
+            isNeedDownDivider = false,
+            testTag = "MoreView.MpyAchievementsItem",
+            onClick = ::onClickMyAchievements,
         )
     }
 
     private fun getMyProfileItem(): MenuItemUiState {
         return MenuItemUiState(
-            title = resourceInteractor.getStringResource(R.string.more_my_profile_tab_title),
-            description = resourceInteractor.getStringResource(R.string.more_my_profile_tab_description),
-            resIcon = R.drawable.ic_ds_home,
-            showEndIcon = true,
-            enabled = true,
-            showDivider = false,
-            tag = "MoreView.MyProfileItem",
-            onClickItemListener = ::onClickMyProfile,
+            label = resourceInteractor.getStringResource(R.string.more_my_profile_tab_title),
+            caption = resourceInteractor.getStringResource(R.string.more_my_profile_tab_description),
+            iconResId = R.drawable.ic_ds_home,
+            isEnabled = true,
+            isNeedDownDivider = false,
+            testTag = "MoreView.MyProfileItem",
+            onClick = ::onClickMyProfile,
         )
     }
 
     private fun getOnboardingItem(): MenuItemUiState? {
         return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.ONBOARDING_MAIN_PAGE)) {
             MenuItemUiState(
-                title = resourceInteractor
+                label = resourceInteractor
                     .getStringResource(R.string.onboarding_more_title),
-                description = resourceInteractor
+                caption = resourceInteractor
                     .getStringResource(R.string.onboarding_more_description),
-                resIcon = R.drawable.ic_ds_education,
-                showEndIcon = true,
-                enabled = true,
-                showDivider = false,
-                tag = "MoreView.OnBoardingMainItem",
-                resIconColor = false,
-                onClickItemListener = ::onClickOnboarding,
+                iconResId = R.drawable.ic_ds_education,
+                isEnabled = true,
+                isNeedDownDivider = false,
+                testTag = "MoreView.OnBoardingMainItem",
+                onClick = ::onClickOnboarding,
             )
         } else {
             null
@@ -348,14 +334,13 @@ class MoreScreenVM : BaseViewModel() {
 
     private fun getPromoItem(): MenuItemUiState {
         return MenuItemUiState(
-            title = resourceInteractor.getStringResource(R.string.more_promo_tab_title),
-            description = resourceInteractor.getStringResource(R.string.more_promo_tab_description),
-            resIcon = R.drawable.ic_ds_percent,
-            showEndIcon = true,
-            enabled = true,
-            showDivider = false,
-            tag = "MoreView.ServicesItem",
-            onClickItemListener = ::onClickPromo,
+            label = resourceInteractor.getStringResource(R.string.more_promo_tab_title),
+            caption = resourceInteractor.getStringResource(R.string.more_promo_tab_description),
+            iconResId = R.drawable.ic_ds_percent,
+            isEnabled = true,
+            isNeedDownDivider = false,
+            testTag = "MoreView.ServicesItem",
+            onClick = ::onClickPromo,
         )
     }
 
@@ -375,14 +360,13 @@ class MoreScreenVM : BaseViewModel() {
         // trigger a rebuild through subscribeRelatedData.
         return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.DARK_LIGHT_THEME)) {
             MenuItemUiState(
-                title = resourceInteractor.getStringResource(R.string.card_theme_title),
-                description = themeInteractor.getCurrentThemeName(),
-                resIcon = R.drawable.ic_ds_theme,
-                showEndIcon = true,
-                enabled = true,
-                showDivider = false,
-                tag = "MoreView.ThemeItem",
-                onClickItemListener = ::onClickTheme,
+                label = resourceInteractor.getStringResource(R.string.card_theme_title),
+                caption = themeInteractor.getCurrentThemeName(),
+                iconResId = R.drawable.ic_ds_theme,
+                isEnabled = true,
+                isNeedDownDivider = false,
+                testTag = "MoreView.ThemeItem",
+                onClick = ::onClickTheme,
             )
         } else {
             null
@@ -394,15 +378,13 @@ class MoreScreenVM : BaseViewModel() {
         // an update is available.
         val isAvailableUpdateValue = checkUpdateInteractor.isAvailableUpdate().first()
         return MenuItemUiState(
-            title = resourceInteractor.getStringResource(R.string.card_update_app_title),
-            description = resourceInteractor.getStringResource(R.string.card_update_app_description),
-            resIcon = R.drawable.ic_ds_upload,
-            showEndIcon = true,
-            enabled = true,
-            showDivider = false,
-            tag = "MoreView.UpdatesItem",
-            resIconColor = isAvailableUpdateValue,
-            onClickItemListener = ::onClickUpdate,
+            label = resourceInteractor.getStringResource(R.string.card_update_app_title),
+            caption = resourceInteractor.getStringResource(R.string.card_update_app_description),
+            iconResId = R.drawable.ic_ds_upload,
+            isEnabled = true,
+            isNeedDownDivider = false,
+            testTag = "MoreView.UpdatesItem",
+            onClick = ::onClickUpdate,
         )
     }
 
@@ -413,14 +395,13 @@ class MoreScreenVM : BaseViewModel() {
     private fun getWebviewDebugItem(): MenuItemUiState? {
         return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.DEBUG_WEBVIEW)) {
             MenuItemUiState(
-                title = "Debug WebView",
-                description = null,
-                resIcon = R.drawable.ic_ds_settings,
-                showEndIcon = true,
-                enabled = true,
-                showDivider = false,
-                tag = "MoreView.DebugWebViewItem",
-                onClickItemListener = ::onClickDebugWebView,
+                label = "Debug WebView",
+                caption = null,
+                iconResId = R.drawable.ic_ds_settings,
+                isEnabled = true,
+                isNeedDownDivider = false,
+                testTag = "MoreView.DebugWebViewItem",
+                onClick = ::onClickDebugWebView,
             )
         } else {
             null
@@ -433,22 +414,22 @@ class MoreScreenVM : BaseViewModel() {
      */
     private fun initUiState(): MoreScreenUiState =
         MoreScreenUiState(
-            showLoading = true,
-            itemsList = listOf(
-                skeletonMenuItemUiState.copy(tag = "1"),
-                skeletonMenuItemUiState.copy(tag = "2"),
-                skeletonMenuItemUiState.copy(tag = "3"),
-                skeletonMenuItemUiState.copy(tag = "4"),
-                skeletonMenuItemUiState.copy(tag = "5"),
-                skeletonMenuItemUiState.copy(tag = "6"),
-                skeletonMenuItemUiState.copy(tag = "7"),
-                skeletonMenuItemUiState.copy(tag = "8"),
-                skeletonMenuItemUiState.copy(tag = "9"),
-                skeletonMenuItemUiState.copy(tag = "10"),
-                skeletonMenuItemUiState.copy(tag = "11"),
-                skeletonMenuItemUiState.copy(tag = "12"),
+            isSkeleton = true,
+            items = listOf(
+                skeletonMenuItemUiState.copy(testTag = "1"),
+                skeletonMenuItemUiState.copy(testTag = "2"),
+                skeletonMenuItemUiState.copy(testTag = "3"),
+                skeletonMenuItemUiState.copy(testTag = "4"),
+                skeletonMenuItemUiState.copy(testTag = "5"),
+                skeletonMenuItemUiState.copy(testTag = "6"),
+                skeletonMenuItemUiState.copy(testTag = "7"),
+                skeletonMenuItemUiState.copy(testTag = "8"),
+                skeletonMenuItemUiState.copy(testTag = "9"),
+                skeletonMenuItemUiState.copy(testTag = "10"),
+                skeletonMenuItemUiState.copy(testTag = "11"),
+                skeletonMenuItemUiState.copy(testTag = "12"),
             ),
-            onClickBackListener = { onBack() }
+            onBack = { onBack() }
         )
 
     /**
@@ -625,7 +606,7 @@ class MoreScreenVM : BaseViewModel() {
         // earlier one.
         _uiStateFlow.update {
             it.copy(
-                showLoading = false,
+                isSkeleton = false,
                 itemsList = itemsList
             )
         }

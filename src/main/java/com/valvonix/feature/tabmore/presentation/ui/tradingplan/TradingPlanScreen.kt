@@ -76,7 +76,7 @@ fun TradingPlanScreen() {
     ScreenContainer(
         backgroundContentColor = AppThemeParam.colors.backgroundPrimary,
         backgroundSystemColor = AppThemeParam.colors.backgroundPrimary,
-        bottomNavBarOuterUiState = BottomNavBarOuterUiState(isVisible = false),
+        state = BottomNavBarOuterUiState(isVisible = false),
         doOnBackPressed = { viewModel.clickBack() }
     ) {
         // imePadding comes before verticalScroll, so the scrollable area shrinks above the

@@ -34,9 +34,9 @@ fun FinanceMenuScreen() {
     ScreenContainer(
         backgroundColor = AppThemeParam.colors.backgroundPrimary,
         backgroundHeaderColor = AppThemeParam.colors.backgroundPrimaryElevated,
-        bottomNavBarDataState = BottomNavBarOuterUiState(
+        state = BottomNavBarOuterUiState(
             showBottomNavBar = true,
-            activeItem = BottomNavBarItem.More,
+            currentTab = BottomNavBarItem.More,
         ),
         onNavBarBackClick = uiState.onBack,
     ) {

@@ -52,11 +52,10 @@ class FinanceMenuVM : BaseViewModel() {
             return MenuItemUiState(
                 false,
                 true,
-                title = resourceInteractor.getStringResource(R.string.finance_commission_compensation_title),
-                description = resourceInteractor.getStringResource(R.string.finance_commission_compensation_subtitle),
-                iconResource = R.drawable.ic_ds_withdrawal,
-                showChevron = true,
-                key = "ServicesScreen.CommissionCompensationItem",
+                label = resourceInteractor.getStringResource(R.string.finance_commission_compensation_title),
+                caption = resourceInteractor.getStringResource(R.string.finance_commission_compensation_subtitle),
+                iconResId = R.drawable.ic_ds_withdrawal,
+                testTag = "ServicesScreen.CommissionCompensationItem",
                 onClick = ::onCommissionClick
             )
         }
@@ -68,11 +67,10 @@ class FinanceMenuVM : BaseViewModel() {
         MenuItemUiState(
             false,
             true,
-            title = resourceInteractor.getStringResource(R.string.deposit),
-            description = resourceInteractor.getStringResource(R.string.finance_deposit_subtitle),
-            iconResource = R.drawable.ic_ds_upload,
-            showChevron = true,
-            key = "ServicesScreen.DepositItem",
+            label = resourceInteractor.getStringResource(R.string.deposit),
+            caption = resourceInteractor.getStringResource(R.string.finance_deposit_subtitle),
+            iconResId = R.drawable.ic_ds_upload,
+            testTag = "ServicesScreen.DepositItem",
             onClick = ::onDepositClick
         )
 
@@ -80,11 +78,10 @@ class FinanceMenuVM : BaseViewModel() {
         MenuItemUiState(
             false,
             true,
-            title = resourceInteractor.getStringResource(R.string.finance_internal_transfers_title),
-            description = resourceInteractor.getStringResource(R.string.finance_internal_transfers_subtitle),
-            iconResource = R.drawable.ic_ds_trading,
-            showChevron = true,
-            key = "ServicesScreen.InternalTransfersItem",
+            label = resourceInteractor.getStringResource(R.string.finance_internal_transfers_title),
+            caption = resourceInteractor.getStringResource(R.string.finance_internal_transfers_subtitle),
+            iconResId = R.drawable.ic_ds_trading,
+            testTag = "ServicesScreen.InternalTransfersItem",
             onClick = ::onInternalTransfersClick
         )
 
@@ -101,13 +98,12 @@ class FinanceMenuVM : BaseViewModel() {
             return MenuItemUiState(
                 false,
                 true,
-                title = (resourceInteractor.getStringResource(title))
+                label = (resourceInteractor.getStringResource(title))
                     .drop(2)
                     .trim(),
-                description = resourceInteractor.getStringResource(R.string.withdraw_method),
-                iconResource = R.drawable.ic_ds_wallet,
-                showChevron = true,
-                key = "ServicesScreen.PaymentSystemItem",
+                caption = resourceInteractor.getStringResource(R.string.withdraw_method),
+                iconResId = R.drawable.ic_ds_wallet,
+                testTag = "ServicesScreen.PaymentSystemItem",
                 onClick = ::onPaymentMethodClick
             )
         }
@@ -118,11 +114,10 @@ class FinanceMenuVM : BaseViewModel() {
         MenuItemUiState(
             false,
             true,
-            title = resourceInteractor.getStringResource(R.string.finance_transaction_history_title),
-            description = resourceInteractor.getStringResource(R.string.finance_transaction_history_subtitle),
-            iconResource = R.drawable.ic_ds_document,
-            showChevron = true,
-            key = "ServicesScreen.TransactionHistoryItem",
+            label = resourceInteractor.getStringResource(R.string.finance_transaction_history_title),
+            caption = resourceInteractor.getStringResource(R.string.finance_transaction_history_subtitle),
+            iconResId = R.drawable.ic_ds_document,
+            testTag = "ServicesScreen.TransactionHistoryItem",
             onClick = ::onTransactionHistoryClick
         )
 
@@ -134,11 +129,10 @@ class FinanceMenuVM : BaseViewModel() {
             return MenuItemUiState(
                 false,
                 true,
-                title = resourceInteractor.getStringResource(R.string.withdrawal),
-                description = resourceInteractor.getStringResource(R.string.finance_withdrawal_subtitle),
-                iconResource = R.drawable.ic_ds_withdraw,
-                showChevron = true,
-                key = "ServicesScreen.NewWithdrawalItem",
+                label = resourceInteractor.getStringResource(R.string.withdrawal),
+                caption = resourceInteractor.getStringResource(R.string.finance_withdrawal_subtitle),
+                iconResId = R.drawable.ic_ds_withdraw,
+                testTag = "ServicesScreen.NewWithdrawalItem",
                 onClick = ::onFinanceWithdrawClick
             )
         }
@@ -147,11 +141,11 @@ class FinanceMenuVM : BaseViewModel() {
 
     private fun initUiState() =
         FinanceMenuUiState(
-            isShowSkeleton = true,
+            isSkeleton = true,
             items = List(4) {
                 // The placeholder keys run "1" to "4", so each skeleton row has a distinct key.
                 // They never match the "ServicesScreen." keys of the real rows.
-                skeletonMenuItemUiState.copy(key = (it + 1).toString())
+                skeletonMenuItemUiState.copy(testTag = (it + 1).toString())
             },
             onBack = ::onBack,
         )
@@ -266,7 +260,7 @@ class FinanceMenuVM : BaseViewModel() {
         // emissions swap only the items, and onBack is carried over by copy.
         _uiStateFlow.update {
             it.copy(
-                isShowSkeleton = false,
+                isSkeleton = false,
                 items = itemsWithoutLastDivider
             )
         }

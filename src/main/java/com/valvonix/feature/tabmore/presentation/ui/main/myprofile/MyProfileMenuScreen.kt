@@ -35,11 +35,11 @@ fun MyProfileMenuScreen() {
     // The bottom bar stays visible with More highlighted. The same onBack also drives the top bar
     // arrow, so both exits behave the same.
     ScreenContainer(
-        backgroundScaffoldColor = AppThemeParam.colors.backgroundPrimary,
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
         backgroundBodyColor = AppThemeParam.colors.backgroundPrimary,
-        bottomBarUiState = BottomNavBarOuterUiState(
-            isShown = true,
-            activeItem = BottomNavBarItem.More
+        state = BottomNavBarOuterUiState(
+            isVisible = true,
+            currentTab = BottomNavBarItem.More
         ),
         onBack = uiState.onBack
     ) {

@@ -45,14 +45,13 @@ class MyProfileMenuScreenVM : ViewModel() {
         val captionText = resourceInteractor.getStringResource(R.string.more_my_achievements_subtitle)
         return MenuItemUiState(
             isEnabled = false,
-            isClickable = true,
-            titleText = titleText,
-            captionText = captionText,
-            iconResources = R.drawable.ic_ds_trophy,
-            shouldShowDivider = true,
-            shouldMarkNewItem = false,
-            buttonTag = "MyProfileMenuScreen.MpyAchievementsItem",
-            onClickAction = ::onClickMyAchievements
+            label = titleText,
+            caption = captionText,
+            iconResId = R.drawable.ic_ds_trophy,
+            isNeedDownDivider = true,
+            isShowNewBadge = false,
+            testTag = "MyProfileMenuScreen.MpyAchievementsItem",
+            onClick = ::onClickMyAchievements
         )
     }
 
@@ -61,13 +60,12 @@ class MyProfileMenuScreenVM : ViewModel() {
         val captionText = resourceInteractor.getStringResource(R.string.partner_menu_subtitle)
         return MenuItemUiState(
             isEnabled = false,
-            isClickable = true,
-            titleText = titleText,
-            captionText = captionText,
-            iconResources = R.drawable.ic_ds_affiliate_group,
-            shouldShowDivider = true,
-            buttonTag = "MyProfileMenuScreen.AffiliateGroupItem",
-            onClickAction = ::onClickPartnership
+            label = titleText,
+            caption = captionText,
+            iconResId = R.drawable.ic_ds_affiliate_group,
+            isNeedDownDivider = true,
+            testTag = "MyProfileMenuScreen.AffiliateGroupItem",
+            onClick = ::onClickPartnership
         )
     }
 
@@ -76,13 +74,12 @@ class MyProfileMenuScreenVM : ViewModel() {
         val captionText = resourceInteractor.getStringResource(R.string.card_auth_2fa_description)
         return MenuItemUiState(
             isEnabled = false,
-            isClickable = true,
-            titleText = titleText,
-            captionText = captionText,
-            iconResources = R.drawable.ic_ds_shield_verified,
-            shouldShowDivider = true,
-            buttonTag = "MyProfileMenuScreen.SecurityItem",
-            onClickAction = ::onClickSecurity
+            label = titleText,
+            caption = captionText,
+            iconResId = R.drawable.ic_ds_shield_verified,
+            isNeedDownDivider = true,
+            testTag = "MyProfileMenuScreen.SecurityItem",
+            onClick = ::onClickSecurity
         )
     }
 
@@ -91,13 +88,12 @@ class MyProfileMenuScreenVM : ViewModel() {
         val captionText = resourceInteractor.getStringResource(R.string.card_profile_description)
         return MenuItemUiState(
             isEnabled = false,
-            isClickable = true,
-            titleText = titleText,
-            captionText = captionText,
-            iconResources = R.drawable.ic_ds_user,
-            shouldShowDivider = true,
-            buttonTag = "MyProfileMenuScreen.VerificationItem",
-            onClickAction = ::onClickVerification
+            label = titleText,
+            caption = captionText,
+            iconResId = R.drawable.ic_ds_user,
+            isNeedDownDivider = true,
+            testTag = "MyProfileMenuScreen.VerificationItem",
+            onClick = ::onClickVerification
         )
     }
 
@@ -107,14 +103,14 @@ class MyProfileMenuScreenVM : ViewModel() {
      */
     private fun initUiState(): MyProfileMenuScreenUiState {
         return MyProfileMenuScreenUiState(
-            isLoading = true,
+            isSkeleton = true,
             items = listOf(
-                skeletonMenuItemUiState.copy(buttonTag = "1"),
-                skeletonMenuItemUiState.copy(buttonTag = "2"),
-                skeletonMenuItemUiState.copy(buttonTag = "3"),
-                skeletonMenuItemUiState.copy(buttonTag = "4")
+                skeletonMenuItemUiState.copy(testTag = "1"),
+                skeletonMenuItemUiState.copy(testTag = "2"),
+                skeletonMenuItemUiState.copy(testTag = "3"),
+                skeletonMenuItemUiState.copy(testTag = "4")
             ),
-            onBackClickAction = ::onBack,
+            onBack = ::onBack,
         )
     }
 
@@ -187,7 +183,7 @@ class MyProfileMenuScreenVM : ViewModel() {
         // overwrite a concurrent one.
         _uiStateFlow.update {
             it.copy(
-                isLoading = false,
+                isSkeleton = false,
                 items = tempList.removeDividerFromLastItem()
             )
         }

@@ -31,11 +31,11 @@ fun OnboardingMenuScreen() {
     val uiState by vm.uiStateFlow.collectAsState()
 
     ScreenContainer(
-        bgColor = AppThemeParam.colors.backgroundPrimary,
-        safeAreaBgColor = AppThemeParam.colors.backgroundPrimaryElevated,
-        bottomNavBarOuterUiState = BottomNavBarOuterUiState(
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimaryElevated,
+        state = BottomNavBarOuterUiState(
             isVisible = true,
-            selectedItem = BottomNavBarItem.More
+            currentTab = BottomNavBarItem.More
         ),
         onPullToRefresh = uiState.onBack,
         onData = { OnboardingMenuScreen(uiState) }
@@ -50,7 +50,7 @@ private fun OnboardingMenuScreen(uiState: OnboardingMenuUiState) {
     Scaffold(
         topBar = {
             NavBar(
-                backIconState = NavBarIconState.Arrow(
+                iconState = NavBarIconState.Arrow(
                     onClick = uiState.onBack
                 ),
                 titleState = NavBarTitleState.Texts(

@@ -49,14 +49,12 @@ class OnboardingMenuVM : BaseViewModel() {
     private fun getAppOnboardingItem(): MenuItemUiState {
         val title = resourceInteractor.getStringResource(R.string.onboarding_more_application_features_title)
         return MenuItemUiState(
-            isLoading = false,
-            isVisible = true,
-            title = title,
-            subtitle = null,
-            iconRes = R.drawable.ic_ds_mobile,
-            isChevronVisible = true,
+            isSkeleton = false,
+            label = title,
+            caption = null,
+            iconResId = R.drawable.ic_ds_mobile,
             testTag = OnboardingMenuTestTags.ApplicationFeaturesItem,
-            setOnClickListener = { onApplicationFeaturesClick() },
+            onClick = { onApplicationFeaturesClick() },
         )
     }
 
@@ -68,15 +66,13 @@ class OnboardingMenuVM : BaseViewModel() {
             val title = resourceInteractor.getStringResource(R.string.more_educational_videos_title)
             val subtitle = resourceInteractor.getStringResource(R.string.more_educational_videos_subtitle)
             MenuItemUiState(
-                isLoading = false,
-                isVisible = true,
-                title = title,
-                subtitle = subtitle,
-                iconRes = R.drawable.ic_ds_video,
-                isChevronVisible = true,
-                isDividerVisible = true,
+                isSkeleton = false,
+                label = title,
+                caption = subtitle,
+                iconResId = R.drawable.ic_ds_video,
+                isNeedDownDivider = true,
                 testTag = OnboardingMenuTestTags.EducationalVideosItem,
-                setOnClickListener = { onClickEducationalVideo() },
+                onClick = { onClickEducationalVideo() },
             )
         } else {
             null
@@ -86,14 +82,12 @@ class OnboardingMenuVM : BaseViewModel() {
     private fun getTradingOnboardingItem(): MenuItemUiState {
         val title = resourceInteractor.getStringResource(R.string.onboarding_more_how_does_trading_work_title)
         return MenuItemUiState(
-            isLoading = false,
-            isVisible = true,
-            title = title,
-            subtitle = null,
-            iconRes = R.drawable.ic_ds_candle_fill,
-            isChevronVisible = true,
+            isSkeleton = false,
+            label = title,
+            caption = null,
+            iconResId = R.drawable.ic_ds_candle_fill,
             testTag = OnboardingMenuTestTags.TradingWorksItem,
-            setOnClickListener = { onHowTradingWorksClick() },
+            onClick = { onHowTradingWorksClick() },
         )
     }
 
@@ -102,7 +96,7 @@ class OnboardingMenuVM : BaseViewModel() {
      * apart. updateItems replaces all four.
      */
     private fun initUiState() = OnboardingMenuUiState(
-        isLoading = true,
+        isSkeleton = true,
         items = listOf(
             skeletonMenuItemUiState.copy(testTag = "1"),
             skeletonMenuItemUiState.copy(testTag = "2"),
@@ -194,7 +188,7 @@ class OnboardingMenuVM : BaseViewModel() {
         // copy keeps onBack and the other fields from the current state.
         _uiStateFlow.update {
             it.copy(
-                isLoading = false,
+                isSkeleton = false,
                 items = newItems,
             )
         }

@@ -32,10 +32,10 @@ fun PromoMenuScreen() {
     // The system back gesture and the toolbar arrow both call state.onBack, so back behaves the
     // same either way. The bottom bar stays visible with the More tab selected.
     ScreenContainer(
-        screenBackgroundColor = AppThemeParam.colors.backgroundPrimary,
-        statusAndNavBarBackgroundColor = AppThemeParam.colors.backgroundPrimary,
-        bottomNavBarOuterUiState = BottomNavBarOuterUiState(
-            visible = true,
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(
+            isVisible = true,
             item = BottomNavBarItem.More,
         ),
         onBackRequested = state.onBack
@@ -52,7 +52,7 @@ private fun PromoMenuScreen(state: PromoMenuScreenUiState) {
     Scaffold(
         topBar = {
             NavBar(
-                leftState = NavBarIconState.Arrow { state.onBack() },
+                iconState = NavBarIconState.Arrow { state.onBack() },
                 titleState = NavBarTitleState.Texts(stringResource(R.string.more_promo_title)),
             )
         },

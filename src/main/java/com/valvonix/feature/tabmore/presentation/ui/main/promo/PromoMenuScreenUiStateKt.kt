@@ -9,26 +9,22 @@ import com.valvonix.feature.tabmore.presentation.ui.view.menuitem.MenuItemUiStat
  */
 val testPromoMenuScreenUiState: PromoMenuScreenUiState =
     PromoMenuScreenUiState(
-        isLoading = false,
-        listItems = listOf(
+        isSkeleton = false,
+        items = listOf(
             MenuItemUiState(
                 isEnabled = true,
-                isClickable = true,
                 label = "Lable 1",
                 caption = "caption",
                 source = R.drawable.ic_ds_gift,
-                showChevron = true,
-                tag = "TestTag",
+                testTag = "TestTag",
                 onClick = ::emptyActionZero,
             ),
             MenuItemUiState(
                 isEnabled = true,
-                isClickable = true,
                 label = "Lable 2",
                 caption = "caption 2",
                 source = R.drawable.ic_ds_gift,
-                showChevron = true,
-                tag = "TestTag",
+                testTag = "TestTag",
                 onClick = ::emptyActionOne,
             )
         ),

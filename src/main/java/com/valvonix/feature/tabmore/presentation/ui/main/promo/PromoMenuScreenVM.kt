@@ -56,12 +56,10 @@ class PromoMenuScreenVM : ViewModel() {
     private fun getCashbackItem(): MenuItemUiState =
         MenuItemUiState(
             isEnabled = false,
-            isClickable = true,
-            showChevron = true,
             label = resourceInteractor.getStringResource(R.string.more_cashback_title),
             caption = resourceInteractor.getStringResource(R.string.more_cashback_subtitle),
             source = R.drawable.ic_ds_change,
-            tag = "PromoMenuScreen.CashbackItem",
+            testTag = "PromoMenuScreen.CashbackItem",
             onClick = ::onClickCashback,
         )
 
@@ -73,13 +71,11 @@ class PromoMenuScreenVM : ViewModel() {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.MORE_PROMOTIONS)) {
             return MenuItemUiState(
                 isEnabled = false,
-                isClickable = true,
-                showChevron = true,
-                showBadge = false,
+                isShowNewBadge = false,
                 label = resourceInteractor.getStringResource(R.string.more_promotions_title),
                 caption = resourceInteractor.getStringResource(R.string.more_promotions_subtitle),
                 source = R.drawable.ic_ds_percent,
-                tag = "PromoMenuScreen.PromotionsItem",
+                testTag = "PromoMenuScreen.PromotionsItem",
                 onClick = ::onClickPromotions,
             )
         } else return null
@@ -89,13 +85,11 @@ class PromoMenuScreenVM : ViewModel() {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.INVITE_FRIEND)) {
             return MenuItemUiState(
                 isEnabled = false,
-                isClickable = true,
-                showChevron = true,
-                showBadge = false,
+                isShowNewBadge = false,
                 label = resourceInteractor.getStringResource(R.string.more_invite_friend_title),
                 caption = resourceInteractor.getStringResource(R.string.more_invite_friend_info),
                 source = R.drawable.ic_ds_invite_friend,
-                tag = "PromoMenuScreen.InviteFriend",
+                testTag = "PromoMenuScreen.InviteFriend",
                 onClick = ::onClickInviteFriend,
             )
         } else return null
@@ -108,13 +102,13 @@ class PromoMenuScreenVM : ViewModel() {
      */
     private fun initUiState(): PromoMenuScreenUiState =
         PromoMenuScreenUiState(
-            isLoading = true,
+            isSkeleton = true,
             onBack = ::onBack,
-            listItems = listOf(
-                skeletonMenuItemUiState.copy(tag = "1"),
-                skeletonMenuItemUiState.copy(tag = "2"),
-                skeletonMenuItemUiState.copy(tag = "3"),
-                skeletonMenuItemUiState.copy(tag = "4"),
+            items = listOf(
+                skeletonMenuItemUiState.copy(testTag = "1"),
+                skeletonMenuItemUiState.copy(testTag = "2"),
+                skeletonMenuItemUiState.copy(testTag = "3"),
+                skeletonMenuItemUiState.copy(testTag = "4"),
             )
         )
 
@@ -200,7 +194,7 @@ class PromoMenuScreenVM : ViewModel() {
         // kept from the current state.
         _uiStateFlow.update {
             it.copy(
-                isLoading = false,
+                isSkeleton = false,
                 listItems = items,
             )
         }

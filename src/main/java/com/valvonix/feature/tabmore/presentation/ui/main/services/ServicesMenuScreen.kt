@@ -36,7 +36,7 @@ fun ServicesMenuScreen() {
     ScreenContainer(
         bottomMainColor = colors.backgroundPrimary,
         bottomNewColor = colors.backgroundPrimaryElevated,
-        bottomNavBarUi = BottomNavBarOuterUiState(true, BottomNavBarItem.More),
+        state = BottomNavBarOuterUiState(true, BottomNavBarItem.More),
         onBack = state.onBack,
     ) {
         // Calls the private overload that takes the state.

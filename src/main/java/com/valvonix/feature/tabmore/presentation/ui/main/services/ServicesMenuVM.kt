@@ -50,15 +50,15 @@ class ServicesMenuVM : BaseViewModel() {
     private fun getAiAnalyticsItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.AI_ANALYTICS)) {
             return MenuItemUiState(
-                isLoading = false,
+                isSkeleton = false,
                 isEnabled = true,
-                title = resourceInteractor.getStringResource(R.string.more_ai_analytics_title),
-                description = resourceInteractor.getStringResource(R.string.more_ai_analytics_subtitle),
-                icon = R.drawable.ic_ds_ai,
-                showDivider = true,
-                showNewTag = true,
-                id = "ServicesScreen.AiAnalyticsItem",
-                onItemClick = ::onClickAiAnalytics
+                label = resourceInteractor.getStringResource(R.string.more_ai_analytics_title),
+                caption = resourceInteractor.getStringResource(R.string.more_ai_analytics_subtitle),
+                iconResId = R.drawable.ic_ds_ai,
+                isNeedDownDivider = true,
+                isShowNewBadge = true,
+                testTag = "ServicesScreen.AiAnalyticsItem",
+                onClick = ::onClickAiAnalytics
             )
         } else return null
     }
@@ -66,15 +66,15 @@ class ServicesMenuVM : BaseViewModel() {
     private fun getEconomicCalendarItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.ECONOMIC_CALENDAR)) {
             return MenuItemUiState(
-                isLoading = false,
+                isSkeleton = false,
                 isEnabled = true,
-                title = resourceInteractor.getStringResource(R.string.more_economic_calendar_title),
-                description = resourceInteractor.getStringResource(R.string.more_economic_calendar_subtitle),
-                icon = R.drawable.ic_ds_calendar,
-                showDivider = true,
-                showNewTag = true,
-                id = "ServicesScreen.EconomicCalendarItem",
-                onItemClick = ::onClickEconomicCalendar
+                label = resourceInteractor.getStringResource(R.string.more_economic_calendar_title),
+                caption = resourceInteractor.getStringResource(R.string.more_economic_calendar_subtitle),
+                iconResId = R.drawable.ic_ds_calendar,
+                isNeedDownDivider = true,
+                isShowNewBadge = true,
+                testTag = "ServicesScreen.EconomicCalendarItem",
+                onClick = ::onClickEconomicCalendar
             )
         } else return null
     }
@@ -84,28 +84,28 @@ class ServicesMenuVM : BaseViewModel() {
      */
     private fun getPremiumAnalyticsItem(): MenuItemUiState {
         return MenuItemUiState(
-            isLoading = false,
+            isSkeleton = false,
             isEnabled = true,
-            title = resourceInteractor.getStringResource(R.string.premium_analytics_more_title),
-            description = resourceInteractor.getStringResource(R.string.premium_analytics_more_subtitle),
-            icon = R.drawable.ic_ds_candle_fill,
-            showDivider = true,
-            id = "ServicesScreen.PremiumAnalyticsItem",
-            onItemClick = ::onClickPremiumAnalytics
+            label = resourceInteractor.getStringResource(R.string.premium_analytics_more_title),
+            caption = resourceInteractor.getStringResource(R.string.premium_analytics_more_subtitle),
+            iconResId = R.drawable.ic_ds_candle_fill,
+            isNeedDownDivider = true,
+            testTag = "ServicesScreen.PremiumAnalyticsItem",
+            onClick = ::onClickPremiumAnalytics
         )
     }
 
     private fun getSentimentIndicatorItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.MORE_SENTIMENT_INDICATOR)) {
             return MenuItemUiState(
-                isLoading = false,
+                isSkeleton = false,
                 isEnabled = true,
-                title = resourceInteractor.getStringResource(R.string.services_sentiment_indicator_title),
-                description = resourceInteractor.getStringResource(R.string.services_sentiment_indicator_subtitle),
-                icon = R.drawable.ic_ds_candle,
-                showDivider = true,
-                id = "ServicesScreen.SentimentIndicatorItem",
-                onItemClick = ::onSentimentIndicatorClick
+                label = resourceInteractor.getStringResource(R.string.services_sentiment_indicator_title),
+                caption = resourceInteractor.getStringResource(R.string.services_sentiment_indicator_subtitle),
+                iconResId = R.drawable.ic_ds_candle,
+                isNeedDownDivider = true,
+                testTag = "ServicesScreen.SentimentIndicatorItem",
+                onClick = ::onSentimentIndicatorClick
             )
         } else return null
     }
@@ -113,56 +113,56 @@ class ServicesMenuVM : BaseViewModel() {
     private fun getTradeAnalyzerItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.MORE_TRADE_ANALYZERS)) {
             return MenuItemUiState(
-                isLoading = false,
+                isSkeleton = false,
                 isEnabled = true,
-                title = resourceInteractor.getStringResource(R.string.services_trade_analyzer_title),
-                description = resourceInteractor.getStringResource(R.string.services_trade_analyzer_subtitle),
-                icon = R.drawable.ic_ds_chart,
-                showDivider = true,
-                id = "ServicesScreen.TradeAnalyzerItem",
-                onItemClick = ::onTradeAnalyzerClick
+                label = resourceInteractor.getStringResource(R.string.services_trade_analyzer_title),
+                caption = resourceInteractor.getStringResource(R.string.services_trade_analyzer_subtitle),
+                iconResId = R.drawable.ic_ds_chart,
+                isNeedDownDivider = true,
+                testTag = "ServicesScreen.TradeAnalyzerItem",
+                onClick = ::onTradeAnalyzerClick
             )
         } else return null
     }
 
     private fun getTradingPlanItem(): MenuItemUiState {
         return MenuItemUiState(
-            isLoading = false,
+            isSkeleton = false,
             isEnabled = true,
-            title = resourceInteractor.getStringResource(R.string.card_trading_plan_title),
-            description = resourceInteractor.getStringResource(R.string.card_trading_plan_description),
-            icon = R.drawable.ic_ds_dollar,
-            showDivider = true,
-            id = "ServicesScreen.TradingPlanItem",
-            onItemClick = ::onClickTradingPlan
+            label = resourceInteractor.getStringResource(R.string.card_trading_plan_title),
+            caption = resourceInteractor.getStringResource(R.string.card_trading_plan_description),
+            iconResId = R.drawable.ic_ds_dollar,
+            isNeedDownDivider = true,
+            testTag = "ServicesScreen.TradingPlanItem",
+            onClick = ::onClickTradingPlan
         )
     }
 
     private fun getTradingSignalsItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.MORE_AUTOCHARTIST)) {
             return MenuItemUiState(
-                isLoading = false,
+                isSkeleton = false,
                 isEnabled = true,
-                title = resourceInteractor.getStringResource(R.string.services_trading_signals_title),
-                description = resourceInteractor.getStringResource(R.string.services_trading_signals_subtitle),
-                icon = R.drawable.ic_ds_indicator,
-                showDivider = true,
-                id = "ServicesScreen.TradingSignalsItem",
-                onItemClick = ::onTradingSignalsClick
+                label = resourceInteractor.getStringResource(R.string.services_trading_signals_title),
+                caption = resourceInteractor.getStringResource(R.string.services_trading_signals_subtitle),
+                iconResId = R.drawable.ic_ds_indicator,
+                isNeedDownDivider = true,
+                testTag = "ServicesScreen.TradingSignalsItem",
+                onClick = ::onTradingSignalsClick
             )
         } else return null
     }
 
     private fun getVpsItem(): MenuItemUiState {
         return MenuItemUiState(
-            isLoading = false,
+            isSkeleton = false,
             isEnabled = true,
-            title = resourceInteractor.getStringResource(R.string.menu_item_vps_title),
-            description = resourceInteractor.getStringResource(R.string.menu_item_vps_description),
-            icon = R.drawable.ic_ds_server,
-            showDivider = true,
-            id = "ServicesScreen.VpsItem",
-            onItemClick = ::onClickVps
+            label = resourceInteractor.getStringResource(R.string.menu_item_vps_title),
+            caption = resourceInteractor.getStringResource(R.string.menu_item_vps_description),
+            iconResId = R.drawable.ic_ds_server,
+            isNeedDownDivider = true,
+            testTag = "ServicesScreen.VpsItem",
+            onClick = ::onClickVps
         )
     }
 
@@ -172,14 +172,14 @@ class ServicesMenuVM : BaseViewModel() {
         // allowedFeaturesFromServer first emits. If it never emits, the skeleton is never
         // replaced.
         return ServicesMenuUiState(
-            isLoading = true,
+            isSkeleton = true,
             items = listOf(
-                skeletonMenuItemUiState.copy(id = "1"),
-                skeletonMenuItemUiState.copy(id = "2"),
-                skeletonMenuItemUiState.copy(id = "3"),
-                skeletonMenuItemUiState.copy(id = "4"),
+                skeletonMenuItemUiState.copy(testTag = "1"),
+                skeletonMenuItemUiState.copy(testTag = "2"),
+                skeletonMenuItemUiState.copy(testTag = "3"),
+                skeletonMenuItemUiState.copy(testTag = "4"),
             ),
-            onBackClicked = ::onBack
+            onBack = ::onBack
         )
     }
 
@@ -316,7 +316,7 @@ class ServicesMenuVM : BaseViewModel() {
         // the items.
         _uiStateFlow.update { state ->
             state.copy(
-                isLoading = false,
+                isSkeleton = false,
                 items = itemsWithRemovedDivider
             )
         }

@@ -22,7 +22,7 @@ fun MenuItem(uiState: MenuItemUiState) {
     // Background comes before padding, so the 8 dp top inset is filled with the elevated
     // background colour.
     ActiveCell(
-        uiState = ActiveCellUiState(
+        state = ActiveCellUiState(
             isEnabled = uiState.isEnabled,
             isSkeleton = uiState.isSkeleton,
             modifier = Modifier
@@ -30,14 +30,14 @@ fun MenuItem(uiState: MenuItemUiState) {
                 .padding(top = 8.dp),
             startImage = CellStartImageUiState.Icon(
                 iconResId = uiState.iconResId,
-                isEnabled = uiState.isEnabled,
+                enabled = uiState.isEnabled,
                 isSkeleton = uiState.isSkeleton,
-                colorFilter = AppThemeParam.colors.iconsPrimary,
+                iconTint = AppThemeParam.colors.iconsPrimary,
             ),
             text = CellTextUiState(
-                isEnabled = uiState.isEnabled,
+                enabled = uiState.isEnabled,
                 isSkeleton = uiState.isSkeleton,
-                primaryText = uiState.label,
+                title = uiState.label,
                 badge = if (uiState.isShowNewBadge) {
                     // An empty string is passed when there is no badge. Captions that are blank or
                     // null are both passed as null.
@@ -48,7 +48,7 @@ fun MenuItem(uiState: MenuItemUiState) {
                 caption = uiState.caption
                     ?.takeIf { it.isNotBlank() },
             ),
-            needDownDivider = uiState.isNeedDownDivider,
+            isNeedDownDivider = uiState.isNeedDownDivider,
             testTag = uiState.testTag,
             onClick = uiState.onClick,
         ),
