@@ -53,7 +53,7 @@ private fun MoreScreen(state: MoreScreenUiState) {
     // bar.
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
-        topBar = { NavBar(NavBarIconState.None, NavBarTitleState.Texts(stringResource(R.string.more_label), true)) },
+        topBar = { NavBar(NavBarIconState.None, NavBarTitleState.Texts(stringResource(R.string.more_label)), isExpanded = true) },
         containerColor = AppThemeParam.colors.backgroundPrimary
     ) { paddingValues ->
         Box(

@@ -414,7 +414,7 @@ class MoreScreenVM : BaseViewModel() {
      */
     private fun initUiState(): MoreScreenUiState =
         MoreScreenUiState(
-            isSkeleton = true,
+            showLoading = true,
             items = listOf(
                 skeletonMenuItemUiState.copy(testTag = "1"),
                 skeletonMenuItemUiState.copy(testTag = "2"),
@@ -429,7 +429,7 @@ class MoreScreenVM : BaseViewModel() {
                 skeletonMenuItemUiState.copy(testTag = "11"),
                 skeletonMenuItemUiState.copy(testTag = "12"),
             ),
-            onBack = { onBack() }
+            onClickBackListener = { onBack() }
         )
 
     /**
@@ -449,7 +449,7 @@ class MoreScreenVM : BaseViewModel() {
     fun onClickDebugWebView() {
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.WebViewScreen(
-                params = WebViewScreenParams(
+                screenParams = WebViewScreenParams(
                     title = "Debug WebView",
                     url = Uri.parse(getBaseUrl(configInteractor) + "webview-debug").toString(),
                     type = WebViewType.CUSTOM
@@ -484,7 +484,7 @@ class MoreScreenVM : BaseViewModel() {
         // interactor.
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.WebViewScreen(
-                params = WebViewScreenParams(
+                screenParams = WebViewScreenParams(
                     title = resourceInteractor
                         .getStringResource(R.string.more_my_achievements_title),
                     url = webViewInteractor.getMyAchievementsUrl().toString(),
@@ -520,7 +520,7 @@ class MoreScreenVM : BaseViewModel() {
         coordinatorInteractor
             .setNavigateObject(
                 ComposeScreen.WebViewScreen(
-                    params = WebViewScreenParams(
+                    screenParams = WebViewScreenParams(
                         type = WebViewType.COUPON_PROMO
                     )
                 )
@@ -606,8 +606,8 @@ class MoreScreenVM : BaseViewModel() {
         // earlier one.
         _uiStateFlow.update {
             it.copy(
-                isSkeleton = false,
-                itemsList = itemsList
+                showLoading = false,
+                items = itemsList
             )
         }
     }
@@ -615,3 +615,11 @@ class MoreScreenVM : BaseViewModel() {
     private fun getChartExamplesItem(): MenuItemUiState? = null
 
 }
+
+/**
+ * Copies every item unchanged except the last, whose divider is hidden; empty input yields empty.
+ */
+fun List<MenuItemUiState>.removeDividerFromLastItem(): List<MenuItemUiState> =
+    toMutableList().mapIndexed { index, item ->
+        if (index == lastIndex) item.copy(isNeedDownDivider = false) else item
+    }.toList()

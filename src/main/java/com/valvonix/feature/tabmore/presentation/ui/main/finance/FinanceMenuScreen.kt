@@ -33,12 +33,12 @@ fun FinanceMenuScreen() {
     // Keeps the bottom bar visible with More highlighted while inside this submenu.
     ScreenContainer(
         backgroundColor = AppThemeParam.colors.backgroundPrimary,
-        backgroundHeaderColor = AppThemeParam.colors.backgroundPrimaryElevated,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimaryElevated,
         state = BottomNavBarOuterUiState(
-            showBottomNavBar = true,
+            isVisible = true,
             currentTab = BottomNavBarItem.More,
         ),
-        onNavBarBackClick = uiState.onBack,
+        onBack = uiState.onBack,
     ) {
         // Delegates to the private overload, which only reads the state it is given.
         FinanceMenuScreen(
@@ -55,8 +55,8 @@ private fun FinanceMenuScreen(
     Scaffold(
         topBar = {
             NavBar(
-                icon = NavBarIconState.Arrow(uiState.onBack),
-                title = NavBarTitleState.Texts(
+                iconState = NavBarIconState.Arrow(uiState.onBack),
+                titleState = NavBarTitleState.Texts(
                     title = stringResource(R.string.more_finance_title),
                 ),
             )

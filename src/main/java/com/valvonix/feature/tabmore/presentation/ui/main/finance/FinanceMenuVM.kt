@@ -55,6 +55,7 @@ class FinanceMenuVM : BaseViewModel() {
                 label = resourceInteractor.getStringResource(R.string.finance_commission_compensation_title),
                 caption = resourceInteractor.getStringResource(R.string.finance_commission_compensation_subtitle),
                 iconResId = R.drawable.ic_ds_withdrawal,
+                isNeedDownDivider = true,
                 testTag = "ServicesScreen.CommissionCompensationItem",
                 onClick = ::onCommissionClick
             )
@@ -70,6 +71,7 @@ class FinanceMenuVM : BaseViewModel() {
             label = resourceInteractor.getStringResource(R.string.deposit),
             caption = resourceInteractor.getStringResource(R.string.finance_deposit_subtitle),
             iconResId = R.drawable.ic_ds_upload,
+            isNeedDownDivider = true,
             testTag = "ServicesScreen.DepositItem",
             onClick = ::onDepositClick
         )
@@ -81,6 +83,7 @@ class FinanceMenuVM : BaseViewModel() {
             label = resourceInteractor.getStringResource(R.string.finance_internal_transfers_title),
             caption = resourceInteractor.getStringResource(R.string.finance_internal_transfers_subtitle),
             iconResId = R.drawable.ic_ds_trading,
+            isNeedDownDivider = true,
             testTag = "ServicesScreen.InternalTransfersItem",
             onClick = ::onInternalTransfersClick
         )
@@ -103,6 +106,7 @@ class FinanceMenuVM : BaseViewModel() {
                     .trim(),
                 caption = resourceInteractor.getStringResource(R.string.withdraw_method),
                 iconResId = R.drawable.ic_ds_wallet,
+                isNeedDownDivider = true,
                 testTag = "ServicesScreen.PaymentSystemItem",
                 onClick = ::onPaymentMethodClick
             )
@@ -117,6 +121,7 @@ class FinanceMenuVM : BaseViewModel() {
             label = resourceInteractor.getStringResource(R.string.finance_transaction_history_title),
             caption = resourceInteractor.getStringResource(R.string.finance_transaction_history_subtitle),
             iconResId = R.drawable.ic_ds_document,
+            isNeedDownDivider = true,
             testTag = "ServicesScreen.TransactionHistoryItem",
             onClick = ::onTransactionHistoryClick
         )
@@ -132,6 +137,7 @@ class FinanceMenuVM : BaseViewModel() {
                 label = resourceInteractor.getStringResource(R.string.withdrawal),
                 caption = resourceInteractor.getStringResource(R.string.finance_withdrawal_subtitle),
                 iconResId = R.drawable.ic_ds_withdraw,
+                isNeedDownDivider = true,
                 testTag = "ServicesScreen.NewWithdrawalItem",
                 onClick = ::onFinanceWithdrawClick
             )

@@ -36,7 +36,7 @@ fun MyProfileMenuScreen() {
     // arrow, so both exits behave the same.
     ScreenContainer(
         backgroundColor = AppThemeParam.colors.backgroundPrimary,
-        backgroundBodyColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
         state = BottomNavBarOuterUiState(
             isVisible = true,
             currentTab = BottomNavBarItem.More

@@ -37,8 +37,8 @@ fun OnboardingMenuScreen() {
             isVisible = true,
             currentTab = BottomNavBarItem.More
         ),
-        onPullToRefresh = uiState.onBack,
-        onData = { OnboardingMenuScreen(uiState) }
+        onBack = uiState.onBack,
+        content = { OnboardingMenuScreen(uiState) }
     )
 }
 
@@ -54,7 +54,7 @@ private fun OnboardingMenuScreen(uiState: OnboardingMenuUiState) {
                     onClick = uiState.onBack
                 ),
                 titleState = NavBarTitleState.Texts(
-                    text = stringResource(R.string.onboarding_more_title)
+                    title = stringResource(R.string.onboarding_more_title)
                 )
             )
         },

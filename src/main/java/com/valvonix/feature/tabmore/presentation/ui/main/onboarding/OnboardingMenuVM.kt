@@ -50,9 +50,11 @@ class OnboardingMenuVM : BaseViewModel() {
         val title = resourceInteractor.getStringResource(R.string.onboarding_more_application_features_title)
         return MenuItemUiState(
             isSkeleton = false,
+            isEnabled = true,
             label = title,
             caption = null,
             iconResId = R.drawable.ic_ds_mobile,
+            isNeedDownDivider = true,
             testTag = OnboardingMenuTestTags.ApplicationFeaturesItem,
             onClick = { onApplicationFeaturesClick() },
         )
@@ -67,10 +69,12 @@ class OnboardingMenuVM : BaseViewModel() {
             val subtitle = resourceInteractor.getStringResource(R.string.more_educational_videos_subtitle)
             MenuItemUiState(
                 isSkeleton = false,
+                isEnabled = true,
                 label = title,
                 caption = subtitle,
                 iconResId = R.drawable.ic_ds_video,
                 isNeedDownDivider = true,
+                isShowNewBadge = true,
                 testTag = OnboardingMenuTestTags.EducationalVideosItem,
                 onClick = { onClickEducationalVideo() },
             )
@@ -83,9 +87,11 @@ class OnboardingMenuVM : BaseViewModel() {
         val title = resourceInteractor.getStringResource(R.string.onboarding_more_how_does_trading_work_title)
         return MenuItemUiState(
             isSkeleton = false,
+            isEnabled = true,
             label = title,
             caption = null,
             iconResId = R.drawable.ic_ds_candle_fill,
+            isNeedDownDivider = true,
             testTag = OnboardingMenuTestTags.TradingWorksItem,
             onClick = { onHowTradingWorksClick() },
         )
@@ -135,7 +141,7 @@ class OnboardingMenuVM : BaseViewModel() {
         audit.moreOnClickEducationalVideo()
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.WebViewScreen(
-                params = WebViewScreenParams(
+                screenParams = WebViewScreenParams(
                     title = resourceInteractor.getStringResource(R.string.more_educational_videos_title),
                     url = webViewInteractor.getEducationalVideoUrl().toString(),
                 ),

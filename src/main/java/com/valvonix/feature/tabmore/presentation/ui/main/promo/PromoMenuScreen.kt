@@ -36,9 +36,9 @@ fun PromoMenuScreen() {
         navigationBarColor = AppThemeParam.colors.backgroundPrimary,
         state = BottomNavBarOuterUiState(
             isVisible = true,
-            item = BottomNavBarItem.More,
+            currentTab = BottomNavBarItem.More,
         ),
-        onBackRequested = state.onBack
+        onBack = state.onBack
     ) {
         // This calls the private overload, which takes only state, so it can be previewed without
         // a ViewModel.

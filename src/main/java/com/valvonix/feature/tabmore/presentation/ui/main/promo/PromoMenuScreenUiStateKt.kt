@@ -12,18 +12,22 @@ val testPromoMenuScreenUiState: PromoMenuScreenUiState =
         isSkeleton = false,
         items = listOf(
             MenuItemUiState(
+                isSkeleton = true,
                 isEnabled = true,
                 label = "Lable 1",
                 caption = "caption",
-                source = R.drawable.ic_ds_gift,
+                iconResId = R.drawable.ic_ds_gift,
+                isNeedDownDivider = true,
                 testTag = "TestTag",
                 onClick = ::emptyActionZero,
             ),
             MenuItemUiState(
+                isSkeleton = true,
                 isEnabled = true,
                 label = "Lable 2",
                 caption = "caption 2",
-                source = R.drawable.ic_ds_gift,
+                iconResId = R.drawable.ic_ds_gift,
+                isNeedDownDivider = true,
                 testTag = "TestTag",
                 onClick = ::emptyActionOne,
             )

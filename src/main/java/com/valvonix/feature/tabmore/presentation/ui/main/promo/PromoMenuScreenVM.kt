@@ -55,10 +55,12 @@ class PromoMenuScreenVM : ViewModel() {
      */
     private fun getCashbackItem(): MenuItemUiState =
         MenuItemUiState(
-            isEnabled = false,
+            isSkeleton = false,
+            isEnabled = true,
+            isNeedDownDivider = true,
             label = resourceInteractor.getStringResource(R.string.more_cashback_title),
             caption = resourceInteractor.getStringResource(R.string.more_cashback_subtitle),
-            source = R.drawable.ic_ds_change,
+            iconResId = R.drawable.ic_ds_change,
             testTag = "PromoMenuScreen.CashbackItem",
             onClick = ::onClickCashback,
         )
@@ -70,11 +72,13 @@ class PromoMenuScreenVM : ViewModel() {
     private fun getPromotionItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.MORE_PROMOTIONS)) {
             return MenuItemUiState(
-                isEnabled = false,
+                isSkeleton = false,
+                isEnabled = true,
+                isNeedDownDivider = true,
                 isShowNewBadge = false,
                 label = resourceInteractor.getStringResource(R.string.more_promotions_title),
                 caption = resourceInteractor.getStringResource(R.string.more_promotions_subtitle),
-                source = R.drawable.ic_ds_percent,
+                iconResId = R.drawable.ic_ds_percent,
                 testTag = "PromoMenuScreen.PromotionsItem",
                 onClick = ::onClickPromotions,
             )
@@ -84,11 +88,13 @@ class PromoMenuScreenVM : ViewModel() {
     private fun getInviteFriendItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.INVITE_FRIEND)) {
             return MenuItemUiState(
-                isEnabled = false,
+                isSkeleton = false,
+                isEnabled = true,
+                isNeedDownDivider = true,
                 isShowNewBadge = false,
                 label = resourceInteractor.getStringResource(R.string.more_invite_friend_title),
                 caption = resourceInteractor.getStringResource(R.string.more_invite_friend_info),
-                source = R.drawable.ic_ds_invite_friend,
+                iconResId = R.drawable.ic_ds_invite_friend,
                 testTag = "PromoMenuScreen.InviteFriend",
                 onClick = ::onClickInviteFriend,
             )
@@ -124,7 +130,7 @@ class PromoMenuScreenVM : ViewModel() {
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.WebViewScreen(
                 WebViewScreenParams(
-                    pageTitle = resourceInteractor.getStringResource(R.string.more_cashback_title),
+                    title = resourceInteractor.getStringResource(R.string.more_cashback_title),
                     url = webViewInteractor.getCashbackUrl().toString(),
                 )
             )
@@ -195,7 +201,7 @@ class PromoMenuScreenVM : ViewModel() {
         _uiStateFlow.update {
             it.copy(
                 isSkeleton = false,
-                listItems = items,
+                items = items,
             )
         }
     }

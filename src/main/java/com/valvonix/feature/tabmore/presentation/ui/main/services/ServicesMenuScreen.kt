@@ -34,8 +34,8 @@ fun ServicesMenuScreen() {
     // state.onBack goes both here and to the nav bar arrow, so the system back action and the
     // arrow run the same handler.
     ScreenContainer(
-        bottomMainColor = colors.backgroundPrimary,
-        bottomNewColor = colors.backgroundPrimaryElevated,
+        backgroundColor = colors.backgroundPrimary,
+        navigationBarColor = colors.backgroundPrimaryElevated,
         state = BottomNavBarOuterUiState(true, BottomNavBarItem.More),
         onBack = state.onBack,
     ) {

@@ -191,7 +191,7 @@ class ServicesMenuVM : BaseViewModel() {
         audit.moreOnClickAiAnalytics()
         // The click is audited before the navigation check, so it is recorded even when navigation
         // is refused.
-        if (isAllowedToNavigate()) {
+        if (checkUserNotRestricted()) {
             coordinatorInteractor.setNavigateObject(ComposeScreen.AiAnalyticsScreen)
         }
     }
@@ -199,13 +199,13 @@ class ServicesMenuVM : BaseViewModel() {
     private fun onClickEconomicCalendar() {
         audit.moreOnClickEconomicCalendar()
 
-        if (isAllowedToNavigate()) {
+        if (checkUserNotRestricted()) {
             coordinatorInteractor.setNavigateObject(ComposeScreen.EconomicCalendarListScreen)
         }
     }
 
     /**
-     * Audits and navigates with no isAllowedToNavigate check.
+     * Audits and navigates with no checkUserNotRestricted check.
      */
     private fun onClickPremiumAnalytics() {
         audit.moreOnClickPremiumAnalytics()
@@ -214,7 +214,7 @@ class ServicesMenuVM : BaseViewModel() {
 
     private fun onClickTradingPlan() {
         audit.serviceOnClickTradingPlan()
-        if (isAllowedToNavigate()) {
+        if (checkUserNotRestricted()) {
             coordinatorInteractor.setNavigateObject(ComposeScreen.TradingPlanScreen)
         }
     }
@@ -222,13 +222,13 @@ class ServicesMenuVM : BaseViewModel() {
     private fun onClickVps() {
         audit.serviceOnClickVps()
         // Returns before the web view URL is read, so nothing is built when navigation is refused.
-        if (!isAllowedToNavigate()) return
+        if (!checkUserNotRestricted()) return
 
         // The toolbar title reuses the menu item's title string, so the item and the opened page
         // share one title.
         val webViewScreen = ComposeScreen.WebViewScreen(
-            params = WebViewScreenParams(
-                toolbarTitle = resourceInteractor.getStringResource(R.string.menu_item_vps_title),
+            screenParams = WebViewScreenParams(
+                title = resourceInteractor.getStringResource(R.string.menu_item_vps_title),
                 url = webViewInteractor.getServicesVpsUrl().toString()
             )
         )
@@ -238,11 +238,11 @@ class ServicesMenuVM : BaseViewModel() {
     private fun onSentimentIndicatorClick() {
         audit.serviceOnSentimentIndicatorClick()
         // Same flow as VPS: audit first, then the gate, and the URL is read only when navigating.
-        if (!isAllowedToNavigate()) return
+        if (!checkUserNotRestricted()) return
 
         val webViewScreen = ComposeScreen.WebViewScreen(
-            params = WebViewScreenParams(
-                toolbarTitle = resourceInteractor.getStringResource(R.string.services_sentiment_indicator_title),
+            screenParams = WebViewScreenParams(
+                title = resourceInteractor.getStringResource(R.string.services_sentiment_indicator_title),
                 url = webViewInteractor.getServicesSentimentIndicatorUrl().toString()
             )
         )
@@ -252,11 +252,11 @@ class ServicesMenuVM : BaseViewModel() {
     private fun onTradeAnalyzerClick() {
         audit.serviceOnTradeAnalyzerClick()
         // Same audit-gate-navigate flow, using the trade analyzer URL and title.
-        if (!isAllowedToNavigate()) return
+        if (!checkUserNotRestricted()) return
 
         val webViewScreen = ComposeScreen.WebViewScreen(
-            params = WebViewScreenParams(
-                toolbarTitle = resourceInteractor.getStringResource(R.string.services_trade_analyzer_title),
+            screenParams = WebViewScreenParams(
+                title = resourceInteractor.getStringResource(R.string.services_trade_analyzer_title),
                 url = webViewInteractor.getServicesTradeAnalyzerUrl().toString()
             )
         )
@@ -266,11 +266,11 @@ class ServicesMenuVM : BaseViewModel() {
     private fun onTradingSignalsClick() {
         audit.serviceOnTradingSignalsClick()
         // Same audit-gate-navigate flow, using the trading signals URL and title.
-        if (!isAllowedToNavigate()) return
+        if (!checkUserNotRestricted()) return
 
         val webViewScreen = ComposeScreen.WebViewScreen(
-            params = WebViewScreenParams(
-                toolbarTitle = resourceInteractor.getStringResource(R.string.services_trading_signals_title),
+            screenParams = WebViewScreenParams(
+                title = resourceInteractor.getStringResource(R.string.services_trading_signals_title),
                 url = webViewInteractor.getServicesTradingSignalsUrl().toString()
             )
         )
