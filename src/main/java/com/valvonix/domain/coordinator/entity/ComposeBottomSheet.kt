@@ -127,6 +127,10 @@ sealed class ComposeBottomSheet(
         val onClickPositive: () -> Unit = {},
     ) : ComposeBottomSheet()
 
+    data class TradingPlanInformationBottomSheet(
+        val onClose: () -> Unit = {},
+    ) : ComposeBottomSheet()
+
     data class TradingPlanCalcBottomSheet(
         val maxVolume: String,
         val maxRiskPerDeal: String,

@@ -76,7 +76,7 @@ class AuditForMoreInteractor {
 
         analyticsInteractor.sendEventClicked(
             name = "step_4_calculate",
-            props = props
+            extraProperties = props
         )
     }
 

@@ -345,7 +345,7 @@ class MoreScreenVM : BaseViewModel() {
     }
 
     private fun getSelectedLanguageTitleFlow(): Flow<String> =
-        languageInteractor.getCurrentLanguageFlow().map { currentLanguage ->
+        languageInteractor.currentLanguageFlow.map { currentLanguage ->
             val locale = Locale(currentLanguage)
             // Each locale names its own language in that language, for example "de" gives
             // "Deutsch" and "fr" gives "français". The first letter is then title-cased, so
@@ -361,7 +361,7 @@ class MoreScreenVM : BaseViewModel() {
         return if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.DARK_LIGHT_THEME)) {
             MenuItemUiState(
                 label = resourceInteractor.getStringResource(R.string.card_theme_title),
-                caption = themeInteractor.getCurrentThemeName(),
+                caption = themeInteractor.currentThemeName,
                 iconResId = R.drawable.ic_ds_theme,
                 isEnabled = true,
                 isNeedDownDivider = false,
@@ -414,7 +414,7 @@ class MoreScreenVM : BaseViewModel() {
      */
     private fun initUiState(): MoreScreenUiState =
         MoreScreenUiState(
-            showLoading = true,
+            isSkeleton = true,
             items = listOf(
                 skeletonMenuItemUiState.copy(testTag = "1"),
                 skeletonMenuItemUiState.copy(testTag = "2"),
@@ -429,7 +429,7 @@ class MoreScreenVM : BaseViewModel() {
                 skeletonMenuItemUiState.copy(testTag = "11"),
                 skeletonMenuItemUiState.copy(testTag = "12"),
             ),
-            onClickBackListener = { onBack() }
+            onBack = { onBack() }
         )
 
     /**
@@ -452,7 +452,7 @@ class MoreScreenVM : BaseViewModel() {
                 screenParams = WebViewScreenParams(
                     title = "Debug WebView",
                     url = Uri.parse(getBaseUrl(configInteractor) + "webview-debug").toString(),
-                    type = WebViewType.CUSTOM
+                    promo = WebViewType.CUSTOM
                 )
             )
         )
@@ -567,8 +567,8 @@ class MoreScreenVM : BaseViewModel() {
                 allowedFeaturesInteractor.allowedFeaturesFromServer(),
                 getSelectedLanguageTitleFlow(),
                 checkUpdateInteractor.isAvailableUpdate(),
-                themeInteractor.getCurrentLightDartThemeFlow(),
-                languageInteractor.getCurrentLanguageFlow(),
+                themeInteractor.currentLightDartThemeFlow,
+                languageInteractor.currentLanguageFlow,
             ) { _, _, _, _, _ ->
                 updateItems()
             }.collect()
@@ -606,7 +606,7 @@ class MoreScreenVM : BaseViewModel() {
         // earlier one.
         _uiStateFlow.update {
             it.copy(
-                showLoading = false,
+                isSkeleton = false,
                 items = itemsList
             )
         }

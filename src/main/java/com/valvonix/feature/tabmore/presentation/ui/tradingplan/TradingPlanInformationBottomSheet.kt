@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import com.valvonix.auth.domain.interactor.renderButtonStateUi
+import com.valvonix.uikit.design_system.view.button.Button
 import com.valvonix.domain.R
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.uikit.design_system.theme.AppThemeParam
@@ -59,8 +59,8 @@ fun TradingPlanInformationBottomSheet(
 
             // The button's only action is state.onClose. Whatever that callback does, including
             // any dismissal, is decided by whoever built the state.
-            renderButtonStateUi(
-                buttonStateUi = ButtonStateUI(
+            Button(
+                buttonStateUI = ButtonStateUI(
                     text = stringResource(id = R.string.trading_bottom_sheet_question_btn),
                     modifier = Modifier.fillMaxWidth(),
                     size = ButtonSize.XL,

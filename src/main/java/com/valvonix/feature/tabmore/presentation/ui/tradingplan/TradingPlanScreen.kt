@@ -32,7 +32,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.valvonix.auth.domain.interactor.ButtonStateUi
+import com.valvonix.uikit.design_system.view.button.Button
 import com.valvonix.feature.common.presentation.ui.bottom_nav_bar.BottomNavBarOuterUiState
 import com.valvonix.feature.common.presentation.ui.screen_container.ScreenContainer
 import com.valvonix.feature.tabmore.R
@@ -74,10 +74,10 @@ fun TradingPlanScreen() {
     val focusManager = LocalFocusManager.current
 
     ScreenContainer(
-        backgroundContentColor = AppThemeParam.colors.backgroundPrimary,
-        backgroundSystemColor = AppThemeParam.colors.backgroundPrimary,
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
         state = BottomNavBarOuterUiState(isVisible = false),
-        doOnBackPressed = { viewModel.clickBack() }
+        onBack = { viewModel.clickBack() }
     ) {
         // imePadding comes before verticalScroll, so the scrollable area shrinks above the
         // keyboard and the lower fields and button can still be scrolled into view.
@@ -91,11 +91,11 @@ fun TradingPlanScreen() {
             horizontalAlignment = Alignment.Start
         ) {
             NavBar(
-                leftIcon = NavBarIconState.Arrow {
+                iconState = NavBarIconState.Arrow {
                     viewModel.clickBack()
                 },
                 titleState = NavBarTitleState.Texts(
-                    textTitle = stringResource(R.string.trading_plan_view_title),
+                    title = stringResource(R.string.trading_plan_view_title),
                     textAlign = TextAlign.Center
                 ),
                 content = {
@@ -130,9 +130,9 @@ fun TradingPlanScreen() {
             var capitalTextFieldInput by remember { mutableStateOf("") }
             Input(
                 uiState = InputUiState.InputText(
-                    text = capitalTextFieldInput,
-                    onValueChanged = { newValue ->
-                        checkTextFieldDecimal(newValue, 20) {
+                    value = capitalTextFieldInput,
+                    onValueChange = { newValue ->
+                        newValue.checkTextFieldDecimal(20) {
                             capitalTextFieldInput = it
                             viewModel.capitalValue.value = it
                             // A field counts as valid only when it is non-blank and its check
@@ -145,12 +145,12 @@ fun TradingPlanScreen() {
                             canCalculate.value = capitalValid.value && profitabilityValid.value && maxRiskValid.value
                         }
                     },
-                    modifier = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                    contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
                     label = stringResource(R.string.trading_plan_trading_capital_lable),
                     isError = viewModel.checkVerificationCapital(capitalTextFieldInput) != null,
                     supportingText = viewModel.checkVerificationCapital(capitalTextFieldInput)?.let { stringResource(it) },
                     size = InputSize.XL,
-                    onFocusChanged = { viewModel.onFocusChangedCapitalValue(it) },
+                    onFocusChange = { viewModel.onFocusChangedCapitalValue(it) },
                     keyboardActions = KeyboardActions(
                         onDone = {
                             focusManager.clearFocus()
@@ -168,9 +168,9 @@ fun TradingPlanScreen() {
             var profitabilityTextFieldInput by remember { mutableStateOf("") }
             Input(
                 uiState = InputUiState.InputText(
-                    text = profitabilityTextFieldInput,
-                    onValueChanged = { newValue ->
-                        checkTextFieldDecimal(newValue, 20) {
+                    value = profitabilityTextFieldInput,
+                    onValueChange = { newValue ->
+                        newValue.checkTextFieldDecimal(20) {
                             profitabilityTextFieldInput = it
                             viewModel.profitabilityValue.value = it
                             // Same rule as for capital: non-blank and no error from the
@@ -181,12 +181,12 @@ fun TradingPlanScreen() {
                             canCalculate.value = capitalValid.value && profitabilityValid.value && maxRiskValid.value
                         }
                     },
-                    modifier = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                    contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
                     label = stringResource(R.string.trading_plan_target_profitability_lable),
                     isError = viewModel.checkVerificationProfitability(profitabilityTextFieldInput) != null,
                     supportingText = viewModel.checkVerificationProfitability(profitabilityTextFieldInput)?.let { stringResource(it) },
                     size = InputSize.XL,
-                    onFocusChanged = { viewModel.onFocusChangedProfitabilityValue(it) },
+                    onFocusChange = { viewModel.onFocusChangedProfitabilityValue(it) },
                     keyboardActions = KeyboardActions(
                         onDone = {
                             focusManager.clearFocus()
@@ -214,9 +214,9 @@ fun TradingPlanScreen() {
             var maxRiskTextFieldInput by remember { mutableStateOf("") }
             Input(
                 uiState = InputUiState.InputText(
-                    text = maxRiskTextFieldInput,
-                    onValueChanged = { newValue ->
-                        checkTextFieldPercent(newValue) {
+                    value = maxRiskTextFieldInput,
+                    onValueChange = { newValue ->
+                        newValue.checkTextFieldPercent {
                             // This field goes through the percent input helper and the percent
                             // check, while the other two use the decimal ones.
                             maxRiskTextFieldInput = it
@@ -229,12 +229,12 @@ fun TradingPlanScreen() {
                             canCalculate.value = capitalValid.value && profitabilityValid.value && maxRiskValid.value
                         }
                     },
-                    modifier = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+                    contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
                     label = stringResource(R.string.trading_plan_risk_lable),
                     isError = viewModel.checkVerificationPercent(maxRiskTextFieldInput) != null,
                     supportingText = viewModel.checkVerificationPercent(maxRiskTextFieldInput)?.let { stringResource(it) },
                     size = InputSize.XL,
-                    onFocusChanged = { viewModel.onFocusChangedRiskValue(it) },
+                    onFocusChange = { viewModel.onFocusChangedRiskValue(it) },
                     keyboardActions = KeyboardActions(
                         onDone = {
                             focusManager.clearFocus()
@@ -259,8 +259,8 @@ fun TradingPlanScreen() {
 
             Spacer(Modifier.height(36.dp))
 
-            ButtonStateUi(
-                state = ButtonStateUI(
+            Button(
+                buttonStateUI = ButtonStateUI(
                     text = stringResource(R.string.trading_plan_calc_btn),
                     onClick = {
                         scope.launch {

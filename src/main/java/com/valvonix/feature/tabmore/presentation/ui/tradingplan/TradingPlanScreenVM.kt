@@ -9,7 +9,6 @@ import com.valvonix.feature.tabmore.core.ext.round
 import com.valvonix.feature.tabmore.core.ext.toMoney
 import com.valvonix.feature.tabmore.domain.interactor.AuditForMoreInteractor
 
-import kotlin.ranges.RangesKt
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -67,9 +66,9 @@ class TradingPlanScreenVM {
     fun calcTradingPlanParams() {
         // The audit receives the raw field text, before parsing or any fallback to zero.
         audit.tradingPlanOnClickCalculate(
-            deposit = capitalValue.value,
-            target = profitabilityValue.value,
-            risk = maxRiskValue.value
+            capital = capitalValue.value,
+            profitability = profitabilityValue.value,
+            maxRisk = maxRiskValue.value
         )
         // Unparsable or empty input counts as zero
         val capitalText = capitalValue.value
@@ -177,7 +176,7 @@ class TradingPlanScreenVM {
                 val value = txt.toDouble()
                 // Commas are not replaced here, so "1,5" is rejected. !(value > 0.0) also rejects
                 // NaN.
-                if (!(value > 0.0) || !RangesKt.g().contains(value)) {
+                if (!(value > 0.0) || value !in 0.0..100.0) {
                     return R.string.text_field_number_error
                 }
             } catch (e: NumberFormatException) {

@@ -168,10 +168,10 @@ class FinanceMenuVM : BaseViewModel() {
     }
 
     private fun onCommissionClick() {
-        // The audit event is recorded before the isVerified check. A click is therefore logged
+        // The audit event is recorded before the checkUserNotRestricted check. A click is therefore logged
         // even when no navigation follows.
         audit.financeOnCommissionClick()
-        if (isVerified()) {
+        if (checkUserNotRestricted()) {
             val params = WebViewScreenParams(
                 resourceInteractor.getStringResource(R.string.finance_commission_compensation_title),
                 webViewInteractor.getFinanceCommissionCompensation().toString()
@@ -182,21 +182,21 @@ class FinanceMenuVM : BaseViewModel() {
 
     private fun onDepositClick() {
         audit.financeOnDepositClick()
-        if (isVerified()) {
+        if (checkUserNotRestricted()) {
             needVerifyInteractor.checkAndOpenDeposit()
         }
     }
 
     private fun onFinanceWithdrawClick() {
         audit.financeOnFinanceWithdrawClick()
-        if (isVerified()) {
+        if (checkUserNotRestricted()) {
             needVerifyInteractor.checkAndOpenWithdrawal()
         }
     }
 
     private fun onInternalTransfersClick() {
         audit.financeOnInternalTransfersClick()
-        if (isVerified()) {
+        if (checkUserNotRestricted()) {
             val params = WebViewScreenParams(
                 resourceInteractor.getStringResource(R.string.finance_internal_transfers_title),
                 webViewInteractor.getFinanceInternalTransfers().toString()
@@ -207,7 +207,7 @@ class FinanceMenuVM : BaseViewModel() {
 
     private fun onPaymentMethodClick() {
         audit.financeOnPaymentMethodClick()
-        if (isVerified()) {
+        if (checkUserNotRestricted()) {
             // When verified, the web payment method flag chooses between the two payment screens.
             // Without that flag, the older PaymentMethodsScreen opens.
             if (isNewWebPaymentMethodFeature()) {
@@ -220,7 +220,7 @@ class FinanceMenuVM : BaseViewModel() {
 
     private fun onTransactionHistoryClick() {
         audit.financeOnTransactionHistoryClick()
-        if (isVerified()) {
+        if (checkUserNotRestricted()) {
             val params = WebViewScreenParams(
                 resourceInteractor.getStringResource(R.string.finance_transaction_history_title),
                 webViewInteractor.getFinanceTransactionHistory().toString()

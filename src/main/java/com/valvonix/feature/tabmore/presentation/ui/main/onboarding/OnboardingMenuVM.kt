@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class OnboardingMenuVM : BaseViewModel() {
@@ -127,7 +128,7 @@ class OnboardingMenuVM : BaseViewModel() {
                         coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS)
                     },
                     { coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS) },
-                    isLifeTraders = !(allowedFeaturesInteractor.isRegistrationFlow().value ?: false),
+                    isShowOnCloseButton = !(allowedFeaturesInteractor.isRegistrationFlow().value ?: false),
                 ),
             ),
         )
@@ -163,10 +164,10 @@ class OnboardingMenuVM : BaseViewModel() {
             val isDemo = !accountListInteractor.isExistRealAccounts().first()
             // Navigation is sent only if isActive still holds once the lookups finish; otherwise
             // the result is dropped.
-            if (this@OnboardingMenuVM.isActive) {
+            if (isActive) {
                 coordinatorInteractor.setNavigateObject(
                     ComposeScreen.TradingWebViewScreen(
-                        params = TradingWebViewScreenParams(isDemo, id.toString(), true),
+                        screenParams = TradingWebViewScreenParams(isDemo, id.toString(), true),
                     ),
                 )
             }

@@ -139,7 +139,7 @@ class PromoMenuScreenVM : ViewModel() {
 
     internal fun onClickInviteFriend() {
         audit.moreOnClickReferral()
-        coordinatorInteractor.setNavigateObject(inviteFriendInteractor.screenInviteFriend)
+        coordinatorInteractor.setNavigateObject(inviteFriendInteractor.getScreenInviteFriend())
     }
 
     internal fun onClickPromotions() {
@@ -154,7 +154,7 @@ class PromoMenuScreenVM : ViewModel() {
                         // The promotions URL is picked by the current app language, mapped through
                         // Languages.map.
                         it.configPlatform.configEndPoint.configPromotionsUrl.getUrlForLanguage(
-                            Languages.map(languageInteractor.getCurrentLanguage())
+                            Languages.map(languageInteractor.currentLanguage)
                         )
                     }
 
