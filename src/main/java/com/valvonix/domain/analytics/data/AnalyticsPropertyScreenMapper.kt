@@ -231,6 +231,7 @@ fun INavigateObjectScreen?.toAnalyticsPropertyScreen(): AnalyticsPropertyScreen?
                 is ComposeBottomSheet.SelectableListBottomSheet -> null
                 is ComposeBottomSheet.SelectableListNettingBottomSheet -> null
                 is ComposeBottomSheet.TradingPlanCalcBottomSheet -> null
+                is ComposeBottomSheet.TradingPlanInformationBottomSheet -> null
                 is ComposeBottomSheet.CancelOperationBottomSheet -> null
                 is ComposeBottomSheet.RecaptchaLowScoreBottomSheet -> null
                 is ComposeBottomSheet.RateUsBottomSheet -> null

@@ -49,7 +49,7 @@ fun AcceptedScreen() {
     val vm = remember { AcceptedScreenVM() }
     val uiState = vm.uiState.collectAsState().value
     ScreenContainer(
-        bottomNavBarState = BottomNavBarOuterUiState(
+        state = BottomNavBarOuterUiState(
             isVisible = false
         ),
         onBack = {
@@ -79,12 +79,12 @@ private fun UiState.renderContent() {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         NavBar(
-            leftIconState = NavBarIconState.Invisible,
+            iconState = NavBarIconState.Invisible,
             titleState = NavBarTitleState.Texts(
                 title = stringResource(R.string.partner_title),
                 textAlign = TextAlign.Center
             ),
-            rightSideComposable = {
+            content = {
                 renderNavBar(this@renderContent)
             },
         )

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.valvonix.auth.domain.interactor.AuthUtils
+import com.valvonix.uikit.design_system.view.button.Button
 import com.valvonix.feature.common.presentation.ui.bottom_nav_bar.BottomNavBarOuterUiState
 import com.valvonix.feature.common.presentation.ui.screen_container.ScreenContainer
 import com.valvonix.partnership.R
@@ -52,7 +52,7 @@ fun SuccessCancelCodeScreen() {
     // Reading value here subscribes this composable, so a new UiState triggers recomposition.
     val uiState = viewModel.uiState.collectAsState().value
     ScreenContainer(
-        bottomNavBarOuterUiState = BottomNavBarOuterUiState(false),
+        state = BottomNavBarOuterUiState(false),
         onBack = remember(uiState) {
             {
                 // Keyed on uiState so the lambda is rebuilt only when the state object changes,
@@ -60,7 +60,7 @@ fun SuccessCancelCodeScreen() {
                 uiState.onBack()
             }
         },
-        composeContent = {
+        content = {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -73,12 +73,12 @@ fun SuccessCancelCodeScreen() {
                 // The title is centred and the navigation icon hidden; the only nav bar action is
                 // the cross supplied in navBarContent.
                 NavBar(
-                    navIconState = NavBarIconState.Invisible,
-                    navTitleState = NavBarTitleState.Texts(
-                        mainTitle = stringResource(id = R.string.partner_title),
+                    iconState = NavBarIconState.Invisible,
+                    titleState = NavBarTitleState.Texts(
+                        title = stringResource(id = R.string.partner_title),
                         textAlign = TextAlign.Center,
                     ),
-                    navBarContent = {
+                    content = {
                         val onClick = remember(uiState) { { uiState.onBack() } }
                         IconButton(
                             onClick = onClick,
@@ -118,8 +118,8 @@ fun SuccessCancelCodeScreen() {
                 Spacer(modifier = Modifier.weight(1f))
 
                 // Closing does the same as going back; the screen has no separate close action.
-                AuthUtils.renderButton(
-                    state = ButtonStateUI(
+                Button(
+                    buttonStateUI = ButtonStateUI(
                         text = stringResource(id = R.string.mt5_close),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -127,7 +127,7 @@ fun SuccessCancelCodeScreen() {
                             .padding(bottom = 16.dp),
                         size = ButtonSize.XL,
                         style = ButtonStyle.FILL,
-                        buttonState = ButtonState.DEFAULT,
+                        state = ButtonState.DEFAULT,
                         onClick = remember(uiState) {
                             {
                                 uiState.onBack()

@@ -3,6 +3,6 @@ package com.valvonix.partnership.view.screen.cancel_code
 /**
  * Data-class equality compares onBack by reference, so a new lambda makes unequal states.
  */
-internal data class UiState(
+data class UiState(
     val onBack: () -> Unit
 )

@@ -35,7 +35,7 @@ import com.valvonix.uikit.design_system.view.button.ButtonSize
 import com.valvonix.uikit.design_system.view.button.ButtonState
 import com.valvonix.uikit.design_system.view.button.ButtonStateUI
 import com.valvonix.uikit.design_system.view.button.ButtonStyle
-import com.valvonix.uikit.design_system.view.button.renderButton
+import com.valvonix.uikit.design_system.view.button.Button
 import com.valvonix.uikit.design_system.view.nav_bar.NavBar
 import com.valvonix.uikit.design_system.view.nav_bar.NavBarIconState
 import com.valvonix.uikit.design_system.view.nav_bar.NavBarTitleState
@@ -51,7 +51,7 @@ internal fun FailCancelCode() {
     val uiState by viewModel.uiState.collectAsState()
     // Bottom navigation is hidden, and system back goes through the same onBack as the cross icon.
     ScreenContainer(
-        bottomNavBarStateUi = BottomNavBarOuterUiState(
+        state = BottomNavBarOuterUiState(
             isVisible = false
         ),
         onBack = { uiState.onBack() }
@@ -67,11 +67,11 @@ internal fun FailCancelCode() {
             // No leading icon is shown; the close cross is supplied through actions instead.
             NavBar(
                 iconState = NavBarIconState.Invisible,
-                navBarTitleState = NavBarTitleState.Texts(
-                    titleText = stringResource(id = R.string.partner_title),
+                titleState = NavBarTitleState.Texts(
+                    title = stringResource(id = R.string.partner_title),
                     textAlign = TextAlign.Center
                 ),
-                actions = {
+                content = {
                     IconButton(
                         onClick = { uiState.onBack() },
                         content = {
@@ -129,9 +129,9 @@ internal fun FailCancelCode() {
             Spacer(modifier = Modifier.weight(1f))
             // The only button opens chat rather than going back; dismissal is through the cross or
             // system back.
-            renderButton(
-                stateUi = ButtonStateUI(
-                    title = stringResource(id = R.string.partner_change_description_action),
+            Button(
+                buttonStateUI = ButtonStateUI(
+                    text = stringResource(id = R.string.partner_change_description_action),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)

@@ -95,7 +95,7 @@ fun PartnerScreen(
 
     // The container's back action and the nav bar arrow both call the same onBack callback.
     ScreenContainer(
-        bottomNavBarState = BottomNavBarOuterUiState(false),
+        state = BottomNavBarOuterUiState(false),
         onBack = uiState.onBack
     ) {
         PartnerScreenContent(
@@ -121,8 +121,8 @@ private fun PartnerScreenContent(
         horizontalAlignment = Alignment.Start,
     ) {
         NavBar(
-            navBarIconState = NavBarIconState.Arrow(onClick = uiState.onBack),
-            title = NavBarTitleState.Texts(
+            iconState = NavBarIconState.Arrow(onClick = uiState.onBack),
+            titleState = NavBarTitleState.Texts(
                 title = stringResource(id = com.valvonix.partnership.R.string.partner_title)
             ),
         )

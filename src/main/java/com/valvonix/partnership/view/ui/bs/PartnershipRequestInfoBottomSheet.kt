@@ -57,37 +57,23 @@ fun PartnershipRequestInfoBottomSheet() {
                 horizontalAlignment = Alignment.Start,
             ) {
                 ActiveCell(
-                    uiState = ActiveCellUiState(
-                        startImageState = CellStartImageUiState.Icon(
+                    state = ActiveCellUiState(
+                        startImage = CellStartImageUiState.Icon(
                             true,
-                            resourceId = R.drawable.ic_ds_affiliate_group,
-                            tint = AppThemeParam.colors.iconsTertiary,
+                            iconResId = R.drawable.ic_ds_affiliate_group,
+                            iconTint = AppThemeParam.colors.iconsTertiary,
                         ),
-                        cellTextState = CellTextUiState(
-                            topText = data.id
+                        text = CellTextUiState(
+                            title = data.id
                         ),
-                        endState = CellEndUiState.PriceOperationStatus(
-                            true,
-                            false,
-                            priceValueUiState = PriceValueUiState(
-                                value = stringResource(R.string.partner_status_header),
+                        // ACCEPTED is highlighted and every other status is shown plain.
+                        cellEnd = CellEndUiState.PriceOperationStatus(
+                            price = PriceValueUiState(
+                                text = stringResource(R.string.partner_status_header),
                                 color = PriceValueColor.BLACK,
+                                isPositivePrice = data.attributes.status == PartnerStatus.ACCEPTED,
                             ),
-                            labelUiState = when (data.attributes.status) {
-                                // An INITIAL request shows no status label. ACCEPTED is
-                                // highlighted and every other status is shown plain. labelIcon
-                                // still receives the status text in all cases, INITIAL included.
-                                PartnerStatus.INITIAL -> null
-                                PartnerStatus.ACCEPTED -> ChangeValueUiState(
-                                    value = stringResource(data.attributes.status.text),
-                                    highlight = true,
-                                )
-                                else -> ChangeValueUiState(
-                                    value = stringResource(data.attributes.status.text),
-                                    highlight = false,
-                                )
-                            },
-                            labelIcon = stringResource(data.attributes.status.text),
+                            status = stringResource(data.attributes.status.text),
                         ),
                     )
                 )
@@ -184,7 +170,7 @@ fun PartnershipRequestInfoBottomSheet() {
                         Button(
                             ButtonStateUI(
                                 modifier = Modifier.fillMaxWidth(),
-                                label = stringResource(R.string.cancel),
+                                text = stringResource(R.string.cancel),
                                 state = uiState.buttonState,
                                 style = ButtonStyle.GHOST,
                                 size = ButtonSize.L,
@@ -198,7 +184,7 @@ fun PartnershipRequestInfoBottomSheet() {
                     Button(
                         ButtonStateUI(
                             modifier = Modifier.fillMaxWidth(),
-                            label = stringResource(R.string.mt5_close),
+                            text = stringResource(R.string.mt5_close),
                             state = ButtonState.DEFAULT,
                             style = ButtonStyle.OUTLINE,
                             size = ButtonSize.L,

@@ -78,13 +78,13 @@ class PartnershipRequestInfoBottomSheetVM(val scope: CoroutineScope) {
         val cancelText = resourceInteractor.getStringResource(R.string.cancel)
 
         val params = AlertScreenParams(title = title,
-            positiveAction = AlertScreenParams.Action(text = okText,
-                value = true,
+            action1 = AlertScreenParams.Action(actionName = okText,
+                isBold = true,
                 onClick = { cancelRequest() },
                 testTag = "btn_ok"
             ),
-            negativeAction = AlertScreenParams.Action(text = cancelText,
-                value = false,
+            action2 = AlertScreenParams.Action(actionName = cancelText,
+                isBold = false,
                 onClick = {  },
                 testTag = "btn_cancel"
             )

@@ -70,8 +70,8 @@ class EnterPartnerCodeVM(initialPartnerCode: String) : ViewModel() {
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.ShowAlertDialog(
                 AlertScreenParams(
-                    errorText = errorText,
-                    action =
+                    message = errorText,
+                    action1 =
                         AlertScreenParams.Action(
                             resourceInteractor.getStringResource(R.string.cancel),
                             true,

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.valvonix.auth.domain.interactor.AuthUtils
+import com.valvonix.uikit.design_system.view.button.Button
 import com.valvonix.partnership.R
 import com.valvonix.uikit.design_system.theme.AppThemeParam
 import com.valvonix.uikit.design_system.view.button.ButtonSize
@@ -59,22 +59,22 @@ fun EnterPartnerCodeView(initialPartnerCode: String) {
           // appears only once onValidateEnteredCode updates the state.
           Input(
             InputUiState.InputText(
-              input = state.enteredCode,
+              value = state.enteredCode,
               placeholder = stringResource(R.string.partner_code_placeholder),
-              onInputChanged = { state.onValidateEnteredCode(it) }
+              onValueChange = { state.onValidateEnteredCode(it) }
             )
           )
 
           Spacer(Modifier.size(24.dp))
 
           // The button is enabled only while state.buttonState is true.
-          AuthUtils.renderButton(
+          Button(
             ButtonStateUI(
               text = stringResource(R.string.partner_code_placeholder),
               modifier = Modifier.fillMaxWidth(),
               size = ButtonSize.XL,
               style = ButtonStyle.FILL,
-              enabled = state.buttonState,
+              state = state.buttonState,
               onClick = { state.onSendCode() }
             )
           )

@@ -97,8 +97,8 @@ fun ShowData(
         Spacer(modifier = Modifier.size(4.dp))
         Card(
             CardUiState(
-                cardBackgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
-                contentStart = {
+                backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
+                content = {
                     Column(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start
@@ -107,42 +107,26 @@ fun ShowData(
                         data.forEachIndexed { index, item ->
                             ActiveCell(
                                 ActiveCellUiState(
-                                    iconImageUiState = CellStartImageUiState.Icon(
-                                        needBigAvatar = true,
-                                        icon = R.drawable.ic_ds_affiliate_group,
-                                        color = AppThemeParam.colors.iconsTertiary,
+                                    startImage = CellStartImageUiState.Icon(
+                                        enabled = true,
+                                        iconResId = R.drawable.ic_ds_affiliate_group,
+                                        iconTint = AppThemeParam.colors.iconsTertiary,
                                     ),
-                                    cellTextUiState = CellTextUiState(
-                                        topTextValue = stringResource(R.string.partner_application_number),
-                                        bottomTextValue = item.id
+                                    text = CellTextUiState(
+                                        topText = stringResource(R.string.partner_application_number),
+                                        title = item.id
                                     ),
-                                    cellEndUiState = CellEndUiState.PriceOperationStatus(
-                                        true,
-                                        false,
-                                        secondaryPriceValue = PriceValueUiState(
-                                            primaryPriceValue = stringResource(R.string.partner_status_header),
-                                            primaryPriceValueColor = PriceValueColor.BLACK,
-                                            showInfoIcon = item.attributes.status == PartnerStatus.INITIAL
+                                    // ACCEPTED is the only positive status; every other status shows
+                                    // its text plain.
+                                    cellEnd = CellEndUiState.PriceOperationStatus(
+                                        price = PriceValueUiState(
+                                            text = stringResource(R.string.partner_status_header),
+                                            color = PriceValueColor.BLACK,
+                                            isPositivePrice = item.attributes.status == PartnerStatus.ACCEPTED
                                         ),
-                                        priceOperationStatus = stringResource(item.attributes.status.text),
-                                        changeValueUiState = when (item.attributes.status) {
-                                            // INITIAL gets no change badge and relies on the info
-                                            // icon instead, which showInfoIcon enables only for
-                                            // INITIAL.
-                                            PartnerStatus.INITIAL -> null
-                                            // ACCEPTED is the only positive status. Every other
-                                            // non-INITIAL status falls to the negative badge.
-                                            PartnerStatus.ACCEPTED -> ChangeValueUiState(
-                                                value = stringResource(item.attributes.status.text),
-                                                positive = true
-                                            )
-                                            else -> ChangeValueUiState(
-                                                value = stringResource(item.attributes.status.text),
-                                                positive = false
-                                            )
-                                        }
+                                        status = stringResource(item.attributes.status.text),
                                     ),
-                                    onRowClick = remember(vm, item) {
+                                    onClick = remember(vm, item) {
                                         {
                                             // The click lambda is remembered per vm and item, so
                                             // the same instance is reused until one of them

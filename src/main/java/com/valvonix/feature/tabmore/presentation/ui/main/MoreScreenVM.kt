@@ -521,7 +521,7 @@ class MoreScreenVM : BaseViewModel() {
             .setNavigateObject(
                 ComposeScreen.WebViewScreen(
                     screenParams = WebViewScreenParams(
-                        type = WebViewType.COUPON_PROMO
+                        promo = WebViewType.COUPON_PROMO
                     )
                 )
             )
