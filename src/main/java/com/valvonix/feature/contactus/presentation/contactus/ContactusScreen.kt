@@ -47,19 +47,19 @@ fun ContactusScreen(
 
     // Each field starts as null until its flow emits, so the matching cell stays hidden on first
     // frames.
-    val name = vm.personalManagerUser.name().get().collectAsState(null)
-    val email = vm.personalManagerUser.email().get().collectAsState(null)
-    val phone = vm.personalManagerUser.phone().get().collectAsState(null)
-    val telegram = vm.personalManagerUser.telegram().get().collectAsState(null)
+    val name = vm.getPersonalManagerUser().name().get().collectAsState(null)
+    val email = vm.getPersonalManagerUser().email().get().collectAsState(null)
+    val phone = vm.getPersonalManagerUser().phone().get().collectAsState(null)
+    val telegram = vm.getPersonalManagerUser().telegram().get().collectAsState(null)
     // Starts as false, so the manager card is hidden until this flow emits true.
-    val isShow = vm.personalManagerUser.isShowToContactus().get().collectAsState(false)
+    val isShow = vm.getPersonalManagerUser().isShowToContactus().get().collectAsState(false)
 
     ScreenContainer(
-        bodyColor = AppThemeParam.colors.backgroundPrimary,
-        navColor = AppThemeParam.colors.backgroundPrimaryElevated,
-        navState = BottomNavBarOuterUiState(
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimaryElevated,
+        state = BottomNavBarOuterUiState(
             isVisible = isAuthorized,
-            item = BottomNavBarItem.Chat
+            currentTab = BottomNavBarItem.Chat
         ),
         onBack = { vm.onBackCompose() }
     ) {
@@ -91,31 +91,28 @@ fun ContactusScreen(
                     },
                     titleState = NavBarTitleState.Texts(
                         title = stringResource(id = R.string.chat_label),
-                        subTitle = true
                     )
                 )
                 // The comparison with true keeps the card hidden for false and before the first
                 // emission.
                 if (isShow.value == true) {
-                    Card(CardUiState(padding = PaddingValues(16.dp, 8.dp),
-                        backColor = AppThemeParam.colors.backgroundPrimaryElevated, content = {
+                    Card(CardUiState(contentPadding = PaddingValues(16.dp, 8.dp),
+                        backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated, content = {
                             Column {
                                 // Only null hides this header; unlike the cells below, an empty or
                                 // blank name is still shown.
                                 name.value?.let {
                                     ActiveCell(
-                                        uiState = ActiveCellUiState(
-                                            isStartImageActive = true,
-                                            isEndImageActive = false,
-                                            startImageState = CellStartImageUiState.Icon(
-                                                isActive = true,
-                                                resId = R.drawable.ic_ds_support_agent,
+                                        state = ActiveCellUiState(
+                                            startImage = CellStartImageUiState.Icon(
+                                                enabled = true,
+                                                iconResId = R.drawable.ic_ds_support_agent,
                                             ),
-                                            textState = CellTextUiState(
-                                                mainText = it,
-                                                additionalText = stringResource(R.string.your_personal_manager),
+                                            text = CellTextUiState(
+                                                title = it,
+                                                caption = stringResource(R.string.your_personal_manager),
                                             ),
-                                            isDividerActive = email.value?.isNotEmpty() ?: phone.value?.isNotEmpty()
+                                            isNeedDownDivider = email.value?.isNotEmpty() ?: phone.value?.isNotEmpty()
                                             ?: telegram.value?.isNotEmpty() ?: false
                                         )
                                     )
@@ -125,15 +122,13 @@ fun ContactusScreen(
                                 // cell.
                                 email.value?.takeIf { it.isNotBlank() }?.let {
                                     ActiveCell(
-                                        uiState = ActiveCellUiState(
-                                            isStartImageActive = true,
-                                            isEndImageActive = false,
-                                            startImageState = CellStartImageUiState.Icon(
-                                                isActive = true,
-                                                resId = R.drawable.ic_ds_letter,
+                                        state = ActiveCellUiState(
+                                            startImage = CellStartImageUiState.Icon(
+                                                enabled = true,
+                                                iconResId = R.drawable.ic_ds_letter,
                                             ),
-                                            textState = CellTextUiState(mainText = it),
-                                            isDividerActive = phone.value?.isNotEmpty()
+                                            text = CellTextUiState(title = it),
+                                            isNeedDownDivider = phone.value?.isNotEmpty()
                                                 ?: telegram.value?.isNotEmpty() ?: false,
                                             onClick = { vm.openSendEmail(it) }
                                         )
@@ -143,17 +138,15 @@ fun ContactusScreen(
                                 // "441234567890" becomes "+441234567890".
                                 phone.value?.takeIf { it.isNotBlank() }?.let {
                                     ActiveCell(
-                                        uiState = ActiveCellUiState(
-                                            isStartImageActive = true,
-                                            isEndImageActive = false,
-                                            startImageState = CellStartImageUiState.Icon(
-                                                isActive = true,
-                                                resId = R.drawable.ic_ds_phone,
+                                        state = ActiveCellUiState(
+                                            startImage = CellStartImageUiState.Icon(
+                                                enabled = true,
+                                                iconResId = R.drawable.ic_ds_phone,
                                             ),
-                                            textState = CellTextUiState(
-                                                mainText = "+$it",
+                                            text = CellTextUiState(
+                                                title = "+$it",
                                             ),
-                                            isDividerActive = telegram.value?.isNotEmpty()
+                                            isNeedDownDivider = telegram.value?.isNotEmpty()
                                                 ?: false,
                                             onClick = { vm.openDial("+$it") }
                                         )
@@ -164,21 +157,19 @@ fun ContactusScreen(
                                 // separating the card content from what follows.
                                 telegram.value?.takeIf { it.isNotBlank() }?.let {
                                     ActiveCell(
-                                        uiState = ActiveCellUiState(
-                                            isStartImageActive = true,
-                                            isEndImageActive = false,
-                                            startImageState = CellStartImageUiState.Custom(
-                                                isActive = true,
-                                                content = {
+                                        state = ActiveCellUiState(
+                                            startImage = CellStartImageUiState.Custom(
+                                                enabled = true,
+                                                content = { _, _ ->
                                                     TelegramTransferIcon(
                                                         isDrawablePadding = false,
                                                     )
                                                 }
                                             ),
-                                            textState = CellTextUiState(
-                                                mainText = it,
+                                            text = CellTextUiState(
+                                                title = it,
                                             ),
-                                            isDividerActive = true,
+                                            isNeedDownDivider = true,
                                             onClick = { vm.openTelegram(it) }
                                         )
                                     )

@@ -41,11 +41,11 @@ class ContactusVM : BaseViewModel() {
      */
     fun openTelegram(telegram: String) {
         coordinatorInteractor.navigateObject =
-            IntentTelegramScreen(telegram = telegram)
+            IntentTelegramScreen(telegramAccount = telegram)
     }
 
     fun openDial(phone: String) {
-        coordinatorInteractor.navigateObject = IntentActionDialScreen(phone = phone)
+        coordinatorInteractor.navigateObject = IntentActionDialScreen(phoneNumber = phone)
     }
 
     fun openSendEmail(email: String) {
