@@ -174,6 +174,8 @@ object BackendStandIn {
         if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
         val user = userOf(request) ?: return error(401, "unauthorized")
         QuotesStandIn.answer(request, path, body, user)?.let { return it }
+        // More tab: custom menu, locale, partner code requests (MoreStandIn.kt)
+        MoreStandIn.answer(request, path, body, user)?.let { return it }
         return when {
             path == "/user/profile" -> json(200, mapOf("data" to mapOf("id" to user.uid, "type" to "users",
                 "attributes" to mapOf("email" to user.email))))
