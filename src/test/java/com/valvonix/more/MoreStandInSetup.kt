@@ -2,6 +2,7 @@ package com.valvonix.more
 
 import android.app.Application
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -11,14 +12,20 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.core.data.DataStoreFactory
+import com.f2prateek.rx.preferences2.RxSharedPreferences
 import com.valvonix.core.network.setConnectionSpecTLSv12
+import com.valvonix.datastore.storage_old.PreferenceStorage
 import com.valvonix.domain.base.data.network.FlowCallAdapterFactory
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.tabmore.repository.remote.ApiCustomMenu
+import com.valvonix.domain.update.domain.SourceUpdateType
+import com.valvonix.domain.update.domain.UpdateState
+import com.valvonix.domain.update.domain.interactor.CheckUpdateInteractor
 import com.valvonix.domain.user.data.network.ApiUserProfile
 import com.valvonix.feature.common.ca.data.server.ApiPartnership
 import com.valvonix.feature.common.ca.data.server.ApiPartnershipFlow
+import com.valvonix.resource.domain.interactor.ResourceInteractor
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +39,7 @@ import org.json.JSONObject
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,10 +68,15 @@ class MoreStandInSetup {
         val retrofit = Retrofit.Builder().baseUrl(base).client(client).addCallAdapterFactory(FlowCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create()).build()
         DataStoreFactory(app)
+        ResourceInteractor().initialize(app)
+        // what the start chain's update check leaves: no newer version
+        CheckUpdateInteractor.setAvailableNewVersion(UpdateState(false, false, SourceUpdateType.PLAY_MARKET))
         GlobalContext.stopKoin()
         startKoin {
             androidContext(app)
             modules(module {
+                single<String>(named("config_file")) { app.assets.open("config_prod.json").bufferedReader().use { it.readText() } }
+                single { PreferenceStorage(RxSharedPreferences.create(PreferenceManager.getDefaultSharedPreferences(app)), app) }
                 single<ApiCustomMenu> { retrofit.create(ApiCustomMenu::class.java) }
                 single<ApiUserProfile> { retrofit.create(ApiUserProfile::class.java) }
                 single<ApiPartnership> { retrofit.create(ApiPartnership::class.java) }

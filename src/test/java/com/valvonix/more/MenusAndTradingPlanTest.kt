@@ -1,0 +1,92 @@
+package com.valvonix.more
+
+import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import com.valvonix.domain.attributes.data.local.repository.AllowedFeaturesRepository
+import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.feature.tabmore.R
+import com.valvonix.feature.tabmore.presentation.ui.main.services.ServicesMenuScreen
+import com.valvonix.feature.tabmore.presentation.ui.tradingplan.TradingPlanScreenVM
+import com.valvonix.uikit.design_system.theme.AppTheme
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The Services menu leads to the trading plan unless the user is restricted; the trading plan
+ * checks its fields and computes the plan shown in its sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MenusAndTradingPlanTest {
+    private val setup = MoreStandInSetup()
+
+    @Before
+    fun start() = setup.start()
+
+    @After
+    fun stop() {
+        runBlocking { AllowedFeaturesRepository().setFeatureFromServer(emptyList()) }
+        setup.stop()
+    }
+
+    private fun clickTradingPlanInServices() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AppTheme { ServicesMenuScreen() } }
+        val title = activity.getString(R.string.card_trading_plan_title)
+        setup.waitFor("the services menu") { title in setup.texts(activity.window.decorView) }
+        setup.click(activity.window.decorView, title)
+    }
+
+    @Test
+    fun servicesMenuOpensTradingPlan() {
+        runBlocking { AllowedFeaturesRepository().setFeatureFromServer(emptyList()) }
+        clickTradingPlanInServices()
+        setup.waitFor("the trading plan") { ComposeScreen.TradingPlanScreen in setup.navigated }
+    }
+
+    @Test
+    fun restrictedUserGetsTheRestrictionSheet() {
+        runBlocking { AllowedFeaturesRepository().setFeatureFromServer(listOf("REGISTRATION_SSO_ADD_REG")) }
+        clickTradingPlanInServices()
+        setup.waitFor("the restriction sheet") { ComposeBottomSheet.UserRestrictedBottomSheet in setup.navigated }
+        assertFalse(ComposeScreen.TradingPlanScreen in setup.navigated)
+    }
+
+    @Test
+    fun tradingPlanComputedIntoItsSheet() {
+        val vm = TradingPlanScreenVM()
+        vm.capitalValue.value = "10000"
+        vm.profitabilityValue.value = "1000"
+        vm.maxRiskValue.value = "2"
+        vm.calcTradingPlanParams()
+        vm.calculate()
+        setup.waitFor("the plan sheet") { setup.navigated.any { it is ComposeBottomSheet.TradingPlanCalcBottomSheet } }
+        val sheet = setup.navigated.filterIsInstance<ComposeBottomSheet.TradingPlanCalcBottomSheet>().single()
+        // 1% of 10000 per 1 % risk... 2% risk is 200 a deal; 10 a point at 1 lot gives a 20 point stop, 40 point take
+        assertEquals(listOf("200", "20", "40", "400", "6"),
+            listOf(sheet.maxRiskPerDeal, sheet.stopLossLevel, sheet.takeProfitLevel, sheet.potentialProfit, sheet.dealsCount))
+
+        vm.showTradingPlanInformation()
+        setup.waitFor("the information sheet") { setup.navigated.any { it is ComposeBottomSheet.TradingPlanInformationBottomSheet } }
+    }
+
+    @Test
+    fun tradingPlanFieldRules() {
+        val vm = TradingPlanScreenVM()
+        assertEquals(R.string.text_field_number_error_less_200, vm.checkVerificationCapital("150"))
+        assertNull(vm.checkVerificationCapital("200,5"))
+        assertEquals(listOf(R.string.text_field_number_error, R.string.text_field_number_error, null),
+            listOf(vm.checkVerificationPercent("0"), vm.checkVerificationPercent("150"), vm.checkVerificationPercent("5")))
+    }
+}
