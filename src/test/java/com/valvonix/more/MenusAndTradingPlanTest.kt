@@ -8,8 +8,10 @@ import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.tabmore.R
 import com.valvonix.feature.tabmore.presentation.ui.main.services.ServicesMenuScreen
+import com.valvonix.feature.tabmore.presentation.ui.main.services.ServicesMenuVM
 import com.valvonix.feature.tabmore.presentation.ui.tradingplan.TradingPlanScreenVM
 import com.valvonix.uikit.design_system.theme.AppTheme
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,25 +42,22 @@ class MenusAndTradingPlanTest {
         setup.stop()
     }
 
-    private fun clickTradingPlanInServices() {
+    @Test
+    fun servicesMenuOpensTradingPlan() {
+        runBlocking { AllowedFeaturesRepository().setFeatureFromServer(emptyList()) }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { AppTheme { ServicesMenuScreen() } }
         val title = activity.getString(R.string.card_trading_plan_title)
         setup.waitFor("the services menu") { title in setup.texts(activity.window.decorView) }
         setup.click(activity.window.decorView, title)
-    }
-
-    @Test
-    fun servicesMenuOpensTradingPlan() {
-        runBlocking { AllowedFeaturesRepository().setFeatureFromServer(emptyList()) }
-        clickTradingPlanInServices()
         setup.waitFor("the trading plan") { ComposeScreen.TradingPlanScreen in setup.navigated }
     }
 
     @Test
-    fun restrictedUserGetsTheRestrictionSheet() {
-        runBlocking { AllowedFeaturesRepository().setFeatureFromServer(listOf("REGISTRATION_SSO_ADD_REG")) }
-        clickTradingPlanInServices()
+    fun restrictedUserGetsTheRestrictionSheet() = runBlocking {
+        AllowedFeaturesRepository().setFeatureFromServer(listOf("REGISTRATION_SSO_ADD_REG"))
+        val items = ServicesMenuVM().uiStateFlow.first { !it.isSkeleton }.items
+        items.first { it.testTag == "ServicesScreen.TradingPlanItem" }.onClick()
         setup.waitFor("the restriction sheet") { ComposeBottomSheet.UserRestrictedBottomSheet in setup.navigated }
         assertFalse(ComposeScreen.TradingPlanScreen in setup.navigated)
     }

@@ -9,9 +9,12 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.UriScreen
 import com.valvonix.domain.tabmore.interactor.CustomMenuInteractor
 import com.valvonix.feature.tab_more_universal.presentation.more_screen.MoreUniversalScreen
+import com.valvonix.feature.tab_more_universal.presentation.more_screen.MoreUniversalScreenVM
 import com.valvonix.uikit.design_system.theme.AppTheme
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -64,14 +67,12 @@ class MoreTabTest {
     }
 
     @Test
-    fun levelsBySearchText() {
-        val services = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        services.setContent { AppTheme { MoreUniversalScreen("SERVICES") } }
-        setup.waitFor("the services level") { "Trading plan" in setup.texts(services.window.decorView) }
-        assertFalse("Theme" in setup.texts(services.window.decorView))
+    fun levelsBySearchText() = runBlocking {
+        val services = MoreUniversalScreenVM("SERVICES").uiStateFlow.first { !it.isSkeleton }
+        assertEquals(listOf("Trading plan"), services.items.map { it.label })
+        assertFalse(services.isRootItem)
 
-        val unknown = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        unknown.setContent { AppTheme { MoreUniversalScreen("NO_SUCH_ITEM") } }
-        setup.waitFor("the root level") { setup.texts(unknown.window.decorView).containsAll(listOf("Theme", "Services")) }
+        val unknown = MoreUniversalScreenVM("NO_SUCH_ITEM").uiStateFlow.first { !it.isSkeleton }
+        assertEquals(listOf("Theme", "Services"), unknown.items.map { it.label })
     }
 }

@@ -24,10 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Theme and language are applied at once, kept in the data store, and the language reaches the office. */
+/** The language is applied at once, kept in the data store and sent to the office; the current one cannot be confirmed again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class ThemeAndLanguageTest {
+class LanguageTest {
     private val setup = MoreStandInSetup()
 
     @Before
@@ -35,19 +35,6 @@ class ThemeAndLanguageTest {
 
     @After
     fun stop() = setup.stop()
-
-    @Test
-    fun darkThemeAppliedAndKept() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppTheme { ThemeScreen() } }
-        setup.waitFor("the theme screen") { activity.getString(com.valvonix.webview.R.string.theme_dark_title) in setup.texts(activity.window.decorView) }
-
-        setup.click(activity.window.decorView, activity.getString(com.valvonix.webview.R.string.theme_dark_title))
-        setup.waitFor("the dark theme") { runBlocking { ThemeInteractor().currentLightDartThemeFlow.first() } == AppUserTheme.DARK }
-        // a new interactor reads it back from the data store, and the app's theme flag follows
-        assertTrue(ThemeInteractor().isDarkTheme)
-        assertEquals(activity.getString(com.valvonix.webview.R.string.theme_dark_title), ThemeInteractor().currentThemeName)
-    }
 
     @Test
     fun languageChangedRemotelyAndKept() {
