@@ -12,6 +12,8 @@ import com.valvonix.feature.change_language.presentation.ui.ChangeLanguageScreen
 import com.valvonix.feature.tabmore.presentation.ui.theme.ThemeScreen
 import com.valvonix.uikit.design_system.theme.AppTheme
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** The language is applied at once, kept in the data store and sent to the office; the current one cannot be confirmed again. */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LanguageTest {
@@ -34,7 +37,12 @@ class LanguageTest {
     fun start() = setup.start()
 
     @After
-    fun stop() = setup.stop()
+    fun stop() {
+        // back to English for the tests that run after this one in the same process
+        val reset = GlobalScope.launch { LanguageInteractor().setLocalAndRemoteLanguage("en") {} }
+        setup.waitFor("English again") { reset.isCompleted }
+        setup.stop()
+    }
 
     @Test
     fun languageChangedRemotelyAndKept() {
