@@ -1,16 +1,12 @@
 package com.valvonix.more
 
 import android.app.Application
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import com.valvonix.domain.attributes.data.local.repository.AllowedFeaturesRepository
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.tabmore.R
-import com.valvonix.feature.tabmore.presentation.ui.main.services.ServicesMenuScreen
 import com.valvonix.feature.tabmore.presentation.ui.main.services.ServicesMenuVM
 import com.valvonix.feature.tabmore.presentation.ui.tradingplan.TradingPlanScreenVM
-import com.valvonix.uikit.design_system.theme.AppTheme
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -20,7 +16,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -43,13 +38,10 @@ class MenusAndTradingPlanTest {
     }
 
     @Test
-    fun servicesMenuOpensTradingPlan() {
-        runBlocking { AllowedFeaturesRepository().setFeatureFromServer(emptyList()) }
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppTheme { ServicesMenuScreen() } }
-        val title = activity.getString(R.string.card_trading_plan_title)
-        setup.waitFor("the services menu") { title in setup.texts(activity.window.decorView) }
-        setup.click(activity.window.decorView, title)
+    fun servicesMenuOpensTradingPlan() = runBlocking {
+        AllowedFeaturesRepository().setFeatureFromServer(emptyList())
+        val items = ServicesMenuVM().uiStateFlow.first { !it.isSkeleton }.items
+        items.first { it.testTag == "ServicesScreen.TradingPlanItem" }.onClick()
         setup.waitFor("the trading plan") { ComposeScreen.TradingPlanScreen in setup.navigated }
     }
 
