@@ -185,6 +185,8 @@ object BackendStandIn {
         // profile part: sessions, e-mail and phone orders, agreement, MFA pipelines (ProfileEndpoints.kt)
         val token = request.headers["Authorization"]?.removePrefix("Bearer ")?.trim() ?: request.url.queryParameter("bearer").orEmpty()
         ProfileEndpoints.answer(user, request, path, body, token)?.let { return it }
+        // More tab: custom menu, locale, partner code requests (MoreStandIn.kt)
+        MoreStandIn.answer(request, path, body, user)?.let { return it }
         return when {
             path == "/user/profile" -> json(200, mapOf("data" to mapOf("id" to user.uid, "type" to "users",
                 "attributes" to mapOf("email" to user.email))))

@@ -36,9 +36,9 @@ fun MoreScreen() {
     // Keeps the bottom navigation bar visible with More as its navigate state; back handling comes
     // from the current state.
     ScreenContainerV2(
-        bottomNavBar = BottomNavBarOuterUiState(
+        state = BottomNavBarOuterUiState(
             isVisible = true,
-            navigateState = BottomNavBarItem.More
+            currentTab = BottomNavBarItem.More
         ),
         onBack = uiState.onBack
     ) { MoreScreen(uiState) }
@@ -53,7 +53,7 @@ private fun MoreScreen(state: MoreScreenUiState) {
     // bar.
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
-        topBar = { NavBar(NavBarIconState.None, NavBarTitleState.Texts(stringResource(R.string.more_label), true)) },
+        topBar = { NavBar(NavBarIconState.None, NavBarTitleState.Texts(stringResource(R.string.more_label)), isExpanded = true) },
         containerColor = AppThemeParam.colors.backgroundPrimary
     ) { paddingValues ->
         Box(

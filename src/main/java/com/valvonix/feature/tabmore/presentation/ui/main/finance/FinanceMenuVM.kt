@@ -52,11 +52,11 @@ class FinanceMenuVM : BaseViewModel() {
             return MenuItemUiState(
                 false,
                 true,
-                title = resourceInteractor.getStringResource(R.string.finance_commission_compensation_title),
-                description = resourceInteractor.getStringResource(R.string.finance_commission_compensation_subtitle),
-                iconResource = R.drawable.ic_ds_withdrawal,
-                showChevron = true,
-                key = "ServicesScreen.CommissionCompensationItem",
+                label = resourceInteractor.getStringResource(R.string.finance_commission_compensation_title),
+                caption = resourceInteractor.getStringResource(R.string.finance_commission_compensation_subtitle),
+                iconResId = R.drawable.ic_ds_withdrawal,
+                isNeedDownDivider = true,
+                testTag = "ServicesScreen.CommissionCompensationItem",
                 onClick = ::onCommissionClick
             )
         }
@@ -68,11 +68,11 @@ class FinanceMenuVM : BaseViewModel() {
         MenuItemUiState(
             false,
             true,
-            title = resourceInteractor.getStringResource(R.string.deposit),
-            description = resourceInteractor.getStringResource(R.string.finance_deposit_subtitle),
-            iconResource = R.drawable.ic_ds_upload,
-            showChevron = true,
-            key = "ServicesScreen.DepositItem",
+            label = resourceInteractor.getStringResource(R.string.deposit),
+            caption = resourceInteractor.getStringResource(R.string.finance_deposit_subtitle),
+            iconResId = R.drawable.ic_ds_upload,
+            isNeedDownDivider = true,
+            testTag = "ServicesScreen.DepositItem",
             onClick = ::onDepositClick
         )
 
@@ -80,11 +80,11 @@ class FinanceMenuVM : BaseViewModel() {
         MenuItemUiState(
             false,
             true,
-            title = resourceInteractor.getStringResource(R.string.finance_internal_transfers_title),
-            description = resourceInteractor.getStringResource(R.string.finance_internal_transfers_subtitle),
-            iconResource = R.drawable.ic_ds_trading,
-            showChevron = true,
-            key = "ServicesScreen.InternalTransfersItem",
+            label = resourceInteractor.getStringResource(R.string.finance_internal_transfers_title),
+            caption = resourceInteractor.getStringResource(R.string.finance_internal_transfers_subtitle),
+            iconResId = R.drawable.ic_ds_trading,
+            isNeedDownDivider = true,
+            testTag = "ServicesScreen.InternalTransfersItem",
             onClick = ::onInternalTransfersClick
         )
 
@@ -101,13 +101,13 @@ class FinanceMenuVM : BaseViewModel() {
             return MenuItemUiState(
                 false,
                 true,
-                title = (resourceInteractor.getStringResource(title))
+                label = (resourceInteractor.getStringResource(title))
                     .drop(2)
                     .trim(),
-                description = resourceInteractor.getStringResource(R.string.withdraw_method),
-                iconResource = R.drawable.ic_ds_wallet,
-                showChevron = true,
-                key = "ServicesScreen.PaymentSystemItem",
+                caption = resourceInteractor.getStringResource(R.string.withdraw_method),
+                iconResId = R.drawable.ic_ds_wallet,
+                isNeedDownDivider = true,
+                testTag = "ServicesScreen.PaymentSystemItem",
                 onClick = ::onPaymentMethodClick
             )
         }
@@ -118,11 +118,11 @@ class FinanceMenuVM : BaseViewModel() {
         MenuItemUiState(
             false,
             true,
-            title = resourceInteractor.getStringResource(R.string.finance_transaction_history_title),
-            description = resourceInteractor.getStringResource(R.string.finance_transaction_history_subtitle),
-            iconResource = R.drawable.ic_ds_document,
-            showChevron = true,
-            key = "ServicesScreen.TransactionHistoryItem",
+            label = resourceInteractor.getStringResource(R.string.finance_transaction_history_title),
+            caption = resourceInteractor.getStringResource(R.string.finance_transaction_history_subtitle),
+            iconResId = R.drawable.ic_ds_document,
+            isNeedDownDivider = true,
+            testTag = "ServicesScreen.TransactionHistoryItem",
             onClick = ::onTransactionHistoryClick
         )
 
@@ -134,11 +134,11 @@ class FinanceMenuVM : BaseViewModel() {
             return MenuItemUiState(
                 false,
                 true,
-                title = resourceInteractor.getStringResource(R.string.withdrawal),
-                description = resourceInteractor.getStringResource(R.string.finance_withdrawal_subtitle),
-                iconResource = R.drawable.ic_ds_withdraw,
-                showChevron = true,
-                key = "ServicesScreen.NewWithdrawalItem",
+                label = resourceInteractor.getStringResource(R.string.withdrawal),
+                caption = resourceInteractor.getStringResource(R.string.finance_withdrawal_subtitle),
+                iconResId = R.drawable.ic_ds_withdraw,
+                isNeedDownDivider = true,
+                testTag = "ServicesScreen.NewWithdrawalItem",
                 onClick = ::onFinanceWithdrawClick
             )
         }
@@ -147,11 +147,11 @@ class FinanceMenuVM : BaseViewModel() {
 
     private fun initUiState() =
         FinanceMenuUiState(
-            isShowSkeleton = true,
+            isSkeleton = true,
             items = List(4) {
                 // The placeholder keys run "1" to "4", so each skeleton row has a distinct key.
                 // They never match the "ServicesScreen." keys of the real rows.
-                skeletonMenuItemUiState.copy(key = (it + 1).toString())
+                skeletonMenuItemUiState.copy(testTag = (it + 1).toString())
             },
             onBack = ::onBack,
         )
@@ -168,10 +168,10 @@ class FinanceMenuVM : BaseViewModel() {
     }
 
     private fun onCommissionClick() {
-        // The audit event is recorded before the isVerified check. A click is therefore logged
+        // The audit event is recorded before the checkUserNotRestricted check. A click is therefore logged
         // even when no navigation follows.
         audit.financeOnCommissionClick()
-        if (isVerified()) {
+        if (checkUserNotRestricted()) {
             val params = WebViewScreenParams(
                 resourceInteractor.getStringResource(R.string.finance_commission_compensation_title),
                 webViewInteractor.getFinanceCommissionCompensation().toString()
@@ -182,21 +182,21 @@ class FinanceMenuVM : BaseViewModel() {
 
     private fun onDepositClick() {
         audit.financeOnDepositClick()
-        if (isVerified()) {
+        if (checkUserNotRestricted()) {
             needVerifyInteractor.checkAndOpenDeposit()
         }
     }
 
     private fun onFinanceWithdrawClick() {
         audit.financeOnFinanceWithdrawClick()
-        if (isVerified()) {
+        if (checkUserNotRestricted()) {
             needVerifyInteractor.checkAndOpenWithdrawal()
         }
     }
 
     private fun onInternalTransfersClick() {
         audit.financeOnInternalTransfersClick()
-        if (isVerified()) {
+        if (checkUserNotRestricted()) {
             val params = WebViewScreenParams(
                 resourceInteractor.getStringResource(R.string.finance_internal_transfers_title),
                 webViewInteractor.getFinanceInternalTransfers().toString()
@@ -207,7 +207,7 @@ class FinanceMenuVM : BaseViewModel() {
 
     private fun onPaymentMethodClick() {
         audit.financeOnPaymentMethodClick()
-        if (isVerified()) {
+        if (checkUserNotRestricted()) {
             // When verified, the web payment method flag chooses between the two payment screens.
             // Without that flag, the older PaymentMethodsScreen opens.
             if (isNewWebPaymentMethodFeature()) {
@@ -220,7 +220,7 @@ class FinanceMenuVM : BaseViewModel() {
 
     private fun onTransactionHistoryClick() {
         audit.financeOnTransactionHistoryClick()
-        if (isVerified()) {
+        if (checkUserNotRestricted()) {
             val params = WebViewScreenParams(
                 resourceInteractor.getStringResource(R.string.finance_transaction_history_title),
                 webViewInteractor.getFinanceTransactionHistory().toString()
@@ -266,7 +266,7 @@ class FinanceMenuVM : BaseViewModel() {
         // emissions swap only the items, and onBack is carried over by copy.
         _uiStateFlow.update {
             it.copy(
-                isShowSkeleton = false,
+                isSkeleton = false,
                 items = itemsWithoutLastDivider
             )
         }

@@ -31,14 +31,14 @@ fun OnboardingMenuScreen() {
     val uiState by vm.uiStateFlow.collectAsState()
 
     ScreenContainer(
-        bgColor = AppThemeParam.colors.backgroundPrimary,
-        safeAreaBgColor = AppThemeParam.colors.backgroundPrimaryElevated,
-        bottomNavBarOuterUiState = BottomNavBarOuterUiState(
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimaryElevated,
+        state = BottomNavBarOuterUiState(
             isVisible = true,
-            selectedItem = BottomNavBarItem.More
+            currentTab = BottomNavBarItem.More
         ),
-        onPullToRefresh = uiState.onBack,
-        onData = { OnboardingMenuScreen(uiState) }
+        onBack = uiState.onBack,
+        content = { OnboardingMenuScreen(uiState) }
     )
 }
 
@@ -50,11 +50,11 @@ private fun OnboardingMenuScreen(uiState: OnboardingMenuUiState) {
     Scaffold(
         topBar = {
             NavBar(
-                backIconState = NavBarIconState.Arrow(
+                iconState = NavBarIconState.Arrow(
                     onClick = uiState.onBack
                 ),
                 titleState = NavBarTitleState.Texts(
-                    text = stringResource(R.string.onboarding_more_title)
+                    title = stringResource(R.string.onboarding_more_title)
                 )
             )
         },

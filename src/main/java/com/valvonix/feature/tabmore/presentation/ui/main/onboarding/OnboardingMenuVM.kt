@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class OnboardingMenuVM : BaseViewModel() {
@@ -49,14 +50,14 @@ class OnboardingMenuVM : BaseViewModel() {
     private fun getAppOnboardingItem(): MenuItemUiState {
         val title = resourceInteractor.getStringResource(R.string.onboarding_more_application_features_title)
         return MenuItemUiState(
-            isLoading = false,
-            isVisible = true,
-            title = title,
-            subtitle = null,
-            iconRes = R.drawable.ic_ds_mobile,
-            isChevronVisible = true,
+            isSkeleton = false,
+            isEnabled = true,
+            label = title,
+            caption = null,
+            iconResId = R.drawable.ic_ds_mobile,
+            isNeedDownDivider = true,
             testTag = OnboardingMenuTestTags.ApplicationFeaturesItem,
-            setOnClickListener = { onApplicationFeaturesClick() },
+            onClick = { onApplicationFeaturesClick() },
         )
     }
 
@@ -68,15 +69,15 @@ class OnboardingMenuVM : BaseViewModel() {
             val title = resourceInteractor.getStringResource(R.string.more_educational_videos_title)
             val subtitle = resourceInteractor.getStringResource(R.string.more_educational_videos_subtitle)
             MenuItemUiState(
-                isLoading = false,
-                isVisible = true,
-                title = title,
-                subtitle = subtitle,
-                iconRes = R.drawable.ic_ds_video,
-                isChevronVisible = true,
-                isDividerVisible = true,
+                isSkeleton = false,
+                isEnabled = true,
+                label = title,
+                caption = subtitle,
+                iconResId = R.drawable.ic_ds_video,
+                isNeedDownDivider = true,
+                isShowNewBadge = true,
                 testTag = OnboardingMenuTestTags.EducationalVideosItem,
-                setOnClickListener = { onClickEducationalVideo() },
+                onClick = { onClickEducationalVideo() },
             )
         } else {
             null
@@ -86,14 +87,14 @@ class OnboardingMenuVM : BaseViewModel() {
     private fun getTradingOnboardingItem(): MenuItemUiState {
         val title = resourceInteractor.getStringResource(R.string.onboarding_more_how_does_trading_work_title)
         return MenuItemUiState(
-            isLoading = false,
-            isVisible = true,
-            title = title,
-            subtitle = null,
-            iconRes = R.drawable.ic_ds_candle_fill,
-            isChevronVisible = true,
+            isSkeleton = false,
+            isEnabled = true,
+            label = title,
+            caption = null,
+            iconResId = R.drawable.ic_ds_candle_fill,
+            isNeedDownDivider = true,
             testTag = OnboardingMenuTestTags.TradingWorksItem,
-            setOnClickListener = { onHowTradingWorksClick() },
+            onClick = { onHowTradingWorksClick() },
         )
     }
 
@@ -102,7 +103,7 @@ class OnboardingMenuVM : BaseViewModel() {
      * apart. updateItems replaces all four.
      */
     private fun initUiState() = OnboardingMenuUiState(
-        isLoading = true,
+        isSkeleton = true,
         items = listOf(
             skeletonMenuItemUiState.copy(testTag = "1"),
             skeletonMenuItemUiState.copy(testTag = "2"),
@@ -127,7 +128,7 @@ class OnboardingMenuVM : BaseViewModel() {
                         coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS)
                     },
                     { coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS) },
-                    isLifeTraders = !(allowedFeaturesInteractor.isRegistrationFlow().value ?: false),
+                    isShowOnCloseButton = !(allowedFeaturesInteractor.isRegistrationFlow().value ?: false),
                 ),
             ),
         )
@@ -141,7 +142,7 @@ class OnboardingMenuVM : BaseViewModel() {
         audit.moreOnClickEducationalVideo()
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.WebViewScreen(
-                params = WebViewScreenParams(
+                screenParams = WebViewScreenParams(
                     title = resourceInteractor.getStringResource(R.string.more_educational_videos_title),
                     url = webViewInteractor.getEducationalVideoUrl().toString(),
                 ),
@@ -163,10 +164,10 @@ class OnboardingMenuVM : BaseViewModel() {
             val isDemo = !accountListInteractor.isExistRealAccounts().first()
             // Navigation is sent only if isActive still holds once the lookups finish; otherwise
             // the result is dropped.
-            if (this@OnboardingMenuVM.isActive) {
+            if (isActive) {
                 coordinatorInteractor.setNavigateObject(
                     ComposeScreen.TradingWebViewScreen(
-                        params = TradingWebViewScreenParams(isDemo, id.toString(), true),
+                        screenParams = TradingWebViewScreenParams(isDemo, id.toString(), true),
                     ),
                 )
             }
@@ -194,7 +195,7 @@ class OnboardingMenuVM : BaseViewModel() {
         // copy keeps onBack and the other fields from the current state.
         _uiStateFlow.update {
             it.copy(
-                isLoading = false,
+                isSkeleton = false,
                 items = newItems,
             )
         }

@@ -55,13 +55,13 @@ class PromoMenuScreenVM : ViewModel() {
      */
     private fun getCashbackItem(): MenuItemUiState =
         MenuItemUiState(
-            isEnabled = false,
-            isClickable = true,
-            showChevron = true,
+            isSkeleton = false,
+            isEnabled = true,
+            isNeedDownDivider = true,
             label = resourceInteractor.getStringResource(R.string.more_cashback_title),
             caption = resourceInteractor.getStringResource(R.string.more_cashback_subtitle),
-            source = R.drawable.ic_ds_change,
-            tag = "PromoMenuScreen.CashbackItem",
+            iconResId = R.drawable.ic_ds_change,
+            testTag = "PromoMenuScreen.CashbackItem",
             onClick = ::onClickCashback,
         )
 
@@ -72,14 +72,14 @@ class PromoMenuScreenVM : ViewModel() {
     private fun getPromotionItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.MORE_PROMOTIONS)) {
             return MenuItemUiState(
-                isEnabled = false,
-                isClickable = true,
-                showChevron = true,
-                showBadge = false,
+                isSkeleton = false,
+                isEnabled = true,
+                isNeedDownDivider = true,
+                isShowNewBadge = false,
                 label = resourceInteractor.getStringResource(R.string.more_promotions_title),
                 caption = resourceInteractor.getStringResource(R.string.more_promotions_subtitle),
-                source = R.drawable.ic_ds_percent,
-                tag = "PromoMenuScreen.PromotionsItem",
+                iconResId = R.drawable.ic_ds_percent,
+                testTag = "PromoMenuScreen.PromotionsItem",
                 onClick = ::onClickPromotions,
             )
         } else return null
@@ -88,14 +88,14 @@ class PromoMenuScreenVM : ViewModel() {
     private fun getInviteFriendItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.INVITE_FRIEND)) {
             return MenuItemUiState(
-                isEnabled = false,
-                isClickable = true,
-                showChevron = true,
-                showBadge = false,
+                isSkeleton = false,
+                isEnabled = true,
+                isNeedDownDivider = true,
+                isShowNewBadge = false,
                 label = resourceInteractor.getStringResource(R.string.more_invite_friend_title),
                 caption = resourceInteractor.getStringResource(R.string.more_invite_friend_info),
-                source = R.drawable.ic_ds_invite_friend,
-                tag = "PromoMenuScreen.InviteFriend",
+                iconResId = R.drawable.ic_ds_invite_friend,
+                testTag = "PromoMenuScreen.InviteFriend",
                 onClick = ::onClickInviteFriend,
             )
         } else return null
@@ -108,13 +108,13 @@ class PromoMenuScreenVM : ViewModel() {
      */
     private fun initUiState(): PromoMenuScreenUiState =
         PromoMenuScreenUiState(
-            isLoading = true,
+            isSkeleton = true,
             onBack = ::onBack,
-            listItems = listOf(
-                skeletonMenuItemUiState.copy(tag = "1"),
-                skeletonMenuItemUiState.copy(tag = "2"),
-                skeletonMenuItemUiState.copy(tag = "3"),
-                skeletonMenuItemUiState.copy(tag = "4"),
+            items = listOf(
+                skeletonMenuItemUiState.copy(testTag = "1"),
+                skeletonMenuItemUiState.copy(testTag = "2"),
+                skeletonMenuItemUiState.copy(testTag = "3"),
+                skeletonMenuItemUiState.copy(testTag = "4"),
             )
         )
 
@@ -130,7 +130,7 @@ class PromoMenuScreenVM : ViewModel() {
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.WebViewScreen(
                 WebViewScreenParams(
-                    pageTitle = resourceInteractor.getStringResource(R.string.more_cashback_title),
+                    title = resourceInteractor.getStringResource(R.string.more_cashback_title),
                     url = webViewInteractor.getCashbackUrl().toString(),
                 )
             )
@@ -139,7 +139,7 @@ class PromoMenuScreenVM : ViewModel() {
 
     internal fun onClickInviteFriend() {
         audit.moreOnClickReferral()
-        coordinatorInteractor.setNavigateObject(inviteFriendInteractor.screenInviteFriend)
+        coordinatorInteractor.setNavigateObject(inviteFriendInteractor.getScreenInviteFriend())
     }
 
     internal fun onClickPromotions() {
@@ -154,7 +154,7 @@ class PromoMenuScreenVM : ViewModel() {
                         // The promotions URL is picked by the current app language, mapped through
                         // Languages.map.
                         it.configPlatform.configEndPoint.configPromotionsUrl.getUrlForLanguage(
-                            Languages.map(languageInteractor.getCurrentLanguage())
+                            Languages.map(languageInteractor.currentLanguage)
                         )
                     }
 
@@ -200,8 +200,8 @@ class PromoMenuScreenVM : ViewModel() {
         // kept from the current state.
         _uiStateFlow.update {
             it.copy(
-                isLoading = false,
-                listItems = items,
+                isSkeleton = false,
+                items = items,
             )
         }
     }

@@ -34,9 +34,9 @@ fun ServicesMenuScreen() {
     // state.onBack goes both here and to the nav bar arrow, so the system back action and the
     // arrow run the same handler.
     ScreenContainer(
-        bottomMainColor = colors.backgroundPrimary,
-        bottomNewColor = colors.backgroundPrimaryElevated,
-        bottomNavBarUi = BottomNavBarOuterUiState(true, BottomNavBarItem.More),
+        backgroundColor = colors.backgroundPrimary,
+        navigationBarColor = colors.backgroundPrimaryElevated,
+        state = BottomNavBarOuterUiState(true, BottomNavBarItem.More),
         onBack = state.onBack,
     ) {
         // Calls the private overload that takes the state.

@@ -50,15 +50,15 @@ class ServicesMenuVM : BaseViewModel() {
     private fun getAiAnalyticsItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.AI_ANALYTICS)) {
             return MenuItemUiState(
-                isLoading = false,
+                isSkeleton = false,
                 isEnabled = true,
-                title = resourceInteractor.getStringResource(R.string.more_ai_analytics_title),
-                description = resourceInteractor.getStringResource(R.string.more_ai_analytics_subtitle),
-                icon = R.drawable.ic_ds_ai,
-                showDivider = true,
-                showNewTag = true,
-                id = "ServicesScreen.AiAnalyticsItem",
-                onItemClick = ::onClickAiAnalytics
+                label = resourceInteractor.getStringResource(R.string.more_ai_analytics_title),
+                caption = resourceInteractor.getStringResource(R.string.more_ai_analytics_subtitle),
+                iconResId = R.drawable.ic_ds_ai,
+                isNeedDownDivider = true,
+                isShowNewBadge = true,
+                testTag = "ServicesScreen.AiAnalyticsItem",
+                onClick = ::onClickAiAnalytics
             )
         } else return null
     }
@@ -66,15 +66,15 @@ class ServicesMenuVM : BaseViewModel() {
     private fun getEconomicCalendarItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.ECONOMIC_CALENDAR)) {
             return MenuItemUiState(
-                isLoading = false,
+                isSkeleton = false,
                 isEnabled = true,
-                title = resourceInteractor.getStringResource(R.string.more_economic_calendar_title),
-                description = resourceInteractor.getStringResource(R.string.more_economic_calendar_subtitle),
-                icon = R.drawable.ic_ds_calendar,
-                showDivider = true,
-                showNewTag = true,
-                id = "ServicesScreen.EconomicCalendarItem",
-                onItemClick = ::onClickEconomicCalendar
+                label = resourceInteractor.getStringResource(R.string.more_economic_calendar_title),
+                caption = resourceInteractor.getStringResource(R.string.more_economic_calendar_subtitle),
+                iconResId = R.drawable.ic_ds_calendar,
+                isNeedDownDivider = true,
+                isShowNewBadge = true,
+                testTag = "ServicesScreen.EconomicCalendarItem",
+                onClick = ::onClickEconomicCalendar
             )
         } else return null
     }
@@ -84,28 +84,28 @@ class ServicesMenuVM : BaseViewModel() {
      */
     private fun getPremiumAnalyticsItem(): MenuItemUiState {
         return MenuItemUiState(
-            isLoading = false,
+            isSkeleton = false,
             isEnabled = true,
-            title = resourceInteractor.getStringResource(R.string.premium_analytics_more_title),
-            description = resourceInteractor.getStringResource(R.string.premium_analytics_more_subtitle),
-            icon = R.drawable.ic_ds_candle_fill,
-            showDivider = true,
-            id = "ServicesScreen.PremiumAnalyticsItem",
-            onItemClick = ::onClickPremiumAnalytics
+            label = resourceInteractor.getStringResource(R.string.premium_analytics_more_title),
+            caption = resourceInteractor.getStringResource(R.string.premium_analytics_more_subtitle),
+            iconResId = R.drawable.ic_ds_candle_fill,
+            isNeedDownDivider = true,
+            testTag = "ServicesScreen.PremiumAnalyticsItem",
+            onClick = ::onClickPremiumAnalytics
         )
     }
 
     private fun getSentimentIndicatorItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.MORE_SENTIMENT_INDICATOR)) {
             return MenuItemUiState(
-                isLoading = false,
+                isSkeleton = false,
                 isEnabled = true,
-                title = resourceInteractor.getStringResource(R.string.services_sentiment_indicator_title),
-                description = resourceInteractor.getStringResource(R.string.services_sentiment_indicator_subtitle),
-                icon = R.drawable.ic_ds_candle,
-                showDivider = true,
-                id = "ServicesScreen.SentimentIndicatorItem",
-                onItemClick = ::onSentimentIndicatorClick
+                label = resourceInteractor.getStringResource(R.string.services_sentiment_indicator_title),
+                caption = resourceInteractor.getStringResource(R.string.services_sentiment_indicator_subtitle),
+                iconResId = R.drawable.ic_ds_candle,
+                isNeedDownDivider = true,
+                testTag = "ServicesScreen.SentimentIndicatorItem",
+                onClick = ::onSentimentIndicatorClick
             )
         } else return null
     }
@@ -113,56 +113,56 @@ class ServicesMenuVM : BaseViewModel() {
     private fun getTradeAnalyzerItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.MORE_TRADE_ANALYZERS)) {
             return MenuItemUiState(
-                isLoading = false,
+                isSkeleton = false,
                 isEnabled = true,
-                title = resourceInteractor.getStringResource(R.string.services_trade_analyzer_title),
-                description = resourceInteractor.getStringResource(R.string.services_trade_analyzer_subtitle),
-                icon = R.drawable.ic_ds_chart,
-                showDivider = true,
-                id = "ServicesScreen.TradeAnalyzerItem",
-                onItemClick = ::onTradeAnalyzerClick
+                label = resourceInteractor.getStringResource(R.string.services_trade_analyzer_title),
+                caption = resourceInteractor.getStringResource(R.string.services_trade_analyzer_subtitle),
+                iconResId = R.drawable.ic_ds_chart,
+                isNeedDownDivider = true,
+                testTag = "ServicesScreen.TradeAnalyzerItem",
+                onClick = ::onTradeAnalyzerClick
             )
         } else return null
     }
 
     private fun getTradingPlanItem(): MenuItemUiState {
         return MenuItemUiState(
-            isLoading = false,
+            isSkeleton = false,
             isEnabled = true,
-            title = resourceInteractor.getStringResource(R.string.card_trading_plan_title),
-            description = resourceInteractor.getStringResource(R.string.card_trading_plan_description),
-            icon = R.drawable.ic_ds_dollar,
-            showDivider = true,
-            id = "ServicesScreen.TradingPlanItem",
-            onItemClick = ::onClickTradingPlan
+            label = resourceInteractor.getStringResource(R.string.card_trading_plan_title),
+            caption = resourceInteractor.getStringResource(R.string.card_trading_plan_description),
+            iconResId = R.drawable.ic_ds_dollar,
+            isNeedDownDivider = true,
+            testTag = "ServicesScreen.TradingPlanItem",
+            onClick = ::onClickTradingPlan
         )
     }
 
     private fun getTradingSignalsItem(): MenuItemUiState? {
         if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.MORE_AUTOCHARTIST)) {
             return MenuItemUiState(
-                isLoading = false,
+                isSkeleton = false,
                 isEnabled = true,
-                title = resourceInteractor.getStringResource(R.string.services_trading_signals_title),
-                description = resourceInteractor.getStringResource(R.string.services_trading_signals_subtitle),
-                icon = R.drawable.ic_ds_indicator,
-                showDivider = true,
-                id = "ServicesScreen.TradingSignalsItem",
-                onItemClick = ::onTradingSignalsClick
+                label = resourceInteractor.getStringResource(R.string.services_trading_signals_title),
+                caption = resourceInteractor.getStringResource(R.string.services_trading_signals_subtitle),
+                iconResId = R.drawable.ic_ds_indicator,
+                isNeedDownDivider = true,
+                testTag = "ServicesScreen.TradingSignalsItem",
+                onClick = ::onTradingSignalsClick
             )
         } else return null
     }
 
     private fun getVpsItem(): MenuItemUiState {
         return MenuItemUiState(
-            isLoading = false,
+            isSkeleton = false,
             isEnabled = true,
-            title = resourceInteractor.getStringResource(R.string.menu_item_vps_title),
-            description = resourceInteractor.getStringResource(R.string.menu_item_vps_description),
-            icon = R.drawable.ic_ds_server,
-            showDivider = true,
-            id = "ServicesScreen.VpsItem",
-            onItemClick = ::onClickVps
+            label = resourceInteractor.getStringResource(R.string.menu_item_vps_title),
+            caption = resourceInteractor.getStringResource(R.string.menu_item_vps_description),
+            iconResId = R.drawable.ic_ds_server,
+            isNeedDownDivider = true,
+            testTag = "ServicesScreen.VpsItem",
+            onClick = ::onClickVps
         )
     }
 
@@ -172,14 +172,14 @@ class ServicesMenuVM : BaseViewModel() {
         // allowedFeaturesFromServer first emits. If it never emits, the skeleton is never
         // replaced.
         return ServicesMenuUiState(
-            isLoading = true,
+            isSkeleton = true,
             items = listOf(
-                skeletonMenuItemUiState.copy(id = "1"),
-                skeletonMenuItemUiState.copy(id = "2"),
-                skeletonMenuItemUiState.copy(id = "3"),
-                skeletonMenuItemUiState.copy(id = "4"),
+                skeletonMenuItemUiState.copy(testTag = "1"),
+                skeletonMenuItemUiState.copy(testTag = "2"),
+                skeletonMenuItemUiState.copy(testTag = "3"),
+                skeletonMenuItemUiState.copy(testTag = "4"),
             ),
-            onBackClicked = ::onBack
+            onBack = ::onBack
         )
     }
 
@@ -191,7 +191,7 @@ class ServicesMenuVM : BaseViewModel() {
         audit.moreOnClickAiAnalytics()
         // The click is audited before the navigation check, so it is recorded even when navigation
         // is refused.
-        if (isAllowedToNavigate()) {
+        if (checkUserNotRestricted()) {
             coordinatorInteractor.setNavigateObject(ComposeScreen.AiAnalyticsScreen)
         }
     }
@@ -199,13 +199,13 @@ class ServicesMenuVM : BaseViewModel() {
     private fun onClickEconomicCalendar() {
         audit.moreOnClickEconomicCalendar()
 
-        if (isAllowedToNavigate()) {
+        if (checkUserNotRestricted()) {
             coordinatorInteractor.setNavigateObject(ComposeScreen.EconomicCalendarListScreen)
         }
     }
 
     /**
-     * Audits and navigates with no isAllowedToNavigate check.
+     * Audits and navigates with no checkUserNotRestricted check.
      */
     private fun onClickPremiumAnalytics() {
         audit.moreOnClickPremiumAnalytics()
@@ -214,7 +214,7 @@ class ServicesMenuVM : BaseViewModel() {
 
     private fun onClickTradingPlan() {
         audit.serviceOnClickTradingPlan()
-        if (isAllowedToNavigate()) {
+        if (checkUserNotRestricted()) {
             coordinatorInteractor.setNavigateObject(ComposeScreen.TradingPlanScreen)
         }
     }
@@ -222,13 +222,13 @@ class ServicesMenuVM : BaseViewModel() {
     private fun onClickVps() {
         audit.serviceOnClickVps()
         // Returns before the web view URL is read, so nothing is built when navigation is refused.
-        if (!isAllowedToNavigate()) return
+        if (!checkUserNotRestricted()) return
 
         // The toolbar title reuses the menu item's title string, so the item and the opened page
         // share one title.
         val webViewScreen = ComposeScreen.WebViewScreen(
-            params = WebViewScreenParams(
-                toolbarTitle = resourceInteractor.getStringResource(R.string.menu_item_vps_title),
+            screenParams = WebViewScreenParams(
+                title = resourceInteractor.getStringResource(R.string.menu_item_vps_title),
                 url = webViewInteractor.getServicesVpsUrl().toString()
             )
         )
@@ -238,11 +238,11 @@ class ServicesMenuVM : BaseViewModel() {
     private fun onSentimentIndicatorClick() {
         audit.serviceOnSentimentIndicatorClick()
         // Same flow as VPS: audit first, then the gate, and the URL is read only when navigating.
-        if (!isAllowedToNavigate()) return
+        if (!checkUserNotRestricted()) return
 
         val webViewScreen = ComposeScreen.WebViewScreen(
-            params = WebViewScreenParams(
-                toolbarTitle = resourceInteractor.getStringResource(R.string.services_sentiment_indicator_title),
+            screenParams = WebViewScreenParams(
+                title = resourceInteractor.getStringResource(R.string.services_sentiment_indicator_title),
                 url = webViewInteractor.getServicesSentimentIndicatorUrl().toString()
             )
         )
@@ -252,11 +252,11 @@ class ServicesMenuVM : BaseViewModel() {
     private fun onTradeAnalyzerClick() {
         audit.serviceOnTradeAnalyzerClick()
         // Same audit-gate-navigate flow, using the trade analyzer URL and title.
-        if (!isAllowedToNavigate()) return
+        if (!checkUserNotRestricted()) return
 
         val webViewScreen = ComposeScreen.WebViewScreen(
-            params = WebViewScreenParams(
-                toolbarTitle = resourceInteractor.getStringResource(R.string.services_trade_analyzer_title),
+            screenParams = WebViewScreenParams(
+                title = resourceInteractor.getStringResource(R.string.services_trade_analyzer_title),
                 url = webViewInteractor.getServicesTradeAnalyzerUrl().toString()
             )
         )
@@ -266,11 +266,11 @@ class ServicesMenuVM : BaseViewModel() {
     private fun onTradingSignalsClick() {
         audit.serviceOnTradingSignalsClick()
         // Same audit-gate-navigate flow, using the trading signals URL and title.
-        if (!isAllowedToNavigate()) return
+        if (!checkUserNotRestricted()) return
 
         val webViewScreen = ComposeScreen.WebViewScreen(
-            params = WebViewScreenParams(
-                toolbarTitle = resourceInteractor.getStringResource(R.string.services_trading_signals_title),
+            screenParams = WebViewScreenParams(
+                title = resourceInteractor.getStringResource(R.string.services_trading_signals_title),
                 url = webViewInteractor.getServicesTradingSignalsUrl().toString()
             )
         )
@@ -316,7 +316,7 @@ class ServicesMenuVM : BaseViewModel() {
         // the items.
         _uiStateFlow.update { state ->
             state.copy(
-                isLoading = false,
+                isSkeleton = false,
                 items = itemsWithRemovedDivider
             )
         }
