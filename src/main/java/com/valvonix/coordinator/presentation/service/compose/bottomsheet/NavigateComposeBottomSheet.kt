@@ -13,6 +13,20 @@ import com.valvonix.feature.restricted_country.presentation.ui.bs.RestrictCountr
 import com.valvonix.resource.R
 import com.valvonix.uikit.design_system.view.bottom_sheet.BottomSheet
 import com.valvonix.uikit.design_system.view.bottom_sheet.BottomSheetUiState
+import com.valvonix.feature.home.presentation.ui.bs.DepositInfoForMalaysiaAccountBottomSheet
+import com.valvonix.feature.home.presentation.ui.bs.SuccessPaymentBottomSheet
+import com.valvonix.feature.home.presentation.ui.bs.UserRestrictedBottomSheet
+import com.valvonix.feature.home.presentation.ui.gold_status_notification.GoldStatusNotificationSheet
+import com.valvonix.feature.home.presentation.ui.onboarding.OnBoardingHomeEndBottomSheet
+import com.valvonix.feature.home.presentation.ui.onboarding.OnBoardingHomeStartBottomSheet
+import com.valvonix.feature.home.presentation.ui.technical_work.TechnicalWorkSheet
+import com.valvonix.feature.orders.presentation.ui.MarginBottomSheet
+import com.valvonix.feature.orders.presentation.ui.bs.OpenCloseOrderBottomSheet
+import com.valvonix.feature.profile.presentation.ui.document.bs.change_verify_doc.ChangeDocumentVerificationBottomSheet
+import com.valvonix.feature.profile.presentation.ui.document.bs.change_verify_doc.ChangeDocumentVerificationBottomSheetOuterUiState
+import com.valvonix.feature.profile.presentation.ui.document.bs.extra_verify.ExtraVerificationBottomSheet
+import com.valvonix.feature.profile.presentation.ui.document.bs.success_verification.SuccessVerificationBottomSheet
+import com.valvonix.partnership.view.ui.bs.PartnershipRequestInfoBottomSheet
 
 /**
  * Renders the sheet for the given ComposeBottomSheet variant. Branches without "is" match
@@ -158,6 +172,105 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
         // RiskStrategyInfoBottomSheet, SuccessPaymentBottomSheet, SuccessVerificationUserBottomSheet,
         // TechnicalWorkSheet, UserRestrictedBottomSheet, QuestionBottomSheet,
         // NewTradingAccountInfoBottomSheet, ChangeDocumentVerificationBottomSheet.
+        is ComposeBottomSheet.DepositInfoForMalaysiaBottomSheet -> {
+            // Only the plain click closes the sheet. Both verification callbacks run without
+            // closing it.
+            DepositInfoForMalaysiaAccountBottomSheet(
+                onClickClose = vm::closeBS,
+                onClickGoToDeposit = {
+                    bottomSheet.onClickGoToFastVerification.invoke()
+                },
+                onClickGoToVerification = {
+                    bottomSheet.onClickGoToVerification.invoke()
+                }
+            )
+        }
+
+        ComposeBottomSheet.ExtraVerificationBottomSheet -> {
+            ExtraVerificationBottomSheet()
+        }
+
+        is ComposeBottomSheet.GoldStatusNotificationSheet -> {
+            GoldStatusNotificationSheet(
+                goldStatusType = bottomSheet.goldStatusType,
+                onClose = vm::closeBS
+            )
+        }
+
+        ComposeBottomSheet.MarginBottomSheet -> {
+            MarginBottomSheet()
+        }
+
+        ComposeBottomSheet.PartnershipRequestInfoBottomSheet -> {
+            PartnershipRequestInfoBottomSheet()
+        }
+
+        is ComposeBottomSheet.OpenCloseOrderBottomSheet -> {
+            OpenCloseOrderBottomSheet(id = bottomSheet.ticketId, onClose = vm::closeBS)
+        }
+
+        is ComposeBottomSheet.OnBoardingHomeStart -> {
+            // The callbacks and the close-button flag pass through unchanged, so closing depends
+            // on the caller.
+            OnBoardingHomeStartBottomSheet(
+                onClickAction = bottomSheet.onClickAction,
+                onClickClose = bottomSheet.onClickClose,
+                showClose = bottomSheet.isShowOnCloseButton
+            )
+        }
+
+        is ComposeBottomSheet.OnBoardingHomeEndBottomSheet -> {
+            OnBoardingHomeEndBottomSheet(
+                onClickAction = {
+                    bottomSheet.onClickAction.invoke()
+                    vm.closeBS()
+                }
+            )
+        }
+
+        is ComposeBottomSheet.SuccessPaymentBottomSheet -> {
+            // None of these callbacks close the sheet, so that is left to the caller.
+            SuccessPaymentBottomSheet(
+                onClickClose = {
+                    bottomSheet.onClickClose.invoke()
+                },
+                onClickGoToDeals = {
+                    bottomSheet.onClickGoToDeals.invoke()
+                },
+                onClickGoToVerification = {
+                    bottomSheet.onClickGoToVerification.invoke()
+                }
+            )
+        }
+
+        is ComposeBottomSheet.SuccessVerificationUserBottomSheet -> {
+            // Closing goes through a dedicated VM method, not closeBS().
+            SuccessVerificationBottomSheet(
+                selfClose = {
+                    vm.closeSuccessVerificationUserBottomSheet()
+                },
+                onClickGoToDeposit = {
+                    bottomSheet.onClickGoToDeposit.invoke()
+                }
+            )
+        }
+
+        is ComposeBottomSheet.TechnicalWorkSheet -> {
+            TechnicalWorkSheet(
+                onClose = vm::closeBS
+            )
+        }
+
+        is ComposeBottomSheet.UserRestrictedBottomSheet -> {
+            UserRestrictedBottomSheet(selfClose = vm::closeBS)
+        }
+
+        ComposeBottomSheet.ChangeDocumentVerificationBottomSheet -> {
+            ChangeDocumentVerificationBottomSheet(
+                uiState = ChangeDocumentVerificationBottomSheetOuterUiState(onCloseBottomSheetOuter = vm::closeBS)
+            )
+        }
+
         else -> {}
     }
 }

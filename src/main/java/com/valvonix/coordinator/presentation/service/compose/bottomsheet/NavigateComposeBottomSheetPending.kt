@@ -13,30 +13,16 @@ import com.valvonix.feature.account.presentation.bottom_sheet.islamic.ConnectIsl
 import com.valvonix.feature.account.presentation.new_account.history_operation.CancelOperationBottomSheet
 import com.valvonix.feature.account.presentation.new_trading_account.NewTradingAccountInfoBottomSheet
 import com.valvonix.feature.aianalytics.presentation.ui.bs.AiAnalyticsPeriodBottomSheet
-import com.valvonix.feature.home.presentation.ui.bs.DepositInfoForMalaysiaAccountBottomSheet
-import com.valvonix.feature.home.presentation.ui.bs.SuccessPaymentBottomSheet
-import com.valvonix.feature.home.presentation.ui.bs.UserRestrictedBottomSheet
-import com.valvonix.feature.home.presentation.ui.gold_status_notification.GoldStatusNotificationSheet
-import com.valvonix.feature.home.presentation.ui.onboarding.OnBoardingHomeEndBottomSheet
-import com.valvonix.feature.home.presentation.ui.onboarding.OnBoardingHomeStartBottomSheet
-import com.valvonix.feature.home.presentation.ui.technical_work.TechnicalWorkSheet
 import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferralBottomSheet
 import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferrerBottomSheet
 import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.share_link.InviteFriendShareLinkBottomSheet
 import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.share_qr.InviteFriendShareQrBottomSheet
 import com.valvonix.feature.notifications.presentation.bs.NotificationBottomSheet
-import com.valvonix.feature.orders.presentation.ui.MarginBottomSheet
-import com.valvonix.feature.orders.presentation.ui.bs.OpenCloseOrderBottomSheet
 import com.valvonix.feature.payment_methods.view.components.dialog.QuestionDialog
 import com.valvonix.feature.payment_methods.view.screens.add_image.PhotoPickerBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_date.EventCalendarFilterDateBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.view.PremiumAnalyticsDisclaimerBottomSheet
-import com.valvonix.feature.profile.presentation.ui.document.bs.change_verify_doc.ChangeDocumentVerificationBottomSheet
-import com.valvonix.feature.profile.presentation.ui.document.bs.change_verify_doc.ChangeDocumentVerificationBottomSheetOuterUiState
-import com.valvonix.feature.profile.presentation.ui.document.bs.extra_verify.ExtraVerificationBottomSheet
-import com.valvonix.feature.profile.presentation.ui.document.bs.success_verification.SuccessVerificationBottomSheet
-import com.valvonix.partnership.view.ui.bs.PartnershipRequestInfoBottomSheet
 
 /**
  * When-cases of NavigateComposeBottomSheet (NavigateComposeBottomSheet.kt) whose sheets are not in the build yet;
@@ -69,20 +55,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
             AiAnalyticsPeriodBottomSheet()
         }
 
-        is ComposeBottomSheet.DepositInfoForMalaysiaBottomSheet -> {
-            // Only the plain click closes the sheet. Both verification callbacks run without
-            // closing it.
-            DepositInfoForMalaysiaAccountBottomSheet(
-                onClickClose = vm::closeBS,
-                onClickGoToDeposit = {
-                    bottomSheet.onClickGoToFastVerification.invoke()
-                },
-                onClickGoToVerification = {
-                    bottomSheet.onClickGoToVerification.invoke()
-                }
-            )
-        }
-
         ComposeBottomSheet.EventCalendarFilterDateBottomSheet -> {
             EventCalendarFilterDateBottomSheet(
                 selfClose = vm::closeBS,
@@ -92,17 +64,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
         ComposeBottomSheet.EventCalendarFilterVolatilityBottomSheet -> {
             EventCalendarFilterVolatilityBottomSheet(
                 selfClose = vm::closeBS
-            )
-        }
-
-        ComposeBottomSheet.ExtraVerificationBottomSheet -> {
-            ExtraVerificationBottomSheet()
-        }
-
-        is ComposeBottomSheet.GoldStatusNotificationSheet -> {
-            GoldStatusNotificationSheet(
-                goldStatusType = bottomSheet.goldStatusType,
-                onClose = vm::closeBS
             )
         }
 
@@ -130,37 +91,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
 
         is ComposeBottomSheet.InviteFriendShareQrCodeBottomSheet -> {
             InviteFriendShareQrBottomSheet(shareLink = bottomSheet.link)
-        }
-
-        ComposeBottomSheet.MarginBottomSheet -> {
-            MarginBottomSheet()
-        }
-
-        ComposeBottomSheet.PartnershipRequestInfoBottomSheet -> {
-            PartnershipRequestInfoBottomSheet()
-        }
-
-        is ComposeBottomSheet.OpenCloseOrderBottomSheet -> {
-            OpenCloseOrderBottomSheet(id = bottomSheet.ticketId, onClose = vm::closeBS)
-        }
-
-        is ComposeBottomSheet.OnBoardingHomeStart -> {
-            // The callbacks and the close-button flag pass through unchanged, so closing depends
-            // on the caller.
-            OnBoardingHomeStartBottomSheet(
-                onClickAction = bottomSheet.onClickAction,
-                onClickClose = bottomSheet.onClickClose,
-                showClose = bottomSheet.isShowOnCloseButton
-            )
-        }
-
-        is ComposeBottomSheet.OnBoardingHomeEndBottomSheet -> {
-            OnBoardingHomeEndBottomSheet(
-                onClickAction = {
-                    bottomSheet.onClickAction.invoke()
-                    vm.closeBS()
-                }
-            )
         }
 
         is ComposeBottomSheet.NotificationBottomSheet -> {
@@ -267,43 +197,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
             RiskStrategyInfoBottomSheet()
         }
 
-        is ComposeBottomSheet.SuccessPaymentBottomSheet -> {
-            // None of these callbacks close the sheet, so that is left to the caller.
-            SuccessPaymentBottomSheet(
-                onClickClose = {
-                    bottomSheet.onClickClose.invoke()
-                },
-                onClickGoToDeals = {
-                    bottomSheet.onClickGoToDeals.invoke()
-                },
-                onClickGoToVerification = {
-                    bottomSheet.onClickGoToVerification.invoke()
-                }
-            )
-        }
-
-        is ComposeBottomSheet.SuccessVerificationUserBottomSheet -> {
-            // Closing goes through a dedicated VM method, not closeBS().
-            SuccessVerificationBottomSheet(
-                selfClose = {
-                    vm.closeSuccessVerificationUserBottomSheet()
-                },
-                onClickGoToDeposit = {
-                    bottomSheet.onClickGoToDeposit.invoke()
-                }
-            )
-        }
-
-        is ComposeBottomSheet.TechnicalWorkSheet -> {
-            TechnicalWorkSheet(
-                onClose = vm::closeBS
-            )
-        }
-
-        is ComposeBottomSheet.UserRestrictedBottomSheet -> {
-            UserRestrictedBottomSheet(selfClose = vm::closeBS)
-        }
-
         is ComposeBottomSheet.QuestionBottomSheet -> {
             // This variant is shown as a dialog, and either answer closes it after the caller's
             // callback.
@@ -334,11 +227,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
             )
         }
 
-        ComposeBottomSheet.ChangeDocumentVerificationBottomSheet -> {
-            ChangeDocumentVerificationBottomSheet(
-                uiState = ChangeDocumentVerificationBottomSheetOuterUiState(onCloseBottomSheetOuter = vm::closeBS)
-            )
-        }
         else -> {}
     }
 }

@@ -23,6 +23,33 @@ import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.feature.onboarding.presentation.ui.OnBoardingScreen
 import com.valvonix.feature.common.presentation.ui.app_composition_local.AppCompositionLocal
+import com.valvonix.domain.mfa.entity.MfaWorkflowType
+import com.valvonix.feature.active_sessions.presentation.error.ActiveSessionErrorScreen
+import com.valvonix.feature.active_sessions.presentation.sessions.ActiveSessionScreen
+import com.valvonix.feature.active_sessions.presentation.success.ActiveSessionSuccessScreen
+import com.valvonix.feature.change_language.presentation.ui.ChangeLanguageScreen
+import com.valvonix.feature.contactus.presentation.contactus.ContactusScreen
+import com.valvonix.feature.home.presentation.ui.banner48.BonusBannerScreen
+import com.valvonix.feature.mfa.presentation.ui.main.MfaScreen
+import com.valvonix.feature.orders.presentation.OrdersScreen
+import com.valvonix.feature.security.presentation.SecurityScreen
+import com.valvonix.feature.tab_more_universal.presentation.more_screen.MoreUniversalScreen
+import com.valvonix.feature.tab_more_universal.presentation.updateapp.UpdateAppScreen
+import com.valvonix.feature.tabmore.presentation.ui.main.finance.FinanceMenuScreen
+import com.valvonix.feature.tabmore.presentation.ui.main.myprofile.MyProfileMenuScreen
+import com.valvonix.feature.tabmore.presentation.ui.main.onboarding.OnboardingMenuScreen
+import com.valvonix.feature.tabmore.presentation.ui.main.promo.PromoMenuScreen
+import com.valvonix.feature.tabmore.presentation.ui.main.services.ServicesMenuScreen
+import com.valvonix.feature.tabmore.presentation.ui.theme.ThemeScreen
+import com.valvonix.feature.tabmore.presentation.ui.tradingplan.TradingPlanScreen
+import com.valvonix.feature.two_fa.presentation.ui.auth2fa.TwoFaAuthScreen
+import com.valvonix.feature.two_fa.presentation.ui.disable2fa.Disable2FaScreen
+import com.valvonix.feature.two_fa.presentation.ui.enable2fa.Enable2faScreen
+import com.valvonix.partnership.view.screen.accepted.AcceptedScreen
+import com.valvonix.partnership.view.screen.cancel_code.SuccessCancelCodeScreen
+import com.valvonix.partnership.view.screen.fail_cancel_code.FailCancelCode
+import com.valvonix.partnership.view.screen.main.PartnerScreen
+import java.net.URLDecoder
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -161,5 +188,134 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            verifyScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.TwoFaAuthScreen.routeTemplate) {
+                TwoFaAuthScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.Enable2FaScreen.routeTemplate) { arguments ->
+                val defaultEnable2faScreen = startDestinationScreen as? ComposeScreen.Enable2FaScreen
+                (arguments.arguments?.getString("url")
+                    ?.takeIf { url -> url != "EMPTY" }
+                    ?.let { url -> URLDecoder.decode(url, "UTF-8") }
+                    ?: defaultEnable2faScreen?.credentialsUrl
+                    ?: throw IllegalArgumentException(
+                        "credentialsUrl for Enable2faScreen is not set"
+                    )).let { url ->
+                    Enable2faScreen(
+                        credentialsUrl = url,
+                        workflowId = arguments.arguments?.getString("workflow_id")
+                            .takeIf { workFlowId -> workFlowId != "null" } ?: defaultEnable2faScreen?.workFlowId
+                            ?: throw IllegalArgumentException(
+                                "workFlowId for Enable2faScreen is not set"
+                            )
+                    )
+                }
+            }
+
+            composableInner(ComposeScreenRouteTemplate.MfaScreen.routeTemplate) { arguments ->
+                (arguments.arguments?.getString("workflow_type")?.let {
+                    // valueOf throws IllegalArgumentException if the argument is not an
+                    // MfaWorkflowType constant name. If neither the argument nor an MfaScreen
+                    // start screen supplies a type, the exception below is thrown during
+                    // composition.
+                    MfaWorkflowType.valueOf(it)
+                } ?: (startDestinationScreen as? ComposeScreen.MfaScreen)?.workflowType ?: throw IllegalArgumentException(
+                    "workflowType for MfaScreen is not set"
+                )).let {
+                    MfaScreen(it)
+                }
+            }
+
+            composableInner(ComposeScreenRouteTemplate.Disable2FaScreen.routeTemplate) {
+                Disable2FaScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.ActiveSessionScreen.routeTemplate) {
+                ActiveSessionScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.ActiveSessionSuccessScreen.routeTemplate) {
+                ActiveSessionSuccessScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.ActiveSessionErrorScreen.routeTemplate) {
+                ActiveSessionErrorScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.SecurityScreen.routeTemplate) {
+                SecurityScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.ContactusScreen.routeTemplate) { entry ->
+                val isShowToolbar = entry.arguments?.getString("key_is_show_toolbar")?.toBoolean()
+                    ?: (startDestinationScreen as? ComposeScreen.ContactusScreen)?.isShowToolbar ?: false
+
+                // Any present value other than "true" hides the toolbar. A missing one uses the
+                // start screen's flag, or false.
+                ContactusScreen(isAuthorized = isShowToolbar)
+            }
+
+            composableInner(ComposeScreenRouteTemplate.PartnershipApplicationsScreen.routeTemplate) { stackEntry ->
+                val code = stackEntry.arguments?.getString("partnerCode")
+                    .takeIf { code -> code != "EMPTY" }
+                    ?: (startDestinationScreen as? ComposeScreen.PartnershipApplicationsScreen)?.partnerCode ?: ""
+
+                // A partner code of "EMPTY" or a missing one both fall back to the start screen
+                // and then to "", so PartnerScreen always receives a non-null code.
+                PartnerScreen(initialPartnerCode = code)
+            }
+
+            composableInner(ComposeScreenRouteTemplate.PartnershipAcceptedScreen.routeTemplate) {
+                AcceptedScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.PartnershipFailCancelCodeScreen.routeTemplate) {
+                FailCancelCode()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.PartnershipSuccessCancelCodeScreen.routeTemplate) {
+                SuccessCancelCodeScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.UpdateAppScreen.routeTemplate) {
+                UpdateAppScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.ChangeLanguageScreen.routeTemplate) {
+                ChangeLanguageScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.ThemeScreen.routeTemplate) {
+                ThemeScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.ServicesMenuScreen.routeTemplate) { ServicesMenuScreen() }
+            composableInner(ComposeScreenRouteTemplate.MyProfileMenuScreen.routeTemplate) { MyProfileMenuScreen() }
+            composableInner(ComposeScreenRouteTemplate.PromoMenuScreen.routeTemplate) { PromoMenuScreen() }
+            composableInner(ComposeScreenRouteTemplate.FinanceMenuScreen.routeTemplate) { FinanceMenuScreen() }
+            composableInner(ComposeScreenRouteTemplate.OnboardingMenuScreen.routeTemplate) { OnboardingMenuScreen() }
+            composableInner(ComposeScreenRouteTemplate.TradingPlanScreen.routeTemplate) { TradingPlanScreen() }
+
+            composableInner(ComposeScreenRouteTemplate.MoreUniversalScreen.routeTemplate) { entry ->
+                val itemSearchText = entry.arguments?.getString("item_search_text")
+                    .takeIf { code -> code != "EMPTY" }
+                    ?.let { code -> URLDecoder.decode(code, "UTF-8") }
+                    ?: (startDestinationScreen as? ComposeScreen.MoreUniversalScreen)?.itemSearchText ?: ""
+
+                // "EMPTY" marks no search text. A real value is URL-decoded as UTF-8, and the
+                // final default is an empty string.
+                MoreUniversalScreen(id = itemSearchText)
+            }
+
+            composableInner(ComposeScreenRouteTemplate.BonusBannerScreen.routeTemplate) {
+                BonusBannerScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.OrdersScreen.routeTemplate) {
+                OrdersScreen()
+            }
         })
 }

@@ -1,7 +1,9 @@
 package com.valvonix.coordinator.presentation.service.compose.screen
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.DialogProperties
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import com.valvonix.action_sheet.presentation.ActionSheetScreen
@@ -14,7 +16,6 @@ import com.valvonix.domain.coordinator.entity.toNewTradingAccountDordaVexType
 import com.valvonix.domain.deep_links.interactor.toAccountCurrency
 import com.valvonix.domain.deep_links.interactor.toAccountType
 import com.valvonix.domain.deep_links.interactor.toMtPlatform
-import com.valvonix.domain.mfa.entity.MfaWorkflowType
 import com.valvonix.feature.account.presentation.accoun_list.AccountListScreen
 import com.valvonix.feature.account.presentation.deposit.DepositScreen
 import com.valvonix.feature.account.presentation.full_registration.FullRegistrationScreen
@@ -24,29 +25,22 @@ import com.valvonix.feature.account.presentation.new_trading_account.mt5.NewTrad
 import com.valvonix.feature.account.presentation.new_trading_account.new_account.NewTradingAccountScreen
 import com.valvonix.feature.account.presentation.transfers.TransferScreen
 import com.valvonix.feature.account.presentation.withdrawal.WithdrawalScreen
-import com.valvonix.feature.active_sessions.presentation.error.ActiveSessionErrorScreen
-import com.valvonix.feature.active_sessions.presentation.sessions.ActiveSessionScreen
-import com.valvonix.feature.active_sessions.presentation.success.ActiveSessionSuccessScreen
 import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
 import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
 import com.valvonix.feature.article.presentation.detail.ArticleDetailScreen
 import com.valvonix.feature.article.presentation.info.AnalyticsAndInfoScreen
 import com.valvonix.feature.article.presentation.news.NewsScreen
-import com.valvonix.feature.change_language.presentation.ui.ChangeLanguageScreen
 import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
 import com.valvonix.feature.contactus.presentation.chat_two_desk.Chat2DeskScreen
-import com.valvonix.feature.contactus.presentation.contactus.ContactusScreen
 import com.valvonix.feature.home.presentation.HomeScreen
-import com.valvonix.feature.home.presentation.ui.banner48.BonusBannerScreen
 import com.valvonix.feature.invite_friend.presentation.ui.not_available.InviteFriendNotAvailableScreen
 import com.valvonix.feature.invite_friend.presentation.ui.referral_screen.InviteFriendReferralScreen
 import com.valvonix.feature.invite_friend.presentation.ui.referrer_clients_screen.InviteFriendReferrerClientsScreen
 import com.valvonix.feature.invite_friend.presentation.ui.referrer_screen.InviteFriendReferrerScreen
 import com.valvonix.feature.invite_friend.presentation.ui.with_trading.InviteFriendWithTradingScreen
-import com.valvonix.feature.mfa.presentation.ui.main.MfaScreen
 import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreen
-import com.valvonix.feature.orders.presentation.OrdersScreen
 import com.valvonix.feature.phonecard.presentation.ui.dialog.SelectPhoneCountryCodeScreenScreen
+import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
 import com.valvonix.auth.presentation.ui.registration.RegistrationScreen
 import com.valvonix.feature.premiumanalytics.presentation.digest.list.PremiumAnalyticsDigestListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDetailsScreen
@@ -57,24 +51,7 @@ import com.valvonix.feature.premiumanalytics.presentation.main.PremiumAnalyticsM
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.PremiumAnalyticsIdeaDetailsScreen
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.TradingIdeaListScreen
 import com.valvonix.feature.profile.presentation.ui.verification_payment_system.VerificationPaymentMethodScreen
-import com.valvonix.feature.security.presentation.SecurityScreen
-import com.valvonix.feature.tab_more_universal.presentation.more_screen.MoreUniversalScreen
-import com.valvonix.feature.tab_more_universal.presentation.updateapp.UpdateAppScreen
-import com.valvonix.feature.tabmore.presentation.ui.main.finance.FinanceMenuScreen
-import com.valvonix.feature.tabmore.presentation.ui.main.myprofile.MyProfileMenuScreen
-import com.valvonix.feature.tabmore.presentation.ui.main.onboarding.OnboardingMenuScreen
-import com.valvonix.feature.tabmore.presentation.ui.main.promo.PromoMenuScreen
-import com.valvonix.feature.tabmore.presentation.ui.main.services.ServicesMenuScreen
-import com.valvonix.feature.tabmore.presentation.ui.theme.ThemeScreen
-import com.valvonix.feature.tabmore.presentation.ui.tradingplan.TradingPlanScreen
 import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
-import com.valvonix.feature.two_fa.presentation.ui.auth2fa.TwoFaAuthScreen
-import com.valvonix.feature.two_fa.presentation.ui.disable2fa.Disable2FaScreen
-import com.valvonix.feature.two_fa.presentation.ui.enable2fa.Enable2faScreen
-import com.valvonix.partnership.view.screen.accepted.AcceptedScreen
-import com.valvonix.partnership.view.screen.cancel_code.SuccessCancelCodeScreen
-import com.valvonix.partnership.view.screen.fail_cancel_code.FailCancelCode
-import com.valvonix.partnership.view.screen.main.PartnerScreen
 import com.valvonix.quotes.presentation.favourite.add.AddFavouriteScreen
 import com.valvonix.quotes.presentation.favourite.edit.EditQuotesScreen
 import com.valvonix.quotes.presentation.main.QuotesMainScreen
@@ -172,37 +149,6 @@ fun NavGraphBuilder.pendingRoutes(
         TradeMainScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.ContactusScreen.routeTemplate) { entry ->
-        val isShowToolbar = entry.arguments?.getString("key_is_show_toolbar")?.toBoolean()
-            ?: (startDestinationScreen as? ComposeScreen.ContactusScreen)?.isShowToolbar ?: false
-
-        // Any present value other than "true" hides the toolbar. A missing one uses the
-        // start screen's flag, or false.
-        ContactusScreen(isShowToolbar = isShowToolbar)
-    }
-
-    composableInner(ComposeScreenRouteTemplate.PartnershipApplicationsScreen.routeTemplate) { stackEntry ->
-        val code = stackEntry.arguments?.getString("partnerCode")
-            .takeIf { code -> code != "EMPTY" }
-            ?: (startDestinationScreen as? ComposeScreen.PartnershipApplicationsScreen)?.partnerCode ?: ""
-
-        // A partner code of "EMPTY" or a missing one both fall back to the start screen
-        // and then to "", so PartnerScreen always receives a non-null code.
-        PartnerScreen(initialPartnerCode = code)
-    }
-
-    composableInner(ComposeScreenRouteTemplate.PartnershipAcceptedScreen.routeTemplate) {
-        AcceptedScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.PartnershipFailCancelCodeScreen.routeTemplate) {
-        FailCancelCode()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.PartnershipSuccessCancelCodeScreen.routeTemplate) {
-        SuccessCancelCodeScreen()
-    }
-
     composableInner(ComposeScreenRouteTemplate.NotificationsMainScreen.routeTemplate) {
         NotificationsMainScreen()
     }
@@ -283,25 +229,6 @@ fun NavGraphBuilder.pendingRoutes(
         Chat2DeskScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.UpdateAppScreen.routeTemplate) {
-        UpdateAppScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.ChangeLanguageScreen.routeTemplate) {
-        ChangeLanguageScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.ThemeScreen.routeTemplate) {
-        ThemeScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.ServicesMenuScreen.routeTemplate) { ServicesMenuScreen() }
-    composableInner(ComposeScreenRouteTemplate.MyProfileMenuScreen.routeTemplate) { MyProfileMenuScreen() }
-    composableInner(ComposeScreenRouteTemplate.PromoMenuScreen.routeTemplate) { PromoMenuScreen() }
-    composableInner(ComposeScreenRouteTemplate.FinanceMenuScreen.routeTemplate) { FinanceMenuScreen() }
-    composableInner(ComposeScreenRouteTemplate.OnboardingMenuScreen.routeTemplate) { OnboardingMenuScreen() }
-    composableInner(ComposeScreenRouteTemplate.TradingPlanScreen.routeTemplate) { TradingPlanScreen() }
-
     composableInner(ComposeScreenRouteTemplate.DepositScreen.routeTemplate) { arguments ->
         val defaultDepositScreen = startDestinationScreen as? ComposeScreen.DepositScreen
 
@@ -346,64 +273,6 @@ fun NavGraphBuilder.pendingRoutes(
 
     composableInner(ComposeScreenRouteTemplate.VerificationPaymentMethodScreen.routeTemplate) {
         VerificationPaymentMethodScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.TwoFaAuthScreen.routeTemplate) {
-        TwoFaAuthScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.Enable2FaScreen.routeTemplate) { arguments ->
-        val defaultEnable2faScreen = startDestinationScreen as? ComposeScreen.Enable2FaScreen
-        (arguments.arguments?.getString("url")
-            ?.takeIf { url -> url != "EMPTY" }
-            ?.let { url -> URLDecoder.decode(url, "UTF-8") }
-            ?: defaultEnable2faScreen?.credentialsUrl
-            ?: throw IllegalArgumentException(
-                "credentialsUrl for Enable2faScreen is not set"
-            )).let { url ->
-            Enable2faScreen(
-                credentialsUrl = url,
-                workflowId = arguments.arguments?.getString("workflow_id")
-                    .takeIf { workFlowId -> workFlowId != "null" } ?: defaultEnable2faScreen?.workFlowId
-                    ?: throw IllegalArgumentException(
-                        "workFlowId for Enable2faScreen is not set"
-                    )
-            )
-        }
-    }
-
-    composableInner(ComposeScreenRouteTemplate.MfaScreen.routeTemplate) { arguments ->
-        (arguments.arguments?.getString("workflow_type")?.let {
-            // valueOf throws IllegalArgumentException if the argument is not an
-            // MfaWorkflowType constant name. If neither the argument nor an MfaScreen
-            // start screen supplies a type, the exception below is thrown during
-            // composition.
-            MfaWorkflowType.valueOf(it)
-        } ?: (startDestinationScreen as? ComposeScreen.MfaScreen)?.workflowType ?: throw IllegalArgumentException(
-            "workflowType for MfaScreen is not set"
-        )).let {
-            MfaScreen(it)
-        }
-    }
-
-    composableInner(ComposeScreenRouteTemplate.Disable2FaScreen.routeTemplate) {
-        Disable2FaScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.ActiveSessionScreen.routeTemplate) {
-        ActiveSessionScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.ActiveSessionSuccessScreen.routeTemplate) {
-        ActiveSessionSuccessScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.ActiveSessionErrorScreen.routeTemplate) {
-        ActiveSessionErrorScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.SecurityScreen.routeTemplate) {
-        SecurityScreen()
     }
 
     composableInner(ComposeScreenRouteTemplate.NewTradingAccountScreen.routeTemplate) { arguments ->
@@ -499,24 +368,16 @@ fun NavGraphBuilder.pendingRoutes(
         )
     }
 
-    composableInner(ComposeScreenRouteTemplate.MoreUniversalScreen.routeTemplate) { entry ->
-        val itemSearchText = entry.arguments?.getString("item_search_text")
-            .takeIf { code -> code != "EMPTY" }
-            ?.let { code -> URLDecoder.decode(code, "UTF-8") }
-            ?: (startDestinationScreen as? ComposeScreen.MoreUniversalScreen)?.itemSearchText ?: ""
-
-        // "EMPTY" marks no search text. A real value is URL-decoded as UTF-8, and the
-        // final default is an empty string.
-        MoreUniversalScreen(itemSearchText = itemSearchText)
-    }
-
     composableInner(ComposeScreenRouteTemplate.AccountListScreen.routeTemplate) {
         AccountListScreen()
     }
 
     designSystemScreens()
 
-    verifyScreens(startDestinationScreen)
+    // verifyScreens' phone-number route (VerifyScreens.kt)
+    composableInner(ComposeScreenRouteTemplate.PhoneNewScreen.routeTemplate) {
+        PhoneNewScreen()
+    }
 
     composableInner(ComposeScreenRouteTemplate.FullRegistrationScreen.routeTemplate) {
         FullRegistrationScreen()
@@ -552,14 +413,6 @@ fun NavGraphBuilder.pendingRoutes(
         HomeScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.BonusBannerScreen.routeTemplate) {
-        BonusBannerScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.OrdersScreen.routeTemplate) {
-        OrdersScreen()
-    }
-
     composableInner(ComposeScreenRouteTemplate.ChartExampleScreen.routeTemplate) {
         ChartExampleScreen()
     }
@@ -575,4 +428,10 @@ fun NavGraphBuilder.pendingRoutes(
         // This dialog uses the same full-width properties as the other dialog destinations.
         SelectSymbolScreen()
     }
+}
+
+// VerifyScreens.kt's renderer for the phone-number screen
+@Composable
+internal fun AnimatedContentScope.renderPhoneNew(entry: NavBackStackEntry) {
+    PhoneNewScreen()
 }

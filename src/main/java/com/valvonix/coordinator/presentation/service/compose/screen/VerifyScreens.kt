@@ -13,7 +13,6 @@ import com.valvonix.feature.profile.presentation.ui.email.confirm.EmailConfirmSc
 import com.valvonix.feature.profile.presentation.ui.email.verify.EmailVerifyScreen
 import com.valvonix.feature.profile.presentation.ui.main.ProfileScreen
 import com.valvonix.feature.profile.presentation.ui.phone.confirm.PhoneConfirmScreen
-import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
 import com.valvonix.feature.profile.presentation.ui.phone.verify.PhoneVerifyScreen
 
 /**
@@ -40,11 +39,6 @@ internal fun AnimatedContentScope.renderEmailChange(entry: NavBackStackEntry) {
 @Composable
 internal fun AnimatedContentScope.renderPhoneVerify(entry: NavBackStackEntry) {
     PhoneVerifyScreen()
-}
-
-@Composable
-internal fun AnimatedContentScope.renderPhoneNew(entry: NavBackStackEntry) {
-    PhoneNewScreen()
 }
 
 @Composable
@@ -77,9 +71,6 @@ fun NavGraphBuilder.verifyScreens(startDestinationScreen: ComposeScreen) {
 		PhoneConfirmScreen(
 			phone = verificationErrorText,
 		)
-	}
-	composableInner(ComposeScreenRouteTemplate.PhoneNewScreen.routeTemplate) {
-		PhoneNewScreen()
 	}
 	composableInner(ComposeScreenRouteTemplate.EmailVerifyScreen.routeTemplate) {
 		EmailVerifyScreen()
