@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -27,6 +28,13 @@ import java.time.Duration
 class Launcher {
     private val app = RuntimeEnvironment.getApplication()
     val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    init {
+        // Frames come as the clock moves, 16 ms apart, as on a device: the splash screen asks for a frame on every
+        // frame while it is kept on screen, which would keep Robolectric's self-advancing clock busy for ever.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
 
     val current: Activity get() = controllers.last { !it.get().isFinishing && !it.get().isDestroyed }.get()
 

@@ -13,8 +13,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowChoreographer
-import java.time.Duration
 
 /**
  * Host fixes, so the app meets what a device gives it before App.onCreate runs its body (the first call it makes is
@@ -25,9 +23,7 @@ import java.time.Duration
  * - the package has an install source (none: sideloaded), which Robolectric otherwise reports as not installed;
  * - binding Firebase Sessions' SessionLifecycleService reaches the service's own binder (Robolectric hands out none);
  * - an uncaught exception on a background thread reaches a platform handler, as Android's runtime installs one (it
- *   ends the app's process there; here it prints the crash, so the other tests run on and the crashed job fails);
- * - frames come as the clock moves, 16 ms apart: the splash screen asks for a frame on every frame while it is kept
- *   on screen, which would keep Robolectric's self-advancing clock busy for ever.
+ *   ends the app's process there; here it prints the crash, so the other tests run on and the crashed job fails).
  */
 @Implements(Application::class)
 class ProvidersBeforeApplication : ShadowApplication() {
@@ -39,8 +35,6 @@ class ProvidersBeforeApplication : ShadowApplication() {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("FATAL EXCEPTION: ${thread.name}"); error.printStackTrace() }
         }
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         shadowOf(application.packageManager).setInstallSourceInfo(application.packageName, null, null)
         val sessions = ComponentName(application, SessionLifecycleService::class.java)
         val binder = Robolectric.buildService(SessionLifecycleService::class.java).create().get().onBind(Intent())

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.valvonix.Launcher
+import com.valvonix.backend.BackendStandIn
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.entity.IntentActionDialScreen
@@ -15,6 +16,7 @@ import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.presentation.ui.main.MainView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,6 +73,15 @@ class ShellJobsTest {
         assertEquals("mailto:a@b.c", sent(IntentMailToScreen("a@b.c")).data.toString())
         assertEquals(Intent.ACTION_CHOOSER, sent(IntentShareTextScreen("shared")).action)
         assertEquals("market://details?id=app.id", sent(IntentGooglePlayScreen("app.id")).data.toString())
+    }
+
+    companion object {
+        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
     }
 
     /** Posts [screen] to the coordinator and returns the intent the app then starts. */
