@@ -188,12 +188,8 @@ object BackendStandIn {
         // More tab: custom menu, locale, partner code requests (MoreStandIn.kt)
         MoreStandIn.answer(request, path, body, user)?.let { return it }
         return when {
-            // no refer-a-friend promo or partner is kept for anyone, and no banner settings
             path == "/user/profile" -> json(200, mapOf("data" to mapOf("id" to user.uid, "type" to "users",
-                "attributes" to mapOf("email" to user.email, "settings" to emptyMap<String, Any>(),
-                    "office_refer_a_friend" to mapOf("promo_codes" to emptyList<String>(), "is_referal" to false,
-                        "bonus_received" to false, "already_participant" to false, "qualified_to_participate" to false,
-                        "hide_menu" to false, "has_partner" to false)))))
+                "attributes" to mapOf("email" to user.email))))
             // no gold status is kept for anyone: the answer carries no data
             path == "/users/gold_state" -> json(200, mapOf("data" to null))
             path == "/user/name" -> json(200, mapOf("data" to mapOf("name" to user.email.substringBefore('@'))))
