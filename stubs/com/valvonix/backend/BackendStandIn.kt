@@ -175,8 +175,7 @@ object BackendStandIn {
         val user = userOf(request) ?: return error(401, "unauthorized")
         QuotesStandIn.answer(request, path, body, user)?.let { return it }
         return when {
-            path == "/user/profile" -> json(200, mapOf("data" to mapOf("id" to user.uid, "type" to "users",
-                "attributes" to mapOf("email" to user.email))))
+            path == "/user/profile" -> json(200, profile(user))
             // no gold status is kept for anyone: the answer carries no data
             path == "/users/gold_state" -> json(200, mapOf("data" to null))
             path == "/user/name" -> json(200, mapOf("data" to mapOf("name" to user.email.substringBefore('@'))))
@@ -199,6 +198,22 @@ object BackendStandIn {
             // home part: trades and trading profile (HomeEndpoints.kt)
             else -> HomeEndpoints.answer(user, request, path) ?: error(404, "no such endpoint: ${request.method} $path")
         }
+    }
+
+    // what the sign-up stored (AuthStandIn); the user has no gold status, manager or payments yet
+    private fun profile(user: User): Map<String, Any> {
+        val stored = AuthStandIn.profileOf(user.email)
+        return mapOf("data" to mapOf("id" to user.uid, "type" to "users", "links" to mapOf("self" to "/user/profile"),
+            "attributes" to mapOf("email" to user.email, "first_name" to stored.firstName, "last_name" to stored.lastName,
+                "full_name" to "${stored.firstName} ${stored.lastName}".trim(), "loyalty_status" to "basic",
+                "gold_date_of_assignment" to "", "gold_show" to false, "office_locale" to "en", "office_has_payments" to false,
+                "office_total_locked" to false, "personal_manager" to emptyMap<String, Any>(),
+                "office_refer_a_friend" to mapOf("promo_codes" to listOfNotNull(stored.partnerCode), "is_referal" to (stored.partnerCode != null),
+                    "bonus_received" to false, "already_participant" to false, "qualified_to_participate" to false,
+                    "hide_menu" to false, "has_partner" to (stored.partnerCode != null)),
+                "settings" to mapOf("show_gold_updates_banner" to false, "show_gold_renewal_banner" to false,
+                    "show_gold_level_upgrade_banner" to false),
+                "hold_deposits" to false, "hold_withdrawals" to false, "verification_type" to "none")))
     }
 
     private fun accountJson(account: Account) = mapOf("id" to account.login, "type" to account.type,
