@@ -97,13 +97,22 @@ class AuthApp {
 
     /** Waits until the coordinator is sent something that [accept]s, after what earlier waits took. */
     fun <T> awaitNavigation(accept: (INavigateObjectScreen) -> T?): T {
-        repeat(150) {
+        repeat(300) {
             for (i in seen until sent.size) {
                 accept(sent[i])?.let { seen = i + 1; return it }
             }
             run(Duration.ofMillis(100))
         }
         error("no such navigation; sent: ${sent.drop(seen)}")
+    }
+
+    /** Waits until the screen shows a text that [accept]s (the VMs' requests run off the main thread). */
+    fun awaitText(accept: (String) -> Boolean): String {
+        repeat(300) {
+            texts().firstOrNull(accept)?.let { return it }
+            run(Duration.ofMillis(100))
+        }
+        error("no such text in ${texts()}")
     }
 
     fun texts(): List<String> = nodes().flatMap { node ->

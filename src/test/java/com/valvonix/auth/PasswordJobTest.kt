@@ -30,7 +30,7 @@ class PasswordJobTest {
         val send = app.string(R.string.send)
 
         app.show { ResetPasswordScreen() }.type(0, "nobody").click(send)
-        assertTrue(app.texts().toString(), app.string(R.string.enter_valid_email) in app.texts())
+        app.awaitText { it == app.string(R.string.enter_valid_email) }
         app.type(0, email).click(send)
         val sent = app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }
         assertEquals(String.format(app.string(R.string.long_text10), email), sent.alertScreenParams.message)

@@ -12,7 +12,6 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.IntentTelegramScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,16 +35,15 @@ class TwoFactorLoginJobTest {
         val accept = app.string(R.string.auth_2fa_btn_accept_enter)
 
         signIn()
-        app.show { Login2FAScreen() }.type(0, "000000").click(accept).run()
-        assertTrue("${app.texts()} ${app.sent}", "The code is wrong" in app.texts())
+        app.show { Login2FAScreen() }.type(0, "000000").click(accept)
+        app.awaitText { it == "The code is wrong" }
         app.type(0, AuthStandIn.totpNow(email)).click(accept)
         app.awaitNavigation { it as? ComposeScreen.PinCreateScreen }
 
         signIn()
         app.show { Login2FAScreen() }.click(app.string(R.string.auth_2fa_wrong_code_label))
         app.awaitNavigation { it as? ComposeScreen.Login2FASmsScreen }
-        app.show { Login2FASmsScreen() }.run()
-        assertTrue(app.texts().toString(), app.texts().any { it.contains("...89") })
+        app.show { Login2FASmsScreen() }.awaitText { it.contains("...89") }
         app.type(0, AuthStandIn.lastSmsCode(email)!!).click(accept)
         app.awaitNavigation { it as? ComposeScreen.PinCreateScreen }
 
