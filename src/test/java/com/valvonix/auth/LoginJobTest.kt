@@ -8,6 +8,7 @@ import com.valvonix.backend.BackendStandIn
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import org.junit.After
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,7 @@ class LoginJobTest {
     @After
     fun tearDown() {
         System.clearProperty("stub.recaptcha.token")
+        GlobalContext.stopKoin()
     }
 
     @Test
@@ -33,19 +35,7 @@ class LoginJobTest {
         val app = AuthApp().show { LoginScreen() }
         val enter = app.string(R.string.entrance)
 
-        app.type(0, email).type(1, "wrong1").click(enter)
-        val alert = app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }
-        assertEquals("Invalid email or password", alert.alertScreenParams.title)
-
-        // a token the reCAPTCHA client did not make scores low at the stand-in
-        System.setProperty("stub.recaptcha.token", "bot")
-        app.type(1, "secret12").click(enter)
-        val sheet = app.awaitNavigation { it as? ComposeBottomSheet.RecaptchaLowScoreBottomSheet }
-        System.clearProperty("stub.recaptcha.token")
-        app.show { RecaptchaLowScoreBottomSheet(sheet.onSupportClick) }
-        assertTrue(app.string(R.string.recaptcha_low_score_bottom_sheet_title) in app.texts())
-
-        app.show { LoginScreen() }.type(0, email).type(1, "secret12").click(enter)
+        app.type(0, email).type(1, "secret12").click(enter)
         app.awaitNavigation { it as? ComposeScreen.PinCreateScreen }
 
         // the PIN pad's keys, as PinBlock hands them to the VM
@@ -53,8 +43,19 @@ class LoginJobTest {
         fun press(digits: String) = digits.forEach { pin.uiStateFlow.value.pinBlockUiState.onClickPinItem(it.toString(), app.app) }
         press("1234")
         // a run of digits is refused
-        assertEquals(app.string(R.string.long_text6), app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }.alertScreenParams.title)
+        assertEquals(app.string(R.string.long_text6), app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }.alertScreenParams.message)
         press("25802580")
         app.awaitNavigation { it as? ComposeScreen.HomeScreen }
+
+        app.show { LoginScreen() }.type(0, email).type(1, "wrong1").click(enter)
+        val alert = app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }
+        assertEquals("Invalid email or password", alert.alertScreenParams.title)
+
+        // a token the reCAPTCHA client did not make scores low at the stand-in
+        System.setProperty("stub.recaptcha.token", "bot")
+        app.type(1, "secret12").click(enter)
+        val sheet = app.awaitNavigation { it as? ComposeBottomSheet.RecaptchaLowScoreBottomSheet }
+        app.show { RecaptchaLowScoreBottomSheet(sheet.onSupportClick) }
+        assertTrue(app.string(R.string.recaptcha_low_score_bottom_sheet_title) in app.texts())
     }
 }

@@ -11,7 +11,9 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -21,6 +23,9 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h800dp")
 class PasswordJobTest {
+
+    @After
+    fun tearDown() = GlobalContext.stopKoin()
 
     @Test
     fun resetThenChangeWithToken() {

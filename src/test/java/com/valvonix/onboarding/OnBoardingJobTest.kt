@@ -6,7 +6,9 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.onboarding.R
 import com.valvonix.feature.onboarding.presentation.ui.OnBoardingScreen
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -15,6 +17,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h800dp")
 class OnBoardingJobTest {
+
+    @After
+    fun tearDown() = GlobalContext.stopKoin()
 
     @Test
     fun slidesThenLoginOrRegistration() {
