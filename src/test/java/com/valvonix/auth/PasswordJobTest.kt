@@ -11,7 +11,9 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -22,6 +24,9 @@ import java.util.UUID
 @Config(application = Application::class, qualifiers = "w360dp-h800dp")
 class PasswordJobTest {
 
+    @After
+    fun tearDown() = GlobalContext.stopKoin()
+
     @Test
     fun resetThenChangeWithToken() {
         val email = "${UUID.randomUUID()}@example.com"
@@ -30,7 +35,7 @@ class PasswordJobTest {
         val send = app.string(R.string.send)
 
         app.show { ResetPasswordScreen() }.type(0, "nobody").click(send)
-        assertTrue(app.texts().toString(), app.string(R.string.enter_valid_email) in app.texts())
+        app.awaitText { it == app.string(R.string.enter_valid_email) }
         app.type(0, email).click(send)
         val sent = app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }
         assertEquals(String.format(app.string(R.string.long_text10), email), sent.alertScreenParams.message)
