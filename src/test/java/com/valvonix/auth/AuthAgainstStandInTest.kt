@@ -71,6 +71,7 @@ class AuthAgainstStandInTest {
             .addConverterFactory(json1.asConverterFactory("application/json".toMediaType())).build()
         val gson = Retrofit.Builder().baseUrl(BackendStandIn.baseUrl).client(client)
             .addCallAdapterFactory(FlowCallAdapterFactory.create()).addConverterFactory(GsonConverterFactory.create(Gson())).build()
+        stopKoin()
         startKoin {
             modules(module {
                 single { json.create(ApiLogin::class.java) }

@@ -46,6 +46,7 @@ class AuthErrorMappingTest {
         val retrofit = Retrofit.Builder().baseUrl(server.url("/")).client(client)
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build()
+        stopKoin()
         startKoin {
             modules(module {
                 single { retrofit.create(ApiLogin::class.java) }

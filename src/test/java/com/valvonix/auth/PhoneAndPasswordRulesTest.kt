@@ -58,6 +58,7 @@ class PhoneAndPasswordRulesTest {
             .addCallAdapterFactory(FlowCallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
+        stopKoin()
         startKoin { modules(module { single { retrofit.create(ApiAuthPassword::class.java) } }) }
         try {
             fun errors(vararg items: String) = server.enqueue(MockResponse.Builder().code(422)
