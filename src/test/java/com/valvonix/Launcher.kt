@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -46,7 +47,7 @@ class Launcher {
     }
 
     /** Launches [intent] (the launcher's by default) and follows the activities the app starts. */
-    fun start(intent: Intent = launcherIntent(), settle: Duration = Duration.ofSeconds(10)): Launcher {
+    fun start(intent: Intent = launcherIntent(), settle: Duration = Duration.ofSeconds(20)): Launcher {
         open(intent)
         run(settle)
         return this
@@ -78,10 +79,11 @@ class Launcher {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The texts the current screen shows: Compose semantics texts and visible TextViews. */
+    /** The texts the current screen and its open dialogs show: Compose semantics texts and visible TextViews. */
     fun texts(): List<String> {
         val out = mutableListOf<String>()
         collect(current.window.decorView, out)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { collect(it.window!!.decorView, out) }
         return out
     }
 

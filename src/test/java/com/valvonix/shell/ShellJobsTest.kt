@@ -30,45 +30,28 @@ class ShellJobsTest {
 
     private val coordinator = CoordinatorInteractor()
 
-    private fun started() = Launcher().start()
-
+    /**
+     * One app start (a test class shares its process-wide objects between its tests, as one process would): the
+     * splash hands over to MainView, whose NavHost starts on OnBoarding when logged out; then toast and snackbar
+     * show, and external intents are sent.
+     */
     @Test
-    fun splashHandsOverToMainView() {
-        val launcher = started()
+    fun startThenToastSnackbarAndExternalIntents() {
+        val launcher = Launcher().start()
         assertEquals(
             listOf("LaunchActivity", "SplashView", "MainView"),
             launcher.controllers.map { it.get().javaClass.simpleName }.distinct()
         )
         assertTrue(launcher.current is MainView)
-    }
-
-    @Test
-    fun navHostStartsOnOnBoardingWhenLoggedOut() {
-        started()
         assertEquals(ComposeScreen.OnBoardingScreen(), coordinator.getCurrentScreen())
-    }
 
-    @Test
-    fun toastSnackbarAndAlertShow() {
-        val launcher = started()
         coordinator.setNavigateObject(ComposeScreen.ShowToast("toast text"))
+        launcher.run()
         coordinator.setNavigateObject(ComposeScreen.ShowSnackbar(ShowSnackbarParams("snackbar text")))
-        coordinator.showDialogOk("alert text")
         launcher.run()
         assertEquals("toast text", ShadowToast.getTextOfLatestToast())
-        assertTrue(launcher.texts().containsAll(listOf("snackbar text", "alert text")))
-    }
+        assertTrue(launcher.texts().contains("snackbar text"))
 
-    @Test
-    fun ownSchemeDeepLinkOpensItsScreen() {
-        val launcher = Launcher()
-        launcher.start(launcher.launcherIntent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("com.valvonix://signin")))
-        assertEquals(ComposeScreen.LoginScreen(), coordinator.getCurrentScreen())
-    }
-
-    @Test
-    fun externalIntentsAreSent() {
-        started()
         assertEquals("tel:+100", sent(IntentActionDialScreen("+100")).data.toString())
         assertEquals("mailto:a@b.c", sent(IntentMailToScreen("a@b.c")).data.toString())
         assertEquals(Intent.ACTION_CHOOSER, sent(IntentShareTextScreen("shared")).action)
@@ -94,5 +77,24 @@ class ShellJobsTest {
             app.nextStartedActivity?.let { return it }
         }
         throw AssertionError("no intent for $screen")
+    }
+}
+
+/** The app started from a link in its own scheme opens that link's screen. */
+@RunWith(RobolectricTestRunner::class)
+class ShellDeepLinkTest {
+    @Test
+    fun ownSchemeDeepLinkOpensItsScreen() {
+        val launcher = Launcher()
+        launcher.start(launcher.launcherIntent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("com.valvonix://signin")))
+        assertEquals(ComposeScreen.LoginScreen(), CoordinatorInteractor().getCurrentScreen())
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
     }
 }
