@@ -20,19 +20,19 @@ abstract class PremiumEventBaseViewModel : ViewModel() {
         return when (this) {
             Volatility.NONE -> null
             Volatility.LOW -> VolatilityUiState(
-                title = resourceInteractor.getStringResource(
+                text = resourceInteractor.getStringResource(
                     R.string.economic_calendar_filter_volatility_low
                 ),
                 badgeColor = BadgeColor.POSITIVE
             )
             Volatility.MEDIUM -> VolatilityUiState(
-                title = resourceInteractor.getStringResource(
+                text = resourceInteractor.getStringResource(
                     R.string.economic_calendar_filter_volatility_medium
                 ),
                 badgeColor = BadgeColor.WARNING
             )
             Volatility.HIGH -> VolatilityUiState(
-                title = resourceInteractor.getStringResource(
+                text = resourceInteractor.getStringResource(
                     R.string.economic_calendar_filter_volatility_high
                 ),
                 badgeColor = BadgeColor.NEGATIVE

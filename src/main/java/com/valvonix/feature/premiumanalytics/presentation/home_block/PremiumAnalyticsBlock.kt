@@ -40,10 +40,10 @@ fun PremiumAnalyticsBlock() {
         horizontalAlignment = Alignment.Start
     ) {
         Title(
-            state = TitleUiState(
+            uiState = TitleUiState(
                 title = stringResource(R.string.premium_analytics),
-                showArrow = true,
-                onItemClick = { vm.clickAll() }
+                isShowIcon = true,
+                onClick = { vm.clickAll() }
             )
         )
 
@@ -65,7 +65,7 @@ fun PremiumAnalyticsBlock() {
                 shape = RoundedCornerShape(12.dp)
             ) {
                 // A null trading idea falls back to id "0", so the card still renders.
-                TradingIdeaSmallCard(id = state.value.tradingIdea?.id ?: "0")
+                TradingIdeaSmallCard(ideaId = state.value.tradingIdea?.id ?: "0")
             }
 
             Surface(
@@ -75,7 +75,7 @@ fun PremiumAnalyticsBlock() {
                 shape = RoundedCornerShape(12.dp)
             ) {
                 // digest itself is never null, only its id; the same "0" fallback applies.
-                DigestCardItem(id = state.value.digest.id ?: "0", DigestCardItemStyle.MINIMALISTIC_TWO)
+                DigestCardItem(digestId = state.value.digest.id ?: "0", DigestCardItemStyle.MINIMALISTIC_TWO)
             }
         }
     }

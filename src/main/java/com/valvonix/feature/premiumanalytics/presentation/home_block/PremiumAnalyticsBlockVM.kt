@@ -44,14 +44,13 @@ class PremiumAnalyticsBlockVM(
         coroutineScope.launch {
             // Emits nothing until both flows have produced a value, so the block keeps its default
             // state until then; after that, each emission from either flow yields the latest pair.
-            combine<IdeaPreview, DigestPreview, Pair<IdeaPreview, DigestPreview>>(ideaPreviewListInteractor.firstIdeaPreviewFlow, digestPreviewListInteractor.firstDigestPreviewFlow) { idea, digest ->
+            combine<IdeaPreview, DigestPreview, Pair<IdeaPreview, DigestPreview>>(ideaPreviewListInteractor.getFirstIdeaPreviewFlow(), digestPreviewListInteractor.getFirstDigestPreviewFlow()) { idea, digest ->
                 idea to digest
             }.collectLatest { pair ->
                 _uiState.update {
-                    // lastTime is always empty here, and the digest's digestUrl is filled from the
-                    // preview's imageUrl.
+                    // lastTime is always empty here.
                     it.copy(
-                        idea = TradingIdea(
+                        tradingIdea = TradingIdea(
                             id = pair.first.id,
                             title = pair.first.title,
                             imageUrl = pair.first.imageUrl,
@@ -59,8 +58,8 @@ class PremiumAnalyticsBlockVM(
                         ),
                         digest = Digest(
                             id = pair.second.id,
-                            digestUrl = pair.second.imageUrl,
-                            title = pair.second.title,
+                            imageUrl = pair.second.imageUrl,
+                            description = pair.second.title,
                         )
                     )
                 }

@@ -90,14 +90,14 @@ fun BlockingWithGoldState(
                     // on the overlay is consumed.
                     Button(
                         ButtonStateUI(
-                            label = stringResource(R.string.promo_gold_advanced_button),
+                            text = stringResource(R.string.promo_gold_advanced_button),
                             size = ButtonSize.XL,
                             style = ButtonStyle.FILL,
                             state = ButtonState.DEFAULT,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(16.dp),
-                            onClickAction = onClickAction
+                            onClick = onClickAction
                         )
                     )
                 }

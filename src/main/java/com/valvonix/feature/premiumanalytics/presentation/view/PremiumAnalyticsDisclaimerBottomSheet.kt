@@ -25,7 +25,7 @@ import com.valvonix.uikit.design_system.view.bottom_sheet.view.BottomSheetContai
 internal fun PremiumAnalyticsDisclaimerBottomSheet(onClose: () -> Unit) {
     BottomSheetContainer(
         uiState = BottomSheetContainerUiState(
-            onClose = onClose,
+            onClickIconClose = onClose,
         ),
         content = {
             Column(

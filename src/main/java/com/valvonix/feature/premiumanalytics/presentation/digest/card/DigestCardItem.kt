@@ -44,7 +44,7 @@ import com.valvonix.feature.common.presentation.ui.view.testTagForEmptyImage
 import com.valvonix.feature.premiumanalytics.R
 import com.valvonix.uikit.design_system.modifier.placeholder
 import com.valvonix.uikit.design_system.theme.AppThemeParam
-import com.valvonix.uikit.design_system.typography.fontApp
+import com.valvonix.uikit.theme.fontApp
 import com.valvonix.uikit.design_system.view.news_card.NewsCard
 import com.valvonix.uikit.design_system.view.news_card.NewsCardUiState
 import com.valvonix.uikit.utils.testTagAndId
@@ -213,7 +213,7 @@ private fun LoadedView(
                         state.createdDt?.let {
                             Text(
                                 modifier = Modifier.testTagAndId("DigestCardItem.CreatedDt"),
-                                text = DateTimeInteractor.toStringForUiFull(it),
+                                text = with(DateTimeInteractor) { it.toStringForUiFull() },
                                 style = AppThemeParam.typography.caption1.copy(textDirection = TextDirection.Ltr),
                                 color = AppThemeParam.colors.textSecondary,
                                 maxLines = 1
@@ -244,7 +244,7 @@ private fun LoadedView(
                 NewsCardUiState(
                     state.imageUrl,
                     state.title,
-                    state.createdDt?.let { DateTimeInteractor.toStringForUi(it) } ?: "",
+                    state.createdDt?.let { with(DateTimeInteractor) { it.toStringForUi() } } ?: "",
                     "DigestSmallCard",
                     false,
                     state.onClick

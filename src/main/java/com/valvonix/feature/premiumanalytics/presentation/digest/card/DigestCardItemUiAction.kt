@@ -3,8 +3,8 @@ package com.valvonix.feature.premiumanalytics.presentation.digest.card
 import com.valvonix.domain.base.presentation.UiAction
 
 /**
- * Sealed and internal, so `when` over actions is exhaustive within this module.
+ * Sealed, so `when` over actions is exhaustive.
  */
-internal sealed class DigestCardItemUiAction : UiAction {
+sealed class DigestCardItemUiAction : UiAction {
     data object OnClick : DigestCardItemUiAction()
 }

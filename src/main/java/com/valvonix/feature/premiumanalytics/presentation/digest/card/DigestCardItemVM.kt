@@ -49,13 +49,13 @@ class DigestCardItemVM(
      * processAction.
      */
     private fun DigestPreview.mapToDigestCardItemUiState(): DigestCardItemUiState = DigestCardItemUiState.Loaded(
-        state = DigestCardItemLoadedUiState(
+        model = DigestCardItemLoadedUiState(
             id = id,
             title = title,
             imageUrl = imageUrl,
-            createdDate = created,
+            createdDt = created,
             symbol = null,
-            url = null,
+            symbolUrl = null,
             onClick = ::onClickCard
         ),
         style = style

@@ -93,7 +93,7 @@ class EventDetailsScreenVM(
         previousValue = "XXXXX",
         eventHistoryItems = flowOf(),
         volatilityUiState = VolatilityUiState(
-            title = "Mid",
+            text = "Mid",
             badgeColor = BadgeColor.POSITIVE,
         ),
         onStartCreateAccount = ::onStartCreateAccount,

@@ -53,8 +53,8 @@ fun EventDayItem(
     val vm: EventDayItemVM = remember(eventId, isSkeleton) {
         EventDayItemVM(
             eventId = eventId,
-            scope = scope,
-            isSkeleton = isSkeleton
+            viewModelScope = scope,
+            isCheckBlockContent = isSkeleton
         )
     }
 
@@ -99,9 +99,9 @@ private fun EventDayItem(state: EventDayItemUiState) {
                         modifier = Modifier
                             .fillMaxSize(),
                         contentScale = ContentScale.Crop,
-                        loading = painterResource(R.drawable.ic_ds_question),
+                        placeholder = painterResource(R.drawable.ic_ds_question),
                         error = painterResource(R.drawable.ic_ds_question),
-                        testTag = "EconomicCalendarEventItem.AsyncImage"
+                        tag = "EconomicCalendarEventItem.AsyncImage"
                     )
                 } else {
                     FlagDefaultImage()

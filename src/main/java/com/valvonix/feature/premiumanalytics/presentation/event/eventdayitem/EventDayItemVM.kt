@@ -43,34 +43,34 @@ class EventDayItemVM(
      * before it.
      */
     private fun getTimeEventOrPeriodBeforeEvent(date: Date): String {
-        return if (DateTimeInteractor.isHappen(date)) DateTimeInteractor.toLocalTimeHHmm(date) else DateTimeInteractor.toPeriodBefore(date)
+        return if (DateTimeInteractor.isHappen(date)) with(DateTimeInteractor) { date.toLocalTimeHHmm() } else with(DateTimeInteractor) { date.toPeriodBefore() }
     }
 
     private fun initUiState(): EventDayItemUiState {
         return EventDayItemUiState(
-            isShimmering = true,
+            isSkeleton = true,
             id = eventId,
-            imgUrl = null,
-            currencyPair = "XXX",
-            description = "XXXXXXXXXXXXXXXXXXXXXX",
-            isHappenEvent = false,
-            timeEventOrPeriodBeforeEvent = "XXXX",
+            flagImageUrl = null,
+            currencyCode = "XXX",
+            title = "XXXXXXXXXXXXXXXXXXXXXX",
+            isHappen = false,
+            time = "XXXX",
             onClick = ::onClick
         )
     }
 
     /**
-     * With no eventDate, isHappenEvent is null and the time text is empty.
+     * With no eventDate, isHappen is null and the time text is empty.
      */
     private fun mapToEventItemUiState(eventItem: EventPreview): EventDayItemUiState =
         initUiState().copy(
-            isShimmering = false,
+            isSkeleton = false,
             id = eventItem.id,
-            imgUrl = eventItem.flagUrl,
-            currencyPair = eventItem.currency,
-            description = eventItem.title,
-            isHappenEvent = eventItem.eventDate?.let { DateTimeInteractor.isHappen(it) },
-            timeEventOrPeriodBeforeEvent = eventItem.eventDate?.let { getTimeEventOrPeriodBeforeEvent(it) } ?: ""
+            flagImageUrl = eventItem.flagUrl,
+            currencyCode = eventItem.currency,
+            title = eventItem.title,
+            isHappen = eventItem.eventDate?.let { DateTimeInteractor.isHappen(it) },
+            time = eventItem.eventDate?.let { getTimeEventOrPeriodBeforeEvent(it) } ?: ""
         )
 
     /**
@@ -82,7 +82,7 @@ class EventDayItemVM(
                 coordinatorInteractor.setNavigateObject(
                     ComposeScreen.PremiumAnalyticsEventDetailsScreen(
                         eventId = eventId,
-                        isCheckBlockContent = isCheckBlockContent
+                        isCheckBlockingContent = isCheckBlockContent
                     )
                 )
             }
@@ -98,7 +98,7 @@ class EventDayItemVM(
                 // the loop still waits and retries.
                 eventPreviewInteractor.getEventPreview(eventId)?.eventDate?.also { eventDate ->
                     _uiStateFlow.update {
-                        it.copy(timeEventOrPeriodBeforeEvent = getTimeEventOrPeriodBeforeEvent(eventDate))
+                        it.copy(time = getTimeEventOrPeriodBeforeEvent(eventDate))
                     }
                 }
                 delay(1000L)

@@ -54,8 +54,8 @@ private fun EconomicCalendarPreviewBlock(state: EconomicCalendarPreviewBlockUiSt
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Title(
             TitleUiState(
-                text = stringResource(id = R.string.economic_calendar_preview_title),
-                isShowArrow = true,
+                title = stringResource(id = R.string.economic_calendar_preview_title),
+                isShowIcon = true,
                 onClick = state.onClick
             )
         )
@@ -66,7 +66,7 @@ private fun EconomicCalendarPreviewBlock(state: EconomicCalendarPreviewBlockUiSt
                 content = {
                     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                         state.eventIdList.forEachIndexed { index, event ->
-                            EventDayItem(eventId = event, isPreview = false)
+                            EventDayItem(eventId = event, isSkeleton = false)
                             // Delimiters go only between items. Three events give two lines, one
                             // event gives none, and an empty list leaves an empty card under the
                             // title.
@@ -74,13 +74,13 @@ private fun EconomicCalendarPreviewBlock(state: EconomicCalendarPreviewBlockUiSt
                                 DelimiterHorizontal(
                                     modifier = Modifier.padding(start = 16.dp),
                                     color = AppThemeParam.colors.strokePrimary,
-                                    size = 0.5.dp
+                                    thickness = 0.5.dp
                                 )
                             }
                         }
                     }
                 },
-                containerColor = AppThemeParam.colors.backgroundPrimaryElevated
+                backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated
             )
         )
     }

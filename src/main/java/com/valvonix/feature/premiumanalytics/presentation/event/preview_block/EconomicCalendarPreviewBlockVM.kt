@@ -44,9 +44,9 @@ class EconomicCalendarPreviewBlockVM : BaseViewModel() {
 
     private fun initUiState(): EconomicCalendarPreviewBlockUiState {
         return EconomicCalendarPreviewBlockUiState(
-            isLoading = true,
-            isAllowed = allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.ECONOMIC_CALENDAR),
-            eventList = listOf("0", "0", "0"),
+            isSkeleton = true,
+            isShow = allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.ECONOMIC_CALENDAR),
+            eventIdList = listOf("0", "0", "0"),
             onClick = ::onClick
         )
     }
@@ -54,9 +54,9 @@ class EconomicCalendarPreviewBlockVM : BaseViewModel() {
     private fun mapToEconomicCalendarPreviewBlockUiState(
         eventList: List<String>
     ): EconomicCalendarPreviewBlockUiState {
-        // Copies the current state so isAllowed and onClick carry over; only loading and the list
+        // Copies the current state so isShow and onClick carry over; only loading and the list
         // change.
-        return uiStateFlow.value.copy(isLoading = false, eventList = eventList)
+        return uiStateFlow.value.copy(isSkeleton = false, eventIdList = eventList)
     }
 
     private fun onClick() {
@@ -73,10 +73,10 @@ class EconomicCalendarPreviewBlockVM : BaseViewModel() {
     private fun subscribeRelatedData() {
         // subscribe allowed
         viewModelScope.launch {
-            // Keeps isAllowed current after the one-off read made for the initial state.
+            // Keeps isShow current after the one-off read made for the initial state.
             allowedFeaturesInteractor.isAllowedFeatureFlow(AllowedFeatures.ECONOMIC_CALENDAR)
                 .collectLatest { isAllowed ->
-                    _uiStateFlow.update { it.copy(isAllowed = isAllowed) }
+                    _uiStateFlow.update { it.copy(isShow = isAllowed) }
                 }
         }
 

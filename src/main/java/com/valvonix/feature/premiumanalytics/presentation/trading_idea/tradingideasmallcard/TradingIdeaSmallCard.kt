@@ -84,7 +84,7 @@ private fun TradingIdeaSmallCardInnerContent(
         state = NewsCardUiState(
             imageUrl = state.imageUrl,
             title = state.title,
-            createdAt = state.created.toString(),
+            date = state.created.toString(),
             testTag = "TradingIdeaSmallCard",
             isLoading = state.isSkeleton,
             onClick = onClick
@@ -101,9 +101,11 @@ private fun TradingIdeaSmallCardInnerContent(
 private fun testTradingIdeaSmallCard() {
     AppTheme {
         val state = TradingIdeaSmallCardUiState(
+            id = "-1",
             title = "Photos for $ 725m and an Application - Benefits, Implications and More",
             isSkeleton = false,
-            imageUrl = "https://images.example/preview.jpg"
+            imageUrl = "https://images.example/preview.jpg",
+            created = null,
         )
         val onClick: (TradingIdeaSmallCardUiAction) -> Unit = { action ->
             when (action) {
@@ -126,9 +128,7 @@ private fun testTradingIdeaSmallCard() {
 @Composable
 private fun testTradingIdeaSmallCardSkeleton() {
     AppTheme {
-        val state = TradingIdeaSmallCardUiState(
-            isSkeleton = true
-        )
+        val state = initialTradingIdeaSmallCardUiState
         val onClick: (TradingIdeaSmallCardUiAction) -> Unit = { action ->
             when (action) {
                 TradingIdeaSmallCardUiAction.OnClick -> {

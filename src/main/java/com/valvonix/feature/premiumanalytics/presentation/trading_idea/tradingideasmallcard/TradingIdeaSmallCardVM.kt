@@ -42,7 +42,7 @@ class TradingIdeaSmallCardVM(
             id = id,
             title = title,
             imageUrl = imageUrl,
-            created = created?.let { DateTimeInteractor.toStringForUi(it) },
+            created = created?.let { with(DateTimeInteractor) { it.toStringForUi() } },
         )
     }
 
