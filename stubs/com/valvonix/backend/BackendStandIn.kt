@@ -187,6 +187,8 @@ object BackendStandIn {
         ProfileEndpoints.answer(user, request, path, body, token)?.let { return it }
         // More tab: custom menu, locale, partner code requests (MoreStandIn.kt)
         MoreStandIn.answer(request, path, body, user)?.let { return it }
+        // premium analytics previews (PremiumAnalyticsEndpoints.kt)
+        PremiumAnalyticsEndpoints.answer(path)?.let { return it }
         return when {
             path == "/user/profile" -> json(200, mapOf("data" to mapOf("id" to user.uid, "type" to "users",
                 "attributes" to mapOf("email" to user.email))))

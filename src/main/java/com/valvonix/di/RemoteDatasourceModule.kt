@@ -32,6 +32,7 @@ import com.valvonix.feature.common.ca.data.server.ApiPartnershipFlow
 import com.valvonix.feature.common.ca.data.server.ApiPaymentMethods
 import com.valvonix.feature.common.ca.data.server.ApiUserWithoutAuth
 import com.valvonix.feature.invite_friend.domain.repository.remote.InviteFriendApi
+import com.valvonix.feature.premiumanalytics.domain.repository.remote.ApiPremiumAnalytics
 import com.valvonix.feature.profile.domain.repository.remote.ApiVerificationEmail
 import com.valvonix.feature.profile.domain.repository.remote.ApiVerificationPhone
 import com.valvonix.quotes.domain.repository.remote.ApiQuotes
@@ -86,6 +87,7 @@ val remoteDatasourceModule: Module = module {
     single<ApiPaymentMethods> { createPaymentMethodsApi() }
     single<GetIdApi> { createGetIdApi() }
     single<ApiFeatureService> { createApiFeaturesService() }
+    single<ApiPremiumAnalytics> { createPremiumAnalyticsApi() }
     single<ApiSession> { createApiSession() }
     single<ApiAuthPassword> { createAuthPasswordApi() }
     single<ApiLogin> { createLoginApi() }
@@ -303,6 +305,11 @@ private fun Scope.createCreateAccountApi(): ApiCreateAccount {
 private fun Scope.createApiSession(): ApiSession {
     val retrofit: Retrofit by inject(qualifier = named("apiRetrofit"))
     return retrofit.create(ApiSession::class.java)
+}
+
+private fun Scope.createPremiumAnalyticsApi(): ApiPremiumAnalytics {
+    val retrofit: Retrofit by inject(qualifier = named("apiRetrofit"))
+    return retrofit.create(ApiPremiumAnalytics::class.java)
 }
 
 private fun Scope.createApiLogin2FA(): ApiLogin2FA {
