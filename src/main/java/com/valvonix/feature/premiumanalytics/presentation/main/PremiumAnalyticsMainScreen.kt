@@ -119,7 +119,7 @@ private fun PremiumAnalyticsMainScreen(
 @Preview(locale = "fa")
 private fun testBaseScreen() {
     AppTheme {
-        val state = premiumAnalyticsMainScreenUiStatePreview
+        val state = testPremiumAnalyticsMainScreenUiState
 
         PremiumAnalyticsMainScreen(
             state = state,

@@ -40,7 +40,7 @@ fun PremiumAnalyticsDigestListScreen() {
 
     ScreenContainer(
         backgroundColor = AppThemeParam.colors.backgroundPrimary,
-        popBackAction = {
+        onBack = {
             vm.processAction(PremiumAnalyticsDigestListScreenUiAction.OnBack)
         }
     ) {
@@ -73,8 +73,8 @@ private fun PremiumAnalyticsDigestListScreen(
         )
 
         BlockingWithGoldState(
-            blocking = uiState.isBlocking(),
-            onManageSubscription = { onAction(PremiumAnalyticsDigestListScreenUiAction.OnGoldStateScreen) },
+            isBlocked = uiState.isBlocking,
+            onClickAction = { onAction(PremiumAnalyticsDigestListScreenUiAction.OnGoldStateScreen) },
         ) {
             // Collection restarts whenever digestIdsPagingDataFlow is a different instance, so the
             // state must keep the same flow object to keep loaded pages.
@@ -106,7 +106,7 @@ private fun PremiumAnalyticsDigestListScreen(
                             if (payloadId != null) {
                                 DigestItemStencil {
                                     DigestCardItem(
-                                        payloadId = payloadId,
+                                        digestId = payloadId,
                                         style = DigestCardItemStyle.BIG,
                                     )
                                 }

@@ -19,14 +19,14 @@ internal class PremiumAnalyticsDigestListScreenVM(coroutineScope: CoroutineScope
     private val audit = AuditForPremiumAnalyticsInteractor()
     /**
      * cachedIn keeps loaded pages in the given scope, so re-collecting after recomposition reuses
-     * them instead of reloading. isLocked is true only when both the premium-analytics flag and
+     * them instead of reloading. isBlocking is true only when both the premium-analytics flag and
      * gold status are false. It is read once here and not updated if either changes later.
      */
     private val _uiState = MutableStateFlow(
         initialPADigestListScreenUiState.copy(
-            digestsFlow = digestListInteractor.getDigestIdsPagingDataFlow()
+            digestIdsPagingDataFlow = digestListInteractor.getDigestIdsPagingDataFlow()
                 .cachedIn(coroutineScope),
-            isLocked = !userDataStoreInteractor.isShowPremiumAnalytics() &&
+            isBlocking = !userDataStoreInteractor.isShowPremiumAnalytics() &&
                 !accountStateInteractor.isGoldValue(),
         )
     )

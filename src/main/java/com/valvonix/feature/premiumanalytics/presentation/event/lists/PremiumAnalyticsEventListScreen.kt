@@ -36,8 +36,8 @@ fun PremiumAnalyticsEventListScreen() {
     val vm = remember { PremiumAnalyticsEventListScreenVM(coroutineScope) }
 
     ScreenContainer(
-        topBackground = AppThemeParam.colors.backgroundPrimary,
-        onBackButton = { vm.processAction(PremiumAnalyticsEventListScreenUiAction.OnBack) },
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        onBack = { vm.processAction(PremiumAnalyticsEventListScreenUiAction.OnBack) },
     ) {
         // Collected inside the content lambda, so a state change recomposes only the list area.
         val uiState by vm.uiState.collectAsState()

@@ -56,9 +56,9 @@ internal fun DigestDayBlock(
       TitleWithArrowBlock(
         modifier = Modifier.padding(paMainScreenSubtitlePaddingValue),
         title = stringResource(id = uiState.titleResId),
-        isSkeleton = uiState.isSkeleton,
-        onClickAction = { processAction(DigestDayBlockUiAction.OnClickTitle) },
-        pageName = "DigestDayBlock",
+        isLoading = uiState.isSkeleton,
+        onClick = { processAction(DigestDayBlockUiAction.OnClickTitle) },
+        testTag = "DigestDayBlock",
       )
       // Bottom padding is zero because the Spacer below supplies the 24dp gap.
       Box(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class DigestDayBlockVM(
+internal class DigestDayBlockVM(
     private val coroutineScope: CoroutineScope,
 ) {
     private val coordinatorInteractor = CoordinatorInteractor()
@@ -41,7 +41,7 @@ class DigestDayBlockVM(
         // Collection lives as long as the caller's scope, and each emission replaces the whole
         // state.
         coroutineScope.launch {
-            digestPreviewListInteractor.digestPreviewListFlow
+            digestPreviewListInteractor.getDigestPreviewListFlow()
                 // A missing list falls back to the initial state
                 .map { list -> list?.let { mapToDigestDayBlockUiState(it) } ?: initialDigestDayBlockUiState }
                 .collectLatest { uiState -> _digestDayBlockUiStateFlow.update { uiState } }

@@ -72,8 +72,8 @@ fun EventsDayBlock(
             Spacer(modifier = Modifier.height(12.dp))
             Card(
                 CardUiState(
-                    PaddingValues(horizontal = 16.dp),
-                    AppThemeParam.colors.backgroundPrimaryElevated,
+                    contentPadding = PaddingValues(horizontal = 16.dp),
+                    backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
                     content = {
                         Column(
                             verticalArrangement = Arrangement.spacedBy(1.dp),

@@ -31,7 +31,7 @@ class EventsDayBlockVM(
 
     private fun subscribeRelatedData() {
         coroutineScope.launch {
-            eventPreviewListInteractor.eventPreviewListFlow
+            eventPreviewListInteractor.getEventPreviewListFlow()
                 .map { eventPreviewList ->
                     // A missing list falls back to the initial state
                     eventPreviewList?.let { mapToEventDayBlockUiState(it) } ?: initialEventsDayBlockUiState
@@ -41,11 +41,11 @@ class EventsDayBlockVM(
     }
 
     private fun mapToEventDayBlockUiState(eventPreviewList: List<EventPreview>): EventsDayBlockUiState {
-        // Copying the current state keeps titleRes; only the loading flag and the ids are
+        // Copying the current state keeps titleResId; only the loading flag and the ids are
         // replaced, so an empty list gives a loaded block with no events.
         return eventsDayBlockUiStateFlow.value.copy(
-            isLoading = false,
-            eventsGroupOneIds = eventPreviewList.map { it.id },
+            isSkeleton = false,
+            eventIdList = eventPreviewList.map { it.id },
         )
     }
 

@@ -63,7 +63,7 @@ fun TradingIdeasBlock(
                 modifier = Modifier
                     .padding(paMainScreenSubtitlePaddingValue),
                 title = stringResource(id = uiState.titleResId),
-                isSkeleton = uiState.isSkeleton,
+                isLoading = uiState.isSkeleton,
                 onClick = {
                     processAction(TradingIdeasBlockUiAction.OnClickTitle)
                 },
@@ -83,10 +83,10 @@ fun TradingIdeasBlock(
             ) {
                 // The check above smart-casts ideaId1 and ideaId2 to non-null.
                 TradingIdeaSmallCard(
-                    contentId = uiState.ideaId1,
+                    ideaId = uiState.ideaId1,
                 )
                 TradingIdeaSmallCard(
-                    contentId = uiState.ideaId2,
+                    ideaId = uiState.ideaId2,
                 )
             }
 

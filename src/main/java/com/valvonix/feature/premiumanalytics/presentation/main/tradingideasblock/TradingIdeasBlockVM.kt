@@ -49,8 +49,8 @@ class TradingIdeasBlockVM(
     ): TradingIdeasBlockUiState =
         tradingIdeasBlockUiStateFlow.value.copy(
             false,
-            ideaPreviewFirstId = ideaPreviews.getOrNull(index = 0)?.id,
-            ideaPreviewSecondId = ideaPreviews.getOrNull(index = 1)?.id,
+            ideaId1 = ideaPreviews.getOrNull(index = 0)?.id,
+            ideaId2 = ideaPreviews.getOrNull(index = 1)?.id,
         )
 
     private fun subscribeRelatedData() {
@@ -58,7 +58,7 @@ class TradingIdeasBlockVM(
             // Each emitted list replaces the whole state rather than merging with the previous
             // value.
             tradingIdeaPreviewListInteractor
-                .ideaPreviewListFlow
+                .getIdeaPreviewListFlow()
                 .map { ideaPreviews ->
                     // A missing list falls back to the initial state
                     ideaPreviews?.let { mapToTradingIdeasBlockUiState(ideaPreviews = it) }
@@ -79,7 +79,7 @@ class TradingIdeasBlockVM(
             // Only triggers navigation; the block state is left unchanged.
             TradingIdeasBlockUiAction.OnClickTitle -> {
                 coordinatorInteractor.setNavigateObject(
-                    composeScreen = ComposeScreen.PremiumAnalyticsTradingIdeaListScreen,
+                    obj = ComposeScreen.PremiumAnalyticsTradingIdeaListScreen,
                 )
             }
         }
