@@ -55,13 +55,13 @@ fun TradingIdeaListItem(
 
     Card(
         CardUiState(
-            PaddingValues(
+            contentPadding = PaddingValues(
                 start = 16.dp,
                 top = 0.dp,
                 end = 16.dp,
                 bottom = 8.dp
             ),
-            AppThemeParam.colors.backgroundPrimaryElevated
+            backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated
         ) {
             Column(
                 modifier = Modifier

@@ -15,7 +15,7 @@ internal class TradingIdeaListItemVM : ViewModel() {
      * The initial state is `testTradingIdeaData` with its click handler rebound to this VM, so
      * taps on the item navigate from here.
      */
-    private val _uiState = MutableStateFlow(testTradingIdeaData.copy(onIdeaClicked = ::onIdeaClicked))
+    private val _uiState = MutableStateFlow(testTradingIdeaData.copy(onTradingIdeaClick = ::onIdeaClicked))
     val uiState = _uiState
 
     private fun onIdeaClicked(ideaId: String) {

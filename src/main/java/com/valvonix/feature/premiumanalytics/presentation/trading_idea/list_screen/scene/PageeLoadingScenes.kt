@@ -14,7 +14,7 @@ internal fun LazyListScope.firstLoadingScene(
     when (ideas.loadState.refresh) {
         is LoadState.Loading -> {
             items(5) {
-               previewSpinnerItem()
+               PageeLoadingScenesComposables.previewSpinnerItem(this)
             }
         }
 
@@ -38,7 +38,7 @@ internal fun LazyListScope.pagingScene(
     // page loads.
     when (ideas.loadState.append) {
         is LoadState.Loading -> {
-            item { skeletonItems() }
+            item { PageeLoadingScenesComposables.skeletonItems(this, 0) }
         }
 
         is LoadState.Error -> {}
