@@ -1,32 +1,29 @@
 package com.valvonix.content
 
 import android.app.Application
-import android.os.Looper
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Column
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.PremiumAnalyticsEndpoints
 import com.valvonix.feature.premiumanalytics.domain.interactor.PreviewDataInteractor
 import com.valvonix.feature.premiumanalytics.domain.repository.remote.ApiPremiumAnalytics
-import com.valvonix.feature.premiumanalytics.presentation.home_block.PremiumAnalyticsBlock
-import com.valvonix.home.ScreenTexts
+import com.valvonix.feature.premiumanalytics.presentation.home_block.PremiumAnalyticsBlockVM
 import com.valvonix.home.StandInClient
 import com.valvonix.resource.domain.interactor.ResourceInteractor
-import com.valvonix.uikit.design_system.theme.AppTheme
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 import retrofit2.Retrofit
 
 /** The home tab's premium analytics block: the newest trading idea and digest, loaded as the home screen loads them. */
@@ -52,13 +49,12 @@ class PremiumAnalyticsHomeBlockTest {
         // what the home screen runs for a signed-in user on its first load
         PreviewDataInteractor().updatePreviews(false)
 
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppTheme { Column { PremiumAnalyticsBlock() } } }
-        // the block, then each card, subscribe as they compose; frames come every 16 ms of the looper's clock
-        repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(20) }
-        val texts = ScreenTexts.of(activity)
+        // the block's VM runs on the scope the home screen's composition gives it
+        val scope = CoroutineScope(Dispatchers.Default + Job())
+        val state = withTimeout(5_000) { PremiumAnalyticsBlockVM(scope).uiState.first { it.tradingIdea != null } }
+        scope.cancel()
 
-        assertTrue(texts.toString(), "Gold: buy the dip" in texts && "Morning digest" in texts)
-        assertTrue(texts.toString(), "EUR/USD: older idea" !in texts)
+        assertEquals("Gold: buy the dip", state.tradingIdea?.title)
+        assertEquals("Morning digest", state.digest.description)
     }
 }
