@@ -50,6 +50,10 @@ import com.valvonix.partnership.view.screen.cancel_code.SuccessCancelCodeScreen
 import com.valvonix.partnership.view.screen.fail_cancel_code.FailCancelCode
 import com.valvonix.partnership.view.screen.main.PartnerScreen
 import java.net.URLDecoder
+import com.valvonix.feature.home.presentation.HomeScreen
+import com.valvonix.feature.premiumanalytics.presentation.digest.list.PremiumAnalyticsDigestListScreen
+import com.valvonix.feature.premiumanalytics.presentation.event.lists.PremiumAnalyticsEventListScreen
+import com.valvonix.feature.premiumanalytics.presentation.main.PremiumAnalyticsMainScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -188,6 +192,22 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.HomeScreen.routeTemplate) {
+                HomeScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsMainScreen.routeTemplate) {
+                PremiumAnalyticsMainScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsDigestListScreen.routeTemplate) {
+                PremiumAnalyticsDigestListScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsEventListScreen.routeTemplate) {
+                PremiumAnalyticsEventListScreen()
+            }
 
             verifyScreens(startDestinationScreen)
 

@@ -32,7 +32,6 @@ import com.valvonix.feature.article.presentation.info.AnalyticsAndInfoScreen
 import com.valvonix.feature.article.presentation.news.NewsScreen
 import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
 import com.valvonix.feature.contactus.presentation.chat_two_desk.Chat2DeskScreen
-import com.valvonix.feature.home.presentation.HomeScreen
 import com.valvonix.feature.invite_friend.presentation.ui.not_available.InviteFriendNotAvailableScreen
 import com.valvonix.feature.invite_friend.presentation.ui.referral_screen.InviteFriendReferralScreen
 import com.valvonix.feature.invite_friend.presentation.ui.referrer_clients_screen.InviteFriendReferrerClientsScreen
@@ -42,12 +41,9 @@ import com.valvonix.feature.notifications.presentation.main.NotificationsMainScr
 import com.valvonix.feature.phonecard.presentation.ui.dialog.SelectPhoneCountryCodeScreenScreen
 import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
 import com.valvonix.auth.presentation.ui.registration.RegistrationScreen
-import com.valvonix.feature.premiumanalytics.presentation.digest.list.PremiumAnalyticsDigestListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDetailsScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.filter_country.EventCalendarFilterCountryScreen
-import com.valvonix.feature.premiumanalytics.presentation.event.lists.PremiumAnalyticsEventListScreen
-import com.valvonix.feature.premiumanalytics.presentation.main.PremiumAnalyticsMainScreen
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.PremiumAnalyticsIdeaDetailsScreen
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.TradingIdeaListScreen
 import com.valvonix.feature.profile.presentation.ui.verification_payment_system.VerificationPaymentMethodScreen
@@ -67,10 +63,6 @@ fun NavGraphBuilder.pendingRoutes(
     navController: NavHostController,
     startDestinationScreen: ComposeScreen
 ) {
-    composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsMainScreen.routeTemplate) {
-        PremiumAnalyticsMainScreen()
-    }
-
     composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaDetailsScreen.routeTemplate) { entry ->
         val ideaId = entry.arguments?.getString("ideaId")
             ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsTradingIdeaDetailsScreen)?.ideaId
@@ -111,14 +103,6 @@ fun NavGraphBuilder.pendingRoutes(
 
     composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaListScreen.routeTemplate) {
         TradingIdeaListScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsDigestListScreen.routeTemplate) {
-        PremiumAnalyticsDigestListScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsEventListScreen.routeTemplate) {
-        PremiumAnalyticsEventListScreen()
     }
 
     composableInner(ComposeScreenRouteTemplate.QuotesMainScreen.routeTemplate) {
@@ -408,10 +392,6 @@ fun NavGraphBuilder.pendingRoutes(
         }
     )
 
-
-    composableInner(ComposeScreenRouteTemplate.HomeScreen.routeTemplate) {
-        HomeScreen()
-    }
 
     composableInner(ComposeScreenRouteTemplate.ChartExampleScreen.routeTemplate) {
         ChartExampleScreen()
