@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.HomeEndpoints
+import com.valvonix.core.data.DataStoreFactory
 import com.valvonix.domain.account.data.local.repository.AccountListRepository
 import com.valvonix.domain.account.data.local.repository.CurrentAccountRepository
 import com.valvonix.domain.agora.entity.OrderType
@@ -30,6 +31,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -51,6 +53,7 @@ class OrdersAgainstStandInTest {
 
     @Test
     fun openAndClosedOrdersLoadAndTheSheetShowsOne() = runBlocking {
+        DataStoreFactory(RuntimeEnvironment.getApplication())
         BackendStandIn.start()
         val user = BackendStandIn.addUser("orders@example.com", "secret")
         val login = user.accounts.first { it.type == "trading" }.login
@@ -75,6 +78,7 @@ class OrdersAgainstStandInTest {
 
     @Test
     fun marginBarShowsOnceTheAccountHasOpenOrders() = runBlocking {
+        DataStoreFactory(RuntimeEnvironment.getApplication())
         BackendStandIn.start()
         val user = BackendStandIn.addUser("margin@example.com", "secret")
         val login = user.accounts.first { it.type == "trading" }.login
