@@ -13,28 +13,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import com.valvonix.api.common.di.serviceCommonModule
-import com.valvonix.auth.presentation.service.RecaptchaService
-import com.valvonix.backend.BackendStandIn
 import com.valvonix.core.data.model.UserSession
-import com.valvonix.di.appModule
 import com.valvonix.domain.data_store.user.UserDataStoreInteractor
-import com.valvonix.di.libsModel
-import com.valvonix.di.quotesCoreModule
-import com.valvonix.di.remoteDatasourceModule
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
-import com.valvonix.domain.data_store.LocalStoreService
-import com.valvonix.resource.domain.ResourceService
 import com.valvonix.uikit.design_system.theme.AppTheme
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import java.util.concurrent.CopyOnWriteArrayList
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,9 +30,8 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /**
- * What App.onCreate starts for the logged-out screens (local store, resources, reCAPTCHA, the Koin
- * modules KoinInitializer lists and the config fetch), over the backend stand-in, while the start chain
- * is not built; then one screen composed in a ComponentActivity and driven through its semantics.
+ * The started App (over the backend stand-in, which the test class starts before it) with the config fetched and
+ * nobody logged in; then one screen composed in a ComponentActivity and driven through its semantics.
  */
 class AuthApp {
     val app = RuntimeEnvironment.getApplication() as Application
@@ -58,19 +45,8 @@ class AuthApp {
         // the coordinator replays its last object to a new collector: only what is sent from now on counts
         val before = CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull()
         GlobalScope.launch { CoordinatorInteractor().getNavigateObject().collect { if (it !== before || sent.isNotEmpty()) sent += it } }
-        BackendStandIn.start()
-        LocalStoreService(app)
-        ResourceService(app)
-        GlobalContext.stopKoin()
-        startKoin {
-            androidContext(app)
-            modules(libsModel, quotesCoreModule, appModule, remoteDatasourceModule, serviceCommonModule)
-        }
-        if (!recaptchaStarted) {
-            RecaptchaService(app, "site-key")
-            recaptchaStarted = true
-        }
         runBlocking {
+            // App.onCreate fetches the config without waiting for it: the screens here need it in place
             ConfigInteractor.fetchConfig()
             // logged out, as after a fresh install (the stores outlive one test in this process)
             UserDataStoreInteractor().setUserSession(UserSession())
@@ -151,9 +127,4 @@ class AuthApp {
     }
 
     fun string(id: Int): String = app.getString(id)
-
-    companion object {
-        // RecaptchaService collects the app-wide request queue for the life of the process, as App starts it once
-        private var recaptchaStarted = false
-    }
 }

@@ -1,6 +1,5 @@
 package com.valvonix.auth
 
-import android.app.Application
 import com.valvonix.auth.presentation.ui.create_pin.PinCreateScreenVM
 import com.valvonix.auth.presentation.ui.login.LoginScreen
 import com.valvonix.auth.presentation.ui.login.RecaptchaLowScoreBottomSheet
@@ -8,9 +7,9 @@ import com.valvonix.backend.BackendStandIn
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import org.junit.After
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,13 +18,12 @@ import java.util.UUID
 
 /** Login with e-mail and password against the stand-in, then a new PIN, then Home. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 class LoginJobTest {
 
     @After
     fun tearDown() {
         System.clearProperty("stub.recaptcha.token")
-        GlobalContext.stopKoin()
     }
 
     @Test
@@ -57,5 +55,14 @@ class LoginJobTest {
         val sheet = app.awaitNavigation { it as? ComposeBottomSheet.RecaptchaLowScoreBottomSheet }
         app.show { RecaptchaLowScoreBottomSheet(sheet.onSupportClick) }
         assertTrue(app.string(R.string.recaptcha_low_score_bottom_sheet_title) in app.texts())
+    }
+
+    companion object {
+        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.valvonix.auth
 
-import android.app.Application
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.auth.presentation.ui.change_password.ChangePasswordScreen
 import com.valvonix.auth.presentation.ui.reset_password.ResetPasswordScreen
@@ -11,9 +10,8 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -21,11 +19,17 @@ import java.util.UUID
 
 /** Reset password (instructions sent), then a new password with the token the deep link carries. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 class PasswordJobTest {
 
-    @After
-    fun tearDown() = GlobalContext.stopKoin()
+    companion object {
+        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
 
     @Test
     fun resetThenChangeWithToken() {

@@ -1,6 +1,5 @@
 package com.valvonix.auth
 
-import android.app.Application
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.auth.presentation.ui.login_2fa.Login2FAScreen
 import com.valvonix.auth.presentation.ui.login_2fa_contact.Login2FAContactScreen
@@ -12,9 +11,8 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.IntentTelegramScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -22,11 +20,17 @@ import java.util.UUID
 
 /** Login that needs a second factor: the TOTP code, the SMS code, and the contact-support variant. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 class TwoFactorLoginJobTest {
 
-    @After
-    fun tearDown() = GlobalContext.stopKoin()
+    companion object {
+        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
 
     @Test
     fun totpThenSmsThenSupport() {

@@ -1,25 +1,30 @@
 package com.valvonix.onboarding
 
-import android.app.Application
 import com.valvonix.auth.AuthApp
+import com.valvonix.backend.BackendStandIn
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.onboarding.R
 import com.valvonix.feature.onboarding.presentation.ui.OnBoardingScreen
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
-import org.koin.core.context.GlobalContext
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /** The logged-out start screen: its slides, then Login or Registration. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 class OnBoardingJobTest {
 
-    @After
-    fun tearDown() = GlobalContext.stopKoin()
+    companion object {
+        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
 
     @Test
     fun slidesThenLoginOrRegistration() {
