@@ -127,7 +127,7 @@ object AuthStandIn {
         val email = pending[preToken] ?: return oauthError(401, "unauthorized", "", "Unauthorized")
         val phone = profileOf(email).phone
         if (phone.length < 4) return oauthError(400, "invalid_request", "", "No phone number to send the code to")
-        smsCodes[preToken!!] = (100_000 + Math.floorMod(UUID.randomUUID().hashCode(), 900_000)).toString()
+        smsCodes[preToken!!] = (1_000 + Math.floorMod(UUID.randomUUID().hashCode(), 9_000)).toString()
         return BackendStandIn.json(200, mapOf("phone_info" to mapOf("length" to phone.length,
             "country_code" to phone.take(phone.length - 10).ifEmpty { "1" }, "last_digits" to phone.takeLast(2))))
     }

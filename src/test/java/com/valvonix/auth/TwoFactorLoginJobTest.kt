@@ -6,7 +6,9 @@ import com.valvonix.auth.presentation.ui.login_2fa_contact.Login2FAContactScreen
 import com.valvonix.auth.presentation.ui.login_2fa_sms.Login2FASmsScreen
 import com.valvonix.backend.AuthStandIn
 import com.valvonix.backend.BackendStandIn
+import com.valvonix.core.data.model.UserSession
 import com.valvonix.domain.base.domain.model.Result
+import com.valvonix.domain.data_store.user.UserDataStoreInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.IntentTelegramScreen
 import kotlinx.coroutines.runBlocking
@@ -40,7 +42,11 @@ class TwoFactorLoginJobTest {
         AuthStandIn.enableTotp(email)
         AuthStandIn.profileOf(email).phone = "4915123456789"
         // the login screen's step (LoginJobTest): a TOTP account answers that a code is needed
-        fun signIn() = assertEquals(true, (runBlocking { LoginInteractor().login(email, "secret12", "site.token.1") } as Result.Success).data)
+        // first logged out again: the app signs every request with the session the last code step opened
+        fun signIn() = assertEquals(true, (runBlocking {
+            UserDataStoreInteractor().setUserSession(UserSession())
+            LoginInteractor().login(email, "secret12", "site.token.1")
+        } as Result.Success).data)
         val accept = app.string(R.string.auth_2fa_btn_accept_enter)
 
         signIn()
@@ -52,7 +58,8 @@ class TwoFactorLoginJobTest {
         signIn()
         app.show { Login2FAScreen() }.click(app.string(R.string.auth_2fa_wrong_code_label))
         app.awaitNavigation { it as? ComposeScreen.Login2FASmsScreen }
-        app.show { Login2FASmsScreen() }.awaitText { it.contains("...89") }
+        // the code went to +<country code>...<last digits> (the placeholder string res has no slot for it)
+        app.show { Login2FASmsScreen() }.awaitText { it == String.format(app.string(R.string.login_2fa_sms_subtitle), "+491...89") }
         app.type(0, AuthStandIn.lastSmsCode(email)!!).click(accept)
         app.awaitNavigation { it as? ComposeScreen.PinCreateScreen }
 
