@@ -72,9 +72,11 @@ class ShellJobsTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         while (app.nextStartedActivity != null) Unit
         coordinator.setNavigateObject(screen)
-        repeat(50) {
+        repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             app.nextStartedActivity?.let { return it }
+            // the coordinator's flow runs on the app's threads too: give them real time
+            Thread.sleep(50)
         }
         throw AssertionError("no intent for $screen")
     }

@@ -27,6 +27,7 @@ import com.valvonix.feature.profile.presentation.ui.document.bs.change_verify_do
 import com.valvonix.feature.profile.presentation.ui.document.bs.extra_verify.ExtraVerificationBottomSheet
 import com.valvonix.feature.profile.presentation.ui.document.bs.success_verification.SuccessVerificationBottomSheet
 import com.valvonix.partnership.view.ui.bs.PartnershipRequestInfoBottomSheet
+import com.valvonix.auth.presentation.ui.login.RecaptchaLowScoreBottomSheet
 
 /**
  * Renders the sheet for the given ComposeBottomSheet variant. Branches without "is" match
@@ -268,6 +269,13 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
         ComposeBottomSheet.ChangeDocumentVerificationBottomSheet -> {
             ChangeDocumentVerificationBottomSheet(
                 uiState = ChangeDocumentVerificationBottomSheetOuterUiState(onCloseBottomSheetOuter = vm::closeBS)
+            )
+        }
+
+        is ComposeBottomSheet.RecaptchaLowScoreBottomSheet -> {
+            // The support click is passed through and does not close the sheet.
+            RecaptchaLowScoreBottomSheet(
+                onSupportClick = bottomSheet.onSupportClick
             )
         }
 

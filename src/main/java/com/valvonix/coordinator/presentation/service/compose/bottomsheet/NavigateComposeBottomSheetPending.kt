@@ -2,7 +2,6 @@ package com.valvonix.coordinator.presentation.service.compose.bottomsheet
 
 import androidx.compose.runtime.Composable
 import com.valvonix.account.presentation.account_selection_bs.AccountSelectionBs
-import com.valvonix.auth.presentation.ui.login.RecaptchaLowScoreBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.feature.account.presentation.bottom_sheet.RiskStrategyInfoBottomSheet
 import com.valvonix.feature.account.presentation.bottom_sheet.SelectableChipsBottomSheet
@@ -123,13 +122,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
                     bottomSheet.onClose.invoke()
                     vm.closeBS()
                 }
-            )
-        }
-
-        is ComposeBottomSheet.RecaptchaLowScoreBottomSheet -> {
-            // The support click is passed through and does not close the sheet.
-            RecaptchaLowScoreBottomSheet(
-                onSupportClick = bottomSheet.onSupportClick
             )
         }
 
