@@ -15,6 +15,7 @@ import com.valvonix.domain.coordinator.entity.ShowSnackbarParams
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.presentation.ui.main.MainView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,7 +34,8 @@ class ShellJobsTest {
     /**
      * One app start (a test class shares its process-wide objects between its tests, as one process would): the
      * splash hands over to MainView, whose NavHost starts on OnBoarding when logged out; then toast and snackbar
-     * show, and external intents are sent.
+     * show (an alert before the snackbar: an indefinite snackbar holds back what the coordinator sends after it),
+     * and external intents are sent.
      */
     @Test
     fun startThenToastSnackbarAndExternalIntents() {
@@ -47,6 +49,13 @@ class ShellJobsTest {
 
         coordinator.setNavigateObject(ComposeScreen.ShowToast("toast text"))
         launcher.run()
+        var ok = false
+        coordinator.showDialogOk("alert text", onClickBtnOk = { ok = true })
+        launcher.run()
+        assertTrue(launcher.texts().contains("alert text"))
+        launcher.click("Ok")
+        assertTrue(ok)
+        assertFalse(launcher.texts().contains("alert text"))
         coordinator.setNavigateObject(ComposeScreen.ShowSnackbar(ShowSnackbarParams("snackbar text")))
         launcher.run()
         assertEquals("toast text", ShadowToast.getTextOfLatestToast())
