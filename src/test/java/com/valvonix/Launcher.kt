@@ -30,6 +30,8 @@ import java.time.Duration
 class Launcher {
     private val app = RuntimeEnvironment.getApplication()
     val controllers = mutableListOf<ActivityController<out Activity>>()
+    /** The intents the app started for other apps (dial, mail, share, store ...), oldest first. */
+    val outside = mutableListOf<Intent>()
 
     init {
         // Frames come as the clock moves, 16 ms apart, as on a device: the splash screen asks for a frame on every
@@ -54,7 +56,7 @@ class Launcher {
         return this
     }
 
-    /** Runs the main looper for [time] of app time, opening each activity the app starts meanwhile. */
+    /** Runs the main looper for [time] of app time, opening each activity the app starts meanwhile and keeping the others' intents. */
     fun run(time: Duration = Duration.ofSeconds(2)): Launcher {
         val looper = shadowOf(Looper.getMainLooper())
         val step = Duration.ofMillis(100)
@@ -66,7 +68,7 @@ class Launcher {
             left = left.minus(step)
             var next = shadowOf(app).nextStartedActivity
             while (next != null) {
-                if (next.component?.packageName == app.packageName) open(next)
+                if (next.component?.packageName == app.packageName) open(next) else outside += next
                 next = shadowOf(app).nextStartedActivity
             }
         }

@@ -2,7 +2,6 @@ package com.valvonix.shell
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import com.valvonix.Launcher
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.domain.coordinator.entity.ComposeScreen
@@ -21,8 +20,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The coordinator shell's jobs, each run on an app started from the launcher. */
@@ -61,10 +58,10 @@ class ShellJobsTest {
         assertEquals("toast text", ShadowToast.getTextOfLatestToast())
         assertTrue(launcher.texts().contains("snackbar text"))
 
-        assertEquals("tel:+100", sent(IntentActionDialScreen("+100")).data.toString())
-        assertEquals("mailto:a@b.c", sent(IntentMailToScreen("a@b.c")).data.toString())
-        assertEquals(Intent.ACTION_CHOOSER, sent(IntentShareTextScreen("shared")).action)
-        assertEquals("market://details?id=app.id", sent(IntentGooglePlayScreen("app.id")).data.toString())
+        assertEquals("tel:+100", launcher.sent(IntentActionDialScreen("+100")).data.toString())
+        assertEquals("mailto:a@b.c", launcher.sent(IntentMailToScreen("a@b.c")).data.toString())
+        assertEquals(Intent.ACTION_CHOOSER, launcher.sent(IntentShareTextScreen("shared")).action)
+        assertEquals("market://details?id=app.id", launcher.sent(IntentGooglePlayScreen("app.id")).data.toString())
     }
 
     companion object {
@@ -76,18 +73,12 @@ class ShellJobsTest {
         }
     }
 
-    /** Posts [screen] to the coordinator and returns the intent the app then starts. */
-    private fun sent(screen: INavigateObjectScreen): Intent {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        while (app.nextStartedActivity != null) Unit
+    /** Posts [screen] to the coordinator and returns the intent the app then starts for another app. */
+    private fun Launcher.sent(screen: INavigateObjectScreen): Intent {
+        outside.clear()
         coordinator.setNavigateObject(screen)
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            app.nextStartedActivity?.let { return it }
-            // the coordinator's flow runs on the app's threads too: give them real time
-            Thread.sleep(50)
-        }
-        throw AssertionError("no intent for $screen")
+        run()
+        return outside.single()
     }
 }
 
