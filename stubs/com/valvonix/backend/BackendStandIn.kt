@@ -112,7 +112,7 @@ object BackendStandIn {
         push("/ws/quotes", gson.toJson(listOf(quoteJson(symbol, bid))))
     }
 
-    private fun push(path: String, text: String) = sockets.filter { it.first == path }.forEach { it.second.send(text) }
+    internal fun push(path: String, text: String) = sockets.filter { it.first == path }.forEach { it.second.send(text) }
 
     private fun quoteJson(symbol: String, bid: Double) =
         mapOf("name" to symbol, "bid" to bid, "ask" to bid * 1.0001, "spread" to bid * 0.0001, "change_percent" to 0.0, "digits" to 5)
@@ -179,6 +179,8 @@ object BackendStandIn {
             path.startsWith("/restapi/history") -> return json(200, history(request))
             path == "/ama-json/mobile-app/frontpage/v5" -> return HomeEndpoints.frontPage(request)
         }
+        // background part: push subscriptions, client IP and country switch (BackgroundEndpoints.kt)
+        BackgroundEndpoints.answer(request, path, body)?.let { return it }
         if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
         val user = userOf(request) ?: return error(401, "unauthorized")
         QuotesStandIn.answer(request, path, body, user)?.let { return it }
@@ -221,8 +223,8 @@ object BackendStandIn {
         return mapOf("data" to mapOf("id" to user.uid, "type" to "users", "links" to mapOf("self" to "/user/profile"),
             "attributes" to mapOf("email" to user.email, "first_name" to stored.firstName, "last_name" to stored.lastName,
                 "full_name" to "${stored.firstName} ${stored.lastName}".trim(), "loyalty_status" to "basic",
-                "gold_date_of_assignment" to "", "gold_show" to false, "office_locale" to "en", "office_has_payments" to false,
-                "office_total_locked" to false, "personal_manager" to emptyMap<String, Any>(),
+                "gold_date_of_assignment" to "", "gold_show" to false, "office_locale" to "en", "office_has_payments" to (user.email in BackgroundEndpoints.payers),
+                "office_total_locked" to (user.email in BackgroundEndpoints.lockedUsers), "personal_manager" to emptyMap<String, Any>(),
                 "office_refer_a_friend" to mapOf("promo_codes" to listOfNotNull(stored.partnerCode), "is_referal" to (stored.partnerCode != null),
                     "bonus_received" to false, "already_participant" to false, "qualified_to_participate" to false,
                     "hide_menu" to false, "has_partner" to (stored.partnerCode != null)),

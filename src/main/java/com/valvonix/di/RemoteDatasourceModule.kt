@@ -108,6 +108,7 @@ val remoteDatasourceModule: Module = module {
     single<ApiAuth> { get<Retrofit>(named("apiRetrofit")).create(ApiAuth::class.java) }
     single<ApiAuth2FA> { get<Retrofit>(named("apiRetrofit")).create(ApiAuth2FA::class.java) }
     single<ApiNotificationUnsubscriptions> { get<Retrofit>(named("apiRetrofit")).create(ApiNotificationUnsubscriptions::class.java) }
+    single<com.valvonix.domain.push.repository.remote.ApiNotification> { get<Retrofit>(named("apiRetrofit")).create(com.valvonix.domain.push.repository.remote.ApiNotification::class.java) }
     single<ApiUserWithoutAuth> { get<Retrofit>(named("apiRetrofit")).create(ApiUserWithoutAuth::class.java) }
 }
 

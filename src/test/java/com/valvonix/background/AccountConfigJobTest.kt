@@ -1,0 +1,51 @@
+package com.valvonix.background
+
+import android.os.Looper
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.valvonix.auth.domain.interactor.LoginInteractor
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.BackgroundEndpoints
+import com.valvonix.domain.account.repository.AccountRepository
+import com.valvonix.domain.config.domain.interactor.ConfigInteractor
+import com.valvonix.presentation.service.update_account_group.UpdateConfigAccountWorker
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+
+/** When a session appears, UpdateConfigAccountWorker loads the account groups the office offers. */
+@RunWith(RobolectricTestRunner::class)
+class AccountConfigJobTest {
+
+    @Test
+    fun accountGroupsRefreshedOnLogin() {
+        val email = "${UUID.randomUUID()}@example.com"
+        BackendStandIn.addUser(email, "secret12")
+        BackgroundEndpoints.maxLeverage = 500
+        runBlocking { ConfigInteractor.fetchConfig(); LoginInteractor().login(email, "secret12", "site.login.1") }
+
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        repeat(150) {
+            if (work.getWorkInfosByTag(UpdateConfigAccountWorker.WORK_TAG).get().any { it.state == WorkInfo.State.SUCCEEDED }) return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        val groups = AccountRepository().accountGroups.value.orEmpty()
+        assertEquals(listOf("mt5-standard-USD", "mt5-ecn-USD"), groups.map { it.name })
+        assertEquals(listOf(true, true, false), groups.first().leverages.map { it.available })
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.valvonix.background
+
+import com.valvonix.Launcher
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.domain.app.interactor.IsAppBackgroundInteractor
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** AppBackgroundMonitorService follows the app's own activities to the background and back. */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundMonitorJobTest {
+
+    @Test
+    fun foregroundAndBackgroundFollowTheActivities() {
+        val launcher = Launcher().start()
+        val background = IsAppBackgroundInteractor()
+        assertEquals(false, background.isAppBackground)
+
+        val main = launcher.controllers.last()
+        main.pause().stop()
+        launcher.run()
+        assertEquals(true, background.isAppBackground)
+        main.restart().resume()
+        launcher.run()
+        assertEquals(false, background.isAppBackground)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+}

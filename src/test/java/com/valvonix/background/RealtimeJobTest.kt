@@ -1,0 +1,65 @@
+package com.valvonix.background
+
+import com.valvonix.Launcher
+import com.valvonix.auth.domain.interactor.LoginInteractor
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.BackgroundEndpoints
+import com.valvonix.domain.banner_promo.interactor.BannerPromoInteractor
+import com.valvonix.domain.config.domain.interactor.ConfigInteractor
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.user.domain.interactor.UserPinInteractor
+import com.valvonix.domain.user.domain.repository.UserProfileRepository
+import com.valvonix.domain.user_session.interactor.UserAuthorisedInteractor
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+import java.util.UUID
+
+/** The userdator socket of a logged-in app: a payment reloads the profile, a deleted session logs out. */
+@RunWith(RobolectricTestRunner::class)
+class RealtimeJobTest {
+
+    @Test
+    fun paymentRefreshesAndDeletedSessionLogsOut() {
+        val email = "${UUID.randomUUID()}@example.com"
+        val user = BackendStandIn.addUser(email, "secret12")
+        runBlocking {
+            ConfigInteractor.fetchConfig()
+            LoginInteractor().login(email, "secret12", "site.login.1")
+            UserPinInteractor.savePin("2580")
+        }
+        val launcher = Launcher().start()
+        launcher.run(Duration.ofSeconds(4))
+
+        BackgroundEndpoints.completePayment(user, user.accounts.first { it.type == "trading" }.login, 250.0)
+        launcher.until { UserProfileRepository.dataFlow.value?.officeHasPayments == true }
+        assertTrue(runBlocking { BannerPromoInteractor().isFirstPaymentCompleted().first() })
+
+        BackendStandIn.deleteSessions()
+        launcher.until { !UserAuthorisedInteractor.isUserAuthorised() }
+        launcher.until { CoordinatorInteractor().getCurrentScreen() is ComposeScreen.OnBoardingScreen }
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+}
+
+/** Runs the app until [done] holds, for at most 15 s of app time. */
+internal fun Launcher.until(done: () -> Boolean) {
+    repeat(150) {
+        if (done()) return
+        run(Duration.ofMillis(100))
+    }
+    throw AssertionError("not done in 15 s")
+}

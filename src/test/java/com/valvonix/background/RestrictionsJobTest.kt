@@ -1,0 +1,67 @@
+package com.valvonix.background
+
+import androidx.activity.ComponentActivity
+import com.valvonix.Launcher
+import com.valvonix.auth.domain.interactor.LoginInteractor
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.BackgroundEndpoints
+import com.valvonix.domain.config.domain.interactor.ConfigInteractor
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.user.domain.interactor.UserPinInteractor
+import com.valvonix.domain.user_session.interactor.UserAuthorisedInteractor
+import com.valvonix.feature.blocked_user.presentation.ui.BlockUserActivity
+import com.valvonix.resource.R
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.UUID
+
+/** The checks the app runs on start: a visitor from a restricted country is told so; a blocked user can only log out. */
+@RunWith(RobolectricTestRunner::class)
+class RestrictionsJobTest {
+
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    @Test
+    fun restrictedCountryGetsTheSheet() {
+        BackgroundEndpoints.country = "IR"
+        val launcher = Launcher().start()
+        launcher.until { string(R.string.restrict_country_btn_confirm) in launcher.texts() }
+        launcher.click(string(R.string.restrict_country_btn_confirm))
+        launcher.until { string(R.string.restrict_country_btn_confirm) !in launcher.texts() }
+    }
+
+    @Test
+    fun blockedUserCanOnlyLogOut() {
+        BackgroundEndpoints.country = "CY"
+        val email = "${UUID.randomUUID()}@example.com"
+        BackendStandIn.addUser(email, "secret12")
+        BackgroundEndpoints.lockedUsers += email
+        runBlocking {
+            ConfigInteractor.fetchConfig()
+            LoginInteractor().login(email, "secret12", "site.login.1")
+            UserPinInteractor.savePin("2580")
+        }
+        val launcher = Launcher().start()
+        launcher.until { launcher.current is BlockUserActivity }
+        assertTrue(string(R.string.block_user_v2_dear_client) in launcher.texts())
+
+        (launcher.current as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        launcher.until { CoordinatorInteractor().getCurrentScreen() is ComposeScreen.OnBoardingScreen }
+        assertFalse(UserAuthorisedInteractor.isUserAuthorised())
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+}
