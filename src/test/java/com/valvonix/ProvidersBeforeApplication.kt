@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.ConnectivityManager
 import androidx.startup.AppInitializer
 import com.google.firebase.sessions.SessionLifecycleService
 import org.robolectric.Robolectric
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowApplication
  * - the manifest's content providers are created (androidx.startup's InitializationProvider starts Koin, Firebase and
  *   Sentry); Robolectric creates them only after Application.onCreate. Each test is a new process, so androidx.startup's
  *   process-wide AppInitializer starts empty;
- * - the app's process is its default process, and a registered network callback hears of the current network;
+ * - the app's process is named as its default process;
  * - the package has an install source (none: sideloaded), which Robolectric otherwise reports as not installed;
  * - binding Firebase Sessions' SessionLifecycleService reaches the service's own binder (Robolectric hands out none);
  * - an uncaught exception on a background thread reaches a platform handler, as Android's runtime installs one (it
@@ -38,10 +37,8 @@ class ProvidersBeforeApplication : ShadowApplication() {
             Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("FATAL EXCEPTION: ${thread.name}"); error.printStackTrace() }
         }
         shadowOf(application.packageManager).setInstallSourceInfo(application.packageName, null, null)
-        // WorkManager runs work only in the default process (named in applicationInfo) once a network callback
-        // reports the current network, as a device does on registering one
+        // WorkManager runs work only in the default process, which a device names in applicationInfo
         application.applicationInfo.processName = application.applicationInfo.processName ?: application.packageName
-        shadowOf(application.getSystemService(ConnectivityManager::class.java)).setNetworkCallbacksEnabled(true)
         val sessions = ComponentName(application, SessionLifecycleService::class.java)
         val binder = Robolectric.buildService(SessionLifecycleService::class.java).create().get().onBind(Intent())
         shadowOf(application).setComponentNameAndServiceForBindService(sessions, binder)

@@ -1,6 +1,5 @@
 package com.valvonix.background
 
-import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.valvonix.auth.domain.interactor.LoginInteractor
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
 /** When a session appears, UpdateConfigAccountWorker loads the account groups the office offers. */
@@ -31,11 +29,7 @@ class AccountConfigJobTest {
         runBlocking { ConfigInteractor.fetchConfig(); LoginInteractor().login(email, "secret12", "site.login.1") }
 
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-        repeat(150) {
-            if (work.getWorkInfosByTag(UpdateConfigAccountWorker.WORK_TAG).get().any { it.state == WorkInfo.State.SUCCEEDED }) return@repeat
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
+        awaitValue { work.getWorkInfosByTag(UpdateConfigAccountWorker.WORK_TAG).get().firstOrNull { it.state == WorkInfo.State.SUCCEEDED } }
         val groups = AccountRepository().accountGroups.value.orEmpty()
         assertEquals(listOf("mt5-standard-USD", "mt5-ecn-USD"), groups.map { it.name })
         assertEquals(listOf(true, true, false), groups.first().leverages.map { it.available })

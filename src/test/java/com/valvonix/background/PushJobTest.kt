@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
-import android.os.Looper
 import com.valvonix.Launcher
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.domain.coordinator.entity.ComposeScreen
@@ -43,7 +42,7 @@ class PushJobTest {
         })
         Robolectric.buildService(ValvonixFirebaseMessagingService::class.java).create().get().onMessageReceived(push)
 
-        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java)!!)
         val shown = awaitValue { manager.allNotifications.firstOrNull() }
         assertEquals(app.getString(R.string.fcm_notification_channel_id), shown.channelId)
         assertEquals("Documents", shown.extras.getString(Notification.EXTRA_TITLE))
@@ -58,14 +57,6 @@ class PushJobTest {
         assertEquals(ComposeScreen.ContactusScreen(false), CoordinatorInteractor().getCurrentScreen())
     }
 
-    private fun <T> awaitValue(get: () -> T?): T {
-        repeat(100) {
-            get()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        return get() ?: throw AssertionError("nothing came in 10 s")
-    }
 
     companion object {
         @JvmStatic

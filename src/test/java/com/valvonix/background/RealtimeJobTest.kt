@@ -54,12 +54,3 @@ class RealtimeJobTest {
         }
     }
 }
-
-/** Runs the app until [done] holds, for at most 15 s of app time. */
-internal fun Launcher.until(done: () -> Boolean) {
-    repeat(150) {
-        if (done()) return
-        run(Duration.ofMillis(100))
-    }
-    throw AssertionError("not done in 15 s")
-}

@@ -1,6 +1,5 @@
 package com.valvonix.background
 
-import android.os.Looper
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.BackgroundEndpoints
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
 /** The device's push token is subscribed when the user logs in, again after a refused try, and unsubscribed on logout. */
@@ -40,26 +38,18 @@ class SubscriptionJobTest {
         // the service refuses the first try: nothing is stored, so the next login subscribes again
         BackgroundEndpoints.outages.set(1)
         login()
-        await { BackgroundEndpoints.outages.get() == 0 }
+        awaitValue { true.takeIf { BackgroundEndpoints.outages.get() == 0 } }
         assertNotEquals("fcm-token-1", get<PreferenceStorage>(PreferenceStorage::class.java).currentFcmToken)
         AuthEventInteractor.sendAuthEventNonBlocking(AuthEvent.LogOutEvent)
         Thread.sleep(2500)
         login()
-        await { BackgroundEndpoints.subscriptions[device] == "fcm-token-1" }
+        awaitValue { BackgroundEndpoints.subscriptions[device] }
         assertEquals("fcm-token-1", get<PreferenceStorage>(PreferenceStorage::class.java).currentFcmToken)
 
         AuthEventInteractor.sendAuthEventNonBlocking(AuthEvent.LogOutEvent)
-        await { device !in BackgroundEndpoints.subscriptions }
+        awaitValue { true.takeUnless { BackgroundEndpoints.subscriptions.containsKey(device) } }
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(150) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        throw AssertionError("not done in 15 s")
-    }
 
     companion object {
         @JvmStatic
