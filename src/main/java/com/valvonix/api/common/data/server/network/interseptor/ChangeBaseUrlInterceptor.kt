@@ -26,6 +26,7 @@ class ChangeBaseUrlInterceptor : Interceptor, KoinComponent {
             "api_user" -> ConfigInteractor.config.configPlatform.configEndPoint.newApiBaseUrl
             "api_quotes" -> ConfigInteractor.config.configPlatform.configEndPoint.baseUrl
             "api_notifications" -> ConfigInteractor.config.configPlatform.configEndPoint.newApiBaseUrl
+            "api_disable_notifications" -> ConfigInteractor.config.configPlatform.configEndPoint.newApiBaseUrl
             "api_verification_email" -> ConfigInteractor.config.configPlatform.configEndPoint.baseUrl
             "api_verification_phone" -> ConfigInteractor.config.configPlatform.configEndPoint.baseUrl
             "api_verification_document" -> ConfigInteractor.config.configPlatform.configEndPoint.baseUrl
