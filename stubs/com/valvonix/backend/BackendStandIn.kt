@@ -97,7 +97,7 @@ object BackendStandIn {
     /** Forgets every session, so refresh tokens are refused and the userdator socket says so. */
     fun deleteSessions() {
         sessions.clear()
-        push("/ws/v2/users/data", """{"data":[{"type":"session_deleted"}]}""")
+        push("/ws/v2/users/data", """{"data":[{"id":"${UUID.randomUUID()}","type":"session_deleted","attributes":{}}]}""")
     }
 
     /** Changes an account balance and pushes the new equity to the realtime socket. */

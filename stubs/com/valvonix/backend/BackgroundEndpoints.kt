@@ -43,7 +43,7 @@ object BackgroundEndpoints {
     fun completePayment(user: BackendStandIn.User, login: String, amount: Double) {
         payers += user.email
         BackendStandIn.setBalance(login, user.accounts.first { it.login == login }.balance + amount)
-        BackendStandIn.push("/ws/v2/users/data", """{"data":[{"type":"payment_completed"}]}""")
+        BackendStandIn.push("/ws/v2/users/data", """{"data":[{"id":"${java.util.UUID.randomUUID()}","type":"payment_completed","attributes":{}}]}""")
     }
 
     /** The answer for a background path, or null when the path is another part's. */

@@ -6,6 +6,7 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.sessions.SessionLifecycleService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowApplication
  * Application.onCreate):
  * - the manifest's content providers are created (androidx.startup's InitializationProvider starts Koin, Firebase and
  *   Sentry); Robolectric creates them only after Application.onCreate. Each test is a new process, so androidx.startup's
- *   process-wide AppInitializer starts empty;
+ *   process-wide AppInitializer and WorkManager start empty;
  * - the app's process is named as its default process;
  * - the package has an install source (none: sideloaded), which Robolectric otherwise reports as not installed;
  * - binding Firebase Sessions' SessionLifecycleService reaches the service's own binder (Robolectric hands out none);
@@ -43,6 +44,9 @@ class ProvidersBeforeApplication : ShadowApplication() {
         val binder = Robolectric.buildService(SessionLifecycleService::class.java).create().get().onBind(Intent())
         shadowOf(application).setComponentNameAndServiceForBindService(sessions, binder)
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
         val info = application.packageManager.getPackageInfo(application.packageName, PackageManager.GET_PROVIDERS)
         info.providers?.forEach {
             (Class.forName(it.name).getDeclaredConstructor().newInstance() as ContentProvider).attachInfo(application, it)
