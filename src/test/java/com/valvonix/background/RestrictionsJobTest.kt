@@ -11,6 +11,7 @@ import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import com.valvonix.domain.user_session.interactor.UserAuthorisedInteractor
 import com.valvonix.feature.blocked_user.presentation.ui.BlockUserActivity
+import com.valvonix.feature.restricted_country.domain.interactor.CheckRestrictCountryInteractor
 import com.valvonix.resource.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -31,6 +32,8 @@ class RestrictionsJobTest {
     @Test
     fun restrictedCountryGetsTheSheet() {
         BackgroundEndpoints.country = "IR"
+        // a visitor who has not confirmed the sheet yet (a login earlier in this JVM may have stored that it was)
+        runBlocking { CheckRestrictCountryInteractor().setShowRestrictCountryBS(false) }
         val launcher = Launcher().start()
         launcher.until { string(R.string.restrict_country_btn_confirm) in launcher.texts() }
         launcher.click(string(R.string.restrict_country_btn_confirm))
