@@ -179,7 +179,7 @@ object BackendStandIn {
             path.startsWith("/restapi/history") -> return json(200, history(request))
             path == "/ama-json/mobile-app/frontpage/v5" -> return HomeEndpoints.frontPage(request)
         }
-        // background part: push subscriptions, client IP and country switch (BackgroundEndpoints.kt)
+        // background part: push subscriptions, client IP, country switch, account groups (BackgroundEndpoints.kt)
         BackgroundEndpoints.answer(request, path, body)?.let { return it }
         if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
         val user = userOf(request) ?: return error(401, "unauthorized")

@@ -41,6 +41,7 @@ class SubscriptionJobTest {
         awaitValue { true.takeIf { BackgroundEndpoints.outages.get() == 0 } }
         assertNotEquals("fcm-token-1", get<PreferenceStorage>(PreferenceStorage::class.java).currentFcmToken)
         AuthEventInteractor.sendAuthEventNonBlocking(AuthEvent.LogOutEvent)
+        // LogOutService takes log-out events closer than 2 s as one
         Thread.sleep(2500)
         login()
         awaitValue { BackgroundEndpoints.subscriptions[device] }
@@ -49,7 +50,6 @@ class SubscriptionJobTest {
         AuthEventInteractor.sendAuthEventNonBlocking(AuthEvent.LogOutEvent)
         awaitValue { true.takeUnless { BackgroundEndpoints.subscriptions.containsKey(device) } }
     }
-
 
     companion object {
         @JvmStatic

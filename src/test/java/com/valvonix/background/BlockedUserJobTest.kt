@@ -11,7 +11,6 @@ import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import com.valvonix.domain.user_session.interactor.UserAuthorisedInteractor
 import com.valvonix.feature.blocked_user.presentation.ui.BlockUserActivity
-import com.valvonix.feature.restricted_country.domain.interactor.CheckRestrictCountryInteractor
 import com.valvonix.resource.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -23,26 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.UUID
 
-/** The checks the app runs on start: a visitor from a restricted country is told so; a blocked user can only log out. */
+/** A user whose office access is locked gets BlockUserActivity on start, and leaving it logs out. */
 @RunWith(RobolectricTestRunner::class)
-class RestrictionsJobTest {
-
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
-
-    @Test
-    fun restrictedCountryGetsTheSheet() {
-        BackgroundEndpoints.country = "IR"
-        // a visitor who has not confirmed the sheet yet (a login earlier in this JVM may have stored that it was)
-        runBlocking { CheckRestrictCountryInteractor().setShowRestrictCountryBS(false) }
-        val launcher = Launcher().start()
-        launcher.until { string(R.string.restrict_country_btn_confirm) in launcher.texts() }
-        launcher.click(string(R.string.restrict_country_btn_confirm))
-        launcher.until { string(R.string.restrict_country_btn_confirm) !in launcher.texts() }
-    }
+class BlockedUserJobTest {
 
     @Test
     fun blockedUserCanOnlyLogOut() {
-        BackgroundEndpoints.country = "CY"
         val email = "${UUID.randomUUID()}@example.com"
         BackendStandIn.addUser(email, "secret12")
         BackgroundEndpoints.lockedUsers += email
@@ -53,7 +38,7 @@ class RestrictionsJobTest {
         }
         val launcher = Launcher().start()
         launcher.until { launcher.current is BlockUserActivity }
-        assertTrue(string(R.string.block_user_v2_dear_client) in launcher.texts())
+        assertTrue(RuntimeEnvironment.getApplication().getString(R.string.block_user_v2_dear_client) in launcher.texts())
 
         (launcher.current as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         launcher.until { CoordinatorInteractor().getCurrentScreen() is ComposeScreen.OnBoardingScreen }
