@@ -26,7 +26,7 @@ class ActionSheetScreenVM(
     private val actionSheetInteractor: ActionSheetInteractor = ActionSheetInteractor()
 
     private val _uiStateFlow: MutableStateFlow<ActionSheetScreenUiState> =
-        MutableStateFlow(getInitialActionSheetScreenUiState())
+        MutableStateFlow(initialActionSheetScreenUiState)
     val uiStateFlow: StateFlow<ActionSheetScreenUiState> = _uiStateFlow.asStateFlow()
 
     /**
@@ -44,7 +44,7 @@ class ActionSheetScreenVM(
             actionSheetInteractor.actionSheetFlow.collectLatest { actionSheet ->
                 _uiStateFlow.update { currentState ->
                     currentState.copy(
-                        actionSheet = actionSheet.mapToActionSheetUiState()
+                        actionSheetUiState = actionSheet.mapToActionSheetUiState()
                     )
                 }
             }

@@ -40,7 +40,7 @@ class ActionSheetInteractor {
         )
 
         // The sheet is stored before navigating, so it is already set when the screen opens.
-        actionSheetRepository.data = finalActionSheet
+        actionSheetRepository.setData(finalActionSheet)
 
         coordinatorInteractor.setNavigateObject(ComposeScreen.ActionSheetScreen)
     }
@@ -51,6 +51,6 @@ class ActionSheetInteractor {
     private fun executeAction(onClickAction: () -> Unit) {
         coordinatorInteractor.setNavigateObject(ComposeScreen.OnBack)
         onClickAction.invoke()
-        actionSheetRepository.data = null
+        actionSheetRepository.setData(null)
     }
 }

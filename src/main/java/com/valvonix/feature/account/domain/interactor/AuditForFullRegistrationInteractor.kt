@@ -31,9 +31,9 @@ class AuditForFullRegistrationInteractor {
     ) {
         // The entered name, surname, phone number and country are sent as event data.
         analyticsInteractor.sendEventClicked(
-            event = "Open New Trading Account",
+            name = "Open New Trading Account",
             from = from,
-            data = listOf(
+            extraProperties = listOf(
                 AnalyticsFields.REG_NAME.value to regName,
                 AnalyticsFields.REG_SURNAME.value to regSurname,
                 AnalyticsFields.PHONE_NUMBER.value to phoneNumber,
@@ -57,7 +57,7 @@ class AuditForFullRegistrationInteractor {
         // screen that opened.
         analyticsInteractor.sendEvent(
             AnalyticsEvent.OPEN_SCREEN,
-            properties = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "Country List",
                 AnalyticsFields.FROM.value to from,
                 AnalyticsFields.CURRENT_COUNTRY.value to currentCountry
@@ -69,7 +69,7 @@ class AuditForFullRegistrationInteractor {
         // Names the screen through the enum directly. The value is the same as in the from field.
         analyticsInteractor.sendEvent(
             AnalyticsEvent.EVENT,
-            properties = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "Change Country",
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.FULL_REGISTRATION_SCREEN.screenNameUniversal,
                 AnalyticsFields.OLD_COUNTRY.value to oldCountryCodeISO,
@@ -85,7 +85,7 @@ class AuditForFullRegistrationInteractor {
     fun onChangeNameEvent() {
         analyticsInteractor.sendEvent(
             AnalyticsEvent.EVENT,
-            properties = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "reg_step_1_name",
                 AnalyticsFields.FROM.value to from
             )
@@ -95,7 +95,7 @@ class AuditForFullRegistrationInteractor {
     fun onChangeLastNameEvent() {
         analyticsInteractor.sendEvent(
             AnalyticsEvent.EVENT,
-            properties = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "reg_step_2_surname",
                 AnalyticsFields.FROM.value to from
             )
@@ -105,7 +105,7 @@ class AuditForFullRegistrationInteractor {
     fun onChangePhoneEvent() {
         analyticsInteractor.sendEvent(
             AnalyticsEvent.EVENT,
-            properties = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "reg_step_3_phone_number",
                 AnalyticsFields.FROM.value to from
             )

@@ -65,7 +65,7 @@ fun FullRegistrationScreen() {
     // Read once so every child in this pass sees the same snapshot of the state.
     val currentState = uiState.value
     ScreenContainerV2(
-        isLoading = currentState.isLoading,
+        loading = currentState.inProgress,
         onBack = currentState.onBack
     ) {
         FullRegistrationScreenContent(state = currentState)
@@ -121,9 +121,9 @@ private fun MainBlock(state: FullRegistrationScreenUiState) {
                     contentPadding = localPadding,
                     size = InputSize.L,
                     label = stringResource(R.string.first_name),
-                    supportingText = state.firstNameDescription.takeIf { it.isNotEmpty() },
+                    supportingText = state.firstNameError.takeIf { it.isNotEmpty() },
                     isError = state.firstNameIsError,
-                    enable = state.enabled,
+                    enabled = state.enabled,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
@@ -140,9 +140,9 @@ private fun MainBlock(state: FullRegistrationScreenUiState) {
                     contentPadding = localPadding,
                     size = InputSize.L,
                     label = stringResource(R.string.last_name),
-                    supportingText = state.lastNameDescription.takeIf { it.isNotEmpty() },
+                    supportingText = state.lastNameError.takeIf { it.isNotEmpty() },
                     isError = state.lastNameIsError,
-                    enable = state.enabled,
+                    enabled = state.enabled,
                     keyboardOptions = KeyboardOptions(
                         keyboardType = KeyboardType.Text,
                         imeAction = ImeAction.Next
@@ -160,7 +160,7 @@ private fun MainBlock(state: FullRegistrationScreenUiState) {
                         enabled = state.enabled,
                         isShowInvalidPhoneNumberError = state.isShowInvalidPhoneNumberError,
                         isShowPhoneNumberError = state.isShowPhoneNumberError,
-                        isShowPartnerCodeEnter = state.isShowPartnerCodeEnter,
+                        isShowNextFocus = state.isShowPartnerCodeEnter,
                         size = PhoneDropDownSize.L,
                         onPhoneChanged = state.onPhoneChanged,
                         onCountryCodeChanged = state.onCountryCodeChanged,
@@ -198,9 +198,9 @@ private fun MainBlock(state: FullRegistrationScreenUiState) {
 
                 CheckBox(
                     uiState = CheckBoxStateUI(
-                        size = CheckBoxState.DEFAULT,
-                        isChecked = state.agreementChecked,
-                        onCheckChange = state.onAgreementCheck,
+                        state = CheckBoxState.DEFAULT,
+                        type = state.agreementChecked,
+                        onClick = state.onAgreementCheck,
                         text = text,
                         maxLines = Int.MAX_VALUE,
                         paddingValues = PaddingValues(vertical = 8.dp)

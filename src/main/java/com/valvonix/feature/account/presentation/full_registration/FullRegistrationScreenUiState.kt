@@ -9,15 +9,15 @@ import com.valvonix.uikit.design_system.view.check_box.CheckBoxType
  * instances, so new lambdas make otherwise identical states unequal.
  */
 data class FullRegistrationScreenUiState(
-    val isLoading: Boolean,
+    val inProgress: Boolean,
     val isError: Boolean,
     val isEmailConfirmed: Boolean,
     val enabled: Boolean,
     val firstName: String,
-    val firstNameDescription: String,
+    val firstNameError: String,
     val firstNameIsError: Boolean,
     val lastName: String,
-    val lastNameDescription: String,
+    val lastNameError: String,
     val lastNameIsError: Boolean,
     val phone: String,
     val isPhoneValid: Boolean,

@@ -78,7 +78,7 @@ internal class FullRegistrationScreenVM : ViewModel(), KoinComponent {
                 .collectLatest { isEnabled ->
                     _uiStateFlow.update {
                         it.copy(
-                            availableButtonState = if (isEnabled) ButtonState.DEFAULT else ButtonState.DISABLE
+                            getFullAccessState = if (isEnabled) ButtonState.DEFAULT else ButtonState.DISABLE
                         )
                     }
                 }
@@ -211,7 +211,7 @@ internal class FullRegistrationScreenVM : ViewModel(), KoinComponent {
         viewModelScope.launch(Dispatchers.IO) {
             _uiStateFlow.update { it.copy(inProgress = true) }
 
-            val id = userDataStoreInteractor.getUid() ?: ""
+            val id = userDataStoreInteractor.uid ?: ""
             val result = createAccountInteractor.getAuthProfiles()
 
             when (result) {

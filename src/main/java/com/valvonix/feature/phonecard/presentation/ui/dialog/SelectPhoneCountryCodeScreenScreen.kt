@@ -89,9 +89,9 @@ internal fun SelectPhoneCountryCodeScreenScreen(state: SelectPhoneCountryCodeScr
                     Spacer(modifier = Modifier.height(1.dp))
 
                     SearchView(
-                        onTextChanged = state.onSearch,
-                        showIcon = !state.isLoading,
-                        placeholderId = R.string.search,
+                        onSearch = state.onSearch,
+                        enabled = !state.isLoading,
+                        hint = R.string.search,
                     )
 
                     Spacer(modifier = Modifier.height(15.dp))
@@ -121,7 +121,7 @@ private fun FilteredBlock(state: SelectPhoneCountryCodeScreenScreenUiState) {
         // A row is last when its index equals lastIndex. For example, with 5 ids only index 4 gets
         // isLastItem. An empty list emits no rows.
         lazyListItemContainerWithRoundedCorner2(state.countryIds) { index, id ->
-            PhoneCountryCodeToggleItem(id, isLastItem = index == state.countryIds.lastIndex)
+            PhoneCountryCodeToggleItem(id, isLast = index == state.countryIds.lastIndex)
         }
         // Adds 30dp of trailing space after the rows. It is added even when countryIds is empty.
         item { Spacer(Modifier.height(30.dp)) }

@@ -44,13 +44,13 @@ internal fun PhoneDropDownCard(uiState: PhoneDropDownCardInnerUiState) {
     // message. Done clears focus; Next has no action here. The field is enabled only when both
     // inner and outer states allow it.
     val phoneDropDownUiState = PhoneDropDownUiState(
-        placeholder = placeholder,
-        countryDialTextStr = uiState.dialCodeFormatted,
+        label = placeholder,
+        selectedKey = uiState.dialCodeFormatted,
         countryFlagIconUrl = uiState.countryFlagIconUrl,
-        onClickPhoneCountryCode = uiState.onClickPhoneCountryCode,
-        phoneTextStr = uiState.phoneFormatted,
-        onPhoneChanged = uiState.onPhoneChanged,
-        phonePlaceholder = uiState.placeholder,
+        onDropDownClick = uiState.onClickPhoneCountryCode,
+        phoneNumberTextFieldValue = uiState.phoneFormatted,
+        onPhoneNumberChange = uiState.onPhoneChanged,
+        phoneNumberTextFieldHint = uiState.placeholder,
         size = uiState.outerUiState.size,
         visualTransformation = PhoneVisualTransformation(
             mask = uiState.phoneMask, maskNumber = uiState.phoneMaskNumber
@@ -60,8 +60,8 @@ internal fun PhoneDropDownCard(uiState: PhoneDropDownCardInnerUiState) {
             keyboardType = KeyboardType.Number,
             imeAction = if (uiState.outerUiState.isShowNextFocus) ImeAction.Next else ImeAction.Done
         ),
-        isError = uiState.outerUiState.isShowInvalidPhoneNumberError || uiState.outerUiState.isShowPhoneNumberError,
-        errorText = if (uiState.outerUiState.isShowInvalidPhoneNumberError) enterValidPhone else null,
+        showErrorText = uiState.outerUiState.isShowInvalidPhoneNumberError || uiState.outerUiState.isShowPhoneNumberError,
+        supportingText = if (uiState.outerUiState.isShowInvalidPhoneNumberError) enterValidPhone else null,
         enabled = uiState.enabled && uiState.outerUiState.enabled,
         onFocusChange = uiState.outerUiState.onFocusChange
     )
