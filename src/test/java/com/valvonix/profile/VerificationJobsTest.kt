@@ -13,6 +13,10 @@ import com.valvonix.feature.profile.presentation.ui.email.change.EmailChangeScre
 import com.valvonix.feature.profile.presentation.ui.email.confirm.EmailConfirmScreen
 import com.valvonix.feature.profile.presentation.ui.email.verify.EmailVerifyScreen
 import com.valvonix.feature.profile.presentation.ui.main.ProfileScreen
+import com.valvonix.feature.profile.presentation.ui.phone.confirm.PhoneConfirmScreen
+import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
+import com.valvonix.feature.profile.presentation.ui.phone.verify.PhoneVerifyScreen
+import com.valvonix.domain.mfa.entity.MfaWorkflowType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import java.util.UUID
 
 /**
@@ -44,6 +50,9 @@ class VerificationJobsTest {
 
     /** The started app with a new user signed in; the server allows document and payment-system verification. */
     private fun signedIn(): AuthApp {
+        // frames come as the clock moves, as on a device: the skeletons' shimmer asks for a frame on every frame
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val app = AuthApp()
         user = BackendStandIn.addUser("${UUID.randomUUID()}@mail.example", "secret12")
         runBlocking {
@@ -107,5 +116,30 @@ class VerificationJobsTest {
         app.click(app.string(R.string.client_agreement_label_check)).click(submit)
         app.awaitNavigation { it as? ComposeScreen.DocumentVerifyScreen }
         assertTrue(ProfileEndpoints.identityOf(user).agreementAccepted)
+    }
+
+    @Test
+    fun newPhoneThenConfirmBySmsWithItsResendTimer() {
+        val app = signedIn().show { PhoneVerifyScreen() }
+        // no phone yet: the verify screen hands over to the new-number screen
+        app.awaitNavigation { it as? ComposeScreen.PhoneNewScreen }
+        val send = app.string(R.string.send)
+        app.show { PhoneNewScreen() }.type(0, "12").click(send)
+        app.awaitText { it == app.string(R.string.enter_valid_phone) }
+        app.type(0, "2015550123").click(send)
+        assertEquals(MfaWorkflowType.VERIFY_PHONE, app.awaitNavigation { it as? ComposeScreen.MfaScreen }.workflowType)
+        val number = ProfileEndpoints.identityOf(user).phoneOrder!!
+
+        // the confirm screen asks for the SMS itself; resending waits for its timer
+        app.show { PhoneConfirmScreen(null) }.awaitText { it == app.string(R.string.verify_phone_confirm_sms_title) }
+        val code = ProfileEndpoints.lastPhoneCode(user)!!
+        app.click(app.string(R.string.verify_phone_confirm_btn_resend_title_with_time))
+        assertEquals(code, ProfileEndpoints.lastPhoneCode(user))
+        fun enter(pin: String) = pin.forEachIndexed { i, digit -> app.type(i, digit.toString()) }
+        enter(ProfileStandIn.wrong(code))
+        assertEquals("Wrong code", app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }.alertScreenParams.message)
+        enter(code)
+        app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }
+        assertEquals(number, ProfileEndpoints.identityOf(user).phone)
     }
 }

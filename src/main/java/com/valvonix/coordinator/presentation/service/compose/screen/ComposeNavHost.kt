@@ -54,6 +54,7 @@ import com.valvonix.feature.home.presentation.HomeScreen
 import com.valvonix.feature.premiumanalytics.presentation.digest.list.PremiumAnalyticsDigestListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.lists.PremiumAnalyticsEventListScreen
 import com.valvonix.feature.premiumanalytics.presentation.main.PremiumAnalyticsMainScreen
+import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -192,6 +193,11 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            // verifyScreens' phone-number route (VerifyScreens.kt)
+            composableInner(ComposeScreenRouteTemplate.PhoneNewScreen.routeTemplate) {
+                PhoneNewScreen()
+            }
 
             composableInner(ComposeScreenRouteTemplate.HomeScreen.routeTemplate) {
                 HomeScreen()

@@ -358,11 +358,6 @@ fun NavGraphBuilder.pendingRoutes(
 
     designSystemScreens()
 
-    // verifyScreens' phone-number route (VerifyScreens.kt)
-    composableInner(ComposeScreenRouteTemplate.PhoneNewScreen.routeTemplate) {
-        PhoneNewScreen()
-    }
-
     composableInner(ComposeScreenRouteTemplate.FullRegistrationScreen.routeTemplate) {
         FullRegistrationScreen()
     }

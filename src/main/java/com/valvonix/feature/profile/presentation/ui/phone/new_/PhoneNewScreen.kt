@@ -161,7 +161,6 @@ private fun MainBlock(state: PhoneNewScreenUiState) {
 @Composable
 private fun TestPhoneNewScreen() {
     AppTheme {
-        // This only compiles while every PhoneNewScreenUiState parameter has a default value.
-        PhoneNewScreen(PhoneNewScreenUiState())
+        PhoneNewScreen(testPhoneNewScreenUiState)
     }
 }
