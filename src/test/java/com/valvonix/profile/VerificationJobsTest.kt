@@ -1,22 +1,24 @@
 package com.valvonix.profile
 
-import com.valvonix.auth.AuthApp
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import android.view.View
+import android.view.ViewGroup
+import com.valvonix.Launcher
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.domain.attributes.data.local.repository.AllowedFeaturesRepository
 import com.valvonix.domain.attributes.domain.model.AllowedFeatures
+import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
-import com.valvonix.feature.profile.R
-import com.valvonix.feature.profile.presentation.ui.document.agreement.ClientAgreementScreen
-import com.valvonix.feature.profile.presentation.ui.email.change.EmailChangeScreen
-import com.valvonix.feature.profile.presentation.ui.email.confirm.EmailConfirmScreen
-import com.valvonix.feature.profile.presentation.ui.email.verify.EmailVerifyScreen
-import com.valvonix.feature.profile.presentation.ui.main.ProfileScreen
-import com.valvonix.feature.profile.presentation.ui.phone.confirm.PhoneConfirmScreen
-import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
-import com.valvonix.feature.profile.presentation.ui.phone.verify.PhoneVerifyScreen
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.mfa.entity.MfaWorkflowType
+import com.valvonix.domain.user.domain.interactor.UserPinInteractor
+import com.valvonix.feature.profile.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,17 +26,16 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import java.util.UUID
 
 /**
- * The verification jobs on the started app over the stand-in: a new user signs in through the login step, then
- * the screens the hub leads to are composed and driven through their semantics, each once with a mistake.
+ * The verification jobs from the app's start over the stand-in: a signed-in user with a PIN starts the app from
+ * the launcher, opens the verification hub from Home and goes through its steps by clicking and typing, each
+ * step once with the mistake its screen checks for.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp")
 class VerificationJobsTest {
 
     companion object {
@@ -46,100 +47,146 @@ class VerificationJobsTest {
         }
     }
 
+    private val coordinator = CoordinatorInteractor()
+    private lateinit var launcher: Launcher
     private lateinit var user: BackendStandIn.User
 
-    /** The started app with a new user signed in; the server allows document and payment-system verification. */
-    private fun signedIn(): AuthApp {
-        // frames come as the clock moves, as on a device: the skeletons' shimmer asks for a frame on every frame
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val app = AuthApp()
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    /** A new user signed in with a PIN starts the app (Home) and opens the hub; the server allows all steps. */
+    private fun startOnHub() {
         user = BackendStandIn.addUser("${UUID.randomUUID()}@mail.example", "secret12")
         runBlocking {
-            LoginInteractor().login(user.email, "secret12", "site.token.1")
+            ConfigInteractor.fetchConfig()
+            LoginInteractor().login(user.email, "secret12", "site.login.1")
+            UserPinInteractor.savePin("2580")
+        }
+        launcher = Launcher().start()
+        runBlocking {
             AllowedFeaturesRepository().setFeatureFromServer(
                 listOf(AllowedFeatures.ALLOW_DOC_VERIFICATION.name, AllowedFeatures.ALLOW_PM_VERIFICATION.name))
         }
-        return app
+        coordinator.setNavigateObject(ComposeScreen.ProfileScreen())
+        awaitText(user.email)
     }
+
+    private fun await(what: Any, check: () -> Boolean) {
+        repeat(100) { if (check()) return; launcher.run(Duration.ofMillis(200)) }
+        error("no $what; on ${coordinator.getCurrentScreen()} with ${launcher.texts()}")
+    }
+
+    private fun awaitText(text: String) = await(text) { launcher.texts().any { it == text } }
+
+    private inline fun <reified T> awaitScreen(): T {
+        await(T::class.simpleName!!) { coordinator.getCurrentScreen() is T }
+        return coordinator.getCurrentScreen() as T
+    }
+
+    /** Types [value] into the [index]th text field on the screen, as the keyboard would. */
+    private fun type(index: Int, value: String) {
+        val fields = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            if (node.config.getOrNull(SemanticsActions.SetText) != null) fields += node
+            node.children.forEach(::walk)
+        }
+        fun find(view: View) {
+            if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(launcher.current.window.decorView)
+        fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        launcher.run(Duration.ofMillis(300))
+    }
+
+    private fun enterPin(pin: String) = pin.forEachIndexed { i, digit -> type(i, digit.toString()) }
 
     @Test
     fun hubShowsEachStepAndOpensItOnceTheStepsBeforeItAreDone() {
-        val app = signedIn().show { ProfileScreen() }
-        app.awaitText { it == user.email }
-        val document = app.string(R.string.document_profile)
-        assertTrue(app.texts().containsAll(listOf(app.string(R.string.phone_profile), document, app.string(R.string.payment_system))))
+        startOnHub()
+        val document = string(R.string.document_profile)
+        assertTrue(launcher.texts().containsAll(listOf(string(R.string.phone_profile), document, string(R.string.payment_system))))
 
         // no phone yet: the document row waits for it
-        val before = app.sent.size
-        app.click(document).run()
-        assertEquals(before, app.sent.size)
-        app.click(app.string(R.string.phone_profile)).awaitNavigation { it as? ComposeScreen.PhoneVerifyScreen }
+        launcher.click(document)
+        assertTrue(coordinator.getCurrentScreen() is ComposeScreen.ProfileScreen)
+        launcher.click(string(R.string.phone_profile))
+        awaitScreen<ComposeScreen.PhoneNewScreen>()
 
         ProfileEndpoints.identityOf(user).phone = "4915112345678"
-        app.show { ProfileScreen() }.awaitText { it == "4915112345678" }
+        coordinator.setNavigateObject(ComposeScreen.ProfileScreen())
+        awaitText("4915112345678")
         // the agreement is still to be accepted, so it comes before the documents
-        app.click(document).awaitNavigation { it as? ComposeScreen.ClientAgreementScreen }
+        launcher.click(document)
+        awaitScreen<ComposeScreen.ClientAgreementScreen>()
     }
 
     @Test
     fun emailChangeThenConfirmWithTheMailedCode() {
-        val app = signedIn().show { EmailVerifyScreen() }
-        app.awaitText { it == user.email }
-        app.click(app.string(R.string.change)).awaitNavigation { it as? ComposeScreen.EmailChangeScreen }
+        startOnHub()
+        launcher.click(user.email)
+        awaitScreen<ComposeScreen.EmailVerifyScreen>()
+        launcher.click(string(R.string.change))
+        awaitScreen<ComposeScreen.EmailChangeScreen>()
 
-        val send = app.string(R.string.send)
-        app.show { EmailChangeScreen() }.type(0, "not-an-email").click(send)
-        app.awaitText { it == app.string(R.string.enter_valid_email) }
+        val send = string(R.string.send)
+        type(0, "not-an-email")
+        launcher.click(send)
+        awaitText(string(R.string.enter_valid_email))
         val newEmail = "new-${user.email}"
-        app.type(0, newEmail).click(send)
-        app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }
+        type(0, newEmail)
+        launcher.click(send)
+        launcher.click(string(R.string.ok))
 
-        app.show { EmailConfirmScreen(null) }.awaitText { newEmail in it }
+        // back on the e-mail screen, which moves on to the code step while the new address waits
+        awaitScreen<ComposeScreen.EmailConfirmScreen>()
         val code = ProfileEndpoints.lastEmailCode(user)!!
-        fun enter(pin: String) = pin.forEachIndexed { i, digit -> app.type(i, digit.toString()) }
-        enter(ProfileStandIn.wrong(code))
-        app.awaitText { it == "Wrong code" }
-        enter(code)
-        app.awaitNavigation { it as? ComposeScreen.PhoneVerifyScreen }
+        enterPin(ProfileStandIn.wrong(code))
+        awaitText("Wrong code")
+        enterPin(code)
+        awaitScreen<ComposeScreen.PhoneVerifyScreen>()
         assertEquals(newEmail, ProfileEndpoints.identityOf(user).email)
     }
 
     @Test
-    fun clientAgreementIsSentOnlyOnceTicked() {
-        val app = signedIn().show { ClientAgreementScreen() }
-        val submit = app.string(R.string.submit)
-        val before = app.sent.size
-        app.click(submit).run()
-        assertEquals(before, app.sent.size)
+    fun newPhoneThenConfirmBySmsWithItsResendTimer() {
+        startOnHub()
+        launcher.click(string(R.string.phone_profile))
+        // no phone yet: the verify screen hands over to the new-number screen
+        awaitScreen<ComposeScreen.PhoneNewScreen>()
+        val send = string(R.string.send)
+        type(0, "12")
+        launcher.click(send)
+        awaitText(string(R.string.enter_valid_phone))
+        type(0, "2015550123")
+        launcher.click(send)
+        assertEquals(MfaWorkflowType.VERIFY_PHONE, awaitScreen<ComposeScreen.MfaScreen>().workflowType)
+        val number = ProfileEndpoints.identityOf(user).phoneOrder!!
 
-        app.click(app.string(R.string.client_agreement_label_check)).click(submit)
-        app.awaitNavigation { it as? ComposeScreen.DocumentVerifyScreen }
-        assertTrue(ProfileEndpoints.identityOf(user).agreementAccepted)
+        // the confirm step asks for the SMS itself; resending waits for its timer
+        coordinator.setNavigateObject(ComposeScreen.PhoneConfirmScreen())
+        awaitText(string(R.string.verify_phone_confirm_sms_title))
+        val code = ProfileEndpoints.lastPhoneCode(user)!!
+        launcher.click(string(R.string.verify_phone_confirm_btn_resend_title_with_time))
+        assertEquals(code, ProfileEndpoints.lastPhoneCode(user))
+        enterPin(ProfileStandIn.wrong(code))
+        awaitText("Wrong code")
+        launcher.click(string(R.string.ok))
+        enterPin(code)
+        await("phone confirmed") { ProfileEndpoints.identityOf(user).phone == number }
     }
 
     @Test
-    fun newPhoneThenConfirmBySmsWithItsResendTimer() {
-        val app = signedIn().show { PhoneVerifyScreen() }
-        // no phone yet: the verify screen hands over to the new-number screen
-        app.awaitNavigation { it as? ComposeScreen.PhoneNewScreen }
-        val send = app.string(R.string.send)
-        app.show { PhoneNewScreen() }.type(0, "12").click(send)
-        app.awaitText { it == app.string(R.string.enter_valid_phone) }
-        app.type(0, "2015550123").click(send)
-        assertEquals(MfaWorkflowType.VERIFY_PHONE, app.awaitNavigation { it as? ComposeScreen.MfaScreen }.workflowType)
-        val number = ProfileEndpoints.identityOf(user).phoneOrder!!
+    fun clientAgreementIsSentOnlyOnceTicked() {
+        startOnHub()
+        coordinator.setNavigateObject(ComposeScreen.ClientAgreementScreen())
+        val submit = string(R.string.submit)
+        awaitText(submit)
+        launcher.click(submit)
+        assertTrue(coordinator.getCurrentScreen() is ComposeScreen.ClientAgreementScreen)
 
-        // the confirm screen asks for the SMS itself; resending waits for its timer
-        app.show { PhoneConfirmScreen(null) }.awaitText { it == app.string(R.string.verify_phone_confirm_sms_title) }
-        val code = ProfileEndpoints.lastPhoneCode(user)!!
-        app.click(app.string(R.string.verify_phone_confirm_btn_resend_title_with_time))
-        assertEquals(code, ProfileEndpoints.lastPhoneCode(user))
-        fun enter(pin: String) = pin.forEachIndexed { i, digit -> app.type(i, digit.toString()) }
-        enter(ProfileStandIn.wrong(code))
-        assertEquals("Wrong code", app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }.alertScreenParams.message)
-        enter(code)
-        app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }
-        assertEquals(number, ProfileEndpoints.identityOf(user).phone)
+        launcher.click(string(R.string.client_agreement_label_check))
+        launcher.click(submit)
+        awaitScreen<ComposeScreen.DocumentVerifyScreen>()
+        assertTrue(ProfileEndpoints.identityOf(user).agreementAccepted)
     }
 }
