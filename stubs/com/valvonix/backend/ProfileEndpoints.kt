@@ -1,6 +1,7 @@
 // Stands in for the broker's identify server (e-mail and phone orders with their codes, the customer
-// agreement), the session list of the auth server and the MFA pipelines that guard TOTP set-up and
-// phone verification. Part of BackendStandIn: e-mail, phone, agreement and pipelines live in memory
+// agreement), the session list of the auth server, the MFA pipelines that guard TOTP set-up and
+// phone verification, and the feature switches the broker turns on for the app.
+// Part of BackendStandIn: e-mail, phone, agreement and pipelines live in memory
 // per user, sessions are the server's own; every answer is computed from them and the request.
 package com.valvonix.backend
 
@@ -47,6 +48,12 @@ object ProfileEndpoints {
     private val random = SecureRandom()
     private val identities = ConcurrentHashMap<String, Identity>()
     private val pipelines = ConcurrentHashMap<String, Pipeline>()
+
+    /** The features the broker switches on for the app (feature names), the same for every caller. */
+    val features: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** The allowed features, asked with or without a session. */
+    fun features(): MockResponse = BackendStandIn.json(200, mapOf("data" to features.sorted()))
 
     fun identityOf(user: BackendStandIn.User): Identity = identities.getOrPut(user.uid) { Identity().apply { email = user.email } }
 

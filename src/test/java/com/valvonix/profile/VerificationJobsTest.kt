@@ -11,9 +11,10 @@ import com.valvonix.Launcher
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.ProfileEndpoints
-import com.valvonix.domain.attributes.data.local.repository.AllowedFeaturesRepository
 import com.valvonix.domain.attributes.domain.model.AllowedFeatures
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
+import com.valvonix.datastore.domain.DataStoreInteractor
+import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.mfa.entity.MfaWorkflowType
@@ -53,20 +54,20 @@ class VerificationJobsTest {
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
-    /** A new user signed in with a PIN starts the app (Home) and opens the hub; the server allows all steps. */
+    /** A new user signed in with a PIN starts the app (Home) and opens the hub from My profile; the server allows all steps. */
     private fun startOnHub() {
         user = BackendStandIn.addUser("${UUID.randomUUID()}@mail.example", "secret12")
+        ProfileEndpoints.features += listOf(AllowedFeatures.ALLOW_DOC_VERIFICATION.name, AllowedFeatures.ALLOW_PM_VERIFICATION.name)
         runBlocking {
             ConfigInteractor.fetchConfig()
             LoginInteractor().login(user.email, "secret12", "site.login.1")
             UserPinInteractor.savePin("2580")
         }
         launcher = Launcher().start()
-        runBlocking {
-            AllowedFeaturesRepository().setFeatureFromServer(
-                listOf(AllowedFeatures.ALLOW_DOC_VERIFICATION.name, AllowedFeatures.ALLOW_PM_VERIFICATION.name))
-        }
-        coordinator.setNavigateObject(ComposeScreen.ProfileScreen())
+        // More tab, My profile, Verification
+        coordinator.setNavigateObject(ComposeScreen.MyProfileMenuScreen())
+        awaitText(string(R.string.verification))
+        launcher.click(string(R.string.verification))
         awaitText(user.email)
     }
 
@@ -188,5 +189,25 @@ class VerificationJobsTest {
         launcher.click(submit)
         awaitScreen<ComposeScreen.DocumentVerifyScreen>()
         assertTrue(ProfileEndpoints.identityOf(user).agreementAccepted)
+    }
+
+    @Test
+    fun extraVerificationSheetLeadsToTheDocumentsAndTheChangeSheetToSupport() {
+        startOnHub()
+        val extra = string(R.string.extra_verification_bs_title)
+        coordinator.setNavigateObject(ComposeBottomSheet.ExtraVerificationBottomSheet)
+        awaitText(extra)
+        launcher.click(string(R.string.extra_verification_bs_btn2_title))
+        await("closed sheet") { extra !in launcher.texts() }
+        coordinator.setNavigateObject(ComposeBottomSheet.ExtraVerificationBottomSheet)
+        awaitText(extra)
+        launcher.click(string(R.string.extra_verification_bs_btn1_title))
+        awaitScreen<ComposeScreen.DocumentVerifyScreen>()
+
+        coordinator.setNavigateObject(ComposeBottomSheet.ChangeDocumentVerificationBottomSheet)
+        awaitText(string(R.string.to_change_your_identity_documents_contact_support))
+        val supportEmail = DataStoreInteractor().supportEmail
+        launcher.click(supportEmail)
+        await("closed sheet") { string(R.string.to_change_your_identity_documents_contact_support) !in launcher.texts() }
     }
 }
