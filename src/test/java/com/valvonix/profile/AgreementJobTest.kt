@@ -1,0 +1,44 @@
+package com.valvonix.profile
+
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.ProfileEndpoints
+import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.feature.profile.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Client agreement from the hub's document row: sent only once ticked, then the documents step. */
+@RunWith(RobolectricTestRunner::class)
+class AgreementJobTest {
+
+    @Test
+    fun clientAgreementIsSentOnlyOnceTicked() {
+        val app = VerificationApp()
+        ProfileEndpoints.identityOf(app.user).phone = "4915112345678"
+        app.coordinator.setNavigateObject(ComposeScreen.ClientAgreementScreen())
+        val submit = app.string(R.string.submit)
+        app.awaitText(submit)
+        assertFalse(app.isEnabled(submit))
+
+        app.launcher.click(app.string(R.string.client_agreement_label_check))
+        assertTrue(app.isEnabled(submit))
+        app.launcher.click(submit)
+        app.awaitScreen<ComposeScreen.DocumentVerifyScreen>()
+        assertTrue(ProfileEndpoints.identityOf(app.user).agreementAccepted)
+    }
+
+    companion object {
+        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+}

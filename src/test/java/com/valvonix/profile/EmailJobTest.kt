@@ -1,0 +1,56 @@
+package com.valvonix.profile
+
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.ProfileEndpoints
+import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.feature.profile.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** E-mail from the hub: change to a new address (a malformed one is refused), then confirm with the mailed code. */
+@RunWith(RobolectricTestRunner::class)
+class EmailJobTest {
+
+    @Test
+    fun emailChangeThenConfirmWithTheMailedCode() {
+        val app = VerificationApp()
+        app.launcher.click(app.user.email)
+        app.awaitScreen<ComposeScreen.EmailVerifyScreen>()
+        app.launcher.click(app.string(R.string.change))
+        app.awaitScreen<ComposeScreen.EmailChangeScreen>()
+
+        val send = app.string(R.string.send)
+        app.type(0, "not-an-email")
+        app.launcher.click(send)
+        app.awaitText(app.string(R.string.enter_valid_email))
+        val newEmail = "new-${app.user.email}"
+        app.type(0, newEmail)
+        app.launcher.click(send)
+        app.awaitText(app.string(R.string.ok))
+        app.launcher.click(app.string(R.string.ok))
+
+        // back on the e-mail screen, which moves on to the code step while the new address waits
+        app.awaitScreen<ComposeScreen.EmailConfirmScreen>()
+        val code = ProfileEndpoints.lastEmailCode(app.user)!!
+        app.enterPin(ProfileStandIn.wrong(code))
+        app.awaitText("Wrong code")
+        app.enterPin(code)
+        app.awaitScreen<ComposeScreen.PhoneVerifyScreen>()
+        assertEquals(newEmail, ProfileEndpoints.identityOf(app.user).email)
+    }
+
+    companion object {
+        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+}

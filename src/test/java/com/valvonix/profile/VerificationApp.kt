@@ -1,0 +1,93 @@
+package com.valvonix.profile
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.valvonix.Launcher
+import com.valvonix.auth.domain.interactor.LoginInteractor
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.ProfileEndpoints
+import com.valvonix.domain.attributes.domain.model.AllowedFeatures
+import com.valvonix.domain.config.domain.interactor.ConfigInteractor
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.user.domain.interactor.UserPinInteractor
+import com.valvonix.feature.profile.R
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
+import java.util.UUID
+
+/**
+ * A new user signed in with a PIN starts the app from the launcher (Home) and opens the verification hub from
+ * My profile; the broker allows document and payment-system verification. One per test class: the app's
+ * process-wide objects live as long as the class's JVM.
+ */
+class VerificationApp {
+    val coordinator = CoordinatorInteractor()
+    val user = BackendStandIn.addUser("${UUID.randomUUID()}@mail.example", "secret12")
+    val launcher: Launcher
+
+    init {
+        ProfileEndpoints.features += listOf(AllowedFeatures.ALLOW_DOC_VERIFICATION.name, AllowedFeatures.ALLOW_PM_VERIFICATION.name)
+        runBlocking {
+            ConfigInteractor.fetchConfig()
+            LoginInteractor().login(user.email, "secret12", "site.login.1")
+            UserPinInteractor.savePin("2580")
+        }
+        launcher = Launcher().start()
+        coordinator.setNavigateObject(ComposeScreen.MyProfileMenuScreen())
+        awaitText(string(R.string.verification))
+        launcher.click(string(R.string.verification))
+        awaitText(user.email)
+    }
+
+    fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
+
+    fun await(what: Any, check: () -> Boolean) {
+        repeat(100) { if (check()) return; launcher.run(Duration.ofMillis(200)) }
+        error("no $what; on ${coordinator.getCurrentScreen()} with ${launcher.texts()}")
+    }
+
+    fun awaitText(text: String) = await(text) { launcher.texts().any { it == text } }
+
+    inline fun <reified T> awaitScreen(): T {
+        await(T::class.simpleName!!) { coordinator.getCurrentScreen() is T }
+        return coordinator.getCurrentScreen() as T
+    }
+
+    /** Types [value] into the [index]th text field on the screen, as the keyboard would. */
+    fun type(index: Int, value: String) {
+        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        launcher.run(Duration.ofMillis(300))
+    }
+
+    fun enterPin(pin: String) = pin.forEachIndexed { i, digit -> type(i, digit.toString()) }
+
+    /** Whether the clickable row around the text [text] takes clicks. */
+    fun isEnabled(text: String): Boolean {
+        var node = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        return node.config.getOrNull(SemanticsProperties.Disabled) == null
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        fun find(view: View) {
+            if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
+        }
+        find(launcher.current.window.decorView)
+        return out
+    }
+}
