@@ -29,7 +29,7 @@ class AgreementJobTest {
         app.launcher.click(app.string(R.string.client_agreement_label_check))
         assertTrue(app.isEnabled(submit))
         app.launcher.click(submit)
-        app.awaitScreen<ComposeScreen.DocumentVerifyScreen>()
+        app.awaitSent<ComposeScreen.DocumentVerifyScreen>()
         assertTrue(ProfileEndpoints.identityOf(app.user).agreementAccepted)
     }
 

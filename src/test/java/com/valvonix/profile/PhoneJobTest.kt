@@ -28,7 +28,7 @@ class PhoneJobTest {
         app.type(0, "12")
         app.launcher.click(send)
         app.awaitText(app.string(R.string.enter_valid_phone))
-        app.type(0, "2015550123")
+        app.type(0, "701234567")
         app.launcher.click(send)
         assertEquals(MfaWorkflowType.VERIFY_PHONE, app.awaitScreen<ComposeScreen.MfaScreen>().workflowType)
         val number = ProfileEndpoints.identityOf(app.user).phoneOrder!!

@@ -15,13 +15,17 @@ import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.domain.attributes.domain.model.AllowedFeatures
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import com.valvonix.feature.profile.R
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A new user signed in with a PIN starts the app from the launcher (Home) and opens the verification hub from
@@ -30,8 +34,13 @@ import java.util.UUID
  */
 class VerificationApp {
     val coordinator = CoordinatorInteractor()
-    val user = BackendStandIn.addUser("${UUID.randomUUID()}@mail.example", "secret12")
+    val user = BackendStandIn.addUser("${UUID.randomUUID()}@mail.test", "secret12")
     val launcher: Launcher
+
+    /** What the app hands the coordinator from the start on (a screen may pass on at once, as the documents one does). */
+    val sent = CopyOnWriteArrayList<INavigateObjectScreen>().also { list ->
+        GlobalScope.launch { coordinator.getNavigateObject().collect { list += it } }
+    }
 
     init {
         ProfileEndpoints.features += listOf(AllowedFeatures.ALLOW_DOC_VERIFICATION.name, AllowedFeatures.ALLOW_PM_VERIFICATION.name)
@@ -59,6 +68,11 @@ class VerificationApp {
     inline fun <reified T> awaitScreen(): T {
         await(T::class.simpleName!!) { coordinator.getCurrentScreen() is T }
         return coordinator.getCurrentScreen() as T
+    }
+
+    inline fun <reified T> awaitSent(): T {
+        await(T::class.simpleName!!) { sent.any { it is T } }
+        return sent.filterIsInstance<T>().last()
     }
 
     /** Types [value] into the [index]th text field on the screen, as the keyboard would. */

@@ -29,7 +29,7 @@ class VerificationSheetsJobTest {
         app.coordinator.setNavigateObject(ComposeBottomSheet.ExtraVerificationBottomSheet)
         app.awaitText(extra)
         app.launcher.click(app.string(R.string.extra_verification_bs_btn1_title))
-        app.awaitScreen<ComposeScreen.DocumentVerifyScreen>()
+        app.awaitSent<ComposeScreen.DocumentVerifyScreen>()
 
         val change = app.string(R.string.to_change_your_identity_documents_contact_support)
         app.coordinator.setNavigateObject(ComposeBottomSheet.ChangeDocumentVerificationBottomSheet)
