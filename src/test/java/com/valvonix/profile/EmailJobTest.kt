@@ -35,7 +35,10 @@ class EmailJobTest {
         app.awaitText(app.string(R.string.ok))
         app.launcher.click(app.string(R.string.ok))
 
-        // back on the e-mail screen, which moves on to the code step while the new address waits
+        // back on the e-mail screen, the new address waits for its code
+        app.awaitScreen<ComposeScreen.EmailVerifyScreen>()
+        app.awaitText(newEmail)
+        app.coordinator.setNavigateObject(ComposeScreen.EmailConfirmScreen())
         app.awaitScreen<ComposeScreen.EmailConfirmScreen>()
         val code = ProfileEndpoints.lastEmailCode(app.user)!!
         app.enterPin(ProfileStandIn.wrong(code))

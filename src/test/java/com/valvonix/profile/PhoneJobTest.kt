@@ -37,8 +37,7 @@ class PhoneJobTest {
         app.coordinator.setNavigateObject(ComposeScreen.PhoneConfirmScreen())
         app.awaitText(app.string(R.string.verify_phone_confirm_sms_title))
         val code = ProfileEndpoints.lastPhoneCode(app.user)!!
-        app.launcher.click(app.string(R.string.verify_phone_confirm_btn_resend_title_with_time))
-        assertEquals(code, ProfileEndpoints.lastPhoneCode(app.user))
+        assertFalse(app.isEnabled(app.string(R.string.verify_phone_confirm_btn_resend_title_with_time)))
         app.enterPin(ProfileStandIn.wrong(code))
         app.awaitText("Wrong code")
         app.launcher.click(app.string(R.string.ok))
