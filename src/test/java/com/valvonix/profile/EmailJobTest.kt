@@ -44,7 +44,8 @@ class EmailJobTest {
         app.enterPin(ProfileStandIn.wrong(code))
         app.awaitText("Wrong code")
         app.enterPin(code)
-        app.awaitScreen<ComposeScreen.PhoneVerifyScreen>()
+        // the phone step comes next (and, with no phone yet, hands over to the new-number screen)
+        app.awaitSent<ComposeScreen.PhoneVerifyScreen>()
         assertEquals(newEmail, ProfileEndpoints.identityOf(app.user).email)
     }
 

@@ -36,6 +36,8 @@ class PhoneJobTest {
         // the confirm step asks for the SMS itself; resending waits for its timer
         app.coordinator.setNavigateObject(ComposeScreen.PhoneConfirmScreen())
         app.awaitText(app.string(R.string.verify_phone_confirm_sms_title))
+        app.await("SMS sent") { ProfileEndpoints.lastPhoneCode(app.user) != null }
+        app.launcher.run()
         val code = ProfileEndpoints.lastPhoneCode(app.user)!!
         assertFalse(app.isEnabled(app.string(R.string.verify_phone_confirm_btn_resend_title_with_time)))
         app.enterPin(ProfileStandIn.wrong(code))
