@@ -2,10 +2,8 @@ package com.valvonix.profile
 
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.ProfileEndpoints
-import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.profile.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -2,13 +2,11 @@ package com.valvonix.profile
 
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.ProfileEndpoints
-import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.mfa.entity.MfaWorkflowType
 import com.valvonix.feature.profile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
