@@ -178,6 +178,7 @@ object BackendStandIn {
             }
             path.startsWith("/restapi/history") -> return json(200, history(request))
             path == "/ama-json/mobile-app/frontpage/v5" -> return HomeEndpoints.frontPage(request)
+            path == "/usedator/features" -> return ProfileEndpoints.features()
         }
         // background part: push subscriptions, client IP, country switch, account groups (BackgroundEndpoints.kt)
         BackgroundEndpoints.answer(request, path, body)?.let { return it }
