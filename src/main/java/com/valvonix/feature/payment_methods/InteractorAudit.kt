@@ -17,7 +17,7 @@ object InteractorAudit {
      */
     fun eventFileUploaded(isSuccess: Boolean, error: String? = null) {
         AnalyticsInteractor.sendEvent(
-            type = AnalyticsEvent.EVENT,
+            event = AnalyticsEvent.EVENT,
             params = arrayMapOf(
                 AnalyticsFields.NAME.value to "File Uploaded",
                 AnalyticsFields.STATE.value to if (isSuccess) "success" else "fail",
@@ -32,7 +32,7 @@ object InteractorAudit {
      */
     fun successAddedPm(verificationRequired: Boolean?, isSuccess: Boolean, error: String? = null) {
         AnalyticsInteractor.sendEvent(
-            type = AnalyticsEvent.EVENT,
+            event = AnalyticsEvent.EVENT,
             params = arrayMapOf(
                 AnalyticsFields.NAME.value to verificationRequired?.let { if (it) "PM Sent to Verif" else "PM Added" },
                 AnalyticsFields.STATE.value to if (isSuccess) "success" else "fail",
@@ -64,7 +64,7 @@ object InteractorAudit {
     fun eventClickedAddNewPMScreen() {
         AnalyticsInteractor.sendEventClicked(
             "Upload file",
-            params = listOf(AnalyticsFields.FROM.value to "Add New PM"),
+            extraProperties = listOf(AnalyticsFields.FROM.value to "Add New PM"),
         )
     }
 
@@ -75,7 +75,7 @@ object InteractorAudit {
     fun eventClickedCreatePayment() {
         AnalyticsInteractor.sendEventClicked(
             "Next Step",
-            params = listOf(AnalyticsFields.FROM.value to "Add New PM"),
+            extraProperties = listOf(AnalyticsFields.FROM.value to "Add New PM"),
         )
     }
 
@@ -89,7 +89,7 @@ object InteractorAudit {
     fun eventClickedEditPayment() {
         AnalyticsInteractor.sendEventClicked(
             "Next Step",
-            params = listOf(AnalyticsFields.FROM.value to "Edit PM"),
+            extraProperties = listOf(AnalyticsFields.FROM.value to "Edit PM"),
         )
     }
 

@@ -27,7 +27,7 @@ class AuditForAccountScreenInteractor {
 
     fun onClickCopyAccountNumber(accountNumber: Long?) {
         analyticsInteractor.sendEventClicked(
-            event = "Copy Account Number",
+            name = "Copy Account Number",
             from = accountScreen,
             listOf(AnalyticsFields.ACCOUNT_NUMBER.value to accountNumber)
         )
@@ -35,33 +35,33 @@ class AuditForAccountScreenInteractor {
 
     fun onClickTabChange(tab: String) {
         analyticsInteractor.sendEventClicked(
-            event = "Tab Selected",
+            name = "Tab Selected",
             from = accountScreen,
-            data = arrayListOf("tab" to tab)
+            extraProperties = arrayListOf("tab" to tab)
         )
     }
 
     fun onClickChangePassword(accountNumber: Long?) {
         analyticsInteractor.sendEventClicked(
-            event = "Reset Trading Account Password",
+            name = "Reset Trading Account Password",
             from = accountScreen,
-            data = listOf(AnalyticsFields.ACCOUNT_NUMBER.value to accountNumber)
+            extraProperties = listOf(AnalyticsFields.ACCOUNT_NUMBER.value to accountNumber)
         )
     }
 
     fun onClickDeclineResetPassword(accountNumber: Long?) {
         analyticsInteractor.sendEventClicked(
-            event = "Decline Reset Password",
+            name = "Decline Reset Password",
             from = accountScreen,
-            data = listOf(AnalyticsFields.ACCOUNT_NUMBER.value to accountNumber)
+            extraProperties = listOf(AnalyticsFields.ACCOUNT_NUMBER.value to accountNumber)
         )
     }
 
     fun onClickChangeTradingPassword(accountNumber: String?) {
         analyticsInteractor.sendEventClicked(
-            event = "Confirm Reset Password",
+            name = "Confirm Reset Password",
             from = accountScreen,
-            data = listOf(AnalyticsFields.ACCOUNT_NUMBER.value to accountNumber)
+            extraProperties = listOf(AnalyticsFields.ACCOUNT_NUMBER.value to accountNumber)
         )
     }
 
@@ -69,7 +69,7 @@ class AuditForAccountScreenInteractor {
         analyticsInteractor.sendEventClicked(
             "Archive Account",
             accountScreen,
-            data = listOf(AnalyticsFields.ACCOUNT_NUMBER.value to number)
+            extraProperties = listOf(AnalyticsFields.ACCOUNT_NUMBER.value to number)
         )
     }
 
@@ -83,30 +83,30 @@ class AuditForAccountScreenInteractor {
 
     fun onClickChangeLeverageEvent(leverage: Int) {
         analyticsInteractor.sendEventClicked(
-            event = "leverage_open",
+            name = "leverage_open",
             from = accountScreen,
-            data = arrayListOf(AnalyticsFields.ACCOUNT_LEVERAGE.value to leverage)
+            extraProperties = arrayListOf(AnalyticsFields.ACCOUNT_LEVERAGE.value to leverage)
         )
     }
 
     fun onClickChangeNewLeverageEvent(newLeverage: Int) {
         analyticsInteractor.sendEventClicked(
-            event = "leverage_size",
+            name = "leverage_size",
             from = accountScreen,
-            data = arrayListOf(AnalyticsFields.ACCOUNT_NEW_LEVERAGE.value to newLeverage)
+            extraProperties = arrayListOf(AnalyticsFields.ACCOUNT_NEW_LEVERAGE.value to newLeverage)
         )
     }
 
     fun onClickConnectIslamicNew() {
         analyticsInteractor.sendEventClicked(
-            event = "islamic_account_open",
+            name = "islamic_account_open",
             from = accountScreen
         )
     }
 
     fun onClickConnectConfirmIslamicEvent() {
         analyticsInteractor.sendEventClicked(
-            event = "islamic_account_connect",
+            name = "islamic_account_connect",
             from = accountScreen
         )
     }
@@ -118,7 +118,7 @@ class AuditForAccountScreenInteractor {
     fun onChangeLeveragePendingEvent(oldLeverage: Int?, newLeverage: Int) {
         analyticsInteractor.sendEvent(
             AnalyticsEvent.EVENT,
-            properties = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "leverage_size_pending",
                 AnalyticsFields.FROM.value to accountScreen,
                 AnalyticsFields.ACCOUNT_LEVERAGE.value to oldLeverage,
@@ -144,7 +144,7 @@ class AuditForAccountScreenInteractor {
 
     fun onNewLeverageSuccessEvent(oldLeverage: Int?, newLeverage: Int) {
         analyticsInteractor.sendEvent(
-            AnalyticsEvent.EVENT, properties = arrayMapOf(
+            AnalyticsEvent.EVENT, params = arrayMapOf(
                 AnalyticsFields.NAME.value to leverageSizeConfirmed,
                 AnalyticsFields.FROM.value to accountScreen,
                 AnalyticsFields.ACCOUNT_LEVERAGE.value to oldLeverage,
@@ -166,7 +166,7 @@ class AuditForAccountScreenInteractor {
         // events put it under ACCOUNT_LEVERAGE.
         analyticsInteractor.sendEvent(
             event = AnalyticsEvent.EVENT,
-            properties = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "leverage_size_error",
                 AnalyticsFields.FROM.value to accountScreen,
                 // Fall back to the HTTP code when the error code is empty
@@ -184,9 +184,9 @@ class AuditForAccountScreenInteractor {
 
     fun onClickSpecifyNewAccountType(selectedType: String?) {
         analyticsInteractor.sendEventClicked(
-            event = islamicAccountSend,
+            name = islamicAccountSend,
             from = accountScreen,
-            data = arrayListOf(
+            extraProperties = arrayListOf(
                 "account_type_new" to selectedType
             )
         )
@@ -198,7 +198,7 @@ class AuditForAccountScreenInteractor {
      */
     fun onRequestSentEvent(selectedType: String?) {
         analyticsInteractor.sendEvent(
-            AnalyticsEvent.EVENT, properties = arrayMapOf(
+            AnalyticsEvent.EVENT, params = arrayMapOf(
                 AnalyticsFields.NAME.value to islamicAccountSend,
                 AnalyticsFields.FROM.value to accountScreen,
                 "account_type_new" to selectedType,
@@ -211,9 +211,9 @@ class AuditForAccountScreenInteractor {
         // under account_type_old.
         val oldType = currentAccountInteractor.getCurrentAccount()?.accountType?.name
         analyticsInteractor.sendEventClicked(
-            event = "islamic_account_type_save",
+            name = "islamic_account_type_save",
             from = accountScreen,
-            data = arrayListOf(
+            extraProperties = arrayListOf(
                 "account_type_new" to newType,
                 "account_type_old" to oldType
             )

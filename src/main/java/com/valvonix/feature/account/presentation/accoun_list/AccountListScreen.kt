@@ -68,12 +68,12 @@ public fun AccountListScreen() {
   val backgroundPrimary: Color = AppThemeParam.colors.backgroundPrimary
   val backgroundPrimaryElevated: Color = AppThemeParam.colors.backgroundPrimaryElevated
   val bottomNavBarUiState: BottomNavBarOuterUiState =
-    BottomNavBarOuterUiState(showingBottomNavBar = true, selectedBottomNavItem =
+    BottomNavBarOuterUiState(isVisible = true, currentTab =
         BottomNavBarItem.Main)
   // The system back action and the nav bar arrow both route to the same onClickBack handler.
-  ScreenContainer(containerColor = backgroundPrimary, bgColorBeyondScreen = backgroundPrimaryElevated,
-      bottomNavBarUiState = bottomNavBarUiState,
-      onScreenBackClicked = {
+  ScreenContainer(backgroundColor = backgroundPrimary, navigationBarColor = backgroundPrimaryElevated,
+      state = bottomNavBarUiState,
+      onBack = {
       uiState.onClickBack()
       }, content = {
       AccountListScreenContent(uiState = uiState)
@@ -88,7 +88,7 @@ private inline fun AccountListScreenContent(uiState: AccountListScreenUiState) {
       .testTagAndId("AccountListColumn"), horizontalAlignment = Alignment.CenterHorizontally,
       verticalArrangement = Arrangement.Top) {
     // The nav bar sits outside the scrolling column, so it stays fixed while the content scrolls.
-    NavBar(leftState = NavBarIconState.Arrow(onClick = {
+    NavBar(iconState = NavBarIconState.Arrow(onClick = {
         uiState.onClickBack()
         }), titleState = NavBarTitleState.Texts(title = stringResource(id =
         R.string.account_list_screen_title)))
@@ -98,13 +98,13 @@ private inline fun AccountListScreenContent(uiState: AccountListScreenUiState) {
         Alignment.CenterHorizontally, verticalArrangement = Arrangement.Top) {
       // Tab selection is forwarded to the state's handler, which decides what showingAccounts
       // holds.
-      ChipsView(uiState = ChipsViewUiState(chips = uiState.tabs, selectedItemChangedAction = {
+      ChipsView(uiState = ChipsViewUiState(chips = uiState.tabs, onClickById = {
           uiState.onClickTab(it)
           }))
       // While loading, neither branch renders, so only the nav bar and chips are shown. The
       // empty-state branch needs both an empty list and a finished load.
       if (!uiState.showingAccounts.isEmpty() && !uiState.isLoading) {
-        Card(uiState = CardUiState(padding =
+        Card(uiState = CardUiState(contentPadding =
             PaddingValues(horizontal = 16.dp), backgroundColor =
             AppThemeParam.colors.backgroundPrimaryElevated, content = {
             AccountListContent(uiState = uiState)
@@ -112,7 +112,7 @@ private inline fun AccountListScreenContent(uiState: AccountListScreenUiState) {
         Spacer(modifier = Modifier.size(24.dp))
         // The open-account action is offered in both the list and empty states, with the same
         // handler.
-        Button(uiState = ButtonStateUI(text = stringResource(id =
+        Button(buttonStateUI = ButtonStateUI(text = stringResource(id =
             R.string.open_account), modifier =
             Modifier
             .fillMaxWidth()
@@ -142,7 +142,7 @@ private inline fun AccountListScreenContent(uiState: AccountListScreenUiState) {
               modifier = Modifier.padding(horizontal = 24.dp), color = AppThemeParam.colors.textSecondary,
               textAlign = TextAlign.Center, style = AppThemeParam.typography.body)
           Spacer(modifier = Modifier.weight(1F))
-          Button(uiState = ButtonStateUI(text = stringResource(id =
+          Button(buttonStateUI = ButtonStateUI(text = stringResource(id =
               R.string.open_account), modifier =
               Modifier
               .fillMaxWidth()

@@ -68,8 +68,8 @@ class AccountListScreenVM(
             // Nothing is built until the account list, a non-null wallet and the gold flag have
             // each emitted at least once. After that, any of them emitting rebuilds every list.
             combine(
-                accountListInteractor.accountListFlow,
-                accountListInteractor.accountWalletFlow.filterNotNull(),
+                accountListInteractor.getAccountListFlow(),
+                accountListInteractor.getAccountWalletFlow().filterNotNull(),
                 accountStateInteractor.isGoldFlow(),
             ) { accounts, wallet, isGold ->
 
@@ -78,14 +78,14 @@ class AccountListScreenVM(
                         // The wallet is always a single-item list. isGold == true treats a null
                         // flag as non-gold.
                         AccountListItem(
-                            myId = wallet.id,
-                            icon =
+                            id = wallet.id,
+                            iconRes =
                             if (isGold == true) R.drawable.account_icon_wallet_gold
                             else R.drawable.account_icon_wallet,
-                            title = resourceInteractor.getStringResource(R.string.wallet),
-                            login = wallet.attr.number,
+                            typeName = resourceInteractor.getStringResource(R.string.wallet),
+                            number = wallet.attr.number,
                             balance = wallet.attr.balance.amount.toString()
-                                .formatAmount(wallet.attr.balance.currency.currencyConverterToSign()),
+                                .formatAmount(currencyConverterToSign(wallet.attr.balance.currency)),
                         )
                     },
                 )
@@ -95,12 +95,12 @@ class AccountListScreenVM(
                     .filter { ac -> accountMainInteractor.isTradingAccount(ac.typeRaw) }
                     .map { ac ->
                         AccountListItem(
-                            myId = ac.id,
-                            icon = accountIconInteractor.getAccountIcon(
-                                ac.let(::mapToAccount),
+                            id = ac.id,
+                            iconRes = accountIconInteractor.getAccountIcon(
+                                ac.mapToAccount(),
                             ).backgroundIconSmall,
-                            title = getAccountName(ac),
-                            login = ac.login.toString(),
+                            typeName = getAccountName(ac),
+                            number = ac.login.toString(),
                             balance = ac.equity.toString()
                                 .formatAmount(ac.balance.currency.sign),
                         )
@@ -112,12 +112,12 @@ class AccountListScreenVM(
                     .filter { ac -> accountMainInteractor.isCopyTradingAccount(ac.typeRaw) }
                     .map { ac ->
                         AccountListItem(
-                            myId = ac.id,
-                            icon = accountIconInteractor.getAccountIcon(
-                                ac.let(::mapToAccount),
+                            id = ac.id,
+                            iconRes = accountIconInteractor.getAccountIcon(
+                                ac.mapToAccount(),
                             ).backgroundIconSmall,
-                            title = getAccountName(ac),
-                            login = ac.login.toString(),
+                            typeName = getAccountName(ac),
+                            number = ac.login.toString(),
                             balance = ac.equity.toString()
                                 .formatAmount(ac.balance.currency.sign),
                         )
@@ -129,11 +129,11 @@ class AccountListScreenVM(
                     .filter { ac -> ac.isDemo }
                     .map { ac ->
                         AccountListItem(
-                            myId = ac.id,
-                            icon = if (isGold == true) R.drawable.account_icon_demo_gold
+                            id = ac.id,
+                            iconRes = if (isGold == true) R.drawable.account_icon_demo_gold
                             else R.drawable.account_icon_demo,
-                            title = getAccountName(ac),
-                            login = ac.login.toString(),
+                            typeName = getAccountName(ac),
+                            number = ac.login.toString(),
                             balance = ac.equity.toString()
                                 .formatAmount(ac.balance.currency.sign),
                         )
@@ -141,7 +141,7 @@ class AccountListScreenVM(
 
                 // The selected tab is read as a snapshot and is not one of the combined flows, so
                 // a tab change alone does not re-run this block.
-                val selectedTab = accountListInteractor.selectedTab.value
+                val selectedTab = accountListInteractor.getSelectedTab().value
 
                 val tabs = mutableListOf(
                     ChipsItemUiState(

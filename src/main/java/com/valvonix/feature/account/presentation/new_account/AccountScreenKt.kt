@@ -59,9 +59,9 @@ fun AccountScreen(historySelected: Boolean?, accountId: String?) {
     ScreenContainer(
         AppThemeParam.colors.backgroundPrimary,
         AppThemeParam.colors.backgroundPrimaryElevated,
-        bottomNavBarOuterUiState = BottomNavBarOuterUiState(
-            navBarIsVisible = true,
-            initialSelectedTab = BottomNavBarItem.Main
+        state = BottomNavBarOuterUiState(
+            isVisible = true,
+            currentTab = BottomNavBarItem.Main
         ),
         onBack = vm::clickBack
     ) {
@@ -99,8 +99,8 @@ fun AccountScreen(historySelected: Boolean?, accountId: String?) {
                     Spacer(modifier = Modifier.height(2.dp))
 
                     BannerCarousel(
-                        place = BannerPlaces.APP_ACCOUNT_SCREEN,
-                        padding = PaddingValues(horizontal = 0.dp, vertical = 8.dp),
+                        bannerPlace = BannerPlaces.APP_ACCOUNT_SCREEN,
+                        values = PaddingValues(horizontal = 0.dp, vertical = 8.dp),
                     )
 
 
@@ -116,14 +116,14 @@ fun AccountScreen(historySelected: Boolean?, accountId: String?) {
                         if(uiState.accountInfoState != null){
                             SegmentedControl(
                                 model = SegmentedControlUiState(
-                                    padding = PaddingValues(horizontal = 16.dp),
-                                    initialIndex = if (historySelected == true) 1 else 0,
-                                    onTabClick = { index ->
+                                    paddingForTabs = PaddingValues(horizontal = 16.dp),
+                                    initialPage = if (historySelected == true) 1 else 0,
+                                    onTabSelected = { index ->
                                         vm.onClickTab(index)
                                     },
                                     tabs = listOf(
                                         TabUiState(
-                                            text = stringResource(R.string.info),
+                                            title = stringResource(R.string.info),
                                             testTag = "TabInfo"
                                         ) {
                                             // The info tab receives the whole ui state, while the
@@ -131,7 +131,7 @@ fun AccountScreen(historySelected: Boolean?, accountId: String?) {
                                             AccountInfoViewNew(uiState)
                                         },
                                         TabUiState(
-                                            text = stringResource(R.string.history),
+                                            title = stringResource(R.string.history),
                                             testTag = "TabHistory"
                                         ) {
                                             AccountOperationHistoryView(uiState.accountOperationHistoryState)

@@ -27,6 +27,7 @@ import com.valvonix.feature.account.presentation.new_account.history_operation.A
 import com.valvonix.feature.account.presentation.new_account.history_operation.CancelOperationUiMapper
 import com.valvonix.feature.account.presentation.new_account.history_operation.domain.interactor.AccountOperationInteractor
 import com.valvonix.feature.account.presentation.new_account.history_operation.skeletonAccountOperationUiState
+import com.valvonix.feature.account.domain.model.AccountOperationHistoryState
 import com.valvonix.feature.account.presentation.new_account.view.AccountInfoState
 import com.valvonix.feature.account.presentation.new_account.view.IslamicState
 import com.valvonix.feature.account.presentation.new_account.view.IslamicStatusType
@@ -66,40 +67,39 @@ import org.koin.core.component.inject
  */
 class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
 
-    private val resourceInteractor: ResourceInteractor = ResourceInteractor()
-    private val mainInteractor: MainInteractor by inject()
-    private val context: Context by inject()
-    private val profileInteractor: ProfileInteractor by inject()
-    private val userVerifyInteractor: UserVerifyInteractor = UserVerifyInteractor
-    private val accountListInteractor: AccountListInteractor = AccountListInteractor()
-    private val connectIslamicInteractor: ConnectIslamicInteractor = ConnectIslamicInteractor()
-    private val coordinatorInteractor: CoordinatorInteractor = CoordinatorInteractor()
-    private val accountMainInteractor: AccountMainInteractor = AccountMainInteractor()
-    private val currentAccountInteractor: CurrentAccountInteractor = CurrentAccountInteractor()
-    private val webViewInteractor: WebViewInteractor = WebViewInteractor()
-    private val auditForAccountScreenInteractor: AuditForAccountScreenInteractor = AuditForAccountScreenInteractor()
-    private val accountDiscountInteractor: AccountDiscountInteractor = AccountDiscountInteractor()
-    private val accountOperationInteractor: AccountOperationInteractor = AccountOperationInteractor()
+    internal val resourceInteractor: ResourceInteractor = ResourceInteractor()
+    internal val mainInteractor: MainInteractor by inject()
+    internal val context: Context by inject()
+    internal val profileInteractor: ProfileInteractor by inject()
+    internal val userVerifyInteractor: UserVerifyInteractor = UserVerifyInteractor
+    internal val accountListInteractor: AccountListInteractor = AccountListInteractor()
+    internal val connectIslamicInteractor: ConnectIslamicInteractor = ConnectIslamicInteractor()
+    internal val coordinatorInteractor: CoordinatorInteractor = CoordinatorInteractor()
+    internal val accountMainInteractor: AccountMainInteractor = AccountMainInteractor()
+    internal val currentAccountInteractor: CurrentAccountInteractor = CurrentAccountInteractor()
+    internal val webViewInteractor: WebViewInteractor = WebViewInteractor()
+    internal val auditForAccountScreenInteractor: AuditForAccountScreenInteractor = AuditForAccountScreenInteractor()
+    internal val accountDiscountInteractor: AccountDiscountInteractor = AccountDiscountInteractor()
+    internal val accountOperationInteractor: AccountOperationInteractor = AccountOperationInteractor()
 
-    /**
-     * Set to true once the live history subscription has received an account/wallet pair. After
-     * that, getRemoteOperations skips its one-off fetch for every later pair, so both paths never
-     * load the same history.
-     */
-    private val operationsSubscribed = AtomicBoolean(false)
 
     /**
      * Click listeners are bound as method references when the object is built. The UI can call
      * them directly from the state without holding a reference to this class.
      */
-    private val _uiState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         AccountScreenUiState(
-            onClickCopyAccountNumberListener = ::onClickCopyAccountNumber,
-            onClickChangePasswordListener = ::onClickChangePassword,
-            onClickArchiveAccountListener = ::onClickArchiveAccount,
-            onClickChangeLeverageListener = ::onClickChangeLeverage,
-            onClickEnableDiscountListener = ::onClickEnableDiscount,
-            onClickGoToMt4Listener = ::onClickGoToMt4
+            onClickCopyAccountNumber = ::onClickCopyAccountNumber,
+            onClickChangePassword = ::onClickChangePassword,
+            onClickArchiveAccount = ::onClickArchiveAccount,
+            onClickChangeLeverage = ::onClickChangeLeverage,
+            onClickEnableDiscount = ::onClickEnableDiscount,
+            onClickGoToMt4 = ::onClickGoToMt4,
+            accountOperationHistoryState = AccountOperationHistoryState(
+                operations = getSkeletonOperations(),
+                onAllTransactionsClick = ::onAllTransactionsClick,
+                onCancelClick = ::onCancelClick
+            )
         )
     )
     val uiState: StateFlow<AccountScreenUiState> = _uiState
@@ -110,11 +110,11 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
             // any emission from any of them re-runs the mapping. If the selected id is not in the
             // list, both selectedAccount and accountInfoState become null.
             combine(
-                accountListInteractor.accountListFlow,
-                accountListInteractor.accountWalletFlow,
-                currentAccountInteractor.currentAccountIdFlow,
-                accountDiscountInteractor.ecnDiscountEnabledFlow,
-                accountDiscountInteractor.zeroDiscountEnabledFlow
+                accountListInteractor.getAccountListFlow(),
+                accountListInteractor.getAccountWalletFlow(),
+                currentAccountInteractor.getCurrentAccountIdFlow(),
+                accountDiscountInteractor.getEcnDiscountEnabledFlow(),
+                accountDiscountInteractor.getZeroDiscountEnabledFlow()
             ) { accountList, wallet, selectedId, ecnDiscountEnabled, zeroDiscountEnabled ->
                 val selectedAccount = accountList.find { it.id == selectedId }
                 _uiState.update { state ->
@@ -125,6 +125,7 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
                 }
             }.collect()
         }
+        subscribeOperationsData()
         updateAccountsData()
     }
 
@@ -133,18 +134,18 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
      * Unverified users get an alert and nothing else. An already Islamic account, one with a
      * pending group request, or one without an internalId returns silently.
      */
-    private fun connectIslamic(accountModelNew: AccountModelNew) {
+    internal fun connectIslamic(accountModelNew: AccountModelNew) {
         auditForAccountScreenInteractor.onClickConnectIslamicNew()
         if (!userVerifyInteractor.isUserVerify()) {
             coordinatorInteractor.setNavigateObject(
                 ComposeScreen.ShowAlertDialog(
                     AlertScreenParams(
                         title = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.label_impossible_change_acc_to_islamic),
-                        actionPositive = AlertScreenParams.Action(
-                            text = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.dialog_for_exit_ok),
-                            sidesigned = true,
-                            callback = { },
-                            analyticsName = "btn_cancel"
+                        action1 = AlertScreenParams.Action(
+                            actionName = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.dialog_for_exit_ok),
+                            isBold = true,
+                            onClick = { },
+                            testTag = "btn_cancel"
                         )
                     )
                 )
@@ -156,20 +157,12 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
         if (isIslamic || isProcessing) return
         val id = accountModelNew.internalId?.toLong() ?: return
         scope.launch(Dispatchers.IO) {
-            connectIslamicInteractor.connectIslamic(id)
-                .catch {
-                    coordinatorInteractor.showDialogOk(it.message.toString())
-                }
-                .collect {
-                    // Each emission from the connect request closes the screen and records
-                    // success.
-                    coordinatorInteractor.setNavigateObject(ComposeScreen.OnBack)
-                    auditForAccountScreenInteractor.onClickConnectIslamicPositiveNew()
-                }
+            // The account types are loaded, then the Islamic sheet opens with them.
+            ConnectIslamicUpdate(this@AccountScreenVM, accountModelNew, id).run()
         }
     }
 
-    private fun onClickCopyAccountNumber() {
+    internal fun onClickCopyAccountNumber() {
         val audit = auditForAccountScreenInteractor
         // Logged before the clipboard lookup, so the copy attempt is recorded even when no
         // clipboard service is available.
@@ -196,38 +189,32 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
      * Platform name and server share the same isShowPlatform check, so they are either both shown
      * or both null.
      */
-    private fun accountInfoMapper(acc: AccountModelNew): AccountInfoState {
+    internal fun accountInfoMapper(acc: AccountModelNew): AccountInfoState {
         val accountInfo = AccountInfoState(
             number = acc.login.toString(),
-            type = if (accountMainInteractor.isShowPlatform(acc.typeRaw).not()) null
+            platform = if (accountMainInteractor.isShowPlatform(acc.typeRaw).not()) null
             else acc.platform.humanName,
             server = if (accountMainInteractor.isShowPlatform(acc.typeRaw).not()) null
             else acc.server.name,
             typeRaw = acc.typeRaw,
-            islamic = initIslamicState(account = acc),
+            islamicState = initIslamicState(account = acc),
             leverage = acc.leverage.toString(),
-            changeLeverage = accountMainInteractor.isShowChangeLeverage(acc.typeRaw),
-            btnResetPassword = accountMainInteractor.isShowResetPassword(acc),
-            btnArchive = accountMainInteractor.isShowArchive(acc),
-            showButtonMT5 = accountMainInteractor.isShowBtnMT5(acc),
-            showButtonMT4 = accountMainInteractor.isShowBtnMT4(acc),
-            onPendingLeverageChangeRequest = acc.accountLeverageRequestIsActive
+            isShowLeverage = accountMainInteractor.isShowChangeLeverage(acc.typeRaw),
+            isResetPasswordShow = accountMainInteractor.isShowResetPassword(acc),
+            isArchiveShow = accountMainInteractor.isShowArchive(acc),
+            isBtnMt5Show = accountMainInteractor.isShowBtnMT5(acc),
+            isBtnMt4Show = accountMainInteractor.isShowBtnMT4(acc),
+            accountLeverageRequestIsActive = acc.accountLeverageRequestIsActive
         )
         return accountInfo
     }
 
-    private fun changeTradingPassword(accountNumber: String, tradingAccId: String) {
+    internal fun changeTradingPassword(accountNumber: String, tradingAccId: String) {
         auditForAccountScreenInteractor.onClickChangeTradingPassword(accountNumber)
         scope.launch(Dispatchers.IO) {
-            mainInteractor.changeTradingPasswordNew(accountId = tradingAccId)
+            mainInteractor.changeTradingPasswordNew(id = tradingAccId)
                 .catch { }
-                .collect {
-                    coordinatorInteractor.showDialogOk(
-                        resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.password_changed),
-                        resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.password_changed_desc),
-                        null
-                    )
-                }
+                .collect(TradingPasswordCollector(this@AccountScreenVM))
         }
     }
 
@@ -237,7 +224,7 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
      * neither condition gets a clickable "connect". For example, a USD, non-Islamic account with
      * an active request shows IN_PROGRESS with no click handler. Non-USD accounts get null.
      */
-    private fun initIslamicState(account: AccountModelNew): IslamicState? {
+    internal fun initIslamicState(account: AccountModelNew): IslamicState? {
         val isBlockedChangeIslamic =
             accountMainInteractor.isBlockedChangeTypeForIslamic(account.typeRaw)
         val isIslamic = account.isIslamic == true
@@ -246,16 +233,16 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
         return when {
             isIslamic || isBlockedChangeIslamic -> null
             isProcessing -> IslamicState(
-                text = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.processing),
-                status = IslamicStatusType.IN_PROGRESS,
-                plusIcon = R.drawable.ic_ds_time_circle,
-                onClick = null
+                islamicStatusText = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.processing),
+                islamicStatusType = IslamicStatusType.IN_PROGRESS,
+                iconId = R.drawable.ic_ds_time_circle,
+                iconOnClick = null
             )
             isHasUsd -> IslamicState(
-                text = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.connect),
-                status = IslamicStatusType.CONNECT_IS_POSSIBLE,
-                plusIcon = R.drawable.ic_ds_plus,
-                onClick = { connectIslamic(account) }
+                islamicStatusText = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.connect),
+                islamicStatusType = IslamicStatusType.CONNECT_IS_POSSIBLE,
+                iconId = R.drawable.ic_ds_plus,
+                iconOnClick = { connectIslamic(account) }
             )
             else -> null
         }
@@ -266,56 +253,36 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
      * filterNotNull. Unrelated uiState updates with the same pair are therefore dropped, but
      * (A,W), null, (A,W) still emits (A,W) twice.
      */
-    private fun getSelectedAccountIdFlow(): Flow<Pair<String, String>> = combine(
-        _uiState.map { it.selectedAccount?.id },
-        accountListInteractor.accountWalletFlow,
-        transform = { id, wallet ->
-            val walletId = wallet?.id
-            if (id != null && walletId != null) id to walletId else null
-        }
+    internal fun getSelectedAccountIdFlow(): Flow<Pair<String, String>> = combine(
+        _uiState.map { it.selectedAccount },
+        accountListInteractor.getAccountWalletFlow(),
+        transform = { account, wallet -> SelectedAccountIdMapper().selectId(account, wallet) }
     ).distinctUntilChanged().filterNotNull()
 
     // OPERATION LIST
 
-    private fun subscribeOperationsData() {
+    internal fun subscribeOperationsData() {
         scope.launch(Dispatchers.IO) {
-            // collectLatest cancels the previous history subscription whenever the account/wallet
-            // pair changes. Only the current account's history reaches the state.
-            getSelectedAccountIdFlow().collectLatest { tradingAndWalletLoginId ->
-                operationsSubscribed.set(true)
-                // The history subscription is keyed by both ids. The one-off fetch below needs
-                // only the wallet id.
-                accountOperationInteractor.subscribeHistoryChanges(
-                    accountId = tradingAndWalletLoginId.first,
-                    walletId = tradingAndWalletLoginId.second
-                ).collectLatest { history ->
-                    _uiState.update { it.copy(accountOperationHistoryState = history) }
-                }
-            }
+            // collectLatest cancels the previous history subscription whenever the selection
+            // changes. Only the current account's history reaches the state.
+            getSelectedAccountIdFlow().collectLatest { observeOperations(it, this@AccountScreenVM) }
         }
     }
 
-    private fun getRemoteOperations() {
+    internal fun getRemoteOperations() {
         scope.launch(Dispatchers.IO) {
-            // Runs for the scope's lifetime and fetches again for each new pair until the live
-            // subscription flag is set.
-            getSelectedAccountIdFlow().collectLatest { tradingAndWalletLoginId ->
-                if (operationsSubscribed.get()) return@collectLatest
-                accountOperationInteractor.getRemoteOperations(
-                    walletId = tradingAndWalletLoginId.second
-                )
-            }
+            getSelectedAccountIdFlow().collectLatest { RemoteOperationsRequest(this@AccountScreenVM).loadRemoteOperations(it) }
         }
     }
 
-    private fun onAllTransactionsClick() {
+    internal fun onAllTransactionsClick() {
         // Falls back to the wallet id when no trading account is selected. With neither id
         // available, nothing opens.
         val accountId = uiState.value.selectedAccount?.id
-            ?: accountListInteractor.accountWalletFlow.value?.id
+            ?: accountListInteractor.getAccountWalletFlow().value?.id
             ?: return
         val urlPathFinancialTransactionHistory = webViewInteractor
-            .getFinanceTransactionHistory(accountId = accountId).toString()
+            .getFinanceTransactionHistory(uuid = accountId).toString()
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.WebViewScreen(
                 WebViewScreenParams(
@@ -329,7 +296,7 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
     /**
      * Three identical placeholder rows are shown while history is loading.
      */
-    private fun getSkeletonOperations(): List<AccountOperationUiState> = listOf(
+    internal fun getSkeletonOperations(): List<AccountOperationUiState> = listOf(
         skeletonAccountOperationUiState,
         skeletonAccountOperationUiState,
         skeletonAccountOperationUiState
@@ -351,13 +318,13 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
     //
     // ==================
 
-    private fun onClickArchiveAccount() {
+    internal fun onClickArchiveAccount() {
         val selected = uiState.value.selectedAccount ?: return
         val id = selected.id ?: return
         // The audit event receives the displayed account number, not the internal id used for
         // archiving.
         auditForAccountScreenInteractor.onClickArchiveAccount(
-            accountId = uiState.value.accountInfoState?.number
+            number = uiState.value.accountInfoState?.number
         )
         // A missing equity is treated as zero
         if ((uiState.value.selectedAccount?.equity?.compareTo(BigDecimal.ZERO) ?: 0) == 0) {
@@ -368,20 +335,20 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
                 ComposeScreen.ShowAlertDialog(
                     AlertScreenParams(
                         title = resourceInteractor.getStringResource(R.string.archive_desc),
-                        actionPositive = AlertScreenParams.Action(
-                            text = resourceInteractor.getStringResource(R.string.dialog_no),
-                            sidesigned = true,
-                            callback = { auditForAccountScreenInteractor.onClickArchiveNegative() },
-                            analyticsName = "no"
+                        action1 = AlertScreenParams.Action(
+                            actionName = resourceInteractor.getStringResource(R.string.dialog_no),
+                            isBold = true,
+                            onClick = { auditForAccountScreenInteractor.onClickArchiveNegative() },
+                            testTag = "no"
                         ),
-                        actionNegative = AlertScreenParams.Action(
-                            text = resourceInteractor.getStringResource(R.string.dialog_yes),
-                            sidesigned = false,
-                            callback = {
+                        action2 = AlertScreenParams.Action(
+                            actionName = resourceInteractor.getStringResource(R.string.dialog_yes),
+                            isBold = false,
+                            onClick = {
                                 auditForAccountScreenInteractor.onClickArchivePositive()
                                 archiveTrading(id)
                             },
-                            analyticsName = "yes"
+                            testTag = "yes"
                         )
                     )
                 )
@@ -392,11 +359,11 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
                 ComposeScreen.ShowAlertDialog(
                     AlertScreenParams(
                         title = resourceInteractor.getStringResource(R.string.archive_error),
-                        actionPositive = AlertScreenParams.Action(
-                            text = resourceInteractor.getStringResource(R.string.dialog_for_exit_ok),
-                            sidesigned = true,
-                            callback = { },
-                            analyticsName = "btn_cancel"
+                        action1 = AlertScreenParams.Action(
+                            actionName = resourceInteractor.getStringResource(R.string.dialog_for_exit_ok),
+                            isBold = true,
+                            onClick = { },
+                            testTag = "btn_cancel"
                         )
                     )
                 )
@@ -404,21 +371,16 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
         }
     }
 
-    private fun archiveTrading(id: String) {
+    internal fun archiveTrading(id: String) {
         scope.launch(Dispatchers.IO) {
             // The card index is taken before the archive request, from the list as it was at that
             // moment. It is -1 when the id is not in the list.
-            val cardId = accountListInteractor.accountListFlow.value.indexOfFirst {
+            val cardId = accountListInteractor.getAccountListFlow().value.indexOfFirst {
                 it.id == id
             }
             mainInteractor.archiveTrading(id)
                 .catch { }
-                .collectLatest {
-                    // Each emission from the archive request closes the screen and records success
-                    // with that index. Errors are swallowed with no message.
-                    coordinatorInteractor.setNavigateObject(ComposeScreen.OnBack)
-                    auditForAccountScreenInteractor.onArchiveAccountSuccess(cardId)
-                }
+                .collectLatest { ArchiveTradingAccountsLoader(this@AccountScreenVM, cardId)(it) }
         }
     }
 
@@ -428,30 +390,30 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
     //
     // ==================
 
-    private fun onClickChangePassword() {
+    internal fun onClickChangePassword() {
         val selected = uiState.value.selectedAccount ?: return
         val login = selected.login
         val id = selected.id ?: return
-        auditForAccountScreenInteractor.onClickChangePassword(login = login)
+        auditForAccountScreenInteractor.onClickChangePassword(accountNumber = login)
         // The password change runs from the negative slot's OK callback. The positive slot only
         // records the decline.
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.ShowAlertDialog(
                 AlertScreenParams(
                     title = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.account_info_dialog_submit_reset_password),
-                    actionNegative = AlertScreenParams.Action(
-                        text = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.dialog_for_exit_ok),
-                        sidesigned = false,
-                        callback = { changeTradingPassword(login.toString(), id) },
-                        analyticsName = "btn_ok"
+                    action2 = AlertScreenParams.Action(
+                        actionName = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.dialog_for_exit_ok),
+                        isBold = false,
+                        onClick = { changeTradingPassword(login.toString(), id) },
+                        testTag = "btn_ok"
                     ),
-                    actionPositive = AlertScreenParams.Action(
-                        text = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.dialog_for_exit_cancel),
-                        sidesigned = true,
-                        callback = {
+                    action1 = AlertScreenParams.Action(
+                        actionName = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.dialog_for_exit_cancel),
+                        isBold = true,
+                        onClick = {
                             auditForAccountScreenInteractor.onClickDeclineResetPassword(login)
                                 },
-                        analyticsName = "btn_cancel"
+                        testTag = "btn_cancel"
                     )
                 )
             )
@@ -464,7 +426,7 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
     //
     // ==================
 
-    private fun onClickGoToMt4() {
+    internal fun onClickGoToMt4() {
         // MT4 is opened with the displayed account number string, not the internal id.
         val number = uiState.value.accountInfoState?.number ?: return
         coordinatorInteractor.setNavigateObject(IntentOpenMt4(number))
@@ -476,49 +438,38 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
     //
     // ==================
 
-    private fun onClickChangeLeverage() {
+    internal fun onClickChangeLeverage() {
         val selected = uiState.value.selectedAccount ?: return
         val leverage = selected.leverage
         val id = selected.id
         auditForAccountScreenInteractor.onClickChangeLeverageEvent(leverage = leverage)
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.SelectableChipsWithButtonBottomSheet(
-                title = R.string.new_account_leverage,
-                items = accountMainInteractor.defaultLeverages().map {
-                    // The chip id holds the bare leverage and the title adds the ratio prefix. For
-                    // 500, the id is "500" and the title is "1:500". The selection check compares
-                    // string forms.
+                titleResId = R.string.new_account_leverage,
+                list = accountMainInteractor.defaultLeverages().map {
+                    // The chip id holds the bare leverage and the name adds the ratio prefix. For
+                    // 500, the id is "500" and the name is "1:500".
                     SelectableItem(
                         id = it.toString(),
-                        title = "1:$it",
-                        selected = leverage.toString() == it.toString()
+                        name = "1:$it",
+                        isSelected = leverage.toString() == it.toString()
                     )
                 },
-                button = R.string.mt5_save,
-                onButtonClick = { item ->
-                    scope.launch(Dispatchers.IO) {
-                        // A chip id that is not a number ends the launch without any request or
-                        // message.
-                        val iLeverage = item.id.toIntOrNull() ?: return@launch
-                        // onStart marks the change as pending before the request is sent. Failures
-                        // go to the error dialog, and each emission is treated as accepted.
-                        accountMainInteractor.changeLeverage(id, iLeverage)
-                            .onStart { requestedChangeLeverage(newLeverage = iLeverage) }
-                            .catch { errorChangeLeverage(it, newLeverage = iLeverage) }
-                            .collect { acceptedChangeLeverage(newLeverage = iLeverage) }
-                    }
+                buttonResId = R.string.mt5_save,
+                onClick = { item ->
+                    scope.launch(Dispatchers.IO) { applyLeverageChange(item, this@AccountScreenVM, id) }
                 }
             )
         )
     }
 
-    private fun acceptedChangeLeverage(newLeverage: Int) {
+    internal fun acceptedChangeLeverage(newLeverage: Int) {
         // Read before the state update below, so the audit and snackbar get the old value. For a
         // change from 100 to 500, the subtitle shows "1:100" and then "1:500".
         val leverage = uiState.value.accountInfoState?.leverage
         auditForAccountScreenInteractor.onClickNewLeverageConfirmedEvent(
-            currentLeverage = leverage?.toInt(),
-            requestedLeverage = newLeverage
+            oldLeverage = leverage?.toInt(),
+            newLeverage = newLeverage
         )
         // If accountInfoState is null, it stays null and only the snackbar and audit run.
         _uiState.update {
@@ -534,42 +485,42 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
                     title = resourceInteractor.getStringResource(R.string.change_leverage_title_accepted),
                     subTitle = resourceInteractor.getStringResource(R.string.change_leverage_subtitle_accepted).format(
                         uiState.value.accountInfoState?.typeRaw, "1:$leverage","1:$newLeverage"),
-                    state = ShowSnackbarParams.IconType.SUCCESS
+                    iconType = ShowSnackbarParams.IconType.SUCCESS
                 )
             )
         )
         auditForAccountScreenInteractor.onNewLeverageSuccessEvent(
-            currentLeverage = leverage?.toInt(),
-            requestedLeverage = newLeverage
+            oldLeverage = leverage?.toInt(),
+            newLeverage = newLeverage
         )
     }
 
-    private fun requestedChangeLeverage(newLeverage: Int) {
+    internal fun requestedChangeLeverage(newLeverage: Int) {
         // Only the pending flag changes, so the leverage read for the audit below is still the
         // current value.
         _uiState.update {
             it.copy(
                 accountInfoState = it.accountInfoState?.copy(
-                    onPendingLeverageChangeRequest = true
+                    accountLeverageRequestIsActive = true
                 )
             )
         }
         auditForAccountScreenInteractor.onChangeLeveragePendingEvent(
-            currentLeverage = uiState.value.accountInfoState?.leverage?.toInt(),
-            requestedLeverage = newLeverage
+            oldLeverage = uiState.value.accountInfoState?.leverage?.toInt(),
+            newLeverage = newLeverage
         )
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.ShowSnackbar(
                 ShowSnackbarParams(
                     title = resourceInteractor.getStringResource(R.string.change_leverage_title_requested),
                     subTitle = resourceInteractor.getStringResource(R.string.change_leverage_subtitle_requested),
-                    state = ShowSnackbarParams.IconType.INFO
+                    iconType = ShowSnackbarParams.IconType.INFO
                 )
             )
         )
     }
 
-    private suspend fun errorChangeLeverage(throwable: Throwable, newLeverage: Int) {
+    internal suspend fun errorChangeLeverage(throwable: Throwable, newLeverage: Int) {
         auditForAccountScreenInteractor.onNewLeverageErrorEvent(throwable, newLeverage)
         // Uses the first server error detail when there is one. Otherwise it falls back to the
         // generic leverage error text.
@@ -580,12 +531,12 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.ShowAlertDialog(
                 AlertScreenParams(
-                    text = title,
-                    actionPositive = AlertScreenParams.Action(
-                        text = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.dialog_for_exit_ok),
-                        sidesigned = true,
-                        callback = { },
-                        analyticsName = "btn_cancel"
+                    message = title,
+                    action1 = AlertScreenParams.Action(
+                        actionName = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.dialog_for_exit_ok),
+                        isBold = true,
+                        onClick = { },
+                        testTag = "btn_cancel"
                     )
                 )
             )
@@ -598,41 +549,22 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
     //
     // ==================
 
-    private fun onCancelClick(operation: AccountOperationUiState) {
+    internal fun onCancelClick(operation: AccountOperationUiState) {
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.CancelOperationBottomSheet(
-                item = CancelOperationUiMapper.map(operation),
-                onCancelOperation = ::onClickCancelOperation,
-                onCloseClick = ::onCloseClick
+                operation = CancelOperationUiMapper.map(operation),
+                onCancelClick = CancelClickFunction(this),
+                onCloseCLick = CloseClickFunction(this)
             )
         )
     }
 
-    private fun onCloseClick() {
+    internal fun onCloseClick() {
         coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS)
     }
 
-    private fun onClickCancelOperation(uuid: String) {
-        scope.launch(Dispatchers.IO) {
-            // onCompletion sits upstream of catch, so the sheet closes on both success and
-            // failure, before the error snackbar is shown.
-            accountOperationInteractor.cancelOrder(orderId = uuid)
-                .onStart { auditForAccountScreenInteractor.onClickCancelOperationConfirm() }
-                .onCompletion { coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS) }
-                .catch {
-                    auditForAccountScreenInteractor.onCancelOperationErrorConfirm(it)
-                    coordinatorInteractor.setNavigateObject(
-                        ComposeScreen.ShowSnackbar(
-                            ShowSnackbarParams(
-                                title = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.cancel_operation_error)
-                            )
-                        )
-                    )
-                }
-                .collect {
-                    auditForAccountScreenInteractor.onCancelOperationSuccessConfirm()
-                }
-        }
+    internal fun onClickCancelOperation(uuid: String) {
+        scope.launch(Dispatchers.IO) { CancelHistoryOperation(this@AccountScreenVM, uuid).run() }
     }
 
     // ==================
@@ -641,25 +573,21 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
     //
     // ==================
 
-    private fun onClickEnableDiscount() {
+    internal fun onClickEnableDiscount() {
         // Both the internalId and the selected account must be present, otherwise nothing changes.
         val id = uiState.value.selectedAccount?.internalId ?: return
         val selectedAccount = uiState.value.selectedAccount ?: return
         // The button stays in LOAD after a successful request. Only the error path resets it to
         // DEFAULT.
-        _uiState.update { it.copy(enableEcnDiscountButtonState = ButtonState.LOAD) }
-        scope.launch(Dispatchers.IO) {
-            accountDiscountInteractor.connectEcnDiscount(selectedAccount, id)
-                .catch { showErrorConnectEcnDiscount() }
-                .collect()
-        }
+        _uiState.update { it.copy(buttonEnableEcnDiscount = ButtonState.LOAD) }
+        scope.launch(Dispatchers.IO) { enableDiscount(id, selectedAccount, this@AccountScreenVM) }
     }
 
     /**
      * Resets the button first, so a retry is possible once the dialog shows.
      */
-    private fun showErrorConnectEcnDiscount() {
-        _uiState.update { it.copy(enableEcnDiscountButtonState = ButtonState.DEFAULT) }
+    internal fun showErrorConnectEcnDiscount() {
+        _uiState.update { it.copy(buttonEnableEcnDiscount = ButtonState.DEFAULT) }
         coordinatorInteractor.showDialogOk(
             message =  resourceInteractor
                 .getStringResource(com.valvonix.feature.account.R.string.enableDiscountErrLabel)
@@ -671,19 +599,18 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
      */
     fun clickBack(): Job = coordinatorInteractor.setNavigateObject(ComposeScreen.OnBack)
 
-    private fun startLoadingAccountOperationHistory() {
+    internal fun startLoadingAccountOperationHistory() {
         // A null history state stays null. Loading flags are only set on existing history.
         _uiState.update { state ->
             state.copy(
                 accountOperationHistoryState = _uiState.value.accountOperationHistoryState?.copy(
-                    isLoading = true,
-                    isFirstPageLoadingError = false
+                    isLoading = true
                 )
             )
         }
     }
 
-    private fun showErrorDialog(
+    internal fun showErrorDialog(
         title: String,
         onClickOk: (() -> Unit)?
     ) {
@@ -691,11 +618,11 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
             ComposeScreen.ShowAlertDialog(
                 AlertScreenParams(
                     title = title,
-                    actionPositive = AlertScreenParams.Action(
-                        text = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.ok),
-                        sidesigned = true,
-                        callback = { onClickOk?.invoke() },
-                        analyticsName = "AccountScreen.AlertDialog.Button.Ok"
+                    action1 = AlertScreenParams.Action(
+                        actionName = resourceInteractor.getStringResource(com.valvonix.feature.account.R.string.ok),
+                        isBold = true,
+                        onClick = { onClickOk?.invoke() },
+                        testTag = "AccountScreen.AlertDialog.Button.Ok"
                     )
                 )
             )
@@ -705,7 +632,7 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
     /**
      * The refreshes are independent launches with no ordering between them.
      */
-    private fun updateAccountsData() {
+    internal fun updateAccountsData() {
         scope.launch {
             profileInteractor.checkAndUpdateUserData()
         }

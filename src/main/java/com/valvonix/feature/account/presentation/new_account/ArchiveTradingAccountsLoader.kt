@@ -16,10 +16,10 @@ class ArchiveTradingAccountsLoader(
         // Index -1 or 0 picks the first account; otherwise the second-to-last, e.g. five accounts
         // give index 3. An out-of-range index falls back to the wallet id.
         val mostRecentAccountId = if (accountIndex == -1 || accountIndex == 0) 0 else {
-            (vm.accountListInteractor.accountListFlow.value.lastIndex - 1)
+            (vm.accountListInteractor.getAccountListFlow().value.lastIndex - 1)
         }.let {
-            vm.accountListInteractor.accountListFlow.value.getOrNull(it)
-        }?.id ?: vm.accountListInteractor.accountWalletFlow.value?.id
+            vm.accountListInteractor.getAccountListFlow().value.getOrNull(it)
+        }?.id ?: vm.accountListInteractor.getAccountWalletFlow().value?.id
 
         if (mostRecentAccountId != null) {
             vm.currentAccountInteractor.setCurrentAccountId(mostRecentAccountId)

@@ -38,7 +38,7 @@ internal class CancelHistoryOperation(private val vm: AccountScreenVM, private v
                     is GeneralError.General -> error.message
                     else -> "Неизвестная ошибка"
                 },
-                MainBlockConfirmClickLambda(vm, 0)
+                null
             )
         }
     }

@@ -12,6 +12,6 @@ internal suspend fun applyLeverageChange(
     val leverage = item.id.toIntOrNull() ?: return
     vm.auditForAccountScreenInteractor.onClickChangeNewLeverageEvent(leverage)
     vm.accountMainInteractor.changeLeverage(accountId, leverage)
-        .catch(changeLeverageErrorHandler(vm, leverage))
-        .collect(changeLeverageCollector(vm, leverage))
+        .catch { ChangeLeverageErrorHandler(vm, leverage).invoke(it) }
+        .collect(ChangeLeverageCollector(vm, leverage))
 }

@@ -13,7 +13,7 @@ internal class ConnectIslamicUpdate(
         // failures, not those thrown in the collector.
         vm.connectIslamicInteractor
             .updateTypesBy(account.id)
-            .catch(ConnectIslamicErrorHandler(3))
+            .catch { ConnectIslamicErrorHandler()(this, it) }
             .collect(ConnectIslamicCollector(account, islamicId, vm))
     }
 }

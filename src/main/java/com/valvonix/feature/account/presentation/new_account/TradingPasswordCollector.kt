@@ -23,10 +23,10 @@ class TradingPasswordCollector(
         } else {
             vm.coordinatorInteractor.setNavigateObject(
                 ComposeScreen.NewTradingAccountDordaVex(
-                    screenName = vm.resourceInteractor.getStringResource(R.string.reset_password_title),
+                    title = vm.resourceInteractor.getStringResource(R.string.reset_password_title),
                     login = password.login,
                     password = password.password,
-                    type = NewTradingAccountDordaVexType.RESET_PASSWORD
+                    screenType = NewTradingAccountDordaVexType.RESET_PASSWORD
                 )
             )
         }

@@ -115,7 +115,7 @@ class WithdrawalScreenVM(
                     params = AlertScreenParams(
                         title = title,
                         action = AlertScreenParams.Action(
-                            text = context.getString(com.valvonix.feature.common.R.string.ok),
+                            actionName = context.getString(com.valvonix.feature.common.R.string.ok),
                             canBeClosedManually = true,
                             actionClick = {},
                             identifier = "btn_cancel"

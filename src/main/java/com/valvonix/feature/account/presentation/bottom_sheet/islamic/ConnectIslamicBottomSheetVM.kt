@@ -155,10 +155,10 @@ internal class ConnectIslamicBottomSheetVM(
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.ShowAlertDialog(
                 AlertScreenParams(
-                    text = errTxt,
+                    message = errTxt,
                     action =
                         AlertScreenParams.Action(
-                            text = resourceInteractor.getStringResource(R.string.ok),
+                            actionName = resourceInteractor.getStringResource(R.string.ok),
                             actionCallback = {},
                             showLoadIndicator = true,
                             screenLabel = "btn_cancel",

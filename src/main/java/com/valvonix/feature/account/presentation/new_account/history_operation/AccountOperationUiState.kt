@@ -22,3 +22,10 @@ data class AccountOperationUiState(
     val groupName: String?,
     val shouldShowCancelButton: Boolean
 )
+
+/** Placeholder row drawn while the history loads. */
+val skeletonAccountOperationUiState = AccountOperationUiState(
+    type = "", date = "", formattedDate = "", isSkeleton = true, amount = "", amountWithCommission = "",
+    paymentMethod = null, paymentMethodIcon = null, id = "", uuid = "", currency = "", commission = "",
+    status = "", humanStatus = "", transactionTypeRaw = "", groupName = null, shouldShowCancelButton = false
+)

@@ -81,7 +81,7 @@ private fun CancelOperationContent(
             ActiveCellUiState(
                 startImage = CellStartImageUiState.Custom(true, false) { _, _ -> PaymentIconContent(params) },
                 text = CellTextUiState(title = params.type),
-                end = CellEndUiState.PriceOperationStatus(
+                cellEnd = CellEndUiState.PriceOperationStatus(
                     price = PriceValueUiState(
                         text = params.amount,
                         color = PriceValueColor.GRAY,
@@ -117,9 +117,9 @@ private fun CancelOperationContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 20.dp),
-                    buttonSize = ButtonSize.L,
-                    buttonStyle = ButtonStyle.TRANSPARENT,
-                    buttonState = ButtonState.DEFAULT,
+                    size = ButtonSize.L,
+                    style = ButtonStyle.TRANSPARENT,
+                    state = ButtonState.DEFAULT,
                     onClick = { onCancelClick(params.uuid) },
                 )
             )
@@ -130,9 +130,9 @@ private fun CancelOperationContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 12.dp),
-                    buttonSize = ButtonSize.L,
-                    buttonStyle = ButtonStyle.OUTLINE,
-                    buttonState = ButtonState.DEFAULT,
+                    size = ButtonSize.L,
+                    style = ButtonStyle.OUTLINE,
+                    state = ButtonState.DEFAULT,
                     onClick = onCloseClick,
                 )
             )
@@ -146,7 +146,7 @@ private fun PaymentIconContent(params: CancelOperationParams) {
     // fixed 44dp.
     AsyncImageCustom(
         tag = "CancelOperationBottomSheet.PaymentIcon",
-        imageRequest = ImageRequest.Builder(LocalContext.current)
+        model = ImageRequest.Builder(LocalContext.current)
             .data(params.paymentMethodIconUrl)
             .decoderFactory(SvgDecoder.Factory())
             .build(),

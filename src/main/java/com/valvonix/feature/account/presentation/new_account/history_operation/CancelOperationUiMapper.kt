@@ -14,7 +14,7 @@ object CancelOperationUiMapper {
 
         // The cancel screen's main amount includes commission. baseAmount passes on the already
         // formatted amount without the commission.
-        val formattedAmount = formatAmount(operation.amountWithCommission, sign)
+        val formattedAmount = operation.amountWithCommission.formatAmount(sign)
 
         return CancelOperationParams(
             id = operation.id,
@@ -22,17 +22,17 @@ object CancelOperationUiMapper {
             type = operation.type,
 
             date = formattedDate,
-            status = operation.humanStatus,
+            humanStatus = operation.humanStatus,
 
-            amount = formattedAmount,
-            baseAmount = operation.amount,
+            amountWithCommission = formattedAmount,
+            amount = operation.amount,
 
-            fee = sign + operation.commission,
+            commission = sign + operation.commission,
 
-            method = operation.groupName,
-            methodIcon = operation.paymentMethodIcon,
+            groupName = operation.groupName,
+            paymentMethodIconUrl = operation.paymentMethodIcon,
 
-            statusRaw = operation.status
+            status = operation.status
         )
     }
 }

@@ -39,15 +39,15 @@ fun AccountInfoViewNew(uiState: AccountScreenUiState) {
             AccountInfoRow(
                 title = stringResource(R.string.account_number),
                 value = value.number,
-                testId = "AccountInfoView.AccountNumber",
-                actionIconId = R.drawable.ic_ds_copy,
+                testTag = "AccountInfoView.AccountNumber",
+                iconRes = R.drawable.ic_ds_copy,
                 onClick = { uiState.onClickCopyAccountNumber() }
             )
             Spacer(modifier = Modifier.height(12.dp))
             AccountInfoRow(
                 title = stringResource(R.string.account_type),
                 value = value.typeRaw,
-                testId = "AccountInfoView.AccountType"
+                testTag = "AccountInfoView.AccountType"
             )
             // size also sets a 12dp width, but in this Column only its 12dp height affects the
             // vertical spacing.
@@ -58,9 +58,9 @@ fun AccountInfoViewNew(uiState: AccountScreenUiState) {
                 AccountInfoRow(
                     title = stringResource(R.string.islamic_account),
                     value = it.islamicStatusText,
-                    actionIconId = it.iconId,
+                    iconRes = it.iconId,
                     onClick = it.iconOnClick,
-                    testId = "AccountInfoView.IslamicAccount"
+                    testTag = "AccountInfoView.IslamicAccount"
                 )
                 Spacer(modifier = Modifier.size(12.dp))
             }
@@ -68,7 +68,7 @@ fun AccountInfoViewNew(uiState: AccountScreenUiState) {
                 AccountInfoRow(
                     title = stringResource(R.string.platform),
                     value = it,
-                    testId = "AccountInfoView.Platform"
+                    testTag = "AccountInfoView.Platform"
                 )
                 Spacer(modifier = Modifier.height(12.dp))
             }
@@ -76,7 +76,7 @@ fun AccountInfoViewNew(uiState: AccountScreenUiState) {
                 AccountInfoRow(
                     title = stringResource(R.string.server),
                     value = it,
-                    testId = "AccountInfoView.Server"
+                    testTag = "AccountInfoView.Server"
                 )
                 Spacer(modifier = Modifier.height(12.dp))
             }
@@ -85,9 +85,9 @@ fun AccountInfoViewNew(uiState: AccountScreenUiState) {
                 AccountInfoRow(
                     title = stringResource(R.string.password),
                     value = stringResource(R.string.change_trading_password),
-                    actionIconId = R.drawable.ic_ds_retry,
+                    iconRes = R.drawable.ic_ds_retry,
                     onClick = { uiState.onClickChangePassword() },
-                    testId = "AccountInfoView.Password"
+                    testTag = "AccountInfoView.Password"
                 )
                 Spacer(modifier = Modifier.size(12.dp))
             }
@@ -98,14 +98,14 @@ fun AccountInfoViewNew(uiState: AccountScreenUiState) {
                 if (value.accountLeverageRequestIsActive) AccountInfoRow(
                     title = stringResource(R.string.leverage),
                     value = stringResource(R.string.change_leverage_status_requested),
-                    actionIconId = R.drawable.ic_ds_time_circle,
-                    testId = "AccountInfoView.Leverage"
+                    iconRes = R.drawable.ic_ds_time_circle,
+                    testTag = "AccountInfoView.Leverage"
                 ) else AccountInfoRow(
                     title = stringResource(R.string.leverage),
                     value = "1:${value.leverage}",
-                    actionIconId = R.drawable.ic_ds_candle,
+                    iconRes = R.drawable.ic_ds_candle,
                     onClick = { uiState.onClickChangeLeverage() },
-                    testId = "AccountInfoView.Leverage"
+                    testTag = "AccountInfoView.Leverage"
                 )
                 Spacer(modifier = Modifier.size(12.dp))
             }
@@ -115,9 +115,9 @@ fun AccountInfoViewNew(uiState: AccountScreenUiState) {
                 AccountInfoRow(
                     title = stringResource(R.string.archive_trading),
                     value = stringResource(R.string.archive_trading_desc),
-                    actionIconId = R.drawable.ic_ds_upload,
+                    iconRes = R.drawable.ic_ds_upload,
                     onClick = { uiState.onClickArchiveAccount() },
-                    testId = "AccountInfoView.Archive"
+                    testTag = "AccountInfoView.Archive"
                 )
             }
             // The button appears only when a state is supplied, and that value is passed through
@@ -127,9 +127,9 @@ fun AccountInfoViewNew(uiState: AccountScreenUiState) {
                 val buttonState = ButtonStateUI(
                     text = stringResource(R.string.buttonEcnPromo),
                     modifier = Modifier.fillMaxWidth(),
-                    buttonSize = ButtonSize.L,
-                    buttonStyle = ButtonStyle.OUTLINE,
-                    buttonState = it,
+                    size = ButtonSize.L,
+                    style = ButtonStyle.OUTLINE,
+                    state = it,
                     onClick = { uiState.onClickEnableDiscount() }
                 )
                 Button(buttonState)
@@ -140,9 +140,9 @@ fun AccountInfoViewNew(uiState: AccountScreenUiState) {
                 val buttonState = ButtonStateUI(
                     text = stringResource(R.string.meta_traider_4_title),
                     modifier = Modifier.fillMaxWidth(),
-                    buttonSize = ButtonSize.L,
-                    buttonStyle = ButtonStyle.OUTLINE,
-                    buttonState = ButtonState.DEFAULT,
+                    size = ButtonSize.L,
+                    style = ButtonStyle.OUTLINE,
+                    state = ButtonState.DEFAULT,
                     onClick = { uiState.onClickGoToMt4() }
                 )
                 Button(buttonState)

@@ -119,9 +119,9 @@ class AddImageVM : ViewModel() {
     fun showError(@StringRes err: Int) {
         coordinatorInteractor.navigateObject = ComposeScreen.ShowAlertDialog(
             params = AlertScreenParams(
-                text = resourceInteractor.getStringResource(err),
+                message = resourceInteractor.getStringResource(err),
                 action = AlertScreenParams.Action(
-                    text = resourceInteractor.getStringResource(R.string.cancel),
+                    actionName = resourceInteractor.getStringResource(R.string.cancel),
                     isClosed = false,
                     click = { },
                     tagLine = "btn_cancel"
