@@ -57,8 +57,8 @@ class AuditForNewTradingAccountInteractor {
 
     fun onClickSetAccountEvent(accountType: String) {
         AnalyticsInteractor.sendEvent(
-            eventType = AnalyticsEvent.CLICKED,
-            eventProperties = arrayMapOf(
+            event = AnalyticsEvent.CLICKED,
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to AnalyticsPropertyClickPosition.CLICK_NEW_TRADING_ACCOUNT_ACCOUNT_TYPE_SELECTION.value,
                 AnalyticsFields.FROM.value to newTradingAccountScreen,
                 AnalyticsFields.ACCOUNT_TYPE.value to accountType
@@ -68,8 +68,8 @@ class AuditForNewTradingAccountInteractor {
 
     fun onClickSetCurrencyEvent(currency: String) {
         AnalyticsInteractor.sendEvent(
-            eventType = AnalyticsEvent.CLICKED,
-            eventProperties = arrayMapOf(
+            event = AnalyticsEvent.CLICKED,
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to AnalyticsPropertyClickPosition.CLICK_NEW_TRADING_ACCOUNT_CURRENCY_SELECTION.value,
                 AnalyticsFields.FROM.value to newTradingAccountScreen,
                 AnalyticsFields.ACCOUNT_CURRENCY.value to currency
@@ -82,8 +82,8 @@ class AuditForNewTradingAccountInteractor {
      */
     fun onClickSetLeverageEvent(leverage: Int) {
         AnalyticsInteractor.sendEvent(
-            eventType = AnalyticsEvent.CLICKED,
-            eventProperties = arrayMapOf(
+            event = AnalyticsEvent.CLICKED,
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to AnalyticsPropertyClickPosition.CLICK_NEW_TRADING_ACCOUNT_LEVERAGE_SELECTION.value,
                 AnalyticsFields.FROM.value to newTradingAccountScreen,
                 AnalyticsFields.ACCOUNT_LEVERAGE.value to "1:${leverage}"
@@ -96,8 +96,8 @@ class AuditForNewTradingAccountInteractor {
      */
     fun onClickSetPlatformEvent() {
         AnalyticsInteractor.sendEvent(
-            eventType = AnalyticsEvent.CLICKED,
-            eventProperties = arrayMapOf(
+            event = AnalyticsEvent.CLICKED,
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to AnalyticsPropertyClickPosition.CLICK_NEW_TRADING_ACCOUNT_MT_PLATFORM_SELECTION.value,
                 AnalyticsFields.FROM.value to newTradingAccountScreen,
                 AnalyticsFields.MT_VERSION.value to accountInteractor.selectedPlatformForEvent
@@ -126,8 +126,8 @@ class AuditForNewTradingAccountInteractor {
             errorId to errorName
         }
         AnalyticsInteractor.sendEvent(
-            eventType = AnalyticsEvent.EVENT,
-            eventProperties = arrayMapOf(
+            event = AnalyticsEvent.EVENT,
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "New Trading Account Opened Fail",
                 AnalyticsFields.ERROR_ID.value to errorParams.first,
                 AnalyticsFields.ERROR_NAME.value to errorParams.second,
@@ -143,8 +143,8 @@ class AuditForNewTradingAccountInteractor {
 
     fun sendNettingOpeningEvent() {
         AnalyticsInteractor.sendEvent(
-            eventType = AnalyticsEvent.OPEN_SCREEN,
-            eventProperties = arrayMapOf(
+            event = AnalyticsEvent.OPEN_SCREEN,
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "Netting Details",
                 AnalyticsFields.FROM.value to newTradingAccountScreen,
             )
@@ -153,8 +153,8 @@ class AuditForNewTradingAccountInteractor {
 
     fun sendSuccessCreationScreenEvent() {
         AnalyticsInteractor.sendEvent(
-            eventType = AnalyticsEvent.EVENT,
-            eventProperties = arrayMapOf(
+            event = AnalyticsEvent.EVENT,
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "New Trading Account Opened Success",
                 AnalyticsFields.FROM.value to "Open Trading Account",
             )

@@ -70,11 +70,11 @@ fun SelectableChipsBottomSheet(bottomSheetUiState: ComposeBottomSheet.Selectable
                         ChipsItemView(
                             ChipsItemUiState(
                                 id = it.id,
-                                chipsItemText = it.name,
+                                title = it.name,
                                 isSelected = it.isSelected,
-                                isEnabled = true,
-                                chipsSizeState = ChipsSizeState.M,
-                                onAction = onAction
+                                isClickable = true,
+                                size = ChipsSizeState.M,
+                                onClick = onAction
                             )
                         )
                     }

@@ -109,13 +109,13 @@ private fun ComposeBottomSheet.SelectableChipsWithButtonBottomSheet.buildChipsFl
                 modifier = Modifier.padding(vertical = 0.dp)
             ) {
                 ChipsItemView(
-                    view = ChipsItemUiState(
+                    state = ChipsItemUiState(
                         id = item.id,
-                        text = item.name,
-                        selected = item.isSelected,
-                        enabled = true,
-                        sizeState = ChipsSizeState.M,
-                        onClickAction = { vm.selectItem(item) }
+                        title = item.name,
+                        isSelected = item.isSelected,
+                        isClickable = true,
+                        size = ChipsSizeState.M,
+                        onClick = { vm.selectItem(item) }
                     )
                 )
             }
@@ -138,7 +138,7 @@ private fun ComposeBottomSheet.SelectableChipsWithButtonBottomSheet.buildConfirm
             style = ButtonStyle.FILL,
             size = ButtonSize.XL,
             state = if (isEnabled) ButtonState.DEFAULT else ButtonState.DISABLE,
-            onClickAction = {
+            onClick = {
                 // Confirms and closes only when an item is selected
                 val selectedLeverage = vm.selectedLeverage
                 if (selectedLeverage != null) {

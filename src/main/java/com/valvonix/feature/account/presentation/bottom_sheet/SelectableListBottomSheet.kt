@@ -50,17 +50,16 @@ fun SelectableListBottomSheet(
             // get the tick icon; the rest have no end element.
             bottomSheetUiState.list.forEach { item ->
                 ActiveCell(
-                    state = ActiveCellUiState(
-                        hasActive = true,
-                        onActiveClickRequest = {
+                    ActiveCellUiState(
+                        onClick = {
                             bottomSheetUiState.onClick(item)
                             bottomSheetUiState.onClose()
                         },
                         text = CellTextUiState(
-                            text = item.name,
+                            title = item.name,
                         ),
-                        end = if (item.isSelected) CellEndUiState.Icon(
-                            iconRes = R.drawable.ic_ds_tick_circle,
+                        cellEnd = if (item.isSelected) CellEndUiState.Icon(
+                            iconId = R.drawable.ic_ds_tick_circle,
                         ) else null,
                     )
                 )

@@ -49,15 +49,15 @@ fun SelectableNettingBottomSheet(bottomSheetUiState: ComposeBottomSheet.Selectab
             bottomSheetUiState.list.forEach { item: SelectableNettingItem ->
                 ActiveCell(
                     ActiveCellUiState(
-                        textUiState = CellTextUiState(
-                            headline = item.name,
+                        text = CellTextUiState(
+                            title = item.name,
                         ),
                         onClick = {
                             // Report the chosen item, then dismiss the sheet
                             bottomSheetUiState.onClick(item)
                             bottomSheetUiState.onClose()
                         },
-                        endUiState = if (item.isSelected) CellEndUiState.Icon(iconResId = R.drawable.ic_ds_tick_circle) else null,
+                        cellEnd = if (item.isSelected) CellEndUiState.Icon(iconId = R.drawable.ic_ds_tick_circle) else null,
                     )
                 )
             }

@@ -28,6 +28,13 @@ import com.valvonix.feature.profile.presentation.ui.document.bs.extra_verify.Ext
 import com.valvonix.feature.profile.presentation.ui.document.bs.success_verification.SuccessVerificationBottomSheet
 import com.valvonix.partnership.view.ui.bs.PartnershipRequestInfoBottomSheet
 import com.valvonix.auth.presentation.ui.login.RecaptchaLowScoreBottomSheet
+import com.valvonix.feature.account.presentation.bottom_sheet.SelectableChipsBottomSheet
+import com.valvonix.feature.account.presentation.bottom_sheet.SelectableChipsWithButtonBottomSheet
+import com.valvonix.feature.account.presentation.bottom_sheet.SelectableListBottomSheet
+import com.valvonix.feature.account.presentation.bottom_sheet.SelectableNettingBottomSheet
+import com.valvonix.feature.account.presentation.bottom_sheet.islamic.ConnectIslamicBottomSheet
+import com.valvonix.feature.account.presentation.new_account.history_operation.CancelOperationBottomSheet
+import com.valvonix.feature.account.presentation.new_trading_account.NewTradingAccountInfoBottomSheet
 
 /**
  * Renders the sheet for the given ComposeBottomSheet variant. Branches without "is" match
@@ -276,6 +283,93 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             // The support click is passed through and does not close the sheet.
             RecaptchaLowScoreBottomSheet(
                 onSupportClick = bottomSheet.onSupportClick
+            )
+        }
+
+        is ComposeBottomSheet.CancelOperationBottomSheet -> {
+            // Both callbacks come from the caller unchanged, so neither one closes the sheet here.
+            CancelOperationBottomSheet(
+                operation = bottomSheet.operation,
+                onCancelClick = bottomSheet.onCancelClick,
+                onCloseCLick = bottomSheet.onCloseCLick
+            )
+        }
+
+        is ComposeBottomSheet.ConnectIslamic -> {
+            ConnectIslamicBottomSheet(
+                connectIslamicParams = bottomSheet.connectIslamicParams,
+                onClose = vm::closeBS
+            )
+        }
+
+        is ComposeBottomSheet.SelectableListBottomSheet -> {
+            SelectableListBottomSheet(
+                bottomSheetUiState = bottomSheet.copy(
+                    onClick = {
+                        bottomSheet.onClick.invoke(it)
+                        vm.closeBS()
+                    },
+                    onClose = {
+                        bottomSheet.onClose.invoke()
+                        vm.closeBS()
+                    },
+                )
+            )
+        }
+
+        is ComposeBottomSheet.SelectableChipsBottomSheet -> {
+            SelectableChipsBottomSheet(
+                bottomSheetUiState = bottomSheet.copy(
+                    onClick = {
+                        bottomSheet.onClick.invoke(it)
+                        vm.closeBS()
+                    },
+                    onClose = {
+                        bottomSheet.onClose.invoke()
+                        vm.closeBS()
+                    },
+                )
+            )
+        }
+
+        is ComposeBottomSheet.SelectableChipsWithButtonBottomSheet -> {
+            SelectableChipsWithButtonBottomSheet(
+                bottomSheetUiState = bottomSheet.copy(
+                    onClick = {
+                        bottomSheet.onClick.invoke(it)
+                        vm.closeBS()
+                    },
+                    onClose = {
+                        bottomSheet.onClose.invoke()
+                        vm.closeBS()
+                    },
+                )
+            )
+        }
+
+        is ComposeBottomSheet.SelectableListNettingBottomSheet -> {
+            SelectableNettingBottomSheet(
+                bottomSheetUiState = bottomSheet.copy(
+                    onClick = {
+                        bottomSheet.onClick.invoke(it)
+                        vm.closeBS()
+                    },
+                    onClose = {
+                        bottomSheet.onClose.invoke()
+                        vm.closeBS()
+                    },
+                )
+            )
+        }
+
+        is ComposeBottomSheet.NewTradingAccountInfoBottomSheet -> {
+            NewTradingAccountInfoBottomSheet(
+                uiState = bottomSheet.copy(
+                    onClose = {
+                        bottomSheet.onClose.invoke()
+                        vm.closeBS()
+                    }
+                )
             )
         }
 

@@ -4,13 +4,6 @@ import androidx.compose.runtime.Composable
 import com.valvonix.account.presentation.account_selection_bs.AccountSelectionBs
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.feature.account.presentation.bottom_sheet.RiskStrategyInfoBottomSheet
-import com.valvonix.feature.account.presentation.bottom_sheet.SelectableChipsBottomSheet
-import com.valvonix.feature.account.presentation.bottom_sheet.SelectableChipsWithButtonBottomSheet
-import com.valvonix.feature.account.presentation.bottom_sheet.SelectableListBottomSheet
-import com.valvonix.feature.account.presentation.bottom_sheet.SelectableNettingBottomSheet
-import com.valvonix.feature.account.presentation.bottom_sheet.islamic.ConnectIslamicBottomSheet
-import com.valvonix.feature.account.presentation.new_account.history_operation.CancelOperationBottomSheet
-import com.valvonix.feature.account.presentation.new_trading_account.NewTradingAccountInfoBottomSheet
 import com.valvonix.feature.aianalytics.presentation.ui.bs.AiAnalyticsPeriodBottomSheet
 import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferralBottomSheet
 import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferrerBottomSheet
@@ -30,24 +23,8 @@ import com.valvonix.feature.premiumanalytics.presentation.view.PremiumAnalyticsD
 @Composable
 internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, vm: NavigateComposeBottomSheetVM) {
     when (bottomSheet) {
-        is ComposeBottomSheet.CancelOperationBottomSheet -> {
-            // Both callbacks come from the caller unchanged, so neither one closes the sheet here.
-            CancelOperationBottomSheet(
-                operation = bottomSheet.operation,
-                onCancelClick = bottomSheet.onCancelClick,
-                onCloseCLick = bottomSheet.onCloseCLick
-            )
-        }
-
         ComposeBottomSheet.AccountsBottomSheet -> {
             AccountSelectionBs()
-        }
-
-        is ComposeBottomSheet.ConnectIslamic -> {
-            ConnectIslamicBottomSheet(
-                connectIslamicParams = bottomSheet.connectIslamicParams,
-                onClose = vm::closeBS
-            )
         }
 
         ComposeBottomSheet.AiAnalyticsPeriodBottomSheet -> {
@@ -125,66 +102,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
             )
         }
 
-        is ComposeBottomSheet.SelectableListBottomSheet -> {
-            SelectableListBottomSheet(
-                bottomSheetUiState = bottomSheet.copy(
-                    onClick = {
-                        bottomSheet.onClick.invoke(it)
-                        vm.closeBS()
-                    },
-                    onClose = {
-                        bottomSheet.onClose.invoke()
-                        vm.closeBS()
-                    },
-                )
-            )
-        }
-
-        is ComposeBottomSheet.SelectableChipsBottomSheet -> {
-            SelectableChipsBottomSheet(
-                bottomSheetUiState = bottomSheet.copy(
-                    onClick = {
-                        bottomSheet.onClick.invoke(it)
-                        vm.closeBS()
-                    },
-                    onClose = {
-                        bottomSheet.onClose.invoke()
-                        vm.closeBS()
-                    },
-                )
-            )
-        }
-
-        is ComposeBottomSheet.SelectableChipsWithButtonBottomSheet -> {
-            SelectableChipsWithButtonBottomSheet(
-                bottomSheetUiState = bottomSheet.copy(
-                    onClick = {
-                        bottomSheet.onClick.invoke(it)
-                        vm.closeBS()
-                    },
-                    onClose = {
-                        bottomSheet.onClose.invoke()
-                        vm.closeBS()
-                    },
-                )
-            )
-        }
-
-        is ComposeBottomSheet.SelectableListNettingBottomSheet -> {
-            SelectableNettingBottomSheet(
-                bottomSheetUiState = bottomSheet.copy(
-                    onClick = {
-                        bottomSheet.onClick.invoke(it)
-                        vm.closeBS()
-                    },
-                    onClose = {
-                        bottomSheet.onClose.invoke()
-                        vm.closeBS()
-                    },
-                )
-            )
-        }
-
         ComposeBottomSheet.RiskStrategyInfoBottomSheet -> {
             RiskStrategyInfoBottomSheet()
         }
@@ -205,17 +122,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
                     bottomSheet.onClickNegative.invoke()
                     vm.closeBS()
                 }
-            )
-        }
-
-        is ComposeBottomSheet.NewTradingAccountInfoBottomSheet -> {
-            NewTradingAccountInfoBottomSheet(
-                uiState = bottomSheet.copy(
-                    onClose = {
-                        bottomSheet.onClose.invoke()
-                        vm.closeBS()
-                    }
-                )
             )
         }
 

@@ -12,17 +12,8 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
 import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
 import com.valvonix.domain.coordinator.entity.WebViewScreenParams
-import com.valvonix.domain.coordinator.entity.toNewTradingAccountDordaVexType
-import com.valvonix.domain.deep_links.interactor.toAccountCurrency
-import com.valvonix.domain.deep_links.interactor.toAccountType
-import com.valvonix.domain.deep_links.interactor.toMtPlatform
-import com.valvonix.feature.account.presentation.accoun_list.AccountListScreen
 import com.valvonix.feature.account.presentation.deposit.DepositScreen
 import com.valvonix.feature.account.presentation.full_registration.FullRegistrationScreen
-import com.valvonix.feature.account.presentation.new_account.AccountScreen
-import com.valvonix.feature.account.presentation.new_trading_account.mt4.NewTradingAccountMt4Screen
-import com.valvonix.feature.account.presentation.new_trading_account.mt5.NewTradingAccountDordaVex
-import com.valvonix.feature.account.presentation.new_trading_account.new_account.NewTradingAccountScreen
 import com.valvonix.feature.account.presentation.transfers.TransferScreen
 import com.valvonix.feature.account.presentation.withdrawal.WithdrawalScreen
 import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
@@ -259,77 +250,6 @@ fun NavGraphBuilder.pendingRoutes(
         VerificationPaymentMethodScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.NewTradingAccountScreen.routeTemplate) { arguments ->
-        val defaultNewAccountScreen = startDestinationScreen as? ComposeScreen.NewTradingAccountScreen
-
-        // Every parameter may be null. Leverage uses toIntOrNull(), so a non-numeric value
-        // falls back to the start screen. Netting uses toBoolean(), so any present value
-        // other than "true" gives false. Platform, type and currency are mapped by the
-        // deep-link converters before falling back.
-        NewTradingAccountScreen(
-            arguments.arguments?.getString("new_trading_account_platform")?.toMtPlatform()
-                ?: defaultNewAccountScreen?.mtPlatform,
-            arguments.arguments?.getString("new_trading_account_type")?.toAccountType()
-                ?: defaultNewAccountScreen?.accountType,
-            arguments.arguments?.getString("new_trading_account_currency")?.toAccountCurrency()
-                ?: defaultNewAccountScreen?.currency,
-            arguments.arguments?.getString("new_trading_account_leverage")?.toIntOrNull()
-                ?: defaultNewAccountScreen?.leverage,
-            arguments.arguments?.getString("new_trading_account_netting")?.toBoolean()
-                ?: defaultNewAccountScreen?.netting
-        )
-    }
-
-    composableInner(ComposeScreenRouteTemplate.NewTradingAccountDordaVex.routeTemplate) { arguments ->
-        val defaultNewTradingAccountDordaVex = startDestinationScreen as? ComposeScreen.NewTradingAccountDordaVex
-
-        // The screen type is resolved but not handed to the screen
-        arguments.arguments?.getString("new_trading_account_screen_type")?.toNewTradingAccountDordaVexType()
-            ?: defaultNewTradingAccountDordaVex?.screenType
-
-        // A missing or non-numeric login becomes -1 and a missing title becomes "". A
-        // password of "EMPTY" is treated as absent and ends as "" when no start-screen
-        // value exists.
-        NewTradingAccountDordaVex(
-            title = arguments.arguments?.getString("new_trading_account_title")
-                ?: defaultNewTradingAccountDordaVex?.title ?: "",
-            login = arguments.arguments?.getString("new_trading_account_login")?.toIntOrNull()
-                ?: defaultNewTradingAccountDordaVex?.login ?: -1,
-            password = arguments.arguments?.getString("new_trading_account_password")
-                .takeIf { password -> password != "EMPTY" }
-                ?: defaultNewTradingAccountDordaVex?.password ?: ""
-        )
-    }
-
-    composableInner(ComposeScreenRouteTemplate.NewTradingAccountMt4Screen.routeTemplate) { arguments ->
-        val defaultNewTradingAccountMt4Screen = startDestinationScreen as? ComposeScreen.NewTradingAccountMt4Screen
-
-        // login and accountId stay nullable here, with no hard default. A password of
-        // "EMPTY" is treated as absent.
-        NewTradingAccountMt4Screen(
-            login = arguments.arguments?.getString("new_trading_account_login")?.toIntOrNull()
-                ?: defaultNewTradingAccountMt4Screen?.login,
-            password = arguments.arguments?.getString("new_trading_account_password")
-                .takeIf { password -> password != "EMPTY" }
-                ?: (startDestinationScreen as? ComposeScreen.NewTradingAccountDordaVex)?.password ?: "",
-            accountId = arguments.arguments?.getString("new_trading_account_id")
-                ?: defaultNewTradingAccountMt4Screen?.accountId
-        )
-    }
-
-    composableInner(ComposeScreenRouteTemplate.AccountsScreen.routeTemplate) { arguments ->
-        val accountsScreen = startDestinationScreen as? ComposeScreen.AccountsScreen
-        // Both values stay nullable. Any present flag other than "true" becomes false.
-        AccountScreen(
-            isShowOperationHistory = arguments.arguments
-                ?.getString("accounts_is_show_operation_history")
-                ?.toBoolean()
-                ?: accountsScreen?.isShowOperationHistory,
-            campaignId = arguments.arguments?.getString("campaign_id")
-                ?: accountsScreen?.campaignId
-        )
-    }
-
     composableInner(ComposeScreenRouteTemplate.NewsScreen.routeTemplate) {
         NewsScreen()
     }
@@ -350,10 +270,6 @@ fun NavGraphBuilder.pendingRoutes(
         ArticleDetailScreen(
             articleId = articleId
         )
-    }
-
-    composableInner(ComposeScreenRouteTemplate.AccountListScreen.routeTemplate) {
-        AccountListScreen()
     }
 
     designSystemScreens()

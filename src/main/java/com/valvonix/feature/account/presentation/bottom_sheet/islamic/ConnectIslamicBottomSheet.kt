@@ -34,7 +34,7 @@ fun ConnectIslamicBottomSheet(connectIslamicParams: ConnectIslamicParams, onClos
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
             // Each scene is visible only while state.scene matches it. Every exit slides out by
             // its full width to the left. This scene keeps the default enter.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = state.scene == BottomSheetsIslamicToPlugScreens.WHAT_ISLAMIC_ACC,
                 exit = slideOutHorizontally(targetOffsetX = { -it })
             ) {
@@ -42,7 +42,7 @@ fun ConnectIslamicBottomSheet(connectIslamicParams: ConnectIslamicParams, onClos
             }
             // Entering scenes slide in from their full width on the right after a 400 ms delay, so
             // the outgoing scene starts moving away first.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = state.scene == BottomSheetsIslamicToPlugScreens.WARNING_DISABLE_CASHBACK,
                 enter = slideInHorizontally(
                     animationSpec = tween(delayMillis = 400),
@@ -52,7 +52,7 @@ fun ConnectIslamicBottomSheet(connectIslamicParams: ConnectIslamicParams, onClos
             ) {
                 ContentWarningDisableCashback(state, onClose)
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = state.scene == BottomSheetsIslamicToPlugScreens.SELECTED_TYPE,
                 enter = slideInHorizontally(
                     animationSpec = tween(delayMillis = 400),
@@ -62,7 +62,7 @@ fun ConnectIslamicBottomSheet(connectIslamicParams: ConnectIslamicParams, onClos
             ) {
                 ContentSelectedType(state)
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = state.scene == BottomSheetsIslamicToPlugScreens.SELECT_TYPE,
                 enter = slideInHorizontally(
                     animationSpec = tween(delayMillis = 400),
@@ -72,7 +72,7 @@ fun ConnectIslamicBottomSheet(connectIslamicParams: ConnectIslamicParams, onClos
             ) {
                 ContentSelectType(state)
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = state.scene == BottomSheetsIslamicToPlugScreens.CONGRATULATION,
                 enter = slideInHorizontally(
                     animationSpec = tween(delayMillis = 400),

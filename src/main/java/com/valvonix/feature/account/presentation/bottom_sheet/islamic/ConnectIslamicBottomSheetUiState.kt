@@ -14,9 +14,9 @@ data class ConnectIslamicBottomSheetUiState(
     val scene: BottomSheetsIslamicToPlugScreens = BottomSheetsIslamicToPlugScreens.WHAT_ISLAMIC_ACC,
     val onNextScene: (BottomSheetsIslamicToPlugScreens) -> Unit = {},
     val onSelectType: (GetTypesAccResponse.Data) -> Unit = {},
-    val onSendSelectedType: (String) -> Unit = {},
-    val onClickSelectNewAccountType: (String) -> Unit,
-    val onClickSelectTypeAccount: (String) -> Unit,
+    val onSendSelectedType: (String?) -> Unit = {},
+    val onClickSelectNewAccountType: (String?) -> Unit,
+    val onClickSelectTypeAccount: (String?) -> Unit,
     val onCheckAccountCashBack: () -> Unit,
     val onDisableCashback: () -> Unit,
     val showAlertWarningConnectionIslamic: () -> Unit

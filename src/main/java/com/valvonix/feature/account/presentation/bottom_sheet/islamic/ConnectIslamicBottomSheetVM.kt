@@ -42,14 +42,14 @@ internal class ConnectIslamicBottomSheetVM(
     private val _uiState =
         MutableStateFlow(
             ConnectIslamicBottomSheetUiState(
-                listAccType = connectIslamicParams.listType,
+                listType = connectIslamicParams.listType,
                 onNextScene = ::onNextScene,
                 onSelectType = ::onSelectType,
                 onSendSelectedType = ::onSendSelectedType,
-                onCheckCashbackAndBonus = ::onCheckCashbackAndBonus,
-                onCommitClickDisableCashback = ::onDisableCashback,
-                onClickSpecifyNewAccountType = ::onClickSpecifyNewAccountType,
-                onClickSelectAccountType = ::onClickSelectAccountType,
+                onCheckAccountCashBack = ::onCheckCashbackAndBonus,
+                onDisableCashback = ::onDisableCashback,
+                onClickSelectNewAccountType = ::onClickSpecifyNewAccountType,
+                onClickSelectTypeAccount = ::onClickSelectAccountType,
                 showAlertWarningConnectionIslamic = ::showAlertWarningConnectionIslamic,
             ),
         )
@@ -79,7 +79,7 @@ internal class ConnectIslamicBottomSheetVM(
         _uiState.update {
             it.copy(
                 scene = newScene,
-                buttonState = buttonState,
+                buttonStateUi = buttonState,
             )
         }
     }
@@ -88,7 +88,7 @@ internal class ConnectIslamicBottomSheetVM(
         _uiState.update {
             it.copy(
                 selectedType = selectedType,
-                buttonState = ButtonState.DEFAULT,
+                buttonStateUi = ButtonState.DEFAULT,
             )
         }
     }
@@ -112,7 +112,7 @@ internal class ConnectIslamicBottomSheetVM(
         // DEFAULT so the user can retry.
         _uiState.update {
             it.copy(
-                buttonState = ButtonState.LOAD,
+                buttonStateUi = ButtonState.LOAD,
             )
         }
 
@@ -120,19 +120,19 @@ internal class ConnectIslamicBottomSheetVM(
             connectIslamicInteractor
                 .changeTypeScoreAcc(
                     realAccId = connectIslamicParams.realAccId,
-                    typeId = id,
+                    requestedGroupId = id,
                 )
                 .catch {
                     // A thrown error only restores the button and shows no alert.
                     _uiState.update {
-                        it.copy(buttonState = ButtonState.DEFAULT)
+                        it.copy(buttonStateUi = ButtonState.DEFAULT)
                     }
                 }
                 .collect { item ->
                     if (item.err != null) {
                         _uiState.update {
                             it.copy(
-                                buttonState = ButtonState.DEFAULT,
+                                buttonStateUi = ButtonState.DEFAULT,
                             )
                         }
                         // A server error is shown as an alert with its text.
@@ -156,12 +156,12 @@ internal class ConnectIslamicBottomSheetVM(
             ComposeScreen.ShowAlertDialog(
                 AlertScreenParams(
                     message = errTxt,
-                    action =
+                    action1 =
                         AlertScreenParams.Action(
                             actionName = resourceInteractor.getStringResource(R.string.ok),
-                            actionCallback = {},
-                            showLoadIndicator = true,
-                            screenLabel = "btn_cancel",
+                            onClick = {},
+                            isBold = true,
+                            testTag = "btn_cancel",
                         ),
                 ),
             ),

@@ -50,16 +50,16 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
  */
 @Composable
 fun NewTradingAccountMt4Screen(
-    accountId: Int?,
-    server: String?,
-    login: String?
+    login: Int?,
+    password: String?,
+    accountId: String?
 ) {
     val scope = rememberCoroutineScope()
     // Without keys, remember builds the view model once for this composition, so later changes to
-    // accountId, server or login are ignored. It shares the composition's coroutine scope, which
+    // login, password or accountId are ignored. It shares the composition's coroutine scope, which
     // is cancelled when the screen leaves composition.
     val vm =
-        remember { NewTradingAccountMt4ScreenVM(scope, accountId, server, login) }
+        remember { NewTradingAccountMt4ScreenVM(scope, login, password, accountId) }
 
     val uiState = vm.uiState.collectAsState().value
 
@@ -124,9 +124,9 @@ private fun renderScreenContent(
                 // There is no left icon, so the close button on the right is the only way out
                 // besides the system back action.
                 NavBar(
-                    leftIconParams = NavBarIconState.None,
-                    titleParams = renderTitle(),
-                    rightIconParams = { renderNavIcon(vm) },
+                    iconState = NavBarIconState.None,
+                    titleState = renderTitle(),
+                    content = { renderNavIcon(vm) },
                     backgroundColor = AppThemeParam.colors.backgroundPrimary,
                     shape = renderShape()
                 )
@@ -139,8 +139,8 @@ private fun renderScreenContent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Card(
-                        card = CardUiState(
-                            containerColor = AppThemeParam.colors.backgroundPrimaryElevated,
+                        uiState = CardUiState(
+                            backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
                             content = { renderDescription(screenState) }
                         )
                     )
@@ -148,7 +148,7 @@ private fun renderScreenContent(
                     // bottom, however short the description is.
                     Spacer(modifier = Modifier.weight(1f))
                     Button(
-                        buttonState = renderButtonState(vm)
+                        buttonStateUI = renderButtonState(vm)
                     )
                     // Fixed 58dp gap between the button and the bottom edge.
                     Spacer(
@@ -184,21 +184,10 @@ private fun renderNavIcon(
 }
 
 /**
- * Draws the close icon.
- */
-@Composable
-private fun composeCloseIcon() {
-    Icon(
-        imageVector = Icons.Default.Close,
-        contentDescription = null
-    )
-}
-
-/**
  * Renders the shape for the navigation bar.
  */
 @Composable
-private fun renderShape(): Shape {
+private fun renderShape(): RoundedCornerShape {
     // Only the top corners are rounded, so the inverted background shows there. The square bottom
     // joins the content column below, which has the same primary colour.
     return RoundedCornerShape(

@@ -95,7 +95,7 @@ class NewTradingAccountMt4ScreenVM(
     private fun sendCloseTradingAccountDialogEvent() {
         AnalyticsInteractor.sendEvent(
             AnalyticsEvent.CLICKED,
-            properties = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to AnalyticsPropertyClickPosition.CLICK_CLOSE_TRADING_ACCOUNT.value
             )
         )
@@ -104,7 +104,7 @@ class NewTradingAccountMt4ScreenVM(
     private fun sendGoToPlatformClickedEvent() {
         AnalyticsInteractor.sendEvent(
             AnalyticsEvent.CLICKED,
-            properties = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to AnalyticsPropertyClickPosition.CLICK_OPEN_TRADING_PLATFORM.value,
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.ACCOUNT_DETAIL_VIEW.screenNameUniversal
             )

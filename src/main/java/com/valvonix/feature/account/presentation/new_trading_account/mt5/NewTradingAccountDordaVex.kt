@@ -192,9 +192,9 @@ internal val whatsNextStepsContent: @Composable () -> Unit = {
         // side inset of the step texts.
         Card(
             CardUiState(
-                padding = PaddingValues(16.dp, 0.dp),
-                containerColor = AppThemeParam.colors.backgroundPrimaryElevated,
-                topContent = loginCardContent,
+                contentPadding = PaddingValues(16.dp, 0.dp),
+                backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
+                content = loginCardContent,
             )
         )
         Spacer(modifier = Modifier.size(8.dp))
@@ -248,9 +248,9 @@ fun NewTradingAccountDordaVex(title: String, login: Int, password: String) {
             verticalArrangement = Arrangement.Top
         ) {
             NavBar(
-                icon = NavBarIconState.None,
+                iconState = NavBarIconState.None,
                 titleState = NavBarTitleState.Texts(title, textAlign = TextAlign.Center),
-                actions = {
+                content = {
                     IconButton(
                         onClick = remember(vm) { { vm.close() } }
                     ) {
@@ -285,9 +285,9 @@ fun NewTradingAccountDordaVex(title: String, login: Int, password: String) {
                 )
                 Spacer(modifier = Modifier.size(4.dp))
                 Card(
-                    cardUIState = CardUiState(
+                    uiState = CardUiState(
                         content = { },
-                        containerColor = AppThemeParam.colors.backgroundPrimaryElevated
+                        backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated
                     )
                 )
                 // Weight takes all leftover height in the inner Column, pinning the button near
@@ -295,7 +295,7 @@ fun NewTradingAccountDordaVex(title: String, login: Int, password: String) {
                 Spacer(Modifier.weight(1f))
                 Button(
                     ButtonStateUI(
-                        title = stringResource(id = R.string.go_to_platform),
+                        text = stringResource(id = R.string.go_to_platform),
                         modifier = Modifier.fillMaxWidth(),
                         size = ButtonSize.XL,
                         style = ButtonStyle.FILL,

@@ -49,7 +49,7 @@ class NewTradingAccountDordaVexVM(
                 context,
                 context.getString(R.string.copy_account),
                 0,
-                dpToPx(108),
+                108.dpToPx(),
                 R.drawable.ic_logo_round
             )
         )
@@ -74,7 +74,7 @@ class NewTradingAccountDordaVexVM(
     private fun sendCloseTradingAccountDialogEvent() {
         AnalyticsInteractor.sendEvent(
             AnalyticsEvent.CLICKED,
-            data = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to AnalyticsPropertyClickPosition.CLICK_CLOSE_TRADING_ACCOUNT.value
             )
         )
@@ -83,7 +83,7 @@ class NewTradingAccountDordaVexVM(
     private fun sendCopyEvent() {
         AnalyticsInteractor.sendEvent(
             AnalyticsEvent.CLICKED,
-            data = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "Copy Account Number",
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.NEW_TRADING_ACCOUNT_SUCCESS.screenNameUniversal
             )
@@ -93,7 +93,7 @@ class NewTradingAccountDordaVexVM(
     private fun sendGoToPlatformClickedEvent() {
         AnalyticsInteractor.sendEvent(
             AnalyticsEvent.CLICKED,
-            data = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to AnalyticsPropertyClickPosition.CLICK_OPEN_TRADING_PLATFORM.value,
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.ACCOUNT_DETAIL_VIEW.screenNameUniversal,
                 AnalyticsFields.ACCOUNT_NUMBER.value to login

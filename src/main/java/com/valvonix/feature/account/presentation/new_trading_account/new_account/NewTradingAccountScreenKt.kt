@@ -131,9 +131,9 @@ fun NewTradingAccountScreen(
             ) {
                 // Back navigation goes through the view model, so the screen does not pop itself.
                 NavBar(
-                    stateIcon = NavBarIconState.Arrow(onClick = vm::clickBack),
-                    stateTitle = NavBarTitleState.Texts(
-                        text = stringResource(id = R.string.new_account_create)
+                    iconState = NavBarIconState.Arrow(onClick = vm::clickBack),
+                    titleState = NavBarTitleState.Texts(
+                        title = stringResource(id = R.string.new_account_create)
                     )
                 )
                 // Scrolling is turned off while loading as well, because the overlay blocks
@@ -152,7 +152,7 @@ fun NewTradingAccountScreen(
                     // When nothing is selected yet, the field shows an empty string rather than a
                     // placeholder.
                     Select(
-                        uiState = SelectUiState(
+                        state = SelectUiState(
                             state = SelectState.Empty,
                             type = SelectType.FilledLabel(
                                 label = stringResource(id = R.string.platform),
@@ -164,7 +164,7 @@ fun NewTradingAccountScreen(
                     )
                     Spacer(modifier = Modifier.size(24.dp))
                     Select(
-                        uiState = SelectUiState(
+                        state = SelectUiState(
                             state = SelectState.Empty,
                             type = SelectType.FilledLabel(
                                 label = stringResource(id = R.string.new_account_type),
@@ -176,7 +176,7 @@ fun NewTradingAccountScreen(
                     )
                     Spacer(modifier = Modifier.size(24.dp))
                     Select(
-                        uiState = SelectUiState(
+                        state = SelectUiState(
                             state = SelectState.Empty,
                             type = SelectType.FilledLabel(
                                 label = stringResource(id = R.string.new_account_currency),
@@ -188,7 +188,7 @@ fun NewTradingAccountScreen(
                     )
                     Spacer(modifier = Modifier.size(24.dp))
                     Select(
-                        uiState = SelectUiState(
+                        state = SelectUiState(
                             state = SelectState.Empty,
                             type = SelectType.FilledLabel(
                                 label = stringResource(id = R.string.new_account_leverage),
@@ -225,13 +225,13 @@ fun NewTradingAccountScreen(
                                     modifier = Modifier.size(16.dp),
                                     painter = painterResource(R.drawable.ic_question_circle),
                                     contentDescription = null,
-                                    tint = AppThemeParam.colors.iconSecondary
+                                    tint = AppThemeParam.colors.iconsSecondary
                                 )
                             }
                         }
                         Spacer(modifier = Modifier.size(2.dp))
                         Select(
-                            uiState = SelectUiState(
+                            state = SelectUiState(
                                 state = uiState.stateRiskStrategy,
                                 type = SelectType.Filled(
                                     text = uiState.riskStrategy?.name.orEmpty()
@@ -246,7 +246,7 @@ fun NewTradingAccountScreen(
                     if (uiState.isVisibleTypeExecution) {
                         Spacer(modifier = Modifier.size(24.dp))
                         Select(
-                            uiState = SelectUiState(
+                            state = SelectUiState(
                                 state = SelectState.Empty,
                                 type = SelectType.FilledLabel(
                                     label = stringResource(id = R.string.order_execution),
@@ -262,13 +262,13 @@ fun NewTradingAccountScreen(
                     // while a request is running are blocked by the loading overlay, not by the
                     // button.
                     Button(
-                        stateUI = ButtonStateUI(
+                        buttonStateUI = ButtonStateUI(
                             text = stringResource(id = R.string.new_account_create),
                             modifier = Modifier.fillMaxWidth(),
                             size = ButtonSize.XL,
                             style = ButtonStyle.FILL,
                             state = ButtonState.DEFAULT,
-                            clickListener = vm::createTradingAccount
+                            onClick = vm::createTradingAccount
                         )
                     )
                     Spacer(modifier = Modifier.size(40.dp))
@@ -397,7 +397,7 @@ fun NewTradingAccountScreen(
                     contentAlignment = Alignment.Center
                 ) {
                     Spinner(
-                        stateUI = SpinnerStateUI(
+                        spinnerStateUI = SpinnerStateUI(
                             size = SpinnerSize.XXXL,
                             type = SpinnerType.BUTTON_FILL
                         )

@@ -109,7 +109,7 @@ class NewTradingAccountScreenVM(
             accountInteractor.riskStrategiesFlow.collectLatest {
                 // Risk strategy can only be picked when there is more than one option; with zero
                 // or one option the field is disabled.
-                _uiState.update { old -> old.copy(riskStrategies = if (it.size > 1) SelectState.Empty else SelectState.Disable)}
+                _uiState.update { old -> old.copy(stateRiskStrategy = if (it.size > 1) SelectState.Empty else SelectState.Disable)}
 
                 // The first option is always applied, so a single option is forced. An empty list
                 // leaves the previous selection as it was.
@@ -121,7 +121,7 @@ class NewTradingAccountScreenVM(
 
         scope.launch {
             accountInteractor.riskStrategiesVisibleFlow.collectLatest { subscribeTo ->
-                _uiState.update { it.copy(toShowRiskStrategiesFromIntent = subscribeTo) }
+                _uiState.update { it.copy(riskStrategyVisible = subscribeTo) }
             }
         }
 
@@ -135,7 +135,7 @@ class NewTradingAccountScreenVM(
             accountInteractor.executionTypesFlow.collectLatest {
                 // The execution-type field is offered only for more than one option, and the first
                 // option is always applied, as with risk strategies above.
-                _uiState.update { old -> old.copy(toShowExecutionTypesFromIntent = it.size > 1) }
+                _uiState.update { old -> old.copy(isVisibleTypeExecution = it.size > 1) }
 
                 val value = it.getOrNull(0)
 
@@ -227,7 +227,7 @@ class NewTradingAccountScreenVM(
             initialDepositValue = resourceInteractor.getStringResource(R.string.account_param_initial_deposit_value_zero)
         }
 
-        _uiState.update { it.copy(spreadValueHint = spreadValue, initialDepositValueHint = initialDepositValue) }
+        _uiState.update { it.copy(spreadText = spreadValue, initialDepositText = initialDepositValue) }
     }
 
     fun clickBack(): Job = coordinatorInteractor.setNavigateObject(ComposeScreen.OnBack)
@@ -245,19 +245,19 @@ class NewTradingAccountScreenVM(
 
         // With no account group the call returns here, before the loader is shown, so the screen
         // never gets stuck loading.
-        val account = accountInteractor.getAccountGroupForCreate() ?: return
+        val account = accountInteractor.accountGroupForCreate ?: return
         val accountGroupName = account.name
 
         auditForNewTradingAccountInteractor.onCLickNewTradingAccountEvent()
 
-        _uiState.update { it.copy(isLoading = true, loaderBgColor = { AppThemeParam.colors.transparentGray30 }) }
+        _uiState.update { it.copy(isLoading = true, systemBarsColor = { AppThemeParam.colors.transparentGray30 }) }
 
         // The network request and its handling run on the IO dispatcher.
         scope.launch(Dispatchers.IO) {
             val request = TradingRealCreateReq(
                 TradingRealCreateData(
                     attributes = TradingRealCreateAttr(
-                        accountGroupName = accountGroupName,
+                        groupName = accountGroupName,
                         leverage = leverage
                     )
                 )
@@ -277,7 +277,7 @@ class NewTradingAccountScreenVM(
                     }
 
                     // The loader is reset only on this error path.
-                    _uiState.update { old -> old.copy(isLoading = false, loaderBgColor = { AppThemeParam.colors.backgroundPrimary }) }
+                    _uiState.update { old -> old.copy(isLoading = false, systemBarsColor = { AppThemeParam.colors.backgroundPrimary }) }
 
                     val message = errorBody?.errors ?: it.message ?: ""
                     // HTML markup is stripped before the text is cut to 100 characters. For
@@ -310,19 +310,19 @@ class NewTradingAccountScreenVM(
                             coordinatorInteractor.setNavigateObject(
                                 ComposeScreen.NewTradingAccountDordaVex(
                                     title = resourceInteractor.getStringResource(R.string.alert_register_title),
-                                    accountId = resp.data.attributes.login,
-                                    token = resp.data.attributes.password,
+                                    login = resp.data.attributes.login,
+                                    password = resp.data.attributes.password,
                                     screenType = NewTradingAccountDordaVexType.CREATE_ACCOUNT,
                                     navOptions = NavOptions.Builder().setPopUpTo(ComposeScreenRouteTemplate.NewTradingAccountScreen.routeTemplate, inclusive = true).build()
                                 )
                             )
                         } else if (isSelectPlatformMt4()) {
-                            // The MT4 screen receives the new account's id as mt5webAccountId.
+                            // The MT4 screen receives the new account's id as accountId.
                             coordinatorInteractor.setNavigateObject(
                                 ComposeScreen.NewTradingAccountMt4Screen(
-                                    accountId = resp.data.attributes.login,
-                                    token = resp.data.attributes.password,
-                                    mt5webAccountId = resp.data.attributes.id,
+                                    login = resp.data.attributes.login,
+                                    password = resp.data.attributes.password,
+                                    accountId = resp.data.attributes.id,
                                     navOptions = NavOptions.Builder().setPopUpTo(ComposeScreenRouteTemplate.NewTradingAccountScreen.routeTemplate, inclusive = true).build()
                                 )
                             )
@@ -346,9 +346,9 @@ class NewTradingAccountScreenVM(
     fun showChangePlatform() {
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.SelectableListBottomSheet(
-                title = R.string.platform,
-                selectableList = mapSelectableItemToUi(accountInteractor.getAccountPlatforms()),
-                selectableItemHandler = { newPlatform -> setPlatform(newPlatform.id) }
+                titleResId = R.string.platform,
+                list = mapSelectableItemToUi(accountInteractor.accountPlatforms),
+                onClick = { newPlatform -> setPlatform(newPlatform.id) }
             )
         )
     }
@@ -356,9 +356,9 @@ class NewTradingAccountScreenVM(
     fun showChangeAccountType() {
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.SelectableListBottomSheet(
-                title = R.string.new_account_type,
-                selectableList = mapSelectableItemToUi(accountInteractor.getAccountTypes()),
-                selectableItemHandler = { newAccountType -> setAccountType(newAccountType.id) }
+                titleResId = R.string.new_account_type,
+                list = mapSelectableItemToUi(accountInteractor.accountTypes),
+                onClick = { newAccountType -> setAccountType(newAccountType.id) }
             )
         )
     }
@@ -366,9 +366,9 @@ class NewTradingAccountScreenVM(
     fun showChangeCurrency() {
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.SelectableListBottomSheet(
-                title = R.string.new_account_currency,
-                selectableList = mapSelectableItemToUi(accountInteractor.getCurrencies()),
-                selectableItemHandler = { newAccountType -> setCurrency(newAccountType.id) }
+                titleResId = R.string.new_account_currency,
+                list = mapSelectableItemToUi(accountInteractor.currencies),
+                onClick = { newAccountType -> setCurrency(newAccountType.id) }
             )
         )
     }
@@ -376,9 +376,9 @@ class NewTradingAccountScreenVM(
     fun showChangeLeverage() {
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.SelectableChipsBottomSheet(
-                title = R.string.new_account_leverage,
-                selectableList = mapSelectableItemToUi(accountInteractor.getLeverages()),
-                selectableItemHandler = { it.id.toIntOrNull()?.let { leverage -> setLeverage(leverage) } }
+                titleResId = R.string.new_account_leverage,
+                list = mapSelectableItemToUi(accountInteractor.leverages),
+                onClick = { it.id.toIntOrNull()?.let { leverage -> setLeverage(leverage) } }
             )
         )
     }
@@ -388,9 +388,9 @@ class NewTradingAccountScreenVM(
         auditForNewTradingAccountInteractor.sendNettingOpeningEvent()
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.SelectableListNettingBottomSheet(
-                title = R.string.risk_strategy_title,
-                selectableList = mapSelectableNettingItemToUi(accountInteractor.getRiskStrategies()),
-                selectableNettingItemHandler = {
+                titleResId = R.string.risk_strategy_title,
+                list = mapSelectableNettingItemToUi(accountInteractor.getRiskStrategies()),
+                onClick = {
                     accountInteractor.setRiskStrategy(it.isNetting)
                     auditForNewTradingAccountInteractor.onClickPositionAccounting()
                 }
@@ -401,9 +401,9 @@ class NewTradingAccountScreenVM(
     fun showChangeTypeExecution() {
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.SelectableListBottomSheet(
-                title = R.string.order_execution,
-                selectableList = mapSelectableItemToUi(accountInteractor.getExecutionTypes()),
-                selectableItemHandler = { setExecutionType(it.id) }
+                titleResId = R.string.order_execution,
+                list = mapSelectableItemToUi(accountInteractor.executionTypes),
+                onClick = { setExecutionType(it.id) }
             )
         )
     }

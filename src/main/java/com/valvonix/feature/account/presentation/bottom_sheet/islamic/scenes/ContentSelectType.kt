@@ -49,21 +49,20 @@ fun ContentSelectType(uiState: ConnectIslamicBottomSheetUiState) {
         uiState.listType.forEachIndexed { index, item ->
             val cellEndUiState = if (item == uiState.selectedType) {
                 CellEndUiState.SelectorIcon(
-                    isDisabled = false,
                     isSelected = true,
                     size = 22.dp
                 )
             } else null
             ActiveCell(
-                uiState = ActiveCellUiState(
-                    enabled = true,
-                    isLoading = false,
-                    cellText = CellTextUiState(
-                        text = item.attributes.name
+                state = ActiveCellUiState(
+                    isEnabled = true,
+                    isSkeleton = false,
+                    text = CellTextUiState(
+                        title = item.attributes.name
                     ),
-                    cellEndUiState = cellEndUiState,
-                    showDivider = index != uiState.listType.size - 1,
-                    clickAction = { uiState.onSelectType(item) }
+                    cellEnd = cellEndUiState,
+                    isNeedDownDivider = index != uiState.listType.size - 1,
+                    onClick = { uiState.onSelectType(item) }
                 )
             )
         }
@@ -72,15 +71,15 @@ fun ContentSelectType(uiState: ConnectIslamicBottomSheetUiState) {
         Spacer(modifier = Modifier.height(12.dp))
         // Button
         Button(
-            uiState = ButtonStateUI(
-                title = stringResource(R.string.select_new_type_btn_save),
+            buttonStateUI = ButtonStateUI(
+                text = stringResource(R.string.select_new_type_btn_save),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 style = ButtonStyle.FILL,
                 size = ButtonSize.XL,
                 state = uiState.buttonStateUi,
-                clickAction = {
+                onClick = {
                     uiState.onClickSelectTypeAccount(uiState.selectedType?.type)
                     uiState.onNextScene(BottomSheetsIslamicToPlugScreens.SELECTED_TYPE)
                 }

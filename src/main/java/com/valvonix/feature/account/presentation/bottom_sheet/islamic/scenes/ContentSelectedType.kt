@@ -53,14 +53,14 @@ internal fun ContentSelectedType(
         Select(
             SelectUiState(
                 state = SelectState.Empty,
-                selectType = uiState.selectedType?.attributes?.name?.run {
+                type = uiState.selectedType?.attributes?.name?.run {
                     SelectType.FilledLabel(
                         label = stringResource(com.valvonix.feature.account.R.string.type_score),
-                        title = this
+                        text = this
                     )
-                } ?: SelectType.Default(label = stringResource(com.valvonix.feature.account.R.string.type_score)),
+                } ?: SelectType.Default(labelText = stringResource(com.valvonix.feature.account.R.string.type_score)),
                 size = SelectSize.XL,
-                onClick = remember(uiState) {
+                clickListener = remember(uiState) {
                     { uiState.onNextScene(BottomSheetsIslamicToPlugScreens.SELECT_TYPE) }
                 }
             )
@@ -69,8 +69,8 @@ internal fun ContentSelectedType(
         // The button's state comes from uiState.buttonStateUi, not from whether a type is selected
         // here.
         Button(
-            state = ButtonStateUI(
-                title = stringResource(id = com.valvonix.feature.account.R.string.islamic_connect),
+            buttonStateUI = ButtonStateUI(
+                text = stringResource(id = com.valvonix.feature.account.R.string.islamic_connect),
                 modifier = Modifier.fillMaxWidth(),
                 size = ButtonSize.XL,
                 style = ButtonStyle.FILL,

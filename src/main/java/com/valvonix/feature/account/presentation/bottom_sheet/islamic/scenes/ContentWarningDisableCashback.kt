@@ -61,12 +61,12 @@ internal fun ContentWarningDisableCashback(
         // to "No" and "Yes" together, and neither can be tapped on its own while the other is
         // blocked.
         Button(
-            state = ButtonStateUI(
+            buttonStateUI = ButtonStateUI(
                 text = stringResource(id = R.string.dialog_no),
                 modifier = Modifier.fillMaxWidth(),
                 size = ButtonSize.XL,
                 style = ButtonStyle.OUTLINE,
-                buttonState = uiState.buttonStateUi,
+                state = uiState.buttonStateUi,
                 onClick = {
                     uiState.showAlertWarningConnectionIslamic()
                     onClose()
@@ -79,12 +79,12 @@ internal fun ContentWarningDisableCashback(
         // Unlike "No", this button never calls onClose, so this composable leaves the sheet open
         // after onDisableCashback.
         Button(
-            state = ButtonStateUI(
+            buttonStateUI = ButtonStateUI(
                 text = stringResource(id = R.string.dialog_yes),
                 modifier = Modifier.fillMaxWidth(),
                 size = ButtonSize.XL,
                 style = ButtonStyle.FILL,
-                buttonState = uiState.buttonStateUi,
+                state = uiState.buttonStateUi,
                 onClick = {
                     uiState.onDisableCashback()
                 }
@@ -103,9 +103,9 @@ internal fun ContentWarningDisableCashbackPreview() {
         uiState = ConnectIslamicBottomSheetUiState(
             emptyList(),
             null,
-            onSelectAccount = {},
-            onConfirmAccount = {},
-            onConnectIslamic = {},
+            onClickSelectNewAccountType = {},
+            onClickSelectTypeAccount = {},
+            onCheckAccountCashBack = {},
             showAlertWarningConnectionIslamic = {},
             onDisableCashback = {}
         ),
