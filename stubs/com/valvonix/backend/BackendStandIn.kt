@@ -189,6 +189,8 @@ object BackendStandIn {
         MoreStandIn.answer(request, path, body, user)?.let { return it }
         // premium analytics previews (PremiumAnalyticsEndpoints.kt)
         PremiumAnalyticsEndpoints.answer(path)?.let { return it }
+        // account part: operations, leverage, archive, trading password, opening an account (AccountEndpoints.kt)
+        AccountEndpoints.answer(user, request, path, body)?.let { return it }
         return when {
             path == "/user/profile" -> json(200, profile(user))
             // no gold status is kept for anyone: the answer carries no data
