@@ -18,7 +18,8 @@ object AccountEndpoints {
     }
 
     private val operations = CopyOnWriteArrayList<Operation>()
-    private val leverages = listOf(1, 50, 100, 200, 500, 1000, 2000)
+    // what the accounts here may take (the app also offers 1:3000)
+    private val leverages = listOf(1, 2, 10, 20, 50, 100, 200, 300, 500, 800, 1000, 2000)
     /** Leverages above this wait for the dealing desk ("requested"); lower ones apply at once. */
     private const val directLeverageLimit = 500
 
