@@ -49,7 +49,7 @@ object AccountEndpoints {
             path.startsWith("/accounts/trading/") && path.endsWith("/change_leverage_requests") -> {
                 val account = accountOf(user, path.removePrefix("/accounts/trading/").substringBefore('/'))
                     ?: return BackendStandIn.error(404, "Account not found")
-                val leverage = body.getAsJsonObject("data")?.getAsJsonObject("attributes")?.get("leverage")?.asInt
+                val leverage = body.getAsJsonObject("data")?.getAsJsonObject("attributes")?.get("requested_leverage")?.asInt
                 if (leverage == null || leverage !in leverages) return BackendStandIn.error(422, "Leverage 1:$leverage is not available")
                 val status = if (leverage > directLeverageLimit) "requested" else "accepted"
                 BackendStandIn.json(201, mapOf("data" to mapOf("type" to "change_leverage_requests", "id" to account.login,

@@ -17,7 +17,9 @@ import kotlinx.coroutines.runBlocking
 /**
  * The started app over the stand-in with a new user logged in, and that user's wallet and trading
  * account in the account list as a load leaves them (the stand-in's account list is not the app's
- * JSON shape yet), the trading account current.
+ * JSON shape yet), the trading account current. The screens' view models are driven through the state
+ * their screens read: composed under Robolectric's frames, the skeleton shimmer of the account cards
+ * and history never lets a frame end.
  */
 class AccountApp(equity: BigDecimal = BigDecimal("1000")) {
     val email = "${UUID.randomUUID()}@example.com"
@@ -33,5 +35,11 @@ class AccountApp(equity: BigDecimal = BigDecimal("1000")) {
             updateWallet(AccountWalletModel("wallet", wallet.login, AccountWalletDataAttr(wallet.login, AccountWalletDataAttrBalance(wallet.balance, "USD")), AccountWalletDataLinks()))
         }
         CurrentAccountRepository().setSelectedAccountId(login)
+    }
+
+    /** Runs the main looper until [value] gives something, while the view models' requests come back. */
+    fun <T> await(value: () -> T?): T {
+        repeat(100) { value()?.let { return it }; app.run(java.time.Duration.ofMillis(100)) }
+        error("nothing came")
     }
 }
