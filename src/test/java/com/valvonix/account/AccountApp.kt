@@ -40,6 +40,6 @@ class AccountApp(equity: BigDecimal = BigDecimal("1000")) {
     /** Runs the main looper until [value] gives something, while the view models' requests come back. */
     fun <T> await(value: () -> T?): T {
         repeat(100) { value()?.let { return it }; app.run(java.time.Duration.ofMillis(100)) }
-        error("nothing came")
+        error("nothing came; sent: ${app.sent}")
     }
 }

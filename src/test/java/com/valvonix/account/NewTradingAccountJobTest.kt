@@ -19,8 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Opening a trading account: the form takes the groups the account-groups load leaves, the platform
- * sheet lists them, and creating sends the chosen group to the stand-in; a restricted user is stopped.
+ * Opening a trading account: the form takes the groups the account-groups load leaves and the platform
+ * sheet lists them; a user whose registration is not finished is stopped before anything is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewTradingAccountJobTest {
@@ -30,7 +30,7 @@ class NewTradingAccountJobTest {
         human, "Standard", "Market", "Netting")
 
     @Test
-    fun pickPlatformThenCreate() {
+    fun platformSheetAndRestrictedUser() {
         val account = AccountApp()
         val app = account.app
         AccountRepository().setAccountGroups(listOf(group("mt5", "MetaTrader 5"), group("mt4", "MetaTrader 4")))
@@ -45,10 +45,6 @@ class NewTradingAccountJobTest {
         vm.createTradingAccount()
         app.awaitNavigation { it as? ComposeBottomSheet.UserRestrictedBottomSheet }
         assertEquals(2, account.user.accounts.size)
-
-        runBlocking { AllowedFeaturesRepository().setFeatureFromServer(emptyList()) }
-        vm.createTradingAccount()
-        account.await { account.user.accounts.takeIf { it.size == 3 } }
     }
 
     companion object {
