@@ -187,6 +187,8 @@ object BackendStandIn {
         ProfileEndpoints.answer(user, request, path, body, token)?.let { return it }
         // More tab: custom menu, locale, partner code requests (MoreStandIn.kt)
         MoreStandIn.answer(request, path, body, user)?.let { return it }
+        // refer a friend: promo code, the referrer's clients (InviteFriendEndpoints.kt)
+        InviteFriendEndpoints.answer(request, path, user)?.let { return it }
         // premium analytics previews (PremiumAnalyticsEndpoints.kt)
         PremiumAnalyticsEndpoints.answer(path)?.let { return it }
         return when {
@@ -221,11 +223,9 @@ object BackendStandIn {
         return mapOf("data" to mapOf("id" to user.uid, "type" to "users", "links" to mapOf("self" to "/user/profile"),
             "attributes" to mapOf("email" to user.email, "first_name" to stored.firstName, "last_name" to stored.lastName,
                 "full_name" to "${stored.firstName} ${stored.lastName}".trim(), "loyalty_status" to "basic",
-                "gold_date_of_assignment" to "", "gold_show" to false, "office_locale" to "en", "office_has_payments" to false,
+                "gold_date_of_assignment" to "", "gold_show" to false, "office_locale" to "en", "office_has_payments" to InviteFriendEndpoints.memberOf(user).hasPayments,
                 "office_total_locked" to false, "personal_manager" to emptyMap<String, Any>(),
-                "office_refer_a_friend" to mapOf("promo_codes" to listOfNotNull(stored.partnerCode), "is_referal" to (stored.partnerCode != null),
-                    "bonus_received" to false, "already_participant" to false, "qualified_to_participate" to false,
-                    "hide_menu" to false, "has_partner" to (stored.partnerCode != null)),
+                "office_refer_a_friend" to InviteFriendEndpoints.referFriendJson(user, stored.partnerCode),
                 "settings" to mapOf("show_gold_updates_banner" to false, "show_gold_renewal_banner" to false,
                     "show_gold_level_upgrade_banner" to false),
                 "hold_deposits" to false, "hold_withdrawals" to false, "verification_type" to "none")))

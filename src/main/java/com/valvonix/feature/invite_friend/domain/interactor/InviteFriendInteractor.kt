@@ -72,15 +72,15 @@ internal class InviteFriendInteractor {
             ReferrerClient(
                 id = it.id,
                 email = it.attributes.email,
-                creationDate = it.attributes.createdAt.txtDate(
+                createdAt = it.attributes.createdAt.txtDate(
                     "dd.MM.yy",
                     "yyyy-MM-dd'T'HH:mm:ss.SSSX",
                 ).orEmpty(),
                 rewardPaid = it.attributes.rewardPaid,
-                rewardRejected = it.attributes.rewardRejected,
-                countDeposits = it.attributes.depositMade,
-                turnover = it.attributes.rewardAmount,
-                finalTurnover = finalTurnover,
+                rewardReject = it.attributes.rewardRejected,
+                depositMade = it.attributes.depositMade,
+                rewardAmount = it.attributes.rewardAmount,
+                lots = finalTurnover,
             )
         }
     }

@@ -20,7 +20,7 @@ internal class ReferrerClientsPagingSource : PagingSource<Int, ReferrerClient>()
             val response =
                 api.getClients(
                     page = page,
-                    pageSize = 13,
+                    limit = 13,
                 )
 
             val newData: List<ReferrerClient> = inviteFriendInteractor.mapTo(response)

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import com.valvonix.feature.common.presentation.ui.old.mainWhite
 import com.valvonix.feature.invite_friend.R
 import com.valvonix.uikit.design_system.theme.AppThemeParam
-import com.valvonix.uikit.design_system.typography.fontApp
+import com.valvonix.uikit.theme.fontApp
 import com.valvonix.uikit.utils.testTagAndId
 
 /**

@@ -43,7 +43,7 @@ fun InviteFriendNotAvailableScreen() {
     // System back and the nav bar arrow both call clickBack, so the two back paths always behave
     // the same.
     ScreenContainer(
-        color = AppThemeParam.colors.backgroundPrimary,
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
         onBack = remember(vm) { { vm.clickBack() } }
     ) {
         InviteFriendNotAvailableContent(vm)

@@ -16,7 +16,7 @@ class InviteFriendNotAvailableScreenVM {
     fun clickTerms() = coordinatorInteractor.setNavigateObject(
         ComposeScreen.WebViewScreen(
             WebViewScreenParams(
-                screen = WebViewType.INVITE_FRIEND_TERMS
+                promo = WebViewType.INVITE_FRIEND_TERMS
             )
         )
     )

@@ -60,7 +60,7 @@ internal class InviteFriendReferralScreenVM(
         scope.launch(Dispatchers.IO) {
             // collectLatest cancels the block for the previous profile when a new one arrives,
             // which also stops the inner changeRequest collection started below for that profile.
-            userProfileDataInteractor.userProfileFlow
+            userProfileDataInteractor.getUserProfileFlow()
                 .filterNotNull()
                 .catch { }
                 .collectLatest { item ->
@@ -101,7 +101,7 @@ internal class InviteFriendReferralScreenVM(
                                     referralState = ReferralState.LOADING
                                 )
                             )
-                            inviteFriendInteractor.changeRequest
+                            inviteFriendInteractor.getChangeRequest()
                                 .catch { }
                                 .collect {
                                     // Any request still in "initial" status means a code was sent
@@ -140,7 +140,7 @@ internal class InviteFriendReferralScreenVM(
         val errorData = errorInteractor.throwableToErrorData(throwable)
         AnalyticsInteractor.sendEvent(
             AnalyticsEvent.EVENT,
-            propertiesMap = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "error_code",
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.INVITE_FRIEND_REFERRAL_VIEW.screenNameUniversal,
                 AnalyticsFields.PARTNER_CODE.value to _uiState.value.textCode,
@@ -153,7 +153,7 @@ internal class InviteFriendReferralScreenVM(
     private fun sendCodeSuccessAnalytics() {
         AnalyticsInteractor.sendEvent(
             AnalyticsEvent.EVENT,
-            propertiesMap = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "confirm_code",
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.INVITE_FRIEND_REFERRAL_VIEW.screenNameUniversal,
                 AnalyticsFields.PARTNER_CODE.value to _uiState.value.textCode,
@@ -166,7 +166,7 @@ internal class InviteFriendReferralScreenVM(
     ) = scope.launch {
         _uiState.emit(
             _uiState.value.copy(
-                buttonState = if (newCode.isBlank()) {
+                btnState = if (newCode.isBlank()) {
                     ButtonState.DISABLE
                 } else {
                     ButtonState.DEFAULT
@@ -190,7 +190,7 @@ internal class InviteFriendReferralScreenVM(
     fun sendCode() = scope.launch(Dispatchers.IO) {
         AnalyticsInteractor.sendEventClicked(
             name = "send_code",
-            properties = listOf(
+            extraProperties = listOf(
                 AnalyticsFields.PARTNER_CODE.value to _uiState.value.textCode
             )
         )
@@ -198,7 +198,7 @@ internal class InviteFriendReferralScreenVM(
         // shown during a retry.
         _uiState.emit(
             _uiState.value.copy(
-                buttonState = ButtonState.LOAD,
+                btnState = ButtonState.LOAD,
                 isError = false
             )
         )
@@ -210,8 +210,8 @@ internal class InviteFriendReferralScreenVM(
                 // generic code-error string.
                 _uiState.emit(
                     _uiState.value.copy(
-                        buttonState = ButtonState.DEFAULT,
-                        errors = (it as? ErrorText)?.errors
+                        btnState = ButtonState.DEFAULT,
+                        error = (it as? ErrorText)?.errors
                             ?: context.getString(com.valvonix.resource.R.string.invite_friend_code_error),
                         isError = true
                     )
@@ -241,8 +241,8 @@ internal class InviteFriendReferralScreenVM(
                         // since errors is null.
                         _uiState.emit(
                             _uiState.value.copy(
-                                buttonState = ButtonState.DEFAULT,
-                                errors = null,
+                                btnState = ButtonState.DEFAULT,
+                                error = null,
                                 isError = true,
                                 referralState = ReferralState.INPUT_CODE
                             )
@@ -259,7 +259,7 @@ internal class InviteFriendReferralScreenVM(
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.WebViewScreen(
                 WebViewScreenParams(
-                    type = WebViewType.INVITE_FRIEND_TERMS
+                    promo = WebViewType.INVITE_FRIEND_TERMS
                 )
             )
         )
@@ -272,7 +272,7 @@ internal class InviteFriendReferralScreenVM(
     fun clickTrade() {
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.TradingWebViewScreen(
-                TradingWebViewScreenParams(closeAll = false)
+                TradingWebViewScreenParams(isDemo = false)
             )
         )
     }
@@ -283,7 +283,7 @@ internal class InviteFriendReferralScreenVM(
         // Reads the current snapshot without waiting, so an account list that has not loaded yet
         // gives no accounts.
         val allAvailableAccounts = accountListInteractor
-            .accountListFlow
+            .getAccountListFlow()
             .value
             .filter {
                 it.type == AccountType.STANDARD

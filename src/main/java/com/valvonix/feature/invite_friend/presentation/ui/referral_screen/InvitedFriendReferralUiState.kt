@@ -9,6 +9,7 @@ import com.valvonix.uikit.design_system.view.button.ButtonState
 data class InvitedFriendReferralUiState(
     val textCode: String = "",
     val error: String? = null,
+    val isError: Boolean = false,
     val btnState: ButtonState = ButtonState.DISABLE,
     val isInputCodeEnabled: Boolean = true,
     val referralState: ReferralState? = null,

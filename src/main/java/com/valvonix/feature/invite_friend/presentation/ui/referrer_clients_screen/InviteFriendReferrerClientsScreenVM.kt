@@ -37,7 +37,7 @@ class InviteFriendReferrerClientsScreenVM : ViewModel() {
                     val paid = it.rewardPaid
                     val status = getReferrerStatus(rejected, paid)
                     InviteFriendReferrerClientsScreenUiState.ReferrerClientUi(
-                        client = client,
+                        referrerClient = client,
                         status = status
                     )
                 }
@@ -66,7 +66,7 @@ class InviteFriendReferrerClientsScreenVM : ViewModel() {
     )
 
     // Navigation Function's
-    private fun onBack(): Job = coordinatorInteractor.setNavigateObject(navigateObject = ComposeScreen.OnBack)
+    private fun onBack(): Job = coordinatorInteractor.setNavigateObject(ComposeScreen.OnBack)
 
 
 }

@@ -38,8 +38,8 @@ fun InviteFriendReferrerClientsView(
     ) {
         Card(
             CardUiState(
-                padding = PaddingValues(16.dp),
-                color = AppThemeParam.colors.backgroundPrimaryElevated,
+                contentPadding = PaddingValues(16.dp),
+                backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
                 content = {
                     LazyColumn(
                         Modifier.fillMaxWidth(),
@@ -96,43 +96,43 @@ private fun InviteFriendReferrerClientsViewPreview() {
     val items = listOf(
         ReferrerClient(
             id = "1",
-            clientEmail = "TODO",
-            registrationDate = "TODO",
-            isPaid = true,
-            isProgram = true,
-            isNetDepositor = true,
-            clientLifetime = 100,
-            bonus = "12",
+            email = "TODO",
+            createdAt = "TODO",
+            rewardPaid = true,
+            rewardReject = true,
+            depositMade = true,
+            rewardAmount = 100,
+            lots = "12",
         ),
         ReferrerClient(
             id = "2",
-            clientEmail = "TODO",
-            registrationDate = "TODO",
-            isPaid = true,
-            isProgram = false,
-            isNetDepositor = true,
-            clientLifetime = 100,
-            bonus = "12.1",
+            email = "TODO",
+            createdAt = "TODO",
+            rewardPaid = true,
+            rewardReject = false,
+            depositMade = true,
+            rewardAmount = 100,
+            lots = "12.1",
         ),
         ReferrerClient(
             id = "3",
-            clientEmail = "TODO",
-            registrationDate = "TODO",
-            isPaid = false,
-            isProgram = false,
-            isNetDepositor = true,
-            clientLifetime = 100,
-            bonus = "12.1",
+            email = "TODO",
+            createdAt = "TODO",
+            rewardPaid = false,
+            rewardReject = false,
+            depositMade = true,
+            rewardAmount = 100,
+            lots = "12.1",
         ),
         ReferrerClient(
             id = "4",
-            clientEmail = "email@gmail.com",
-            registrationDate = "04.06.2027",
-            isPaid = false,
-            isProgram = false,
-            isNetDepositor = false,
-            clientLifetime = 100,
-            bonus = "12.1",
+            email = "email@gmail.com",
+            createdAt = "04.06.2027",
+            rewardPaid = false,
+            rewardReject = false,
+            depositMade = false,
+            rewardAmount = 100,
+            lots = "12.1",
         ),
     ).mapIndexed { index, it ->
         val status = when (index % 4 + 1) {
@@ -144,7 +144,7 @@ private fun InviteFriendReferrerClientsViewPreview() {
         }
         InviteFriendReferrerClientsScreenUiState.ReferrerClientUi(
             referrerClient = it,
-            referrerStatus = status,
+            status = status,
         )
     }
     // remember keeps one flow across recompositions so the collector is not restarted.
@@ -154,7 +154,7 @@ private fun InviteFriendReferrerClientsViewPreview() {
     InviteFriendReferrerClientsView(
         uiState = InviteFriendReferrerClientsScreenUiState(
             referrerClientsPagerDataFlow = mockPagingSource,
-            retry = {},
+            onBack = {},
         ),
     )
 }

@@ -147,8 +147,8 @@ private fun RefererClientItemPreview() {
                 email = "user@mail.example",
                 createdAt = "там когда-то было что-то",
                 rewardPaid = true,
-                rewardBlocked = false,
-                rewardApproved = true,
+                rewardReject = false,
+                depositMade = true,
                 rewardAmount = 100,
                 lots = "12.1"
             ),

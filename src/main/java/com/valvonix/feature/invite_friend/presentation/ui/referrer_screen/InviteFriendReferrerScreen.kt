@@ -43,8 +43,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import com.valvonix.core.ext.dpToPx
 import com.valvonix.feature.common.presentation.ui.old.basicBackground
 import com.valvonix.feature.invite_friend.R
-import com.valvonix.resource.ui.theme.appWhite
-import com.valvonix.resource.ui.theme.gray20
+import com.valvonix.uikit.theme.appWhite
+import com.valvonix.uikit.theme.gray20
 import com.valvonix.uikit.design_system.theme.AppThemeParam
 import com.valvonix.uikit.design_system.view.card.Card
 import com.valvonix.uikit.design_system.view.card.CardUiState
@@ -87,9 +87,9 @@ fun InviteFriendReferrerScreen() {
         verticalArrangement = Arrangement.Top
     ) {
         NavBar(
-            iconState = NavBarIconState.Arrow(onArrowClick = vm::clickBack),
-            titleState = NavBarTitleState.Texts(),
-            actions = {
+            iconState = NavBarIconState.Arrow(onClick = vm::clickBack),
+            titleState = NavBarTitleState.Texts(title = ""),
+            content = {
                 NavBarActionText(
                     text = stringResource(R.string.invite_friend_terms),
                     onClick = { vm.clickTerms() },
@@ -99,12 +99,12 @@ fun InviteFriendReferrerScreen() {
         // The fixed 310dp height keeps the card from resizing when the title or subtitle wraps
         // differently. Text that is too long is cut off rather than growing the card.
         Card(
-            cardUiState = CardUiState(
+            uiState = CardUiState(
                 contentPadding = PaddingValues(
                     16.dp, 0.dp,
                 ),
                 backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
-                cardView = {
+                content = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -221,12 +221,12 @@ fun InviteFriendReferrerScreen() {
         // While loading, the placeholder covers the row and clickable is disabled. This way the
         // copy action cannot put a not-yet-loaded promo code on the clipboard.
         Card(
-            cardUiState = CardUiState(
+            uiState = CardUiState(
                 contentPadding = PaddingValues(
                     16.dp, 0.dp
                 ),
                 backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
-                cardView = {
+                content = {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -295,9 +295,9 @@ fun InviteFriendReferrerScreen() {
                 // Like the promo row, the link card is covered by the placeholder and cannot be
                 // tapped until loading ends.
                 Card(
-                    cardUiState = CardUiState(
+                    uiState = CardUiState(
                         backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
-                        cardView = {
+                        content = {
                             Column(
                                 modifier = Modifier
                                     .placeholder(uiState.isLoading)
@@ -349,9 +349,9 @@ fun InviteFriendReferrerScreen() {
                 // The QR card follows the same loading rule as the link card: covered by the
                 // placeholder and disabled until loading ends.
                 Card(
-                    cardUiState = CardUiState(
+                    uiState = CardUiState(
                         backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
-                        cardView = {
+                        content = {
                             Column(
                                 modifier = Modifier
                                     .placeholder(uiState.isLoading)

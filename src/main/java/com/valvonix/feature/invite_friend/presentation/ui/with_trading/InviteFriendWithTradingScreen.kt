@@ -26,10 +26,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.feature.common.presentation.ui.screen_container.ScreenContainer
 import com.valvonix.resource.R
 import com.valvonix.uikit.design_system.theme.AppThemeParam
+import com.valvonix.uikit.design_system.view.button.Button
 import com.valvonix.uikit.design_system.view.button.ButtonSize
 import com.valvonix.uikit.design_system.view.button.ButtonState
 import com.valvonix.uikit.design_system.view.button.ButtonStateUI
@@ -49,7 +49,7 @@ fun InviteFriendWithTradingScreen() {
     val state by viewModel.uiState.collectAsState()
     // System back and the nav bar arrow both call state.onClickBack, so both leave the screen the
     // same way.
-    ScreenContainer(AppThemeParam.colors.backgroundPrimary, onBackClicked = state.onClickBack) {
+    ScreenContainer(AppThemeParam.colors.backgroundPrimary, onBack = state.onClickBack) {
         InviteFriendWithTradingContent(state)
     }
 }
@@ -66,11 +66,11 @@ private fun InviteFriendWithTradingContent(state: InviteFriendWithTradingUiState
         contentAlignment = Alignment.TopStart
     ) {
         NavBar(
-            leftButton = NavBarIconState.Arrow(
+            iconState = NavBarIconState.Arrow(
                 onClick = state.onClickBack
             ),
-            title = NavBarTitleState.Texts(
-                text = androidx.compose.ui.res.stringResource(R.string.more_invite_friend_title)
+            titleState = NavBarTitleState.Texts(
+                title = androidx.compose.ui.res.stringResource(R.string.more_invite_friend_title)
             )
         )
         // The column is centred against the whole Box, not the space between the nav bar and the
@@ -109,7 +109,7 @@ private fun InviteFriendWithTradingContent(state: InviteFriendWithTradingUiState
         }
         // The align modifier here comes from this Box's scope. The button stays pinned to the
         // bottom edge only while it is built inside this Box.
-        AuthUtils.renderButton(
+        Button(
             ButtonStateUI(
                 text = androidx.compose.ui.res.stringResource(R.string.trade),
                 modifier = Modifier

@@ -29,9 +29,9 @@ class InviteFriendWithTradingVM : ViewModel() {
     private fun clickBack(): Job = coordinatorInteractor.setNavigateObject(ComposeScreen.OnBack)
     
     private fun clickTrading() {
-        // Trading always opens with isCircleSignUpEnded set to false.
+        // Trading always opens the real account (isDemo false).
         coordinatorInteractor.setNavigateObject(
-            ComposeScreen.TradingWebViewScreen(TradingWebViewScreenParams(isCircleSignUpEnded = false))
+            ComposeScreen.TradingWebViewScreen(TradingWebViewScreenParams(isDemo = false))
         )
     }
 }

@@ -58,7 +58,7 @@ private fun referrerBottomSheetContent(
         Spacer(modifier = Modifier.size(8.dp))
         // Each text gets its own 16dp spacer above it, so the first text sits 24dp below the title
         // (8 + 16).
-        for (text in vm.referrerTexts) {
+        for (text in vm.getReferrerTexts()) {
             Spacer(modifier = Modifier.size(16.dp))
             Text(
                 text = text,
@@ -71,7 +71,7 @@ private fun referrerBottomSheetContent(
         sheet.onClick?.let {
             Spacer(modifier = Modifier.size(24.dp))
             Button(
-                state = ButtonStateUI(
+                buttonStateUI = ButtonStateUI(
                     text = stringResource(R.string.invite_friend_how_it_work_confirm_button_title),
                     modifier = Modifier.fillMaxWidth(),
                     size = ButtonSize.XL,

@@ -53,7 +53,7 @@ fun InviteFriendShareQrBottomSheet(shareLink: String) {
     }
 
     BottomSheetContainer(
-        state = BottomSheetContainerUiState(
+        uiState = BottomSheetContainerUiState(
             scrollState = rememberScrollState()
         )
     ) {
@@ -165,13 +165,13 @@ fun ActionItem(
         verticalArrangement = Arrangement.Top
     ) {
         Button(
-            state = ButtonStateUI(
+            buttonStateUI = ButtonStateUI(
                 modifier = Modifier.size(40.dp),
                 icon = iconRes,
                 size = ButtonSize.L,
                 style = ButtonStyle.TRANSPARENT,
                 state = if (isLoading) ButtonState.LOAD else ButtonState.DEFAULT,
-                action = onClick
+                onClick = onClick
             )
         )
         Text(

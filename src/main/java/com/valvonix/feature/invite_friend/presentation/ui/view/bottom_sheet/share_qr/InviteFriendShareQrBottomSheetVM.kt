@@ -31,7 +31,7 @@ class InviteFriendShareQrBottomSheetVM: ViewModel() {
      */
     private val _uiState = MutableStateFlow(InviteFriendShareQrUiState(
         false,
-        setShareLink = ::setShareLink,
+        onChangeSharedLink = ::setShareLink,
         onSaveClick = ::onSaveClick,
         onShareClick = ::onShareClick
     ))
@@ -53,12 +53,12 @@ class InviteFriendShareQrBottomSheetVM: ViewModel() {
 
         if (link.isBlank()) {
             // drop any previous QR if no link
-            _uiState.update { it.copy(qrBitmap = null, isGeneratingQr = false) }
+            _uiState.update { it.copy(qrBitmap = null, isQrLoading = false) }
             return
         }
 
         qrJob = viewModelScope.launch {
-            _uiState.update { it.copy(isGeneratingQr = true) }
+            _uiState.update { it.copy(isQrLoading = true) }
 
             // Any failure while building the QR yields a null bitmap, and the spinner is still
             // cleared below.
@@ -69,7 +69,7 @@ class InviteFriendShareQrBottomSheetVM: ViewModel() {
                     val logoBitmap = Utils.drawableToBitmap(context, R.drawable.ic_valvonix_logo)
                     Utils.generateQrWithLogo(
                         context = context,
-                        data = link,
+                        text = link,
                         logoBitmap = logoBitmap,
                         size = 800
                     )
@@ -77,7 +77,7 @@ class InviteFriendShareQrBottomSheetVM: ViewModel() {
             }.getOrNull()
 
             _uiState.update {
-                it.copy(isGeneratingQr = false, qrBitmap = bmp)
+                it.copy(isQrLoading = false, qrBitmap = bmp)
             }
         }
     }
@@ -89,7 +89,7 @@ class InviteFriendShareQrBottomSheetVM: ViewModel() {
 
         coordinatorInteractor.setNavigateObject(IntentSaveImageToGalleryScreen(
 
-            onPermissionGranted = {
+            onGranted = {
                 viewModelScope.launch {
                     _uiState.update { it.copy(isSaving = true) }
 
@@ -98,7 +98,7 @@ class InviteFriendShareQrBottomSheetVM: ViewModel() {
                         // saves do not reuse one name.
                         qrImageUtils.saveQrToGallery(
                             context = context,
-                            data = link,
+                            shareLink = link,
                             fileName = "invite_qr_${System.currentTimeMillis()}.png"
                         )
                     }
@@ -123,7 +123,7 @@ class InviteFriendShareQrBottomSheetVM: ViewModel() {
                     _uiState.update { it.copy(isSaving = false) }
                 }
             },
-            onPermissionDenied = {
+            onDenied = {
                 coordinatorInteractor.setNavigateObject(
                     ComposeScreen.ShowToastFromDS(
                         resourceInteractor.getStringResource(R.string.invite_friend_permission_denied)
