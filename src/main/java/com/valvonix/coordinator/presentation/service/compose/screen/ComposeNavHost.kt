@@ -54,6 +54,10 @@ import com.valvonix.feature.home.presentation.HomeScreen
 import com.valvonix.feature.premiumanalytics.presentation.digest.list.PremiumAnalyticsDigestListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.lists.PremiumAnalyticsEventListScreen
 import com.valvonix.feature.premiumanalytics.presentation.main.PremiumAnalyticsMainScreen
+import com.valvonix.action_sheet.presentation.ActionSheetScreen
+import com.valvonix.feature.account.presentation.full_registration.FullRegistrationScreen
+import com.valvonix.feature.phonecard.presentation.ui.dialog.SelectPhoneCountryCodeScreenScreen
+import com.valvonix.auth.presentation.ui.registration.RegistrationScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -192,6 +196,40 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            // authScreens' registration route (AuthScreens.kt), with the shared enter, exit and pop transitions
+            composableInner(
+                ComposeScreenRouteTemplate.RegistrationScreen.routeTemplate,
+                enterTransition = enterTransition,
+                popEnterTransition = popEnterTransition,
+                exitTransition = exitTransition,
+                popExitTransition = popExitTransition,
+                content = {
+                    RegistrationScreen()
+                }
+            )
+
+            dialogInner(
+                ComposeScreenRouteTemplate.SelectPhoneCountryCodeScreen.routeTemplate,
+                DialogProperties(usePlatformDefaultWidth = false)
+            ) {
+                // With usePlatformDefaultWidth = false the dialog is not held to the platform's
+                // default width, so the content controls its own size.
+                SelectPhoneCountryCodeScreenScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.FullRegistrationScreen.routeTemplate) {
+                FullRegistrationScreen()
+            }
+
+            dialogInner(
+                ComposeScreenRouteTemplate.ActionSheetScreen.routeTemplate,
+                DialogProperties(usePlatformDefaultWidth = false)
+            ) {
+                ActionSheetScreen()
+            }
+
+
 
             composableInner(ComposeScreenRouteTemplate.HomeScreen.routeTemplate) {
                 HomeScreen()

@@ -6,7 +6,6 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import com.valvonix.action_sheet.presentation.ActionSheetScreen
 import com.valvonix.domain.banner_promo.entity.WebViewType
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
@@ -18,7 +17,6 @@ import com.valvonix.domain.deep_links.interactor.toAccountType
 import com.valvonix.domain.deep_links.interactor.toMtPlatform
 import com.valvonix.feature.account.presentation.accoun_list.AccountListScreen
 import com.valvonix.feature.account.presentation.deposit.DepositScreen
-import com.valvonix.feature.account.presentation.full_registration.FullRegistrationScreen
 import com.valvonix.feature.account.presentation.new_account.AccountScreen
 import com.valvonix.feature.account.presentation.new_trading_account.mt4.NewTradingAccountMt4Screen
 import com.valvonix.feature.account.presentation.new_trading_account.mt5.NewTradingAccountDordaVex
@@ -38,9 +36,7 @@ import com.valvonix.feature.invite_friend.presentation.ui.referrer_clients_scree
 import com.valvonix.feature.invite_friend.presentation.ui.referrer_screen.InviteFriendReferrerScreen
 import com.valvonix.feature.invite_friend.presentation.ui.with_trading.InviteFriendWithTradingScreen
 import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreen
-import com.valvonix.feature.phonecard.presentation.ui.dialog.SelectPhoneCountryCodeScreenScreen
 import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
-import com.valvonix.auth.presentation.ui.registration.RegistrationScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDetailsScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.filter_country.EventCalendarFilterCountryScreen
@@ -120,15 +116,6 @@ fun NavGraphBuilder.pendingRoutes(
         AddFavouriteScreen()
     }
 
-    dialogInner(
-        ComposeScreenRouteTemplate.SelectPhoneCountryCodeScreen.routeTemplate,
-        DialogProperties(usePlatformDefaultWidth = false)
-    ) {
-        // With usePlatformDefaultWidth = false the dialog is not held to the platform's
-        // default width, so the content controls its own size.
-        SelectPhoneCountryCodeScreenScreen()
-    }
-
     composableInner(ComposeScreenRouteTemplate.TradeMainScreen.routeTemplate) {
         TradeMainScreen()
     }
@@ -200,13 +187,6 @@ fun NavGraphBuilder.pendingRoutes(
                     ?: defaultTradingWebViewScreen?.screenParams?.isOnBoarding ?: false
             )
         )
-    }
-
-    dialogInner(
-        ComposeScreenRouteTemplate.ActionSheetScreen.routeTemplate,
-        DialogProperties(usePlatformDefaultWidth = false)
-    ) {
-        ActionSheetScreen()
     }
 
     composableInner(ComposeScreenRouteTemplate.Chat2DeskScreen.routeTemplate) {
@@ -363,10 +343,6 @@ fun NavGraphBuilder.pendingRoutes(
         PhoneNewScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.FullRegistrationScreen.routeTemplate) {
-        FullRegistrationScreen()
-    }
-
     composableInner(ComposeScreenRouteTemplate.EconomicCalendarListScreen.routeTemplate) {
         EconomicCalendarListScreen()
     }
@@ -379,18 +355,6 @@ fun NavGraphBuilder.pendingRoutes(
     }
 
     paymentMethodScreens(navController)
-
-    // authScreens' registration route (AuthScreens.kt), with the shared enter, exit and pop transitions
-    composableInner(
-        ComposeScreenRouteTemplate.RegistrationScreen.routeTemplate,
-        enterTransition = enterTransition,
-        popEnterTransition = popEnterTransition,
-        exitTransition = exitTransition,
-        popExitTransition = popExitTransition,
-        content = {
-            RegistrationScreen()
-        }
-    )
 
 
     composableInner(ComposeScreenRouteTemplate.ChartExampleScreen.routeTemplate) {
