@@ -7,7 +7,7 @@ import io.sentry.Breadcrumb
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 
-class SentryConsoleWebChromeClient : WebChromeClient() {
+open class SentryConsoleWebChromeClient : WebChromeClient() {
 
     override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
         val level = when (consoleMessage.messageLevel()) {

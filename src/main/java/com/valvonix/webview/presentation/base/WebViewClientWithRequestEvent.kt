@@ -86,7 +86,7 @@ abstract class WebViewClientWithRequestEvent(
         val accessToken: String? = userDataStoreInteractor.getUserSession().webViewAccessToken
         val refreshToken: String? = userDataStoreInteractor.getUserSession().webViewRefreshToken
         val appInstanceId = analyticsInteractor.getFirebaseAppInstanceId().orEmpty()
-        val userId = userDataStoreInteractor.getUid().orEmpty()
+        val userId = userDataStoreInteractor.uid.orEmpty()
         val sessionId = analyticsInteractor.getFirebaseSessionId().orEmpty()
         val language = languageInteractor.getCurrentIsoLanguage()
 

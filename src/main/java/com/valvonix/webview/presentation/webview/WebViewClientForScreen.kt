@@ -17,7 +17,7 @@ class WebViewClientForScreen(
     private val webView: ValvonixWebView,
     private val state: WebViewScreenUiState,
 ) : WebViewClientWithRequestEvent(
-    loggingTag = "WebViewScreen"
+    screenName = "WebViewScreen"
 ) {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)

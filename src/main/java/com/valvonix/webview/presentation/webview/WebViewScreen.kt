@@ -79,7 +79,7 @@ fun WebViewScreen(screenParams: WebViewScreenParams) {
     val coroutineScope = rememberCoroutineScope()
     val vm = remember {
         WebViewScreenVM(
-            scope = coroutineScope,
+            coroutineScope = coroutineScope,
             screenParams = screenParams
         )
     }
@@ -95,9 +95,9 @@ fun WebViewScreen(screenParams: WebViewScreenParams) {
     systemUiController.setNavigationBarColor(navigationBarColor, darkIcons = true)
 
     ScreenContainer(
-        topInsetColor = statusBarColor,
-        bottomInsetColor = navigationBarColor,
-        onBackPressed = { backPressed(vm) },
+        backgroundColor = statusBarColor,
+        navigationBarColor = navigationBarColor,
+        onBack = { backPressed(vm) },
     ) {
         WebViewContent(
             webView, state, vm
@@ -166,12 +166,12 @@ private fun webViewTopBar(state: WebViewScreenUiState, vm: WebViewScreenVM) {
     if (state.title.isNotEmpty()) {
         NavBar(
             iconState = NavBarIconState.Arrow(
-                action = vm::back,
+                onClick = vm::back,
             ),
             titleState = NavBarTitleState.Texts(
                 title = state.title,
-                isTitleBig = state.isTitleTextBig
-            )
+            ),
+            isExpanded = state.isTitleTextBig
         )
     }
 }
@@ -318,7 +318,7 @@ private fun createWebView(
             allowFileAccess = true
             domStorageEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
-            supportMultipleWindows = true
+            setSupportMultipleWindows(true)
         }
         setDownloadListener { url, _, _, _, _ ->
             saveDataImage(

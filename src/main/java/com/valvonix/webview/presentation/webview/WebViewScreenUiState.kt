@@ -3,7 +3,7 @@ package com.valvonix.webview.presentation.webview
 import com.valvonix.domain.banner_promo.entity.WebViewType
 import com.valvonix.webview.presentation.view.webview.LoadingState
 
-internal data class WebViewScreenUiState(
+data class WebViewScreenUiState(
     val title: String,
     val promo: WebViewType,
     val url: String,

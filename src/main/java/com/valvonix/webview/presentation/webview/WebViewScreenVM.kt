@@ -6,7 +6,6 @@ import android.net.Uri
 
 import androidx.collection.arrayMapOf
 
-import com.valvonix.auth.domain.interactor.AuthUtils
 import com.valvonix.domain.analytics.data.AnalyticsEvent
 import com.valvonix.domain.analytics.data.AnalyticsFields
 import com.valvonix.domain.analytics.interactor.AnalyticsInteractor
@@ -79,7 +78,7 @@ class WebViewScreenVM(
             )
             _uiStateFlow.update { oldState ->
                 oldState.copy(
-                    isLoading = true,
+                    isRefreshedToken = true,
                     isTitleTextBig = screenParams.isTitleTextBig,
                 )
             }
@@ -101,7 +100,7 @@ class WebViewScreenVM(
         // is read.
         if (promo == WebViewType.INVITE_FRIEND_TERMS)
             return inviteFriendInteractor.getUrlTerms()
-        val url = AuthUtils.webViewUrlOf(ConfigInteractor)
+        val url = ConfigInteractor.config.configPlatform.configEndPoint.webViewUrl
         val uri = when (promo) {
             WebViewType.COUPON_PROMO -> "fcoupons"
             WebViewType.ZERO -> "trader/new_zero_account_description"
@@ -129,7 +128,7 @@ class WebViewScreenVM(
         val errorNameKey = AnalyticsFields.ERROR_NAME.value to errorName
         analyticInteractor.sendEvent(
             AnalyticsEvent.EVENT,
-            fields = arrayMapOf(nameFieldKey, fromFieldKey, errorNameKey)
+            params = arrayMapOf(nameFieldKey, fromFieldKey, errorNameKey)
         )
     }
 
