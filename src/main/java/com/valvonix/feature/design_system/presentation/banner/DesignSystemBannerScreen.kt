@@ -19,7 +19,7 @@ import android.graphics.Color as AndroidColor
 
 @Composable
 fun DesignSystemBannerScreen() {
-    DesignSystemScreenContainer(screenTitle = "Banner") {
+    DesignSystemScreenContainer(title = "Banner") {
 
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),

@@ -34,7 +34,7 @@ fun DesignSystemAvatarScreen() {
     // the inner function directly.
     DesignSystemScreenContainer(
         title = "Avatar",
-        screen = { DesignSystemAvatarScreenInner() }
+        content = { DesignSystemAvatarScreenInner() }
     )
 }
 

@@ -249,6 +249,8 @@ fun NavigateComposeScreen.getNavHost(
 
             verifyScreens(startDestinationScreen)
 
+            designSystemScreens()
+
             composableInner(ComposeScreenRouteTemplate.TwoFaAuthScreen.routeTemplate) {
                 TwoFaAuthScreen()
             }

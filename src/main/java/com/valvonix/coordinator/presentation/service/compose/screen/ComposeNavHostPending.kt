@@ -336,8 +336,6 @@ fun NavGraphBuilder.pendingRoutes(
         AccountListScreen()
     }
 
-    designSystemScreens()
-
     // verifyScreens' phone-number route (VerifyScreens.kt)
     composableInner(ComposeScreenRouteTemplate.PhoneNewScreen.routeTemplate) {
         PhoneNewScreen()
