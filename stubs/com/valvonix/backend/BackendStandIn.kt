@@ -179,6 +179,8 @@ object BackendStandIn {
             path.startsWith("/restapi/history") -> return json(200, history(request))
             path == "/ama-json/mobile-app/frontpage/v5" -> return HomeEndpoints.frontPage(request)
         }
+        // content part: article posts and feature switches (ContentEndpoints.kt)
+        ContentEndpoints.answer(request, path)?.let { return it }
         if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
         val user = userOf(request) ?: return error(401, "unauthorized")
         QuotesStandIn.answer(request, path, body, user)?.let { return it }
@@ -188,7 +190,7 @@ object BackendStandIn {
         // More tab: custom menu, locale, partner code requests (MoreStandIn.kt)
         MoreStandIn.answer(request, path, body, user)?.let { return it }
         // premium analytics previews (PremiumAnalyticsEndpoints.kt)
-        PremiumAnalyticsEndpoints.answer(path)?.let { return it }
+        PremiumAnalyticsEndpoints.answer(path, request)?.let { return it }
         return when {
             path == "/user/profile" -> json(200, profile(user))
             // no gold status is kept for anyone: the answer carries no data

@@ -8,10 +8,13 @@ import mockwebserver3.MockResponse
 
 object PremiumAnalyticsEndpoints {
 
-    /** A published idea or digest; timestamp in epoch seconds. */
-    class Post(val id: String, val title: String, val image: String?, val timestamp: Long)
+    /** A published idea or digest; timestamp in epoch seconds. An idea's trade: its symbol, action ("buy", "sell"), entry, take profit and stop loss. */
+    class Post(val id: String, val title: String, val image: String?, val timestamp: Long, val content: String = "",
+        val symbol: String = "", val action: String = "", val entry: Double = 0.0, val tp: Double = 0.0, val sl: Double = 0.0)
 
-    class Event(val id: String, val title: String, val timestamp: Long, val currency: String?, val flagUrl: String?)
+    /** An economic calendar event; country is its ISO code, volatility "low", "medium" or "high". */
+    class Event(val id: String, val title: String, val timestamp: Long, val currency: String?, val flagUrl: String?,
+        val country: String = "US", val volatility: String = "medium")
 
     val ideas = CopyOnWriteArrayList<Post>()
     val digests = CopyOnWriteArrayList<Post>()
@@ -21,19 +24,34 @@ object PremiumAnalyticsEndpoints {
     private const val CALENDAR_PREVIEW_COUNT = 3
     private const val DAY = 24 * 60 * 60L
 
-    fun publishIdea(title: String, image: String = "", timestamp: Long = now()) =
-        Post((ideas.size + 1).toString(), title, image, timestamp).also { ideas += it }
+    fun publishIdea(title: String, image: String = "", timestamp: Long = now(), content: String = "",
+                    symbol: String = "", action: String = "", entry: Double = 0.0, tp: Double = 0.0, sl: Double = 0.0) =
+        Post((ideas.size + 1).toString(), title, image, timestamp, content, symbol, action, entry, tp, sl).also { ideas += it }
 
-    fun publishDigest(title: String, image: String? = null, timestamp: Long = now()) =
-        Post((digests.size + 1).toString(), title, image, timestamp).also { digests += it }
+    fun publishDigest(title: String, image: String? = null, timestamp: Long = now(), content: String = "") =
+        Post((digests.size + 1).toString(), title, image, timestamp, content).also { digests += it }
 
-    fun addEvent(title: String, timestamp: Long, currency: String? = null, flagUrl: String? = null) =
-        Event((events.size + 1).toString(), title, timestamp, currency, flagUrl).also { events += it }
+    fun addEvent(title: String, timestamp: Long, currency: String? = null, flagUrl: String? = null, country: String = "US", volatility: String = "medium") =
+        Event((events.size + 1).toString(), title, timestamp, currency, flagUrl, country, volatility).also { events += it }
 
     private fun now() = System.currentTimeMillis() / 1000
 
     /** The answer for a premium analytics path, or null when the path is another part's. */
-    fun answer(path: String): MockResponse? = when (path) {
+    fun answer(path: String, request: mockwebserver3.RecordedRequest): MockResponse? = when {
+        path == "/v1/premium-analitycs/events/calendar" -> calendar(request)
+        // the countries that have events, in order of first appearance
+        path == "/v1/premium-analitycs/events/countries" -> BackendStandIn.json(200, mapOf("data" to
+            events.map { it.country }.distinct().mapIndexed { i, code ->
+                mapOf("country_code" to code, "country_name" to code, "country_flag_url" to "", "order" to i) }))
+        // one idea or digest in full
+        path.startsWith("/v2/premium-analitycs/ideas/") -> ideas.firstOrNull { it.id == path.substringAfterLast('/') }
+            ?.let { BackendStandIn.json(200, mapOf("data" to ideaJson(it))) } ?: BackendStandIn.error(404, "no such idea")
+        path.startsWith("/v2/premium-analitycs/digests/") -> digests.firstOrNull { it.id == path.substringAfterLast('/') }
+            ?.let { BackendStandIn.json(200, mapOf("data" to digestJson(it))) } ?: BackendStandIn.error(404, "no such digest")
+        else -> previews(path)
+    }
+
+    private fun previews(path: String): MockResponse? = when (path) {
         // newest ideas and digests first, and the events of the coming day
         "/v1/premium-analitycs/previews" -> BackendStandIn.json(200, mapOf("data" to
             ideas.sortedByDescending { it.timestamp }.take(PREVIEW_COUNT).map { postJson(it, "idea_preview") } +
@@ -47,6 +65,49 @@ object PremiumAnalyticsEndpoints {
 
     private fun postJson(post: Post, type: String) = mapOf("id" to post.id, "type" to type,
         "attributes" to mapOf("title" to post.title, "image" to post.image, "timestamp" to post.timestamp))
+
+    /** A page of the events in the asked day window, volatilities and countries, soonest first. */
+    private fun calendar(request: mockwebserver3.RecordedRequest): MockResponse {
+        val url = request.url
+        val today = now() / DAY
+        val weekStart = today - (today + 3) % 7 // epoch day 0 was a Thursday
+        val days = when (url.queryParameter("date")) {
+            "today" -> today..today
+            "tomorrow" -> today + 1..today + 1
+            "today_tomorrow" -> today..today + 1
+            "yesterday" -> today - 1..today - 1
+            "last_week" -> weekStart - 7 until weekStart
+            "this_week" -> weekStart until weekStart + 7
+            "next_week" -> weekStart + 7 until weekStart + 14
+            else -> return BackendStandIn.error(422, "unknown date window")
+        }
+        val volatilities = url.queryParameter("volatility")?.split(',')
+        val countries = url.queryParameter("country")?.takeIf { it != "all" }?.split(',')
+        val found = events.filter { it.timestamp / DAY in days && (volatilities == null || it.volatility in volatilities) &&
+            (countries == null || it.country in countries) }.sortedBy { it.timestamp }
+        val size = url.queryParameter("page[size]")?.toIntOrNull() ?: 10
+        val page = url.queryParameter("page[number]")?.toIntOrNull() ?: 1
+        val lastPage = maxOf(1, (found.size + size - 1) / size)
+        val items = found.drop((page - 1) * size).take(size)
+        return BackendStandIn.json(200, mapOf(
+            "meta" to mapOf("page" to mapOf("current_page" to page, "from" to (page - 1) * size + 1, "last_page" to lastPage,
+                "per_page" to size, "to" to (page - 1) * size + items.size, "total" to found.size)),
+            "data" to items.map { mapOf("id" to it.id, "type" to "event", "attributes" to mapOf("title" to it.title,
+                "timestamp" to it.timestamp, "country_flag_url" to it.flagUrl, "currency" to it.currency, "volatility" to it.volatility)) }))
+    }
+
+    private fun ideaJson(idea: Post) = mapOf("id" to idea.id, "type" to "idea", "attributes" to mapOf(
+        "title" to idea.title, "content" to idea.content, "image" to idea.image.orEmpty(), "custom_image" to idea.image.orEmpty(),
+        "symbol_image" to null, "timestamp" to idea.timestamp, "symbol" to idea.symbol, "tag" to idea.symbol, "action" to idea.action,
+        "action_value" to idea.entry, "tp" to idea.tp, "sl" to idea.sl,
+        "action_value_label" to label(idea.entry), "tp_label" to label(idea.tp), "sl_label" to label(idea.sl)))
+
+    private fun label(price: Double) = if (price == 0.0) "" else "%.4f".format(java.util.Locale.US, price)
+
+    private fun digestJson(digest: Post) = mapOf("id" to digest.id, "type" to "digest", "attributes" to mapOf(
+        "title" to digest.title, "content" to digest.content, "image" to digest.image, "timestamp" to digest.timestamp,
+        // the events of the digest's day
+        "events" to events.filter { it.timestamp / DAY == digest.timestamp / DAY }.map(::eventJson)))
 
     private fun eventJson(event: Event) = mapOf("id" to event.id, "type" to "event_preview",
         "attributes" to mapOf("title" to event.title, "timestamp" to event.timestamp, "currency" to event.currency,

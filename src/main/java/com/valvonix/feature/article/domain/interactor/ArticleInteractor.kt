@@ -33,7 +33,7 @@ class ArticleInteractor : KoinComponent {
 		loadArticles = frontPageLocalRepository.getNewsPagingDataFlow
 			.filterNotNull()
 			.flatMapLatest { pagingFlow ->
-				pagingFlow.map { pagingData -> pagingData.map { it.toModel() } }
+				pagingFlow.map { pagingData -> pagingData.map { toModel(it) } }
 			}
 	}
 }

@@ -21,9 +21,9 @@ class AuditForArticle {
     fun infoOnClickTab(chipId: String) {
         analyticsInteractor.sendEventClicked(
             "Tag Selected",
-            extra = listOf(
+            extraProperties = listOf(
                 "tag_name" to chipId,
-                AnalyticsFields.TYPE.value to frontPageInteractor.selectedArticleType.value?.name?.titleCaseFirstChar()
+                AnalyticsFields.TYPE.value to frontPageInteractor.getSelectedArticleType().value?.name?.titleCaseFirstChar()
             )
         )
     }
@@ -35,8 +35,8 @@ class AuditForArticle {
     fun articleDetailOnClickOpenAccount(article: Article) {
         analyticsInteractor.sendEventClicked(
             "Create Account",
-            extra = listOf(
-                AnalyticsFields.TYPE.value to frontPageInteractor.selectedArticleType.value?.name?.titleCaseFirstChar(),
+            extraProperties = listOf(
+                AnalyticsFields.TYPE.value to frontPageInteractor.getSelectedArticleType().value?.name?.titleCaseFirstChar(),
                 AnalyticsFields.DATE.value to article.date.toStringByFormat("dd.MM.yyyy HH:mm:ss"),
                 AnalyticsFields.ARTICLE_LINK.value to article.url
             )
@@ -46,8 +46,8 @@ class AuditForArticle {
     fun articleDetailOnClickDeposit(article: Article) {
         analyticsInteractor.sendEventClicked(
             "Deposit",
-            extra = listOf(
-                AnalyticsFields.TYPE.value to frontPageInteractor.selectedArticleType.value?.name?.titleCaseFirstChar(),
+            extraProperties = listOf(
+                AnalyticsFields.TYPE.value to frontPageInteractor.getSelectedArticleType().value?.name?.titleCaseFirstChar(),
                 AnalyticsFields.DATE.value to article.date.toStringByFormat("dd.MM.yyyy HH:mm:ss"),
                 AnalyticsFields.ARTICLE_LINK.value to article.url
             )
@@ -57,8 +57,8 @@ class AuditForArticle {
     fun articleDetailOnClickShare(article: Article) {
         analyticsInteractor.sendEventClicked(
             "Share Article",
-            extra = listOf(
-                AnalyticsFields.TYPE.value to frontPageInteractor.selectedArticleType.value?.name?.titleCaseFirstChar(),
+            extraProperties = listOf(
+                AnalyticsFields.TYPE.value to frontPageInteractor.getSelectedArticleType().value?.name?.titleCaseFirstChar(),
                 AnalyticsFields.DATE.value to article.date.toStringByFormat("dd.MM.yyyy HH:mm:ss"),
                 AnalyticsFields.ARTICLE_LINK.value to article.url
             )
@@ -68,8 +68,8 @@ class AuditForArticle {
     fun articleDetailOnClickTrade(article: Article) {
         analyticsInteractor.sendEventClicked(
             "Trade",
-            extra = listOf(
-                AnalyticsFields.TYPE.value to frontPageInteractor.selectedArticleType.value?.name?.titleCaseFirstChar(),
+            extraProperties = listOf(
+                AnalyticsFields.TYPE.value to frontPageInteractor.getSelectedArticleType().value?.name?.titleCaseFirstChar(),
                 AnalyticsFields.DATE.value to article.date.toStringByFormat("dd.MM.yyyy HH:mm:ss"),
                 AnalyticsFields.ARTICLE_LINK.value to article.url
             )

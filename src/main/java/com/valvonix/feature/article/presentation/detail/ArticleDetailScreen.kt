@@ -62,8 +62,8 @@ fun ArticleDetailScreen(url: String?) {
     val webView = remember { mutableStateOf<WebView?>(null) }
 
     ScreenContainerV2(
-        onClickBackFromScreen = { uiState.onClickBack(webView.value) },
-        isLoadingFlow = uiState.isLoading,
+        onBack = { uiState.onClickBack(webView.value) },
+        loading = uiState.isLoading,
     ) {
         ArticleDetailsContent(uiState, webView)
     }
@@ -99,20 +99,19 @@ private fun ArticleDetailsContent(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             NavBar(
-                navBarIconState = NavBarIconState.Arrow(onClickIcon = { uiState.onClickBack(webView.value) }),
-                navBarTitleState = NavBarTitleState.Texts(
+                iconState = NavBarIconState.Arrow(onClick = { uiState.onClickBack(webView.value) }),
+                titleState = NavBarTitleState.Texts(
                     title = uiState.title,
                     subtitle = uiState.article?.formattedDate ?: "",
                     textAlign = TextAlign.Center,
                 ),
-                iconButtonCompose = {
+                content = {
                     IconButton(
                         onClick = { uiState.onClickShare() },
                         enabled = !uiState.isSkeleton,
                         content = { uiState.renderShareIcon() }
                     )
                 },
-                isSkeleton = uiState.isSkeleton,
             )
             // No WebView is created in this branch, so webView.value stays as it was.
             if (uiState.isSkeleton) {
@@ -157,10 +156,10 @@ private fun ArticleDetailsContent(
                                         // instead of loading in this view.
                                         setSupportMultipleWindows(true)
                                     }
-                                    webViewClient = ArticleDetailsWebViewClient(uiState)
-                                    webChromeClient = ArticleDetailsWebChromeClient(
-                                        context = context,
-                                        viewContext = viewContext,
+                                    webViewClient = ArticleDetailWebViewClient(uiState)
+                                    webChromeClient = ArticleDetailChromeClient(
+                                        activity = context,
+                                        context = viewContext,
                                         webView = this
                                     )
                                     setLayerType(View.LAYER_TYPE_HARDWARE, null)
@@ -194,7 +193,7 @@ private fun ArticleDetailsContent(
             // while loading.
             if (uiState.isVisibleButton) {
                 if (uiState.isFaWebinar) {
-                    Button(state = ButtonStateUI(
+                    Button(ButtonStateUI(
                         text = stringResource(R.string.join_webinar_btn_title),
                         modifier = Modifier
                             .fillMaxWidth()
@@ -203,18 +202,18 @@ private fun ArticleDetailsContent(
                         size = ButtonSize.XL,
                         style = ButtonStyle.FILL,
                         state = ButtonState.DEFAULT,
-                        onClickButton = uiState.onClickWebinarButton,
+                        onClick = uiState.onClickWebinarButton,
                     ))
                 } else {
                     AccountActionButton(
-                        state = AccountActionButtonUiState(
+                        uiState = AccountActionButtonUiState(
                             campaignId = uiState.campaignId,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(16.dp)
                                 .placeholder(uiState.isSkeleton),
                             buttonSize = ButtonSize.XL,
-                            style = ButtonStyle.FILL,
+                            buttonStyle = ButtonStyle.FILL,
                             onStartCreateAccount = uiState.onStartCreateAccount,
                             onFinishCreateAccount = uiState.onFinishCreateAccount,
                         )
@@ -237,7 +236,7 @@ private fun ArticleDetailScreenUiState.renderImageDialogContent() {
                 CustomPhotoViewer(viewContext).apply {
                     // The image is read once when the viewer is created; a later change of
                     // showImage while the dialog stays open does not reach it.
-                    setImage(showImage)
+                    setImage(showImage.orEmpty())
                     closeView.setOnClickListener { onClickToShowImage(null) }
                 }.view
             },

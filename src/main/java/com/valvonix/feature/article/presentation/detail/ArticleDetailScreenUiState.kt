@@ -24,6 +24,6 @@ data class ArticleDetailScreenUiState(
     val pageUrl: String = "",
     val onClickButton: () -> Unit = {},
     val onClickBack: (WebView?) -> Unit,
-    val onClickToShowImage: (String) -> Unit,
+    val onClickToShowImage: (String?) -> Unit,
     val onClickShare: () -> Unit,
 )

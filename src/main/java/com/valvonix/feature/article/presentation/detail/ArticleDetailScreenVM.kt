@@ -61,7 +61,7 @@ internal class ArticleDetailScreenVM(campaignId: String?) : ViewModel() {
      * string.
      */
     private fun getTitle(): String {
-        val resourceId = when (frontPageInteractor.selectedArticleType.value) {
+        val resourceId = when (frontPageInteractor.getSelectedArticleType().value) {
             ArticleType.NEWS_AND_INFO -> R.string.news
             ArticleType.ANALYTICS -> R.string.analytics
             else -> null
@@ -74,7 +74,7 @@ internal class ArticleDetailScreenVM(campaignId: String?) : ViewModel() {
 
     private fun initArticleData() {
         // With no selected id nothing is loaded and the state keeps its initial values.
-        frontPageInteractor.selectedArticleId.value?.let { articleId ->
+        frontPageInteractor.getSelectedArticleId().value?.let { articleId ->
             val article = frontPageInteractor.getArticle(articleId)
             // A cached article is applied at once. Otherwise it is fetched on IO, and each emitted
             // article replaces the previous one in the state.
@@ -93,14 +93,14 @@ internal class ArticleDetailScreenVM(campaignId: String?) : ViewModel() {
     }
 
     private fun initUiState(campaignId: String?): ArticleDetailScreenUiState = ArticleDetailScreenUiState(
-        onClickWebinar = this::onClickWebinarButton,
+        onClickWebinarButton = this::onClickWebinarButton,
         onStartCreateAccount = this::onStartCreateAccount,
         onFinishCreateAccount = this::onFinishCreateAccount,
         onClickBack = this::onClickBack,
         onClickToShowImage = this::onClickToShowImage,
         onClickShare = this::onClickShare,
 
-        isStoreReviewShow = false,
+        isVisibleButton = false,
         isFaWebinar = false,
         campaignId = campaignId,
     )
@@ -111,8 +111,8 @@ internal class ArticleDetailScreenVM(campaignId: String?) : ViewModel() {
                 article = article,
                 title = getTitle(),
                 isFaWebinar = article.isFaWebinar,
-                isLoading = false,
-                postUrl = configInteractor.config.configPlatform.configEndPoint.run {
+                isSkeleton = false,
+                pageUrl = configInteractor.config.configPlatform.configEndPoint.run {
                     // No separator is added, so the base must end with "/". For example, base "X/"
                     // and id 42 give "X/static/mobile_app/article.html?post_id=42".
                     newApiBaseUrl + POST_URL + article.id
@@ -147,16 +147,16 @@ internal class ArticleDetailScreenVM(campaignId: String?) : ViewModel() {
         }
     }
 
-    private fun onClickToShowImage(url: String) {
+    private fun onClickToShowImage(url: String?) {
         _uiState.update { value ->
             value.copy(
-                urlToShowImage = url,
+                showImage = url,
             )
         }
     }
 
     private fun onClickWebinarButton() {
-        val url = Utils.webinarUrl
+        val url = Utils.getWebinarUrl()
         // A null or empty webinar URL makes the button do nothing.
         if (!url.isNullOrEmpty()) {
             coordinatorInteractor.setNavigateObject(
@@ -173,14 +173,14 @@ internal class ArticleDetailScreenVM(campaignId: String?) : ViewModel() {
     private fun onStartCreateAccount() {
         _uiState.update { value ->
             value.copy(
-                isCreateAccountVisible = true
+                isLoadingNewAcc = true
             )
         }
     }
 
     private fun onFinishCreateAccount() {
         _uiState.update { value ->
-            value.copy(isCreateAccountVisible = false)
+            value.copy(isLoadingNewAcc = false)
         }
     }
 
@@ -197,7 +197,7 @@ internal class ArticleDetailScreenVM(campaignId: String?) : ViewModel() {
                     // The store review flag is inverted, so it is shown only while STORE_REVIEW is
                     // not allowed.
                     _uiState.update { value ->
-                        value.copy(isStoreReviewShow = it.not())
+                        value.copy(isVisibleButton = it.not())
                     }
                 }
         }

@@ -45,7 +45,7 @@ fun AnalyticsAndInfoScreen() {
     // The view model is created once and kept across recompositions. It uses this composition's
     // coroutine scope.
     val uiState = remember { AnalyticsAndInfoScreenVM(scope) }.uiState.collectAsState().value
-    ScreenContainer(background = AppThemeParam.colors.backgroundPrimary, onBack = uiState.onClickBack) {
+    ScreenContainer(backgroundColor = AppThemeParam.colors.backgroundPrimary, onBack = uiState.onClickBack) {
         AnalyticsAndInfoContent(uiState)
     }
 }
@@ -61,10 +61,10 @@ private fun AnalyticsAndInfoContent(state: NewsScreenUiState) {
         verticalArrangement = Arrangement.Top
     ) {
         NavBar(
-            leftIconState = NavBarIconState.Arrow { state.onClickBack() },
+            iconState = NavBarIconState.Arrow { state.onClickBack() },
             titleState = NavBarTitleState.Texts(state.title)
         )
-        ChipsView(ChipsViewUiState(chipsList = state.chips, size = ChipsSizeState.M))
+        ChipsView(ChipsViewUiState(chips = state.chips, size = ChipsSizeState.M))
 
         Box(
             modifier = Modifier.fillMaxSize(),

@@ -31,11 +31,11 @@ class AnalyticsAndInfoScreenVM(val scope: CoroutineScope) {
      */
     private val _uiState = MutableStateFlow(
         NewsScreenUiState(
-            articleInteractor.getLoadArticles(),
+            articleInteractor.loadArticles,
             title = getTitle(),
             chips = getChips(),
             onClickBack = ::onClickBack,
-            onClickItem = ::onClickItem
+            onClickArticle = ::onClickItem
         )
     )
 
@@ -46,9 +46,9 @@ class AnalyticsAndInfoScreenVM(val scope: CoroutineScope) {
         scope.launch {
             // Stays in sync with the chips because clickChip pushes the parsed id into
             // selectedCategoryId.
-            frontPageInteractor.selectedCategoryId.drop(1)
+            frontPageInteractor.getSelectedCategoryId().drop(1)
                 .collectLatest { categoryId ->
-                    val list = frontPageInteractor.allCategories.tabs
+                    val list = frontPageInteractor.getAllCategories().tabs
                         .filter { categoryId == null || it.id == categoryId }
                         .map { it.id.toString() }
                     // A null id keeps every tab, so choosing the "All" chip rebuilds with the full
@@ -60,7 +60,7 @@ class AnalyticsAndInfoScreenVM(val scope: CoroutineScope) {
 
     private fun clickChip(chipId: String) {
         audit.infoOnClickTab(chipId)
-        val newChips = uiState.value.chips.map { it.copy(selected = it.id == chipId) }
+        val newChips = uiState.value.chips.map { it.copy(isSelected = it.id == chipId) }
         _uiState.update { value -> value.copy(chips = newChips) }
         // The "All" chip's id is not a number, so it parses to null, which means no category
         // filter.
@@ -70,15 +70,15 @@ class AnalyticsAndInfoScreenVM(val scope: CoroutineScope) {
     private fun getChips(): List<ChipsItemUiState> {
         // Chips are built once, from the categories and selection at construction; later selection
         // changes reach them only through clickChip.
-        val chip = frontPageInteractor.allCategories.tabs
+        val chip = frontPageInteractor.getAllCategories().tabs
 
         val chips = chip.map {
             ChipsItemUiState(
                 id = it.id.toString(),
                 title = it.name.orEmpty(),
-                selected = frontPageInteractor.selectedCategoryId.value == it.id,
+                isSelected = frontPageInteractor.getSelectedCategoryId().value == it.id,
                 size = ChipsSizeState.M,
-                clickHandler = { clickChip(it.id.toString()) }
+                onClick = { clickChip(it.id.toString()) }
             )
         }.toMutableList()
         // The "All" chip always comes first and is selected when no category is.
@@ -86,9 +86,9 @@ class AnalyticsAndInfoScreenVM(val scope: CoroutineScope) {
             0, ChipsItemUiState(
                 id = "",
                 title = resourceInteractor.getStringResource(R.string.all),
-                selected = frontPageInteractor.selectedCategoryId.value == null,
+                isSelected = frontPageInteractor.getSelectedCategoryId().value == null,
                 size = ChipsSizeState.M,
-                clickHandler = { clickChip("") }
+                onClick = { clickChip("") }
             )
         )
         return chips
@@ -99,7 +99,7 @@ class AnalyticsAndInfoScreenVM(val scope: CoroutineScope) {
      * returns null.
      */
     private fun getTitle(): String {
-        val title = when (frontPageInteractor.selectedArticleType.value) {
+        val title = when (frontPageInteractor.getSelectedArticleType().value) {
             ArticleType.ANALYTICS -> com.valvonix.resource.R.string.analytics
             else -> null
         }

@@ -17,5 +17,5 @@ val loadingArticle = Article(
     "",
     "",
     emptyList(),
-    isLoading = true
+    isSkeleton = true
 )

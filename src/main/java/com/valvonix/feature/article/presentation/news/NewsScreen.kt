@@ -48,16 +48,16 @@ fun NewsContent(state: NewsScreenUiState) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         NavBar(
-            icon = NavBarIconState.Arrow { state.onClickBack() },
-            title = NavBarTitleState.Texts(
-                text = stringResource(R.string.news),
+            iconState = NavBarIconState.Arrow { state.onClickBack() },
+            titleState = NavBarTitleState.Texts(
+                title = stringResource(R.string.news),
             )
         )
 
         ChipsView(
-            data = ChipsViewUiState(
+            uiState = ChipsViewUiState(
                 chips = state.chips,
-                sizeState = ChipsSizeState.M
+                size = ChipsSizeState.M
             )
         )
 
@@ -157,8 +157,8 @@ fun NewsScreen() {
     val uiState by vm.uiState.collectAsState()
 
     ScreenContainer(
-        color = AppThemeParam.colors.backgroundPrimary,
-        onBackClick = uiState.onClickBack
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        onBack = uiState.onClickBack
     ) {
         NewsContent(uiState)
     }

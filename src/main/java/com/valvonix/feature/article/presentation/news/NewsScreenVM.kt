@@ -32,7 +32,7 @@ class NewsScreenVM : ViewModel() {
     private val _uiState: MutableStateFlow<NewsScreenUiState> =
         MutableStateFlow(
             NewsScreenUiState(
-                newsPagingDataFlow = articleInteractor.getLoadArticles(),
+                newsPagingDataFlow = articleInteractor.loadArticles,
                 chips = getChips(),
                 onClickBack = ::onClickBack,
                 onClickArticle = ::onClickArticle,
@@ -45,7 +45,7 @@ class NewsScreenVM : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // collectLatest cancels an unfinished rebuild when a newer id arrives. A null id
             // filters out every tab, so rebuild receives an empty list.
-            frontPageInteractor.selectedCategoryId.collectLatest { newId ->
+            frontPageInteractor.getSelectedCategoryId().collectLatest { newId ->
                 val categoryNames = frontPageInteractor
                     .getAllCategories()
                     .tabs
@@ -75,7 +75,7 @@ class NewsScreenVM : ViewModel() {
         // Selection is recomputed from chipId across the current chips, so the previous selection
         // clears without being tracked.
         val chips = uiState.value.chips.map { item ->
-            item.copy(selected = item.id == chipId)
+            item.copy(isSelected = item.id == chipId)
         }
         _uiState.update { currentState ->
             currentState.copy(
@@ -96,9 +96,9 @@ class NewsScreenVM : ViewModel() {
             .map { resp ->
                 ChipsItemUiState(
                     id = resp.id.toString(),
-                    label = resourceInteractor.getStringResource(R.string.info),
-                    selected = frontPageInteractor.selectedCategoryId.value == resp.id,
-                    state = ChipsSizeState.M,
+                    title = resp.name.orEmpty(),
+                    isSelected = frontPageInteractor.getSelectedCategoryId().value == resp.id,
+                    size = ChipsSizeState.M,
                     onClick = {
                         clickChip(resp.id.toString())
                     },
@@ -111,9 +111,9 @@ class NewsScreenVM : ViewModel() {
                         0,
                         ChipsItemUiState(
                             id = "",
-                            label = resourceInteractor.getStringResource(R.string.news),
-                            selected = frontPageInteractor.selectedCategoryId.value == null,
-                            state = ChipsSizeState.M,
+                            title = resourceInteractor.getStringResource(R.string.news),
+                            isSelected = frontPageInteractor.getSelectedCategoryId().value == null,
+                            size = ChipsSizeState.M,
                             onClick = {
                                 clickChip("")
                             },

@@ -72,7 +72,7 @@ fun NotificationBottomSheet(
                     modifier = Modifier.testTagAndId("NotificationBottomSheet.Button").fillMaxWidth(),
                     size = ButtonSize.XL,
                     style = ButtonStyle.OUTLINE,
-                    actionState = ButtonState.DEFAULT,
+                    state = ButtonState.DEFAULT,
                     onClick = onCloseBottomSheet)
             )
         }

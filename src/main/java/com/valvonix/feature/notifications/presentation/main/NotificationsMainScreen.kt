@@ -63,17 +63,17 @@ private fun NotificationsMainScreen(
     onAction: (NotificationsMainScreenUiAction) -> Unit,
 ) = ScreenContainer(
     backgroundColor = AppThemeParam.colors.backgroundPrimary,
-    statusBarColor = AppThemeParam.colors.backgroundPrimary,
-    bottomNavBarOuterUiState = BottomNavBarOuterUiState(false),
+    navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+    state = BottomNavBarOuterUiState(false),
     onBack = { onAction(NotificationsMainScreenUiAction.OnBack) }
 ) {
     Scaffold(
         topBar = {
             NavBar(
-                navBarIcon = NavBarIconState.Arrow(
+                iconState = NavBarIconState.Arrow(
                     onClick = { onAction(NotificationsMainScreenUiAction.OnBack) },
                 ),
-                navBarTitle = NavBarTitleState.Texts(
+                titleState = NavBarTitleState.Texts(
                     title = stringResource(R.string.notifications_title),
                 )
             )
@@ -145,9 +145,9 @@ private fun ButtonReadAllBlock(
             contentAlignment = Alignment.BottomCenter
         ) {
             ActionButton(
-                stateUI = ActionButtonStateUI(
-                    textRight = stringResource(R.string.read_all),
-                    iconRes = R.drawable.ic_ds_tick_big,
+                actionButtonState = ActionButtonStateUI(
+                    text = stringResource(R.string.read_all),
+                    iconId = R.drawable.ic_ds_tick_big,
                     onClick = {
                         onAction(NotificationsMainScreenUiAction.OnClickMarkAllNotificationsAsRead)
                     }
@@ -200,7 +200,7 @@ private fun NotificationHeaderItem(
 @Preview(name = "large ru", locale = "ru", group = "NotificationsMainScreen", widthDp = 600)
 private fun TestNotificationsMainScreen() = AppTheme {
     NotificationsMainScreen(
-        state = previewMainScreenUiState(),
+        state = testNotificationsMainScreenUiState,
         onAction = {}
     )
 }
@@ -209,7 +209,7 @@ private fun TestNotificationsMainScreen() = AppTheme {
 @Preview(name = "ru", locale = "ru", group = "NotificationsMainScreen")
 private fun TestNotificationsMainScreenSkeleton() = AppTheme {
     NotificationsMainScreen(
-        state = previewSkeletonMainScreenUiState(),
+        state = testNotificationsMainScreenUiStateSkeleton,
         onAction = {}
     )
 }

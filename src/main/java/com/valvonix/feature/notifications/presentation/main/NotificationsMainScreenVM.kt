@@ -51,8 +51,8 @@ class NotificationsMainScreenVM(
                         val itemList = mapIdsToItems(ids)
                         it.copy(
                             isLoading = false,
-                            isEmptyState = isEmptyState,
-                            items = itemList,
+                            isShowEmptyScreen = isEmptyState,
+                            notificationItems = itemList,
                         )
                     }
                 }
@@ -71,7 +71,7 @@ class NotificationsMainScreenVM(
             }.collectLatest { isVisibleMarkAllAsRead ->
                 _uiStateFlow.update {
                     it.copy(
-                        isVisibleMarkAllAsRead = isVisibleMarkAllAsRead,
+                        isVisibleButtonReadAll = isVisibleMarkAllAsRead,
                     )
                 }
             }
@@ -91,7 +91,7 @@ class NotificationsMainScreenVM(
             // no item.
             notification?.let {
                 val currDate = notification.created?.let {
-                    DateTimeInteractor.toStringForUi2(it)
+                    with(DateTimeInteractor) { it.toStringForUi2() }
                 }
                 // Headers group only adjacent items, so id order decides grouping: dates A, A, B
                 // give Header A, N1, N2, Header B, N3.
@@ -99,8 +99,8 @@ class NotificationsMainScreenVM(
                     lastDate = currDate
                     itemList.add(
                         NotificationItem.Header(
-                            text = notification.created?.let {
-                                DateTimeInteractor.toStringForUi2(it)
+                            createdFormatted = notification.created?.let {
+                                with(DateTimeInteractor) { it.toStringForUi2() }
                             }.orEmpty(),
                         )
                     )
@@ -108,7 +108,7 @@ class NotificationsMainScreenVM(
 
                 itemList.add(
                     NotificationItem.Notification(
-                        id = notification.id,
+                        notificationId = notification.id,
                     )
                 )
             }

@@ -42,7 +42,7 @@ class EventCalendarInteractor {
     suspend fun getEventCalendarFilterDate(): EventCalendarFilterDate? =
         eventCalendarFilterDateRepository.getFilterFlow().firstOrNull()
 
-    val eventCalendarFilterDateFlow: Flow<EventCalendarFilterDate?>
+    val eventCalendarFilterDateFlow: Flow<EventCalendarFilterDate>
         get() = eventCalendarFilterDateRepository.getFilterFlow()
 
     val eventCalendarFilterVolatilityFlow: Flow<List<EventCalendarFilterVolatility>>

@@ -28,6 +28,9 @@ import com.valvonix.feature.profile.presentation.ui.document.bs.extra_verify.Ext
 import com.valvonix.feature.profile.presentation.ui.document.bs.success_verification.SuccessVerificationBottomSheet
 import com.valvonix.partnership.view.ui.bs.PartnershipRequestInfoBottomSheet
 import com.valvonix.auth.presentation.ui.login.RecaptchaLowScoreBottomSheet
+import com.valvonix.feature.notifications.presentation.bs.NotificationBottomSheet
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_date.EventCalendarFilterDateBottomSheet
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
 
 /**
  * Renders the sheet for the given ComposeBottomSheet variant. Branches without "is" match
@@ -276,6 +279,29 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             // The support click is passed through and does not close the sheet.
             RecaptchaLowScoreBottomSheet(
                 onSupportClick = bottomSheet.onSupportClick
+            )
+        }
+
+        is ComposeBottomSheet.NotificationBottomSheet -> {
+            NotificationBottomSheet(
+                title = bottomSheet.title,
+                body = bottomSheet.body,
+                cta = bottomSheet.actionUrl,
+                onCloseBottomSheet = {
+                    vm.clickCloseOnNotificationBottomSheet(bottomSheet)
+                }
+            )
+        }
+
+        ComposeBottomSheet.EventCalendarFilterDateBottomSheet -> {
+            EventCalendarFilterDateBottomSheet(
+                selfClose = vm::closeBS,
+            )
+        }
+
+        ComposeBottomSheet.EventCalendarFilterVolatilityBottomSheet -> {
+            EventCalendarFilterVolatilityBottomSheet(
+                selfClose = vm::closeBS
             )
         }
 

@@ -16,11 +16,8 @@ import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_
 import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferrerBottomSheet
 import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.share_link.InviteFriendShareLinkBottomSheet
 import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.share_qr.InviteFriendShareQrBottomSheet
-import com.valvonix.feature.notifications.presentation.bs.NotificationBottomSheet
 import com.valvonix.feature.payment_methods.view.components.dialog.QuestionDialog
 import com.valvonix.feature.payment_methods.view.screens.add_image.PhotoPickerBottomSheet
-import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_date.EventCalendarFilterDateBottomSheet
-import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.view.PremiumAnalyticsDisclaimerBottomSheet
 
 /**
@@ -54,18 +51,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
             AiAnalyticsPeriodBottomSheet()
         }
 
-        ComposeBottomSheet.EventCalendarFilterDateBottomSheet -> {
-            EventCalendarFilterDateBottomSheet(
-                selfClose = vm::closeBS,
-            )
-        }
-
-        ComposeBottomSheet.EventCalendarFilterVolatilityBottomSheet -> {
-            EventCalendarFilterVolatilityBottomSheet(
-                selfClose = vm::closeBS
-            )
-        }
-
         is ComposeBottomSheet.InviteFriendHowItWorksReferrerBottomSheet -> {
             // Inside the lambdas passed to copy(), bottomSheet still refers to the original
             // instance, so the wrapper calls the caller's callback and never itself. The same
@@ -90,17 +75,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
 
         is ComposeBottomSheet.InviteFriendShareQrCodeBottomSheet -> {
             InviteFriendShareQrBottomSheet(shareLink = bottomSheet.link)
-        }
-
-        is ComposeBottomSheet.NotificationBottomSheet -> {
-            NotificationBottomSheet(
-                title = bottomSheet.title,
-                body = bottomSheet.body,
-                cta = bottomSheet.actionUrl,
-                onCloseBottomSheet = {
-                    vm.clickCloseOnNotificationBottomSheet(bottomSheet)
-                }
-            )
         }
 
         ComposeBottomSheet.PremiumAnalyticsDisclaimerBottomSheet -> {

@@ -54,6 +54,16 @@ import com.valvonix.feature.home.presentation.HomeScreen
 import com.valvonix.feature.premiumanalytics.presentation.digest.list.PremiumAnalyticsDigestListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.lists.PremiumAnalyticsEventListScreen
 import com.valvonix.feature.premiumanalytics.presentation.main.PremiumAnalyticsMainScreen
+import com.valvonix.domain.banner_promo.entity.WebViewType
+import com.valvonix.domain.coordinator.entity.WebViewScreenParams
+import com.valvonix.feature.article.presentation.detail.ArticleDetailScreen
+import com.valvonix.feature.article.presentation.info.AnalyticsAndInfoScreen
+import com.valvonix.feature.article.presentation.news.NewsScreen
+import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreen
+import com.valvonix.webview.presentation.webview.WebViewScreen
+import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDetailsScreen
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreen
+import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.PremiumAnalyticsIdeaDetailsScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -192,6 +202,100 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaDetailsScreen.routeTemplate) { entry ->
+                val ideaId = entry.arguments?.getString("ideaId")
+                    ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsTradingIdeaDetailsScreen)?.ideaId
+                    ?: "-1"
+                // "-1" is passed when neither the argument nor a matching start screen supplies an
+                // id.
+                PremiumAnalyticsIdeaDetailsScreen(ideaId)
+            }
+
+            composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsDigestDetailsScreen.routeTemplate) { entry ->
+                val digestId = entry.arguments?.getString("digestId")
+                    ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsDigestDetailsScreen)?.digestId
+                    ?: "-1"
+                // "-1" is passed when no digest id is available.
+                com.valvonix.feature.premiumanalytics.presentation.digest.detailsscreen.PremiumAnalyticsDigestDetailsScreen(
+                    digestId
+                )
+            }
+
+            composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsEventDetailsScreen.routeTemplate) { entry ->
+                val eventId = entry.arguments?.getString("eventId")
+                    ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsEventDetailsScreen)?.eventId
+                    ?: "-1"
+                // String.toBoolean() is true only for "true" in any case, so any other present
+                // value gives false instead of falling back. Only a missing argument reaches the
+                // start-screen value or the final default of true.
+                val isCheckBlockingContent =
+                    entry.arguments?.getString("pa_event_is_check_blocking_content")
+                        ?.toBoolean()
+                        ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsEventDetailsScreen)?.isCheckBlockingContent
+                        ?: true
+                // eventId falls back to "-1", and isCheckBlockingContent falls back to true.
+                EventDetailsScreen(
+                    eventId = eventId,
+                    isCheckBlockingContent = isCheckBlockingContent
+                )
+            }
+
+            composableInner(ComposeScreenRouteTemplate.EconomicCalendarListScreen.routeTemplate) {
+                EconomicCalendarListScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.NewsScreen.routeTemplate) {
+                NewsScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.AnalyticsScreen.routeTemplate) {
+                AnalyticsAndInfoScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.InfoScreen.routeTemplate) {
+                AnalyticsAndInfoScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.ArticleDetailScreen.routeTemplate) { entry ->
+                val articleId =
+                    entry.arguments?.getString("campaign_id")
+                        ?: (startDestinationScreen as? ComposeScreen.ArticleDetailScreen)?.campaignId
+
+                ArticleDetailScreen(
+                    articleId
+                )
+            }
+
+            composableInner(ComposeScreenRouteTemplate.NotificationsMainScreen.routeTemplate) {
+                NotificationsMainScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.WebViewScreen.routeTemplate) { arguments ->
+                val defaultWebViewScreen = startDestinationScreen as? ComposeScreen.WebViewScreen
+
+                // "EMPTY" marks an absent title or url. Real values are URL-decoded as UTF-8, and
+                // both may still end up null. promo has no "EMPTY" check and must decode to a
+                // WebViewType constant name; valueOf throws IllegalArgumentException for any other
+                // string. promo defaults to CUSTOM and isTitleTextBig to false.
+                WebViewScreen(
+                    WebViewScreenParams(
+                        arguments.arguments?.getString("title")
+                            ?.takeIf { title -> title != "EMPTY" }
+                            ?.let { title -> URLDecoder.decode(title, "UTF-8") }
+                            ?: defaultWebViewScreen?.screenParams?.title,
+                        arguments.arguments?.getString("url")
+                            ?.takeIf { url -> url != "EMPTY" }
+                            ?.let { url -> URLDecoder.decode(url, "UTF-8") }
+                            ?: defaultWebViewScreen?.screenParams?.url,
+                        arguments.arguments?.getString("promo")
+                            ?.let { WebViewType.valueOf(URLDecoder.decode(it, "UTF-8")) }
+                            ?: defaultWebViewScreen?.screenParams?.promo ?: WebViewType.CUSTOM,
+                        arguments.arguments?.getString("isTitleTextBig")?.toBoolean()
+                            ?: defaultWebViewScreen?.screenParams?.isTitleTextBig ?: false
+                    )
+                )
+            }
 
             composableInner(ComposeScreenRouteTemplate.HomeScreen.routeTemplate) {
                 HomeScreen()

@@ -7,11 +7,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import com.valvonix.action_sheet.presentation.ActionSheetScreen
-import com.valvonix.domain.banner_promo.entity.WebViewType
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
 import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
-import com.valvonix.domain.coordinator.entity.WebViewScreenParams
 import com.valvonix.domain.coordinator.entity.toNewTradingAccountDordaVexType
 import com.valvonix.domain.deep_links.interactor.toAccountCurrency
 import com.valvonix.domain.deep_links.interactor.toAccountType
@@ -27,9 +25,6 @@ import com.valvonix.feature.account.presentation.transfers.TransferScreen
 import com.valvonix.feature.account.presentation.withdrawal.WithdrawalScreen
 import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
 import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
-import com.valvonix.feature.article.presentation.detail.ArticleDetailScreen
-import com.valvonix.feature.article.presentation.info.AnalyticsAndInfoScreen
-import com.valvonix.feature.article.presentation.news.NewsScreen
 import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
 import com.valvonix.feature.contactus.presentation.chat_two_desk.Chat2DeskScreen
 import com.valvonix.feature.invite_friend.presentation.ui.not_available.InviteFriendNotAvailableScreen
@@ -37,14 +32,10 @@ import com.valvonix.feature.invite_friend.presentation.ui.referral_screen.Invite
 import com.valvonix.feature.invite_friend.presentation.ui.referrer_clients_screen.InviteFriendReferrerClientsScreen
 import com.valvonix.feature.invite_friend.presentation.ui.referrer_screen.InviteFriendReferrerScreen
 import com.valvonix.feature.invite_friend.presentation.ui.with_trading.InviteFriendWithTradingScreen
-import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreen
 import com.valvonix.feature.phonecard.presentation.ui.dialog.SelectPhoneCountryCodeScreenScreen
 import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
 import com.valvonix.auth.presentation.ui.registration.RegistrationScreen
-import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDetailsScreen
-import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.filter_country.EventCalendarFilterCountryScreen
-import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.PremiumAnalyticsIdeaDetailsScreen
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.TradingIdeaListScreen
 import com.valvonix.feature.profile.presentation.ui.verification_payment_system.VerificationPaymentMethodScreen
 import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
@@ -52,8 +43,6 @@ import com.valvonix.quotes.presentation.favourite.add.AddFavouriteScreen
 import com.valvonix.quotes.presentation.favourite.edit.EditQuotesScreen
 import com.valvonix.quotes.presentation.main.QuotesMainScreen
 import com.valvonix.trade.presentation.main.TradeMainScreen
-import com.valvonix.webview.presentation.webview.WebViewScreen
-import java.net.URLDecoder
 
 /**
  * Routes of getNavHost (ComposeNavHost.kt) whose screens are not in the build yet; this file stays out of
@@ -63,44 +52,6 @@ fun NavGraphBuilder.pendingRoutes(
     navController: NavHostController,
     startDestinationScreen: ComposeScreen
 ) {
-    composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaDetailsScreen.routeTemplate) { entry ->
-        val ideaId = entry.arguments?.getString("ideaId")
-            ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsTradingIdeaDetailsScreen)?.ideaId
-            ?: "-1"
-        // "-1" is passed when neither the argument nor a matching start screen supplies an
-        // id.
-        PremiumAnalyticsIdeaDetailsScreen(ideaId)
-    }
-
-    composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsDigestDetailsScreen.routeTemplate) { entry ->
-        val digestId = entry.arguments?.getString("digestId")
-            ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsDigestDetailsScreen)?.digestId
-            ?: "-1"
-        // "-1" is passed when no digest id is available.
-        com.valvonix.feature.premiumanalytics.presentation.digest.detailsscreen.PremiumAnalyticsDigestDetailsScreen(
-            digestId
-        )
-    }
-
-    composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsEventDetailsScreen.routeTemplate) { entry ->
-        val eventId = entry.arguments?.getString("eventId")
-            ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsEventDetailsScreen)?.eventId
-            ?: "-1"
-        // String.toBoolean() is true only for "true" in any case, so any other present
-        // value gives false instead of falling back. Only a missing argument reaches the
-        // start-screen value or the final default of true.
-        val isCheckBlockingContent =
-            entry.arguments?.getString("pa_event_is_check_blocking_content")
-                ?.toBoolean()
-                ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsEventDetailsScreen)?.isCheckBlockingContent
-                ?: true
-        // eventId falls back to "-1", and isCheckBlockingContent falls back to true.
-        EventDetailsScreen(
-            eventId = eventId,
-            isCheckBlockingContent = isCheckBlockingContent
-        )
-    }
-
     composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaListScreen.routeTemplate) {
         TradingIdeaListScreen()
     }
@@ -133,10 +84,6 @@ fun NavGraphBuilder.pendingRoutes(
         TradeMainScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.NotificationsMainScreen.routeTemplate) {
-        NotificationsMainScreen()
-    }
-
     composableInner(ComposeScreenRouteTemplate.InviteFriendReferrerScreen.routeTemplate) {
         InviteFriendReferrerScreen()
     }
@@ -155,32 +102,6 @@ fun NavGraphBuilder.pendingRoutes(
 
     composableInner(ComposeScreenRouteTemplate.InviteFriendWithTradingScreen.routeTemplate) {
         InviteFriendWithTradingScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.WebViewScreen.routeTemplate) { arguments ->
-        val defaultWebViewScreen = startDestinationScreen as? ComposeScreen.WebViewScreen
-
-        // "EMPTY" marks an absent title or url. Real values are URL-decoded as UTF-8, and
-        // both may still end up null. promo has no "EMPTY" check and must decode to a
-        // WebViewType constant name; valueOf throws IllegalArgumentException for any other
-        // string. promo defaults to CUSTOM and isTitleTextBig to false.
-        WebViewScreen(
-            WebViewScreenParams(
-                arguments.arguments?.getString("title")
-                    ?.takeIf { title -> title != "EMPTY" }
-                    ?.let { title -> URLDecoder.decode(title, "UTF-8") }
-                    ?: defaultWebViewScreen?.screenParams?.title,
-                arguments.arguments?.getString("url")
-                    ?.takeIf { url -> url != "EMPTY" }
-                    ?.let { url -> URLDecoder.decode(url, "UTF-8") }
-                    ?: defaultWebViewScreen?.screenParams?.url,
-                arguments.arguments?.getString("promo")
-                    ?.let { WebViewType.valueOf(URLDecoder.decode(it, "UTF-8")) }
-                    ?: defaultWebViewScreen?.screenParams?.promo ?: WebViewType.CUSTOM,
-                arguments.arguments?.getString("isTitleTextBig")?.toBoolean()
-                    ?: defaultWebViewScreen?.screenParams?.isTitleTextBig ?: false
-            )
-        )
     }
 
     composableInner(ComposeScreenRouteTemplate.TradingWebViewScreen.routeTemplate) { arguments ->
@@ -330,28 +251,6 @@ fun NavGraphBuilder.pendingRoutes(
         )
     }
 
-    composableInner(ComposeScreenRouteTemplate.NewsScreen.routeTemplate) {
-        NewsScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.AnalyticsScreen.routeTemplate) {
-        AnalyticsAndInfoScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.InfoScreen.routeTemplate) {
-        AnalyticsAndInfoScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.ArticleDetailScreen.routeTemplate) { entry ->
-        val articleId =
-            entry.arguments?.getString("campaign_id")
-                ?: (startDestinationScreen as? ComposeScreen.AccountsScreen)?.campaignId
-
-        ArticleDetailScreen(
-            articleId = articleId
-        )
-    }
-
     composableInner(ComposeScreenRouteTemplate.AccountListScreen.routeTemplate) {
         AccountListScreen()
     }
@@ -365,10 +264,6 @@ fun NavGraphBuilder.pendingRoutes(
 
     composableInner(ComposeScreenRouteTemplate.FullRegistrationScreen.routeTemplate) {
         FullRegistrationScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.EconomicCalendarListScreen.routeTemplate) {
-        EconomicCalendarListScreen()
     }
 
     dialogInner(

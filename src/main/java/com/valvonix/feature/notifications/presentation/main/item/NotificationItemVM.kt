@@ -74,8 +74,8 @@ internal class NotificationItemVM(
         // opens it with initial values.
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.NotificationBottomSheet(
-                header = uiState.title,
-                message = uiState.body,
+                title = uiState.title,
+                body = uiState.body,
                 actionUrl = uiState.actionUrl,
             )
         )
@@ -89,10 +89,11 @@ internal class NotificationItemVM(
                 notification ?: return@collectLatest
                 _uiStateFlow.update {
                     it.copy(
-                        isLoading = false,
+                        isSkeleton = false,
                         title = notification.title,
                         body = notification.body,
-                        created = notification.created?.let { date -> DateTimeInteractor.toLocalTimeHHmm(date) }.orEmpty(),
+                        createdFormatted = notification.created?.let { date -> with(DateTimeInteractor) { date.toLocalTimeHHmm() } }.orEmpty(),
+                        created = notification.created,
                         isRead = notification.read != null,
                         actionUrl = notification.actionUrl,
                     )

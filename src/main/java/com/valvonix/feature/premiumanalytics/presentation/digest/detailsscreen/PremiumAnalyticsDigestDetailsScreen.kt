@@ -140,8 +140,7 @@ private fun PremiumAnalyticsDigestDetailsScreen(
                 iconState = NavBarIconState.Arrow { function.invoke(PremiumAnalyticsDigestDetailsScreenUiAction.OnBack) },
                 titleState = NavBarTitleState.Texts(
                     title = stringResource(R.string.premium_analytics_digest_details_title),
-                    subTitle = state.createdDt,
-                    startAlpha = alphaCreatedDts.value
+                    subtitle = state.createdDt,
                 )
             )
         }
@@ -149,8 +148,8 @@ private fun PremiumAnalyticsDigestDetailsScreen(
         // The scrolling content is passed into BlockingWithGoldState. The nav bar above stays
         // outside it.
         BlockingWithGoldState(
-            isBlocking = state.isBlocking,
-            onGoldState = {
+            isBlocked = state.isBlocking,
+            onClickAction = {
                 function.invoke(
                     PremiumAnalyticsDigestDetailsScreenUiAction.OnGoldStateScreen
                 )
@@ -430,7 +429,7 @@ private fun DigestEventsBlock(
             ) {
                 EventItem(
                     event = eventUI,
-                    onEventItemClick = {
+                    onClick = {
                         function.invoke(
                             PremiumAnalyticsDigestDetailsScreenUiAction.GoToEventDetailsScreen(
                                 eventUI.id
@@ -463,7 +462,7 @@ private fun ColumnScope.DigestImageBlock(state: PremiumAnalyticsDigestDetailsScr
         // is null.
         AsyncImageCustom(
             modifier = Modifier.fillMaxWidth(),
-            tagContainer = "DigestImageBlock.AsyncImage",
+            tag = "DigestImageBlock.AsyncImage",
             contentDescription = "Digest image",
             model = ImageRequest.Builder(LocalContext.current)
                 .data(state.imageUrl)

@@ -78,16 +78,16 @@ class PremiumAnalyticsDigestDetailsScreenVM(
 
             EventUI(
                 id = event.id,
-                isSelected = false,
+                isSkeleton = false,
                 title = event.title,
                 content = event.content,
-                imageUrl = event.imageUrl,
-                sourceUrl = event.sourceUrl,
+                image = event.imageUrl,
+                url = event.sourceUrl,
                 flagUrl = event.flagUrl,
-                eta = eta,
-                countdown = countdown,
+                time = eta,
+                timeLeft = countdown,
                 percent = percent,
-                eventDate = (event.eventDate ?: Date()).time
+                timestamp = (event.eventDate ?: Date()).time
             )
         }
     }
@@ -96,15 +96,15 @@ class PremiumAnalyticsDigestDetailsScreenVM(
     private fun mapToPremiumAnalyticsDigestDetailsScreenUiState(digest: Digest): PremiumAnalyticsDigestDetailsScreenUiState {
         return PremiumAnalyticsDigestDetailsScreenUiState(
             isRefresh = false,
-            isParsing = false,
+            isSkeleton = false,
             isLoading = false,
-            digestId = digest.id,
+            id = digest.id,
             title = digest.title,
             imageUrl = digest.imageUrl,
             content = digest.content,
-            digestDate = digest.created?.toStringForUiFull() ?: "",
+            createdDt = digest.created?.toStringForUiFull() ?: "",
             digestEvents = mapToListEventUI(digest.events),
-            isPremiumLocked = false
+            isBlocking = false
         )
     }
 
@@ -122,14 +122,14 @@ class PremiumAnalyticsDigestDetailsScreenVM(
                 }
             }.collectLatest { digest ->
                 val isPremiumFeature =
-                    !(userDataStoreInteractor.isShowPremiumAnalytics ||
+                    !(userDataStoreInteractor.isShowPremiumAnalytics() ||
                             accountStateInteractor.isGold())
                 digest.let {
                     // The mapped state does not set the measured heights, so they are copied from
-                    // the current state. isPremiumLocked replaces the false set by the mapper.
+                    // the current state. isBlocking replaces the false set by the mapper.
                     _uiState.update { _ ->
                         digest.copy(
-                            isPremiumLocked = isPremiumFeature,
+                            isBlocking = isPremiumFeature,
                             heightText = _uiState.value.heightText,
                             heightNavbar = _uiState.value.heightNavbar
                         )
@@ -148,7 +148,7 @@ class PremiumAnalyticsDigestDetailsScreenVM(
                     isLoading = true,
                     digestEvents =
                     it.digestEvents.map {
-                        it.copy(isSelected = true)
+                        it.copy(isSkeleton = true)
                     }
                 )
 
@@ -162,7 +162,7 @@ class PremiumAnalyticsDigestDetailsScreenVM(
                     isLoading = false,
                     digestEvents =
                     it.digestEvents.map {
-                        it.copy(isSelected = false)
+                        it.copy(isSkeleton = false)
                     }
                 )
             }

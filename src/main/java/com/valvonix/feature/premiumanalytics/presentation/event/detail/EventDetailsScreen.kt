@@ -81,15 +81,15 @@ private const val SCREEN_TEST_TAG = "PremiumAnalytics.EventDetailsScreen"
 @Composable
 internal fun EventDetailsScreen(
     eventId: String,
-    isAllowNotifications: Boolean
+    isCheckBlockingContent: Boolean
 ) {
     // viewModel() returns the instance already stored for this owner. A later call with a
-    // different eventId or isAllowNotifications reuses the first VM instead of building a new one.
+    // different eventId or isCheckBlockingContent reuses the first VM instead of building a new one.
     val vm: EventDetailsScreenVM = viewModel(factory = viewModelFactory {
         initializer {
             EventDetailsScreenVM(
                 eventId,
-                isAllowNotifications
+                isCheckBlockingContent
             )
         }
     })
@@ -134,29 +134,29 @@ private fun EventDetailsScreen(
                 .background(AppThemeParam.colors.backgroundPrimary)
         ) {
             NavBar(
-                navIcon = NavBarIconState.Arrow { onAction(EventDetailsScreenUiAction.OnBack) },
+                iconState = NavBarIconState.Arrow { onAction(EventDetailsScreenUiAction.OnBack) },
                 titleState = NavBarTitleState.Texts(
                     title = stringResource(R.string.premium_analytics_event_details_screen_title),
-                    subtitle = if (state.isSkeleton()) "" else state.eventDateForSubTitle ?: ""
+                    subtitle = if (state.isSkeleton) "" else state.eventDateForSubTitle ?: ""
                 )
             )
 
             // Content inside is covered by the blocking layer when the state says so. Its refresh
             // action opens the gold state screen, not a data reload.
             BlockingWithGoldState(
-                blocking = state.isBlocking(),
-                onRefresh = { onAction(EventDetailsScreenUiAction.OnGoldStateScreen) },
+                isBlocked = state.isBlocking,
+                onClickAction = { onAction(EventDetailsScreenUiAction.OnGoldStateScreen) },
             ) {
                 PullToRefreshBox(
-                    isRefreshing = state.isRefresh(),
+                    isRefreshing = state.isRefresh,
                     onRefresh = { onAction(EventDetailsScreenUiAction.OnRefresh) },
                     modifier = Modifier.fillMaxSize(),
                     state = pullToRefreshState,
                     indicator = {
-                        if (!state.isBlocking()) {
+                        if (!state.isBlocking) {
                             PullToRefreshDefaults.Indicator(
                                 state = pullToRefreshState,
-                                isRefreshing = state.isRefresh(),
+                                isRefreshing = state.isRefresh,
                                 modifier = Modifier.align(Alignment.TopCenter),
                                 containerColor = AppThemeParam.colors.backgroundPrimary,
                             )
@@ -175,7 +175,7 @@ private fun EventDetailsScreen(
                             EventDetailBlock(state = state)
                         }
                         HistoryBlock(
-                            isSkeleton = state.isSkeleton(),
+                            isSkeleton = state.isSkeleton,
                             eventItems = eventItems
                         )
 
@@ -217,7 +217,7 @@ private fun EventDetailBlock(
         Text(
             modifier = Modifier.Companion
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
-                .placeholder(visible = state.isSkeleton())
+                .placeholder(visible = state.isSkeleton)
                 .testTagAndId("$SCREEN_TEST_TAG.EventTitle"),
             text = state.title,
             color = AppThemeParam.colors.textPrimary,
@@ -241,19 +241,19 @@ private fun EventDetailBlock(
                 title = stringResource(R.string.premium_analytics_event_detail_actual),
                 value = state.actualText,
                 color = state.actualColor(),
-                isSkeleton = state.isSkeleton(),
+                isSkeleton = state.isSkeleton,
             )
             ValueItem(
                 title = stringResource(R.string.premium_analytics_event_detail_predict),
                 value = state.predictText,
                 color = AppThemeParam.colors.textHeadline,
-                isSkeleton = state.isSkeleton(),
+                isSkeleton = state.isSkeleton,
             )
             ValueItem(
                 title = stringResource(R.string.premium_analytics_event_detail_previous),
                 value = state.previousText,
                 color = AppThemeParam.colors.textHeadline,
-                isSkeleton = state.isSkeleton(),
+                isSkeleton = state.isSkeleton,
             )
         }
 
@@ -262,7 +262,7 @@ private fun EventDetailBlock(
         DelimiterHorizontal(
             modifier = Modifier
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
-                .placeholder(visible = state.isSkeleton()),
+                .placeholder(visible = state.isSkeleton),
             color = AppThemeParam.colors.strokeSecondary,
             thickness = 0.5.dp
         )
@@ -282,7 +282,7 @@ private fun EventDetailBlock(
             state.content,
             Modifier
                 .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
-                .placeholder(visible = state.isSkeleton())
+                .placeholder(visible = state.isSkeleton)
                 .testTagAndId("$SCREEN_TEST_TAG.HtmlText"),
         ) { textView: TextView ->
             textView.textSize = 16f
@@ -303,7 +303,7 @@ private fun ColumnScope.CurrencyBlock(
             modifier = Modifier
                 .size(40.dp)
                 .align(Alignment.CenterVertically)
-                .placeholder(visible = state.isSkeleton()),
+                .placeholder(visible = state.isSkeleton),
         ) {
             // A null or empty URL shows the default flag without making a request. A URL that
             // fails to load shows the question icon instead.
@@ -334,7 +334,7 @@ private fun ColumnScope.CurrencyBlock(
             ) {
                 Text(
                     modifier = Modifier
-                        .placeholder(visible = state.isSkeleton())
+                        .placeholder(visible = state.isSkeleton)
                         .testTagAndId("$SCREEN_TEST_TAG.CurrencyCode"),
                     text = state.currencyCode,
                     color = AppThemeParam.colors.textHeadline,
@@ -350,7 +350,7 @@ private fun ColumnScope.CurrencyBlock(
                         BadgeUiState(
                             text = it.text,
                             color = it.badgeColor,
-                            isSkeleton = state.isSkeleton(),
+                            isSkeleton = state.isSkeleton,
                         )
                     )
                 }
@@ -362,7 +362,7 @@ private fun ColumnScope.CurrencyBlock(
             Text(
                 text = state.countryName,
                 modifier = Modifier
-                    .placeholder(visible = state.isSkeleton())
+                    .placeholder(visible = state.isSkeleton)
                     .testTagAndId("$SCREEN_TEST_TAG.CountryName"),
                 color = AppThemeParam.colors.textSecondary,
                 style = AppThemeParam.typography.footnote,
@@ -390,19 +390,19 @@ private fun ColumnScope.EventDateBlock(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp)
-            .placeholder(visible = state.isSkeleton()),
+            .placeholder(visible = state.isSkeleton),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center,
     ) {
         // A past event shows "published" and its date. A future event shows the remaining time and
         // the release date.
-        if (state.isHappen()) {
+        if (state.isHappen) {
             Icon(
                 painter = painterResource(R.drawable.ic_ds_tick_circle),
                 contentDescription = "ic_clock_orange",
                 tint = AppThemeParam.colors.accentBranded,
                 modifier = Modifier
-                    .placeholder(visible = state.isSkeleton())
+                    .placeholder(visible = state.isSkeleton)
                     .size(20.dp)
             )
             Spacer(Modifier.width(8.dp))
@@ -432,13 +432,13 @@ private fun ColumnScope.EventDateBlock(
                 contentDescription = "ic_clock_orange",
                 tint = AppThemeParam.colors.accentBranded,
                 modifier = Modifier
-                    .placeholder(visible = state.isSkeleton())
+                    .placeholder(visible = state.isSkeleton)
                     .size(20.dp)
             )
             Spacer(Modifier.width(8.dp))
 
             Text(
-                modifier = Modifier.placeholder(visible = state.isSkeleton()),
+                modifier = Modifier.placeholder(visible = state.isSkeleton),
                 text = state.eventDateRemainsText,
                 color = AppThemeParam.colors.accentBranded,
                 style = AppThemeParam.typography.subheadSemiBold,
@@ -450,7 +450,7 @@ private fun ColumnScope.EventDateBlock(
             Text(
                 modifier = Modifier
                     .padding(start = 0.dp, top = 0.dp, end = 4.dp, bottom = 0.dp)
-                    .placeholder(visible = state.isSkeleton()),
+                    .placeholder(visible = state.isSkeleton),
                 text = released,
                 color = AppThemeParam.colors.textSecondary,
                 style = AppThemeParam.typography.subhead,
@@ -460,7 +460,7 @@ private fun ColumnScope.EventDateBlock(
 
             Text(
                 modifier = Modifier
-                    .placeholder(visible = state.isSkeleton())
+                    .placeholder(visible = state.isSkeleton)
                     .testTagAndId("$SCREEN_TEST_TAG.EventDateText"),
                 text = eventDateText,
                 color = AppThemeParam.colors.textHeadline,
@@ -475,7 +475,7 @@ private fun ColumnScope.EventDateBlock(
     DelimiterHorizontal(
         modifier = Modifier
             .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 0.dp)
-            .placeholder(visible = state.isSkeleton()),
+            .placeholder(visible = state.isSkeleton),
         color = AppThemeParam.colors.strokeSecondary,
         thickness = 0.5.dp,
     )
@@ -499,13 +499,13 @@ private fun BoxScope.TradingButtonBlock(
 
                 modifier = Modifier
                     .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 8.dp)
-                    .placeholder(visible = state.isSkeleton())
+                    .placeholder(visible = state.isSkeleton)
                     .fillMaxWidth()
                     .testTagAndId("PremiumButton"),
-                size = ButtonSize.XL,
-                style = ButtonStyle.FILL,
-                onStart = state.onStartCreateAccount,
-                onFinish = state.onFinishCreateAccount,
+                buttonSize = ButtonSize.XL,
+                buttonStyle = ButtonStyle.FILL,
+                onStartCreateAccount = state.onStartCreateAccount,
+                onFinishCreateAccount = state.onFinishCreateAccount,
             )
         )
     }
@@ -629,22 +629,17 @@ private fun LazyListScope.HistoryBlock(
         }
     }
 
-    // While the first page loads, five placeholder rows stand in for history. They use ids "0" to
-    // "4", and row i gets 12300.12 × i for every value, so row 0 shows zeros and row 2 shows
+    // While the first page loads, five placeholder rows stand in for history. Row i gets 12300.12 × i for every value, so row 0 shows zeros and row 2 shows
     // 24600.24. The numbers are only there to give the placeholders a realistic width.
     if (refresh is LoadState.Loading) {
         items(5) {
             EventHistoryItem(
                 EventValueUiState(
-                    id = it.toString(),
                     valueDate = "20APR",
-                    actualValue = (12300.12 * it).toBigDecimal(),
-                    previousValue = (12300.12 * it).toBigDecimal(),
-                    previousRevisedValue = (12300.12 * it).toBigDecimal(),
-                    predictValue = (12300.12 * it).toBigDecimal(),
-                    volatility = Volatility.NONE,
+                    actualText = (12300.12 * it).toBigDecimal().toPlainString(),
+                    previousText = (12300.12 * it).toBigDecimal().toPlainString(),
+                    predictText = (12300.12 * it).toBigDecimal().toPlainString(),
                     isSkeleton = true,
-                    isExpanded = false,
                 )
             )
         }
@@ -678,31 +673,31 @@ private fun EventHistoryItem(state: EventValueUiState) {
             ValueItemSmall(
                 title = stringResource(R.string.premium_analytics_event_detail_date),
                 value = state.valueDate,
-                isSkeleton = state.isSkeleton(),
+                isSkeleton = state.isSkeleton,
             )
 
             ValueItemSmall(
                 title = stringResource(R.string.premium_analytics_event_detail_actual),
                 value = state.actualText,
-                isSkeleton = state.isSkeleton(),
+                isSkeleton = state.isSkeleton,
             )
 
             ValueItemSmall(
                 title = stringResource(R.string.premium_analytics_event_detail_predict),
                 value = state.predictText,
-                isSkeleton = state.isSkeleton(),
+                isSkeleton = state.isSkeleton,
             )
 
             ValueItemSmall(
                 title = stringResource(R.string.premium_analytics_event_detail_previous),
                 value = state.previousText,
-                isSkeleton = state.isSkeleton(),
+                isSkeleton = state.isSkeleton,
             )
         }
         Spacer(Modifier.height(8.dp))
         DelimiterHorizontal(
             modifier = Modifier
-                .placeholder(visible = state.isSkeleton()),
+                .placeholder(visible = state.isSkeleton),
             color = AppThemeParam.colors.strokeSecondary,
             thickness = 0.5.dp,
         )

@@ -72,27 +72,27 @@ class EventDetailsScreenVM(
 
     // Placeholder state shown while the event is loading
     private fun initUiState() = EventDetailsScreenUiState(
-        isShowCreateAccount = false,
-        isRefreshing = false,
-        isLoading = true,
-        isShowBlock = false,
-        eventId = eventId,
+        isLoading = false,
+        isRefresh = false,
+        isSkeleton = true,
+        isBlocking = false,
+        id = eventId,
         title = "XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX",
         content = "XXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXXX",
-        countryUrl = null,
+        flagImageUrl = null,
         countryName = "XXXXXXXXXXXXXXXX",
-        currency = "XXXXXXXXXXXXXXXX",
-        dateTime = null,
-        dateTimeForUi = "XXXXXXXXXXX",
-        countdownText = "XXXXXXXXXXX",
+        currencyCode = "XXXXXXXXXXXXXXXX",
+        eventDate = null,
+        eventDateText = "XXXXXXXXXXX",
+        eventDateForSubTitle = "XXXXXXXXXXX",
         isHappen = true,
-        actual = "XXX",
-        actualValue = "XXXXX",
-        actualValueColor = { AppThemeParam.colors.textHeadline },
-        predictValue = "XXXXX",
-        previousValue = "XXXXX",
-        eventHistoryItems = flowOf(),
-        volatilityUiState = VolatilityUiState(
+        eventDateRemainsText = "XXX",
+        actualText = "XXXXX",
+        actualColor = { AppThemeParam.colors.textHeadline },
+        predictText = "XXXXX",
+        previousText = "XXXXX",
+        eventHistoryItemsPagingDataFlow = flowOf(),
+        volatility = VolatilityUiState(
             text = "Mid",
             badgeColor = BadgeColor.POSITIVE,
         ),
@@ -106,7 +106,7 @@ class EventDetailsScreenVM(
      */
     private fun Event.mapToValueUiState() = EventValueUiState(
         false,
-        eventDate?.let { date -> DateTimeInteractor.toStringForUi4(date) } ?: "",
+        eventDate?.let { date -> with(DateTimeInteractor) { date.toStringForUi4() } } ?: "",
         actualFormatted ?: "-",
         predictFormatted ?: "-",
         previousFormatted ?: "-",
@@ -116,11 +116,11 @@ class EventDetailsScreenVM(
      * This flag is also cleared whenever the event flow emits.
      */
     private fun onStartCreateAccount() {
-        _uiStateFlow.update { state -> state.copy(isShowCreateAccount = true) }
+        _uiStateFlow.update { state -> state.copy(isLoading = true) }
     }
 
     private fun onFinishCreateAccount() {
-        _uiStateFlow.update { state -> state.copy(isShowCreateAccount = false) }
+        _uiStateFlow.update { state -> state.copy(isLoading = false) }
     }
 
     private fun updateDataOnStart() {
@@ -131,17 +131,17 @@ class EventDetailsScreenVM(
 
     /**
      * isHappen and actual depend on the current time, so they are recomputed after the refresh
-     * even if the event itself did not change; with no dateTime they fall back to false and "".
+     * even if the event itself did not change; with no eventDate they fall back to false and "".
      */
     private fun onRefresh() {
         viewModelScope.launch(Dispatchers.IO) {
-            _uiStateFlow.update { state -> state.copy(isRefreshing = true) }
+            _uiStateFlow.update { state -> state.copy(isRefresh = true) }
             updateData()
             _uiStateFlow.update { state ->
                 state.copy(
-                    isRefreshing = false,
-                    isHappen = state.dateTime?.let { date -> DateTimeInteractor.isHappen(date) } ?: false,
-                    actual = state.dateTime?.let { date -> DateTimeInteractor.toPeriodBefore(date) } ?: "",
+                    isRefresh = false,
+                    isHappen = state.eventDate?.let { date -> DateTimeInteractor.isHappen(date) } ?: false,
+                    eventDateRemainsText = state.eventDate?.let { date -> with(DateTimeInteractor) { date.toPeriodBefore() } } ?: "",
                 )
             }
         }
@@ -153,38 +153,38 @@ class EventDetailsScreenVM(
      */
     private suspend fun updateData() {
         eventInteractor.updateEvent(eventId = eventId)
-        _uiStateFlow.update { state -> state.copy(eventHistoryItems = initEventHistoryItemsPagingDataFlow()) }
+        _uiStateFlow.update { state -> state.copy(eventHistoryItemsPagingDataFlow = initEventHistoryItemsPagingDataFlow()) }
     }
 
     private fun subscribeRelatedData() {
         viewModelScope.launch(Dispatchers.IO) {
             // collectLatest drops work for a stale emission. A null event resets the screen to the
-            // placeholder with isLoading = true. Every emission also closes the create-account
-            // flow and recomputes isShowBlock.
+            // placeholder with isSkeleton = true. Every emission also closes the create-account
+            // flow and recomputes isBlocking.
             eventInteractor.getEventFlow(eventId).collectLatest { event ->
                 _uiStateFlow.update { state ->
                     val dataState = event?.let { notNullEvent ->
                         state.copy(
-                            isShowCreateAccount = false,
-                            isRefreshing = false,
                             isLoading = false,
+                            isRefresh = false,
+                            isSkeleton = false,
                             title = notNullEvent.title,
                             content = notNullEvent.content,
                             countryName = notNullEvent.countryName
                                 ?.let { code -> eventInteractor.getCountryName(code) }.orEmpty(),
-                            countryUrl = notNullEvent.flagUrl,
-                            currency = notNullEvent.currencyCode.orEmpty(),
-                            dateTime = notNullEvent.eventDate,
-                            dateTimeForUi = notNullEvent.eventDate
-                                ?.let { date -> DateTimeInteractor.toStringForUiFull2(date) },
-                            countdownText = notNullEvent.eventDate
-                                ?.let { date -> DateTimeInteractor.toStringForUi5(date) }
+                            flagImageUrl = notNullEvent.flagUrl,
+                            currencyCode = notNullEvent.currencyCode.orEmpty(),
+                            eventDate = notNullEvent.eventDate,
+                            eventDateText = notNullEvent.eventDate
+                                ?.let { date -> with(DateTimeInteractor) { date.toStringForUiFull2() } },
+                            eventDateForSubTitle = notNullEvent.eventDate
+                                ?.let { date -> with(DateTimeInteractor) { date.toStringForUi5() } }
                                 ?.let { text -> stringInteractor.transformToNoRtl(text) },
                             isHappen = notNullEvent.eventDate
                                 ?.let { date -> DateTimeInteractor.isHappen(date) } ?: false,
-                            actual = notNullEvent.eventDate
-                                ?.let { date -> DateTimeInteractor.toPeriodBefore(date) } ?: "",
-                            actualValueColor = {
+                            eventDateRemainsText = notNullEvent.eventDate
+                                ?.let { date -> with(DateTimeInteractor) { date.toPeriodBefore() } } ?: "",
+                            actualColor = {
                                 when (notNullEvent.isActualGood) {
                                     // Colours are read inside the lambda, so they come from the
                                     // theme when the UI calls it, not when the state is built; a
@@ -194,14 +194,14 @@ class EventDetailsScreenVM(
                                     false -> AppThemeParam.colors.accentNegative
                                 }
                             },
-                            actualValue = notNullEvent.actualFormatted ?: "--",
-                            predictValue = notNullEvent.predictFormatted ?: "--",
-                            previousValue = notNullEvent.previousFormatted ?: "--",
-                            volatilityUiState = notNullEvent.volatility.mapToVolatilityUiState(),
+                            actualText = notNullEvent.actualFormatted ?: "--",
+                            predictText = notNullEvent.predictFormatted ?: "--",
+                            previousText = notNullEvent.previousFormatted ?: "--",
+                            volatility = notNullEvent.volatility.mapToVolatilityUiState(),
                         )
                     } ?: initUiState()
                     // Content stays blocked for users without premium analytics access and gold status
-                    dataState.copy(isShowBlock = isCheckBlockContent && !userDataStoreInteractor.isShowPremiumAnalytics() && !accountStateInteractor.isGold())
+                    dataState.copy(isBlocking = isCheckBlockContent && !userDataStoreInteractor.isShowPremiumAnalytics() && !accountStateInteractor.isGold())
                 }
             }
         }

@@ -49,6 +49,10 @@ import com.valvonix.uikit.design_system.view.chips.ChipsSizeState
 import com.valvonix.uikit.design_system.view.nav_bar.NavBar
 import com.valvonix.uikit.design_system.view.nav_bar.NavBarIconState
 import com.valvonix.uikit.design_system.view.nav_bar.NavBarTitleState
+import com.valvonix.uikit.design_system.view.spinner.Spinner
+import com.valvonix.uikit.design_system.view.spinner.SpinnerSize
+import com.valvonix.uikit.design_system.view.spinner.SpinnerStateUI
+import com.valvonix.uikit.design_system.view.spinner.SpinnerType
 import com.valvonix.uikit.design_system.view.status_block.StateIconType
 import com.valvonix.uikit.design_system.view.status_block.StatusBlock
 import com.valvonix.uikit.design_system.view.status_block.StatusBlockUiState
@@ -63,11 +67,11 @@ fun EconomicCalendarListScreen() {
     ScreenContainer(
         backgroundColor = AppThemeParam.colors.backgroundPrimary,
         navigationBarColor = AppThemeParam.colors.backgroundPrimaryElevated,
-        bottomNavBarUiState = BottomNavBarOuterUiState(
+        state = BottomNavBarOuterUiState(
             isVisible = true,
-            selectedItem = BottomNavBarItem.Main
+            currentTab = BottomNavBarItem.Main
         ),
-        showProgress = state.isLoading,
+        isLoading = state.isLoading,
         onBack = state.onBack
     ) {
         // This calls the overload that takes the state, so that layout needs no ViewModel.
@@ -199,7 +203,7 @@ private fun EventListBlock(state: EconomicCalendarListScreenUiState) {
                                 val eventItem = eventItemsLazyPagingItems[index] as? EventCalendarItem.Item
                                 eventItem?.let {
                                     EventCalendarCard(
-                                        eventCalendarId = eventItem.eventCalendar.id
+                                        eventId = eventItem.eventCalendar.id
                                     )
                                 }
                             }
@@ -244,11 +248,12 @@ fun LazyListScope.spinnerScene(
     when (items.loadState.append) {
         is LoadState.Loading -> {
             item {
-                Spinner(
+                Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = 16.dp, vertical = 8.dp)
-                )
+                        .padding(horizontal = 16.dp, vertical = 8.dp),
+                    contentAlignment = Alignment.Center
+                ) { Spinner(SpinnerStateUI(SpinnerSize.XL, SpinnerType.ALL)) }
             }
         }
 
@@ -264,9 +269,7 @@ fun LazyListScope.spinnerScene(
 private fun EmptyBlock() {
     StatusBlock(
         state = StatusBlockUiState.State(
-            isNeedPadding = true,
             contentPadding = PaddingValues(16.dp),
-            backgroundColor = AppThemeParam.colors.backgroundPrimary,
             icon = StateIconType.Empty,
             title = stringResource(id = R.string.economic_calendar_no_data_title)
         )
@@ -277,12 +280,10 @@ private fun EmptyBlock() {
 private fun LoadErrorBlock(state: EconomicCalendarListScreenUiState) {
     StatusBlock(
         state = StatusBlockUiState.State(
-            isNeedPadding = true,
             contentPadding = PaddingValues(16.dp),
-            backgroundColor = AppThemeParam.colors.backgroundPrimary,
             icon = StateIconType.Error,
             title = stringResource(id = R.string.unknown_error),
-            actionButtonText = stringResource(id = R.string.reload),
+            actionName = stringResource(id = R.string.reload),
             onActionClick = state.onClickReload
         )
     )
@@ -318,19 +319,12 @@ private fun FilterBlock(
                 ChipsItemView(
                     state = ChipsItemUiState(
                         id = index.toString(),
-                        text = filterTab.tabTitle,
-                        isNeedShowTextWarningIcon = false,
-                        isNeedShowTextDropDownIcon = true,
+                        title = filterTab.tabTitle,
                         size = ChipsSizeState.M,
                         onClick = {
                             filterTab.onClick()
                             selectedIndex = index
                         },
-                        textDropDownIconRes = R.drawable.ic_ds_arrow_down,
-                        textSuffixIconRes = if (filterTab.isNeedShowClockIcon)
-                            R.drawable.ic_ds_time_circle
-                        else
-                            null
                     )
                 )
 
@@ -357,10 +351,9 @@ internal fun HeaderItem(
             color = AppThemeParam.colors.backgroundPrimary
         ) {
             Title(
-                state = TitleUiState(
-                    text = title,
+                uiState = TitleUiState(
+                    title = title,
                     paddingValues = PaddingValues(start = 17.dp, end = 16.dp),
-                    isNeedShowDivider = isNeedLinePadding
                 )
             )
         }

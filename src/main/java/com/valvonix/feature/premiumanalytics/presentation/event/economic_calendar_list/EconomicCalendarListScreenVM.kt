@@ -59,7 +59,7 @@ class EconomicCalendarListScreenVM : ViewModel() {
      * returns a new cached flow, and putting it into the state makes the screen load again from
      * scratch.
      */
-    private fun initEventItemsPagingDataFlow() = eventCalendarInteractor.getEventCalendarPagingFlow().map { pagingData ->
+    private fun initEventItemsPagingDataFlow() = eventCalendarInteractor.eventCalendarPagingFlow.map { pagingData ->
         pagingData
             .map { EventCalendarItem.Item(it) }
             // Date headers: one before the first item and one wherever the day changes
@@ -72,8 +72,8 @@ class EconomicCalendarListScreenVM : ViewModel() {
                         val eventCalendar = (after as? EventCalendarItem.Item)?.eventCalendar
                         if (eventCalendar != null) {
                             EventCalendarItem.Header(
-                                hasTopDivider = false,
-                                title = headerDateFormatted(eventCalendar.eventDate)
+                                isNeedTopPadding = false,
+                                createdFormatted = headerDateFormatted(eventCalendar.eventDate)
                             )
                         } else null
                     }
@@ -89,12 +89,12 @@ class EconomicCalendarListScreenVM : ViewModel() {
                                 // Days are compared by their toStringForUi4 text, not by Date
                                 // values, so two events count as the same day exactly when that
                                 // formatted text is equal.
-                                val currentDate = DateTimeInteractor.toStringForUi4(eventCalendar.eventDate)
-                                val nextDate = DateTimeInteractor.toStringForUi4(eventCalendarAfter.eventDate)
+                                val currentDate = with(DateTimeInteractor) { eventCalendar.eventDate.toStringForUi4() }
+                                val nextDate = with(DateTimeInteractor) { eventCalendarAfter.eventDate.toStringForUi4() }
                                 if (currentDate != nextDate) {
                                     EventCalendarItem.Header(
-                                        hasTopDivider = true,
-                                        title = headerDateFormatted(eventCalendarAfter.eventDate)
+                                        isNeedTopPadding = true,
+                                        createdFormatted = headerDateFormatted(eventCalendarAfter.eventDate)
                                     )
                                 } else null
                             } else null
@@ -108,11 +108,11 @@ class EconomicCalendarListScreenVM : ViewModel() {
 
     private fun initUiState() = EconomicCalendarListScreenUiState(
         isLoading = false,
-        isRefreshing = false,
-        isOnline = true,
+        isNeedShowRefresh = false,
+        isSkeleton = true,
         isError = false,
-        isUpdateAfterReturningOnline = true,
-        tabs = listOf(),
+        enabled = true,
+        filterTabs = listOf(),
         eventItemsPagingDataFlow = initEventItemsPagingDataFlow(),
         onBack = ::onBack,
         onClickReload = ::onClickReload,
@@ -125,11 +125,11 @@ class EconomicCalendarListScreenVM : ViewModel() {
         filterVolatility: List<EventCalendarFilterVolatility>,
         filterCountry: List<String>
     ): List<FilterTab> {
-        // The tab order is volatility, then date, then country, and only the date tab is marked
-        // active.
+        // The tab order is volatility, then date, then country, and only the date tab shows the
+        // clock icon.
         return listOf(
             FilterTab(
-                title = if (filterVolatility.isNotEmpty()) {
+                tabTitle = if (filterVolatility.isNotEmpty()) {
                     filterVolatility.joinToString(
                         separator = ", ",
                         transform = { eventCalendarInteractor.mapEventCalendarFilterVolatilityToName(it) }
@@ -140,19 +140,19 @@ class EconomicCalendarListScreenVM : ViewModel() {
                 onClick = ::onClickFilterVolatility
             ),
             FilterTab(
-                title = eventCalendarInteractor.mapEventCalendarFilterDateToName(filterDate),
-                isActive = true,
+                tabTitle = eventCalendarInteractor.mapEventCalendarFilterDateToName(filterDate),
+                isNeedShowClockIcon = true,
                 onClick = ::onClickFilterDate
             ),
             FilterTab(
-                title = eventCalendarInteractor.mapEventCalendarFilterCountryToName(filterCountry),
+                tabTitle = eventCalendarInteractor.mapEventCalendarFilterCountryToName(filterCountry),
                 onClick = ::onClickFilterCountry
             )
         )
     }
 
     private fun headerDateFormatted(date: Date): String {
-        return stringInteractor.transformToNoRtl(dateSource = DateTimeInteractor.toStringForUi5(date))
+        return stringInteractor.transformToNoRtl(with(DateTimeInteractor) { date.toStringForUi5() })
     }
 
     private fun onBack() {
@@ -193,7 +193,7 @@ class EconomicCalendarListScreenVM : ViewModel() {
     private fun onRefreshEnd() {
         _uiStateFlow.update { state ->
             state.copy(
-                isRefreshing = false
+                isNeedShowRefresh = false
             )
         }
     }
@@ -205,7 +205,7 @@ class EconomicCalendarListScreenVM : ViewModel() {
     private fun onRefreshStart() {
         _uiStateFlow.update { state ->
             state.copy(
-                isRefreshing = true,
+                isNeedShowRefresh = true,
                 eventItemsPagingDataFlow = initEventItemsPagingDataFlow()
             )
         }
@@ -216,9 +216,9 @@ class EconomicCalendarListScreenVM : ViewModel() {
             // combine emits only after all three filter flows have each emitted at least once.
             // collectLatest drops tab building for an older combination when a newer one arrives.
             combine(
-                eventCalendarInteractor.getEventCalendarFilterDateFlow(),
-                eventCalendarInteractor.getEventCalendarFilterVolatilityFlow(),
-                eventCalendarInteractor.getEventCalendarFilterCountryFlow(),
+                eventCalendarInteractor.eventCalendarFilterDateFlow,
+                eventCalendarInteractor.eventCalendarFilterVolatilityFlow,
+                eventCalendarInteractor.eventCalendarFilterCountryFlow,
                 ::Triple
             ).collectLatest { triple: Triple<EventCalendarFilterDate, List<EventCalendarFilterVolatility>, List<String>> ->
                 val filterDate = triple.first
@@ -226,7 +226,7 @@ class EconomicCalendarListScreenVM : ViewModel() {
                 val filterCountry = triple.third
                 _uiStateFlow.update { state ->
                     state.copy(
-                        tabs = getFilterTabs(
+                        filterTabs = getFilterTabs(
                             filterDate = filterDate,
                             filterVolatility = filterVolatility,
                             filterCountry = filterCountry

@@ -62,8 +62,8 @@ internal fun PremiumAnalyticsIdeaDetailsScreen(ideaId: String) {
     val uiState = vm.uiStateFlow.collectAsState()
 
     ScreenContainerV2(
-        isLoading = uiState.value.isLoading,
-        onBackPressed = { vm.processAction(PremiumAnalyticsIdeaDetailsScreenUiAction.OnBack) },
+        loading = uiState.value.isLoading,
+        onBack = { vm.processAction(PremiumAnalyticsIdeaDetailsScreenUiAction.OnBack) },
         content = { PremiumAnalyticsIdeaDetailsScreen(state = uiState.value, onAction = vm::processAction) }
     )
 }
@@ -88,7 +88,7 @@ private fun PremiumAnalyticsIdeaDetailsScreen(
                     onAction(PremiumAnalyticsIdeaDetailsScreenUiAction.OnBack)
                 },
                 titleState = NavBarTitleState.Texts(
-                    titleText = stringResource(id = R.string.premium_analytics_trading_idea_details_screen_title)
+                    title = stringResource(id = R.string.premium_analytics_trading_idea_details_screen_title)
                 ),
             )
         },
@@ -100,12 +100,11 @@ private fun PremiumAnalyticsIdeaDetailsScreen(
                 .padding(paddingValues),
             contentAlignment = Alignment.TopStart
         ) {
-            // isAddPremiumButtonShow is fixed to true here; the only state-driven input is
-            // isBlocking, and the gold callback is routed to the view model as an action.
+            // The only state-driven input is isBlocking, and the gold callback is routed to the
+            // view model as an action.
             BlockingWithGoldState(
-                isActiveBlocking = state.isBlocking,
-                isAddPremiumButtonShow = true,
-                onGold = { onAction(PremiumAnalyticsIdeaDetailsScreenUiAction.OnGoldStateScreen) }
+                isBlocked = state.isBlocking,
+                onClickAction = { onAction(PremiumAnalyticsIdeaDetailsScreenUiAction.OnGoldStateScreen) }
             ) {
                 Box(
                     modifier = Modifier.fillMaxSize(),
@@ -136,10 +135,11 @@ private fun PremiumAnalyticsIdeaDetailsScreen(
                                 }
                                 .placeholder(visible = state.isSkeleton),
                             contentScale = ContentScale.Crop,
-                            url = state.customImageUrl,
-                            placeHolder = painterResource(id = R.drawable.no_image_digest),
-                            loadingPlaceHolder = painterResource(id = R.drawable.no_image_digest),
-                            failurePlaceHolder = null
+                            model = state.customImageUrl,
+                            contentDescription = null,
+                            fallback = painterResource(id = R.drawable.no_image_digest),
+                            placeholder = painterResource(id = R.drawable.no_image_digest),
+                            error = null
                         )
 
                         Spacer(modifier = Modifier.height(16.dp))
@@ -247,7 +247,7 @@ private fun PremiumAnalyticsIdeaDetailsScreen(
                         // only the button itself and not its margins.
                         AccountActionButton(
                             uiState = AccountActionButtonUiState(
-                                buttonModifier = Modifier
+                                modifier = Modifier
                                     .padding(
                                         start = 16.dp,
                                         top = 12.dp,

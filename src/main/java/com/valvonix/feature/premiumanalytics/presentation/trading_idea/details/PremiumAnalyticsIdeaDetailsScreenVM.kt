@@ -80,30 +80,30 @@ internal class PremiumAnalyticsIdeaDetailsScreenVM(
         // Loading and refresh flags are always cleared here, because a mapped idea means the data
         // has arrived.
         return PremiumAnalyticsIdeaDetailsScreenUiState(
-            isRefreshing = false,
-            isCreateAccountShown = false,
+            isRefresh = false,
+            isSkeleton = false,
             isLoading = false,
-            header = idea.title,
+            title = idea.title,
             imageUrl = idea.imageUrl,
             customImageUrl = idea.customImageUrl,
             // Non-gold users see a placeholder instead of the levels
-            profit = if (isGold) {
+            tp = if (isGold) {
                 // An empty label gives null rather than a bare "TP " prefix. Label "1.0900" gives
                 // "TP 1.0900".
                 if (idea.tpLabel.isNotEmpty()) "TP ${idea.tpLabel}" else null
             } else {
                 "--"
             },
-            loss = if (isGold) {
+            sl = if (isGold) {
                 if (idea.slLabel.isNotEmpty()) "SL ${idea.slLabel}" else null
             } else {
                 "--"
             },
-            selectedValue = if (isGold) "$actionName ${idea.actionValueLabel}" else "--",
-            desc = idea.content,
-            isPremiumLocked = userDataStoreInteractor.isShowPremiumAnalytics().not() &&
+            suggestion = if (isGold) "$actionName ${idea.actionValueLabel}" else "--",
+            content = idea.content,
+            isBlocking = userDataStoreInteractor.isShowPremiumAnalytics().not() &&
                     accountStateInteractor.isGoldValue().not(),
-            isChartHidden = allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.STORE_REVIEW).not(),
+            isVisible = allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.STORE_REVIEW).not(),
             onStartCreateAccount = ::onStartCreateAccount,
             onFinishCreateAccount = ::onFinishCreateAccount
         )
@@ -114,12 +114,12 @@ internal class PremiumAnalyticsIdeaDetailsScreenVM(
     @Suppress("MemberVisibilityCanBePrivate")
     internal fun onStartCreateAccount() {
         // Only this flag changes, so the mapped idea fields are kept until the next emission.
-        _uiStateFlow.update { it.copy(isCreateAccountShown = true) }
+        _uiStateFlow.update { it.copy(isLoading = true) }
     }
 
     @Suppress("MemberVisibilityCanBePrivate")
     internal fun onFinishCreateAccount() {
-        _uiStateFlow.update { it.copy(isCreateAccountShown = false) }
+        _uiStateFlow.update { it.copy(isLoading = false) }
     }
     // endregion Callbacks
 }

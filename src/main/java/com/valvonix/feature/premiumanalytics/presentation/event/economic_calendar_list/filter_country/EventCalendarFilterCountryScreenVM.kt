@@ -61,15 +61,15 @@ class EventCalendarFilterCountryScreenVM : ViewModel() {
     private fun initUiState(): EventCalendarFilterCountryScreenUiState {
         return EventCalendarFilterCountryScreenUiState(
             isLoading = true,
-            isLoaded = false,
-            isCountriesLoading = true,
-            isSearchContainFocus = false,
-            isSearchEnabled = true,
-            countries = listOf(),
-            hasSelectedCountries = false,
-            isListEmpty = false,
-            isSearchEmpty = false,
-            isAllChecked = false,
+            isRefresh = false,
+            isSkeleton = true,
+            isError = false,
+            enabled = true,
+            countryCodes = listOf(),
+            isSaveEnabled = false,
+            isShowEmptyFilter = false,
+            isShowAllCountriesItem = false,
+            isCheckedAllCountries = false,
 
             onBack = { onBack() },
 
@@ -91,11 +91,11 @@ class EventCalendarFilterCountryScreenVM : ViewModel() {
         // changes.
         _uiStateFlow.update { uiState ->
             audit.eventCalendarFilterCountryBottomSheetApply(
-                sign = "ALL",
-                isAdd = isChecked
+                filterCountryISO = "ALL",
+                isChecked = isChecked
             )
             uiState.copy(
-                isAllChecked = isChecked
+                isCheckedAllCountries = isChecked
             )
         }
         if (isChecked) {
@@ -132,20 +132,20 @@ class EventCalendarFilterCountryScreenVM : ViewModel() {
             // arrives and restarts it against that list, so the filtered list reflects the latest
             // list and search text. A null list means countries are still loading and is filtered
             // as empty.
-            filterCountryListInteractor.filterCountriesFlow.collectLatest { filterCountries ->
-                searchTextForFilterCountryInteractor.filterFlow.collectLatest { search ->
+            filterCountryListInteractor.getFilterCountriesFlow().collectLatest { filterCountries ->
+                searchTextForFilterCountryInteractor.getFilterFlow().collectLatest { search ->
                     _uiStateFlow.update { uiState ->
                         val filterCountriesBySearch = filterForFilterCountryInteractor.filterCountry(
                             filter = search,
-                            filterCountries = filterCountries.orEmpty()
+                            countryCodes = filterCountries.orEmpty()
                         )
                         // A null search text counts as an empty search.
                         uiState.copy(
                             isLoading = filterCountries == null,
-                            isCountriesLoading = filterCountries == null,
-                            countries = filterCountriesBySearch,
-                            isListEmpty = filterCountriesBySearch.isEmpty(),
-                            isSearchEmpty = search?.isEmpty() ?: true
+                            isSkeleton = filterCountries == null,
+                            countryCodes = filterCountriesBySearch,
+                            isShowEmptyFilter = filterCountriesBySearch.isEmpty(),
+                            isShowAllCountriesItem = search?.isEmpty() ?: true
                         )
                     }
                 }
@@ -158,15 +158,15 @@ class EventCalendarFilterCountryScreenVM : ViewModel() {
             // least the country count, e.g. 40 of 40 gives true and 39 of 40 gives false. A null
             // on either side gives false.
             combine(
-                filterCountryListInteractor.filterCountriesFlow.map { it?.size },
-                selectedFilterCountryInteractor.selectedFilterCountryCodesFlow.map { it?.size },
+                filterCountryListInteractor.getFilterCountriesFlow().map { it?.size },
+                selectedFilterCountryInteractor.getSelectedFilterCountryCodesFlow().map { it?.size },
                 transform = { countries, selectedCountries ->
                     countries != null && selectedCountries != null && countries <= selectedCountries
                 }
             ).collectLatest { isAllChecked ->
                 _uiStateFlow.update { uiState ->
                     uiState.copy(
-                        isAllChecked = isAllChecked
+                        isCheckedAllCountries = isAllChecked
                     )
                 }
             }
@@ -175,12 +175,12 @@ class EventCalendarFilterCountryScreenVM : ViewModel() {
         // update selected countries
         viewModelScope.launch {
             // A null selection counts as zero selected.
-            selectedFilterCountryInteractor.selectedFilterCountryCodesFlow
+            selectedFilterCountryInteractor.getSelectedFilterCountryCodesFlow()
                 .map { it?.size ?: 0 }
                 .collectLatest { hasSelectedCountries ->
                     _uiStateFlow.update { uiState ->
                         uiState.copy(
-                            hasSelectedCountries = hasSelectedCountries != 0
+                            isSaveEnabled = hasSelectedCountries != 0
                         )
                     }
                 }

@@ -1,5 +1,7 @@
 package com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.item
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -45,7 +47,7 @@ fun EventCalendarCard(
     // this card leaves composition, which ends the view model's coroutine work with it.
     val vm = remember(eventId) {
         EventCalendarCardVM(
-            coroutineScope = scope,
+            viewModelScope = scope,
             eventId = eventId
         )
     }.uiStateFlow.collectAsState()
@@ -61,12 +63,12 @@ private fun EventCalendarCard(state: EventCalendarCardUiState) {
     // from the card's edge.
     Card(
         uiState = CardUiState(
-            contentPaddings = PaddingValues(horizontal = 16.dp),
+            contentPadding = PaddingValues(horizontal = 16.dp),
             backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
-            onClick = state.onClick,
-            testTag = "EventCalendarCard",
             content = {
-                EventCalendarCardContent(state)
+                Box(Modifier.clickable(onClick = state.onClick).testTagAndId("EventCalendarCard")) {
+                    EventCalendarCardContent(state)
+                }
             }
         )
     )
@@ -87,10 +89,10 @@ private fun EventCalendarCardContent(state: EventCalendarCardUiState) {
         ) {
             FlagIcon(
                 size = 40.dp,
-                iconUri = state.iconUrl,
+                iconUrl = state.iconUrl,
                 enabled = state.enabled,
                 testTag = "EventCalendarCard.FlagIcon",
-                isSkeleton = state.isSkeleton
+                placeholder = state.isSkeleton
             )
             Column(
                 verticalArrangement = Arrangement.spacedBy(2.dp),
@@ -120,7 +122,7 @@ private fun EventCalendarCardContent(state: EventCalendarCardUiState) {
                         Badge(
                             BadgeUiState(
                                 text = it.text,
-                                backgroundColor = it.badgeColor,
+                                color = it.badgeColor,
                                 isSkeleton = state.isSkeleton
                             )
                         )
@@ -322,6 +324,7 @@ private fun TestEventCalendarCard() {
     AppTheme(
         isDarkTheme = true
     ) {
-        previewCard()
+        // the skeleton card a new VM starts with
+        EventCalendarCard(EventCalendarCardVM(rememberCoroutineScope(), "0").initUiState())
     }
 }

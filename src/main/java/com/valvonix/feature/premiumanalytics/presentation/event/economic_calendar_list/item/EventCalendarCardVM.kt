@@ -38,23 +38,23 @@ class EventCalendarCardVM(
      * null.
      */
     internal fun initUiState() = EventCalendarCardUiState(
-        isDefault = true,
-        isLoading = true,
-        eventUid = eventId,
+        enabled = true,
+        isSkeleton = true,
+        eventId = eventId,
         eventDate = Date(),
-        flagUrl = "",
-        currencyCode = "XXX",
-        volatilityUiState = null,
-        timeString = "XXXX",
+        iconUrl = "",
+        currency = "XXX",
+        volatility = null,
+        eventTimeFormatted = "XXXX",
         title = "XXXXXXXXXXXXXXXXXXXX",
-        actual = "XXX",
-        predict = "XXX",
-        previous = "XXX",
-        isShowActual = true,
-        isReminderSwitcherOn = false,
+        actualFormatted = "XXX",
+        consensusFormatted = "XXX",
+        previousFormatted = "XXX",
+        isEventActual = true,
+        isEnableNotification = false,
         onClick = this::onClick,
         onClickNotification = this::onClickNotification,
-        actualValueColorSupplier = { AppThemeParam.colors.textHeadline }
+        actualColor = { AppThemeParam.colors.textHeadline }
     )
 
     init {
@@ -69,17 +69,17 @@ class EventCalendarCardVM(
                     // A null item resets the card to the loading placeholder.
                     if (eventItem != null) {
                         it.copy(
-                            isLoading = false,
+                            isSkeleton = false,
                             eventDate = eventItem.eventDate,
-                            isShowActual = isEventActual(eventItem.eventDate),
-                            flagUrl = eventItem.flagUrl.orEmpty(),
-                            currencyCode = eventItem.currencyCode.orEmpty(),
-                            volatilityUiState = eventItem.volatility.mapToVolatilityUiState(),
+                            isEventActual = isEventActual(eventItem.eventDate),
+                            iconUrl = eventItem.flagUrl.orEmpty(),
+                            currency = eventItem.currencyCode.orEmpty(),
+                            volatility = eventItem.volatility.mapToVolatilityUiState(),
                             title = eventItem.title,
-                            actual = eventItem.actualFormatted.orEmpty(),
-                            predict = eventItem.predictFormatted.orEmpty(),
-                            previous = eventItem.previousFormatted.orEmpty(),
-                            actualValueColorSupplier = {
+                            actualFormatted = eventItem.actualFormatted.orEmpty(),
+                            consensusFormatted = eventItem.predictFormatted.orEmpty(),
+                            previousFormatted = eventItem.previousFormatted.orEmpty(),
+                            actualColor = {
                                 when (eventItem.isActualGood) {
                                     // The color is picked inside a lambda, so theme colors are
                                     // read when the card invokes it. A null isActualGood keeps the
@@ -89,7 +89,7 @@ class EventCalendarCardVM(
                                     false -> AppThemeParam.colors.accentNegative
                                 }
                             },
-                            timeString = eventItem.eventDate.toLocalTimeHHmm()
+                            eventTimeFormatted = eventItem.eventDate.toLocalTimeHHmm()
                         )
                     } else initUiState()
                 }
@@ -99,11 +99,11 @@ class EventCalendarCardVM(
 
     private fun runUpdateEventActual() {
         viewModelScope.launch {
-            // Rechecks isShowActual every 10 s, so it changes once the event time passes even if
+            // Rechecks isEventActual every 10 s, so it changes once the event time passes even if
             // no new item is emitted.
             while (true) {
                 // Reads eventDate from the current state, so it follows the latest emitted item.
-                _uiStateFlow.update { it.copy(isShowActual = isEventActual(it.eventDate)) }
+                _uiStateFlow.update { it.copy(isEventActual = isEventActual(it.eventDate)) }
                 delay(10_000L)
             }
         }

@@ -53,7 +53,7 @@ fun EventCalendarFilterDateBottomSheet(selfClose: () -> Unit) {
 	// runs.
 	BottomSheet(
 		BottomSheetUiState.Custom(
-			customContent = {
+			content = {
 				EventCalendarFilterDateBottomSheet(
 					state = uiState.copy(
 						onClickSave = {
@@ -98,20 +98,19 @@ private fun EventCalendarFilterDateBottomSheet(
 			// Every item is composed at once in list order, with no lazy list.
 			state.items.forEach { dateItem ->
 				val textState = CellTextUiState(
-					text = dateItem.name,
+					title = dateItem.name,
 				)
 				ActiveCell(
 					ActiveCellUiState(
-						textState = textState,
-						endState = if(dateItem.isChecked) {
+						text = textState,
+						cellEnd = if(dateItem.isChecked) {
 							// Only checked items get the selector icon. Unchecked items show no
 							// end content.
 							CellEndUiState.SelectorIcon(
-								selected = true,
+								isSelected = true,
 								size = 24.dp,
 							)
 						} else {null},
-						enabled = false,
 						onClick = dateItem.onClick,
 					)
 				)
@@ -122,7 +121,7 @@ private fun EventCalendarFilterDateBottomSheet(
 
 		// The button is disabled whenever enabledSaveBtn is false.
 		Button(
-			state = ButtonStateUI(
+			ButtonStateUI(
 				text = stringResource(R.string.economic_calendar_filter_date_bs_btn_save),
 				size = ButtonSize.XL,
 				style = ButtonStyle.FILL,

@@ -43,8 +43,8 @@ internal class EventCalendarFilterDateBottomSheetVM(
   private fun initUiState(): EventCalendarFilterDateBottomSheetUiState {
     return EventCalendarFilterDateBottomSheetUiState(
       items = initItems(),
-      isChanged = false,
-      onSaveClick = ::onClickSave,
+      enabledSaveBtn = false,
+      onClickSave = ::onClickSave,
       onOpenBS = ::onOpenBS,
     )
   }
@@ -77,11 +77,12 @@ internal class EventCalendarFilterDateBottomSheetVM(
   }
 
   private suspend fun setFilterDate(filterDate: EventCalendarFilterDate) {
+    val storedFilterDate = eventCalendarInteractor.getEventCalendarFilterDate()
     _uiStateFlow.update { state ->
       state.copy(
         items = state.items.map { it.copy(isChecked = it.filterDate == filterDate) },
         // changed when the selection differs from the stored filter date
-        isChanged = eventCalendarInteractor.getEventCalendarFilterDate() != filterDate
+        enabledSaveBtn = storedFilterDate != filterDate
       )
     }
   }
@@ -90,7 +91,7 @@ internal class EventCalendarFilterDateBottomSheetVM(
     viewModelScope.launch {
       // Each stored date re-checks that item, and collectLatest drops an older update still in
       // progress.
-      eventCalendarInteractor.getEventCalendarFilterDateFlow().collectLatest { date ->
+      eventCalendarInteractor.eventCalendarFilterDateFlow.collectLatest { date ->
         setFilterDate(date)
       }
     }

@@ -96,15 +96,15 @@ private fun EventCalendarFilterVolatilityBottomSheet(state: EventCalendarFilterV
             state.items.forEach { item ->
                 ActiveCell(
                     ActiveCellUiState(
-                        mainTextState = CellTextUiState(
-                            topText = item.name
+                        text = CellTextUiState(
+                            title = item.name
                         ),
-                        endState = CellEndUiState.SelectorIcon(
-                            isEnabled = item.isChecked,
+                        cellEnd = CellEndUiState.SelectorIcon(
+                            isSelected = item.isChecked,
                             size = 24.dp,
                             onClick = { item.onClick() }
                         ),
-                        showDivider = false
+                        isNeedDownDivider = false
                     )
                 )
             }

@@ -29,9 +29,9 @@ internal class EventCalendarFilterVolatilityBottomSheetVM(
         EventCalendarFilterVolatility.entries.map {
             FilterVolatilityItemUiState(
                 filterVolatility = it,
-                name = eventCalendarInteractor.mapEventCalendarFilterVolatilityToName(source = it),
+                name = eventCalendarInteractor.mapEventCalendarFilterVolatilityToName(filterVolatility = it),
                 isChecked = false,
-                onClickFilterVolatility = {
+                onClick = {
                     onClickFilterVolatilityItem(filterVolatility = it)
                 }
             )
@@ -40,7 +40,7 @@ internal class EventCalendarFilterVolatilityBottomSheetVM(
     private fun initUiState(): EventCalendarFilterVolatilityBottomSheetUiState =
         EventCalendarFilterVolatilityBottomSheetUiState(
             items = initItems(),
-            isSaveEnabled = false,
+            enabledSaveBtn = false,
             onClickSave = ::onClickSave,
             onOpenBS = ::onOpenBS
         )
@@ -81,7 +81,7 @@ internal class EventCalendarFilterVolatilityBottomSheetVM(
                 .filter { it.isChecked }
                 .map { it.filterVolatility }
                 .sortedBy { it.order }
-            audit.eventCalendarFilterVolatilityBottomSheetSave(filterImportanceList = filterVolatilityList)
+            audit.eventCalendarFilterVolatilityBottomSheetSave(filterVolatilityList = filterVolatilityList)
 
             eventCalendarInteractor.setEventCalendarFilterVolatility(filterVolatilityList)
         }
@@ -97,7 +97,7 @@ internal class EventCalendarFilterVolatilityBottomSheetVM(
         viewModelScope.launch {
             // The stored filter overwrites every checked flag, so unsaved toggles are lost
             // whenever it emits again.
-            eventCalendarInteractor.getEventCalendarFilterVolatilityFlow().collectLatest { filterVolatilityList ->
+            eventCalendarInteractor.eventCalendarFilterVolatilityFlow.collectLatest { filterVolatilityList ->
                 _uiStateFlow.update {
                     it.copy(items = it.items.map { item ->
                         item.copy(isChecked = item.filterVolatility in filterVolatilityList)
@@ -109,7 +109,7 @@ internal class EventCalendarFilterVolatilityBottomSheetVM(
             // Save stays enabled only while at least one item is checked.
             uiStateFlow.map { it.items.any { it.isChecked } }.collectLatest { hasEnabledItems ->
                 _uiStateFlow.update {
-                    it.copy(isSaveEnabled = hasEnabledItems)
+                    it.copy(enabledSaveBtn = hasEnabledItems)
                 }
             }
         }

@@ -1,0 +1,167 @@
+package com.valvonix.content
+
+import com.valvonix.auth.AuthApp
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.HomeEndpoints
+import com.valvonix.backend.PremiumAnalyticsEndpoints
+import com.valvonix.domain.banner_promo.entity.WebViewType
+import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.entity.WebViewScreenParams
+import com.valvonix.domain.front_page.entity.ArticleType
+import com.valvonix.domain.front_page.interactor.FrontPageInteractor
+import com.valvonix.domain.notifications.interactor.NotificationsInteractor
+import com.valvonix.feature.article.R
+import com.valvonix.feature.premiumanalytics.R as PremiumR
+import com.valvonix.feature.article.presentation.detail.ArticleDetailScreen
+import com.valvonix.feature.article.presentation.info.AnalyticsAndInfoScreen
+import com.valvonix.feature.article.presentation.news.NewsScreen
+import com.valvonix.feature.notifications.presentation.bs.NotificationBottomSheet
+import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreen
+import com.valvonix.domain.premium_analytics.repository.PremiumAnalyticDataStoreRepository
+import com.valvonix.feature.premiumanalytics.presentation.digest.detailsscreen.PremiumAnalyticsDigestDetailsScreen
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreen
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
+import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.PremiumAnalyticsIdeaDetailsScreen
+import com.valvonix.profile.ProfileStandIn
+import com.valvonix.webview.presentation.webview.WebViewScreen
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.Date
+import java.util.UUID
+
+/** The content jobs on the started App over the stand-in: feeds, article, notifications inbox and web view. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class ContentJobsTest {
+
+    private fun signedIn(): Pair<AuthApp, BackendStandIn.User> {
+        val app = AuthApp()
+        val email = "${UUID.randomUUID()}@example.com"
+        val user = BackendStandIn.addUser(email, "secret")
+        ProfileStandIn.signIn(email)
+        return app to user
+    }
+
+    /** Home's "all news" and "all analytics" links: the paged feeds, then an article opens from the feed. */
+    @Test
+    fun newsAndAnalyticsFeedsThenArticle() {
+        val (app, _) = signedIn()
+        HomeEndpoints.addArticle("news", "Fed holds rates", Date(System.currentTimeMillis() - 60_000))
+        val newest = HomeEndpoints.addArticle("news", "Oil climbs")
+        HomeEndpoints.addArticle("analytics", "EUR/USD weekly outlook")
+        // what Home loads and its news block sets before it navigates
+        val home = runBlocking { FrontPageInteractor.getFrontData().first() }
+        FrontPageInteractor.setSelectedArticle(home.idAllNews)
+        FrontPageInteractor.setArticleType(ArticleType.NEWS_AND_INFO)
+
+        app.show { NewsScreen() }
+        app.awaitText { it == "Fed holds rates" }
+        app.click("Oil climbs")
+        app.awaitNavigation { it as? ComposeScreen.ArticleDetailScreen }
+        assertEquals(newest.id, FrontPageInteractor.getSelectedArticleId().value)
+
+        // the article: its type's title and the date of the post
+        app.show { ArticleDetailScreen(null) }
+        app.awaitText { it == app.string(R.string.news) }
+
+        FrontPageInteractor.setSelectedArticle(home.idAllAnalytics)
+        FrontPageInteractor.setArticleType(ArticleType.ANALYTICS)
+        app.show { AnalyticsAndInfoScreen() }
+        app.awaitText { it == "EUR/USD weekly outlook" }
+        assertTrue("Oil climbs" !in app.texts())
+    }
+
+    /** The inbox: opening one marks it read and shows its sheet; "read all" marks the rest. */
+    @Test
+    fun notificationsInboxOpenAndReadAll() {
+        val (app, user) = signedIn()
+        user.notifications += BackendStandIn.Notification("n1", "Deposit received")
+        user.notifications += BackendStandIn.Notification("n2", "Gold status granted")
+        // what Home runs on its first load
+        runBlocking { NotificationsInteractor().loadNotifications() }
+
+        app.show { NotificationsMainScreen() }
+        app.awaitText { it == "Gold status granted" }
+        app.click("Deposit received")
+        val sheet = app.awaitNavigation { it as? ComposeBottomSheet.NotificationBottomSheet }
+        assertEquals("Deposit received", sheet.title)
+        app.run()
+        assertEquals(listOf(true, false), user.notifications.map { it.read })
+
+        app.show { NotificationBottomSheet(sheet.title, sheet.body, sheet.actionUrl) {} }
+        app.awaitText { it == "Deposit received" }
+
+        app.show { NotificationsMainScreen() }
+        app.click(app.string(com.valvonix.feature.notifications.R.string.read_all))
+        app.run()
+        assertEquals(listOf(true, true), user.notifications.map { it.read })
+    }
+
+    /** A trading idea and a digest in full; for a user without gold the idea's levels are hidden behind the gold offer. */
+    @Test
+    fun ideaAndDigestDetailsGoldGated() {
+        val (app, _) = signedIn()
+        val idea = PremiumAnalyticsEndpoints.publishIdea("Gold: buy the dip", content = "<p>Support holds at 2300.</p>",
+            symbol = "XAUUSD", action = "buy_limit", entry = 2310.0, tp = 2400.0, sl = 2280.0)
+        val digest = PremiumAnalyticsEndpoints.publishDigest("Morning digest", content = "<p>Calm open.</p>")
+
+        app.show { PremiumAnalyticsIdeaDetailsScreen(idea.id) }
+        app.awaitText { it == "Gold: buy the dip" }
+        assertTrue("--" in app.texts())
+        assertTrue("TP 2400.0000" !in app.texts())
+        assertTrue(app.string(PremiumR.string.promo_gold_advanced_button) in app.texts())
+
+        app.show { PremiumAnalyticsDigestDetailsScreen(digest.id) }
+        app.awaitText { it == "Morning digest" }
+    }
+
+    /** The economic calendar under its filters; a volatility picked in its sheet holds on the next visit. */
+    @Test
+    fun economicCalendarVolatilityFilterKept() {
+        val (app, _) = signedIn()
+        runBlocking { PremiumAnalyticDataStoreRepository().clean() }
+        val soon = System.currentTimeMillis() / 1000 + 600
+        PremiumAnalyticsEndpoints.addEvent("US CPI", soon, "USD", country = "US", volatility = "high")
+        PremiumAnalyticsEndpoints.addEvent("JP trade balance", soon + 60, "JPY", country = "JP", volatility = "low")
+
+        app.show { EconomicCalendarListScreen() }
+        app.awaitText { it == "US CPI" }
+        // medium and high volatility until the user picks otherwise
+        assertTrue("JP trade balance" !in app.texts())
+
+        app.show { EventCalendarFilterVolatilityBottomSheet {} }
+        app.click(app.string(PremiumR.string.economic_calendar_filter_volatility_low))
+        app.click(app.string(PremiumR.string.economic_calendar_filter_date_bs_btn_save))
+        app.run()
+
+        app.show { EconomicCalendarListScreen() }
+        app.awaitText { it == "JP trade balance" }
+    }
+
+    /** A web page with its title bar. */
+    @Test
+    fun webViewScreenShowsTitle() {
+        val (app, _) = signedIn()
+        app.show {
+            WebViewScreen(WebViewScreenParams(title = "Terms", url = BackendStandIn.baseUrl + "terms", promo = WebViewType.CUSTOM))
+        }
+        app.awaitText { it == "Terms" }
+    }
+
+    companion object {
+        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+}

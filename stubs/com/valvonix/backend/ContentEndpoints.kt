@@ -1,0 +1,46 @@
+// Stands in for the broker's content servers (the WordPress posts API behind the news, analytics and
+// info feeds, and the user-data service's feature switches), which cannot be had here. Posts are
+// HomeEndpoints' in-memory articles; each answer is computed from them and the request.
+package com.valvonix.backend
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.CopyOnWriteArraySet
+import mockwebserver3.MockResponse
+import mockwebserver3.RecordedRequest
+
+object ContentEndpoints {
+
+    /** Feature switches the user-data service hands out (names of AllowedFeatures). */
+    val features = CopyOnWriteArraySet(listOf("ECONOMIC_CALENDAR"))
+
+    private const val PAGE_SIZE = 10
+    private val kinds = listOf("news", "analytics", "info")
+
+    /** The answer for a content path, or null when the path is another part's. */
+    fun answer(request: RecordedRequest, path: String): MockResponse? = when {
+        path == "/usedator/features" -> BackendStandIn.json(200, mapOf("data" to features.toList()))
+        // a page of posts in any of the asked categories (a kind's category is its index + 1), newest first
+        path == "/wp/v2/posts" -> {
+            val categories = request.url.queryParameter("categories").orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() }
+            val page = request.url.queryParameter("page")?.toIntOrNull() ?: 1
+            val posts = HomeEndpoints.articles.filter { (kinds.indexOf(it.kind) + 1L) in categories }.sortedByDescending { it.date }
+            BackendStandIn.json(200, posts.drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).map(::postJson))
+        }
+        path.startsWith("/wp/v2/posts/") -> HomeEndpoints.articles.firstOrNull { it.id.toString() == path.removePrefix("/wp/v2/posts/") }
+            ?.let { BackendStandIn.json(200, postJson(it)) } ?: BackendStandIn.error(404, "no such post")
+        else -> null
+    }
+
+    private fun postJson(article: HomeEndpoints.Article) = mapOf(
+        "id" to article.id,
+        "categories" to listOf(kinds.indexOf(article.kind) + 1L),
+        "title" to mapOf("rendered" to article.title),
+        "content" to mapOf("rendered" to "<p>${article.title}</p>"),
+        "excerpt" to mapOf("rendered" to ""),
+        "date" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(article.date),
+        "link" to "https://localhost/${article.kind}/${article.id}",
+        "tags" to emptyList<String>(),
+    )
+}
