@@ -42,7 +42,7 @@ fun Chat2DeskScreen() {
     val vm = remember { Chat2DeskScreenVM(scope) }
 
     ScreenContainer(
-        containerColor = AppThemeParam.colors.backgroundPrimary,
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
         onBack = {
             vm.navigateToBack()
         },
@@ -87,13 +87,13 @@ private fun Chat2DeskContent(vm: Chat2DeskScreenVM) {
     ) {
 
         NavBar(
-            iconStart = NavBarIconState.Arrow(
+            iconState = NavBarIconState.Arrow(
                 onClick = {
                     vm.navigateToBack()
                 }
             ),
-            title = NavBarTitleState.Texts(
-                text = stringResource(R.string.chat_2_desk_live_chat_support)
+            titleState = NavBarTitleState.Texts(
+                title = stringResource(R.string.chat_2_desk_live_chat_support)
             )
         )
         // The WebView is created only once a non-blank URL is known.
@@ -102,7 +102,7 @@ private fun Chat2DeskContent(vm: Chat2DeskScreenVM) {
                 factory = { context ->
                     ValvonixWebView(context).also {
                         with(it.settings) {
-                            supportZoom = false
+                            setSupportZoom(false)
                             displayZoomControls = false
                             javaScriptEnabled = true
                             useWideViewPort = false

@@ -62,7 +62,7 @@ class Chat2DeskScreenVM(val scope: CoroutineScope) {
 
     fun navigateByUrl(url: String) {
         coordinatorInteractor.navigateObject = UriScreen(
-            uri = Uri.parse(url), titleTop = " "
+            uri = Uri.parse(url), title = " "
         )
     }
 

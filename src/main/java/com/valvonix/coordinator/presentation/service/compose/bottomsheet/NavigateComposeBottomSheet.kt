@@ -31,6 +31,10 @@ import com.valvonix.auth.presentation.ui.login.RecaptchaLowScoreBottomSheet
 import com.valvonix.feature.notifications.presentation.bs.NotificationBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_date.EventCalendarFilterDateBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
+import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferralBottomSheet
+import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferrerBottomSheet
+import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.share_link.InviteFriendShareLinkBottomSheet
+import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.share_qr.InviteFriendShareQrBottomSheet
 
 /**
  * Renders the sheet for the given ComposeBottomSheet variant. Branches without "is" match
@@ -303,6 +307,32 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             EventCalendarFilterVolatilityBottomSheet(
                 selfClose = vm::closeBS
             )
+        }
+
+        is ComposeBottomSheet.InviteFriendHowItWorksReferrerBottomSheet -> {
+            // Inside the lambdas passed to copy(), bottomSheet still refers to the original
+            // instance, so the wrapper calls the caller's callback and never itself. The same
+            // holds for every copy() branch below.
+            InviteFriendHowItWorksReferrerBottomSheet(
+                uiState = bottomSheet.copy(
+                    onClick = {
+                        bottomSheet.onClick?.invoke()
+                        vm.closeBS()
+                    }
+                )
+            )
+        }
+
+        ComposeBottomSheet.InviteFriendHowItWorksReferralBottomSheet -> {
+            InviteFriendHowItWorksReferralBottomSheet()
+        }
+
+        is ComposeBottomSheet.InviteFriendShareLinkBottomSheet -> {
+            InviteFriendShareLinkBottomSheet(link = bottomSheet.link)
+        }
+
+        is ComposeBottomSheet.InviteFriendShareQrCodeBottomSheet -> {
+            InviteFriendShareQrBottomSheet(shareLink = bottomSheet.link)
         }
 
         else -> {}

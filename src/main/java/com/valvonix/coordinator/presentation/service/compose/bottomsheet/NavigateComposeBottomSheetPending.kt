@@ -12,10 +12,6 @@ import com.valvonix.feature.account.presentation.bottom_sheet.islamic.ConnectIsl
 import com.valvonix.feature.account.presentation.new_account.history_operation.CancelOperationBottomSheet
 import com.valvonix.feature.account.presentation.new_trading_account.NewTradingAccountInfoBottomSheet
 import com.valvonix.feature.aianalytics.presentation.ui.bs.AiAnalyticsPeriodBottomSheet
-import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferralBottomSheet
-import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferrerBottomSheet
-import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.share_link.InviteFriendShareLinkBottomSheet
-import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.share_qr.InviteFriendShareQrBottomSheet
 import com.valvonix.feature.payment_methods.view.components.dialog.QuestionDialog
 import com.valvonix.feature.payment_methods.view.screens.add_image.PhotoPickerBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.view.PremiumAnalyticsDisclaimerBottomSheet
@@ -49,32 +45,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
 
         ComposeBottomSheet.AiAnalyticsPeriodBottomSheet -> {
             AiAnalyticsPeriodBottomSheet()
-        }
-
-        is ComposeBottomSheet.InviteFriendHowItWorksReferrerBottomSheet -> {
-            // Inside the lambdas passed to copy(), bottomSheet still refers to the original
-            // instance, so the wrapper calls the caller's callback and never itself. The same
-            // holds for every copy() branch below.
-            InviteFriendHowItWorksReferrerBottomSheet(
-                uiState = bottomSheet.copy(
-                    onClick = {
-                        bottomSheet.onClick?.invoke()
-                        vm.closeBS()
-                    }
-                )
-            )
-        }
-
-        ComposeBottomSheet.InviteFriendHowItWorksReferralBottomSheet -> {
-            InviteFriendHowItWorksReferralBottomSheet()
-        }
-
-        is ComposeBottomSheet.InviteFriendShareLinkBottomSheet -> {
-            InviteFriendShareLinkBottomSheet(link = bottomSheet.link)
-        }
-
-        is ComposeBottomSheet.InviteFriendShareQrCodeBottomSheet -> {
-            InviteFriendShareQrBottomSheet(shareLink = bottomSheet.link)
         }
 
         ComposeBottomSheet.PremiumAnalyticsDisclaimerBottomSheet -> {

@@ -68,6 +68,12 @@ import com.valvonix.webview.presentation.webview.WebViewScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDetailsScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreen
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.PremiumAnalyticsIdeaDetailsScreen
+import com.valvonix.feature.contactus.presentation.chat_two_desk.Chat2DeskScreen
+import com.valvonix.feature.invite_friend.presentation.ui.not_available.InviteFriendNotAvailableScreen
+import com.valvonix.feature.invite_friend.presentation.ui.referral_screen.InviteFriendReferralScreen
+import com.valvonix.feature.invite_friend.presentation.ui.referrer_clients_screen.InviteFriendReferrerClientsScreen
+import com.valvonix.feature.invite_friend.presentation.ui.referrer_screen.InviteFriendReferrerScreen
+import com.valvonix.feature.invite_friend.presentation.ui.with_trading.InviteFriendWithTradingScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -206,6 +212,30 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.InviteFriendReferrerScreen.routeTemplate) {
+                InviteFriendReferrerScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.InviteFriendReferralScreen.routeTemplate) {
+                InviteFriendReferralScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.InviteFriendReferrerClientsScreen.routeTemplate) {
+                InviteFriendReferrerClientsScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.InviteFriendNotAvailableScreen.routeTemplate) {
+                InviteFriendNotAvailableScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.InviteFriendWithTradingScreen.routeTemplate) {
+                InviteFriendWithTradingScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.Chat2DeskScreen.routeTemplate) {
+                Chat2DeskScreen()
+            }
 
             // authScreens' registration route (AuthScreens.kt), with the shared enter, exit and pop transitions
             composableInner(

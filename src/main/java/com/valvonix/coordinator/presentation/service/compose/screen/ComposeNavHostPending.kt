@@ -24,12 +24,6 @@ import com.valvonix.feature.account.presentation.withdrawal.WithdrawalScreen
 import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
 import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
 import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
-import com.valvonix.feature.contactus.presentation.chat_two_desk.Chat2DeskScreen
-import com.valvonix.feature.invite_friend.presentation.ui.not_available.InviteFriendNotAvailableScreen
-import com.valvonix.feature.invite_friend.presentation.ui.referral_screen.InviteFriendReferralScreen
-import com.valvonix.feature.invite_friend.presentation.ui.referrer_clients_screen.InviteFriendReferrerClientsScreen
-import com.valvonix.feature.invite_friend.presentation.ui.referrer_screen.InviteFriendReferrerScreen
-import com.valvonix.feature.invite_friend.presentation.ui.with_trading.InviteFriendWithTradingScreen
 import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.filter_country.EventCalendarFilterCountryScreen
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.TradingIdeaListScreen
@@ -71,26 +65,6 @@ fun NavGraphBuilder.pendingRoutes(
         TradeMainScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.InviteFriendReferrerScreen.routeTemplate) {
-        InviteFriendReferrerScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.InviteFriendReferralScreen.routeTemplate) {
-        InviteFriendReferralScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.InviteFriendReferrerClientsScreen.routeTemplate) {
-        InviteFriendReferrerClientsScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.InviteFriendNotAvailableScreen.routeTemplate) {
-        InviteFriendNotAvailableScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.InviteFriendWithTradingScreen.routeTemplate) {
-        InviteFriendWithTradingScreen()
-    }
-
     composableInner(ComposeScreenRouteTemplate.TradingWebViewScreen.routeTemplate) { arguments ->
         val defaultTradingWebViewScreen = startDestinationScreen as? ComposeScreen.TradingWebViewScreen
 
@@ -108,10 +82,6 @@ fun NavGraphBuilder.pendingRoutes(
                     ?: defaultTradingWebViewScreen?.screenParams?.isOnBoarding ?: false
             )
         )
-    }
-
-    composableInner(ComposeScreenRouteTemplate.Chat2DeskScreen.routeTemplate) {
-        Chat2DeskScreen()
     }
 
     composableInner(ComposeScreenRouteTemplate.DepositScreen.routeTemplate) { arguments ->
