@@ -95,8 +95,8 @@ private fun DesignSystemActionSheetScreenInner() {
                     title = "${
                         if (actionBtnTitle.isNotEmpty()) actionBtnTitle else "Action"
                     }${i}",
-                    subtitle = if (actionBtnSubtitle.isNotEmpty()) "${actionBtnSubtitle}${i}" else null,
-                    availability = availability,
+                    subTitle = if (actionBtnSubtitle.isNotEmpty()) "${actionBtnSubtitle}${i}" else null,
+                    enabled = availability,
                     isSelected = selectedIndex?.let { i == it } == true,
                     align = if (alignment) ActionAlign.START else ActionAlign.CENTER,
                 ) {}
@@ -161,12 +161,12 @@ private fun DesignSystemActionSheetScreenInner() {
         )
         CheckBoxBlock(
             title = "Доступность действия из списка",
-            isChecked = availability,
+            checked = availability,
             onCheckedChange = { availability = it },
         )
         CheckBoxBlock(
             title = "Выравнивание слева (с начала)",
-            isChecked = alignment,
+            checked = alignment,
             onCheckedChange = { alignment = it },
         )
         // An empty title makes TestBlock skip its heading. The same ActionSheet feeds both the
@@ -176,9 +176,9 @@ private fun DesignSystemActionSheetScreenInner() {
             vm = vm,
             actionSheet = ActionSheet(
                 title = title,
-                subtitle = subtitle,
+                subTitle = subtitle,
                 actions = actions,
-                cancelAction = cancelAction
+                bottomAction = cancelAction
             ),
         )
     }

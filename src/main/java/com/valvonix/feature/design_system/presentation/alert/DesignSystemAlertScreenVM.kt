@@ -20,19 +20,19 @@ class DesignSystemAlertScreenVM(
         title = alertUiState.title,
         message = alertUiState.message,
         action1 = AlertScreenParams.Action(
-            actionName = alertUiState.action1.actionName,
-            isBold = alertUiState.action1.isBold,
+            actionName = alertUiState.action1.text,
+            isBold = alertUiState.action1.isPrimary,
             onClick = alertUiState.action1.onClick,
-            testTag = alertUiState.action1.testTag
+            testTag = alertUiState.action1.tag
         ),
         action2 = alertUiState.action2?.run {
             // Arguments here are positional and follow the named order used for action1. A null
             // action2 stays null.
             AlertScreenParams.Action(
-                actionName,
-                isBold,
+                text,
+                isPrimary,
                 onClick,
-                testTag
+                tag
             )
         },
         onClickOutside = alertUiState.onClickOutside

@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.valvonix.auth.domain.interactor.AuthUtils
+import com.valvonix.uikit.design_system.view.button.Button
 import com.valvonix.feature.design_system.presentation.account_card.DividerBlock
 import com.valvonix.feature.design_system.presentation.view.CheckBoxBlock
 import com.valvonix.feature.design_system.presentation.view.screen_container.DesignSystemScreenContainer
@@ -57,6 +57,6 @@ private fun DesignSystemBottomSheetScreenInner() {
             // sheet gets the checkbox's latest value.
             vm.showBottomSheet(state.value)
         }
-        AuthUtils.renderButton(buttonUI)
+        Button(buttonUI)
     }
 }

@@ -42,20 +42,20 @@ internal fun DesignSystemChipsScreenInner() {
                 chips = listOf(
                     ChipsItemUiState(
                         id = "1",
-                        text = "Item1",
-                        isDefault = true
+                        title = "Item1",
+                        isSelected = true
                     ),
                     ChipsItemUiState(
                         id = "2",
-                        text = "Item2"
+                        title = "Item2"
                     ),
                     ChipsItemUiState(
                         id = "3",
-                        text = "Item3"
+                        title = "Item3"
                     ),
                     ChipsItemUiState(
                         id = "4",
-                        text = "Item4"
+                        title = "Item4"
                     ),
                 )
             )

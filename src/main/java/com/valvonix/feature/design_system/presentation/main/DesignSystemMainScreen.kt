@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.valvonix.feature.common.presentation.ui.bottom_nav_bar.BottomNavBarOuterUiState
@@ -38,11 +39,11 @@ fun DesignSystemMainScreen() {
     // backgroundPrimary.
     systemUiController.setSystemBarsColor(
         color = AppThemeParam.colors.backgroundPrimary,
-        darkIcons = !AppThemeParam.isDarkTheme()
+        darkIcons = !AppThemeParam.isDarkTheme
     )
     systemUiController.setNavigationBarColor(
         color = AppThemeParam.colors.backgroundPrimary,
-        darkIcons = !AppThemeParam.isDarkTheme()
+        darkIcons = !AppThemeParam.isDarkTheme
     )
 
     // The system back gesture and the nav bar arrow both go to vm.back(), so the two exits behave
@@ -59,7 +60,7 @@ fun DesignSystemMainScreen() {
             topBar = {
                 NavBar(
                     NavBarIconState.Arrow { vm.back() },
-                    NavBarTitleState.Texts("Design system", true)
+                    NavBarTitleState.Texts("Design system", TextAlign.Center)
                 )
             }) { padding ->
             val modifier = Modifier

@@ -99,8 +99,8 @@ internal fun DesignSystemPhoneDropDownScreenInner() {
         // Drives enabled on both drop-downs at once.
         var isEnabled by remember { mutableStateOf(true) }
         CheckBoxBlock(
-            text = "Доступность",
-            checkState = isEnabled,
+            title = "Доступность",
+            checked = isEnabled,
             onCheckedChange = {
                 isEnabled = it
             }
@@ -108,8 +108,8 @@ internal fun DesignSystemPhoneDropDownScreenInner() {
         // Drives showErrorText on both drop-downs; the supporting text field supplies the message.
         var isError by remember { mutableStateOf(false) }
         CheckBoxBlock(
-            text = "Ошибка",
-            checkState = isError,
+            title = "Ошибка",
+            checked = isError,
             onCheckedChange = {
                 isError = it
             }
@@ -122,7 +122,6 @@ internal fun DesignSystemPhoneDropDownScreenInner() {
             uiState = PhoneDropDownUiState(
                 label = labelText,
                 selectedKey = countryCode,
-                searchTextFieldValue = "",
                 onDropDownClick = {
                 },
                 phoneNumberTextFieldValue = phoneNumber,
@@ -148,7 +147,6 @@ internal fun DesignSystemPhoneDropDownScreenInner() {
             uiState = PhoneDropDownUiState(
                 label = labelText,
                 selectedKey = countryCode,
-                searchTextFieldValue = "",
                 onDropDownClick = {
                 },
                 phoneNumberTextFieldValue = phoneNumber,

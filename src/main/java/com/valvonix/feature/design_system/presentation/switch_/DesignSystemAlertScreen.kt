@@ -90,7 +90,7 @@ internal fun DesignSystemAlertScreenInner() {
 
         // true means the alert may also be closed by a click outside; the checkbox shows the inverse
         var onlyButtons by remember { mutableStateOf(true) }
-        CheckBoxBlock(text = "Выход только по кнопкам", checked = !onlyButtons) { onlyButtons = !it }
+        CheckBoxBlock(title = "Выход только по кнопкам", checked = !onlyButtons) { onlyButtons = !it }
 
         // This is rebuilt on every recomposition from the current field values. An empty Action1
         // text falls back to "Action1" because action1 cannot be null. An empty Action2 text drops

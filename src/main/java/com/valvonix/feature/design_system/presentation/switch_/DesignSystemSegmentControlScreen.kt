@@ -110,7 +110,7 @@ private fun DesignSystemSegmentControlScreenInner() {
                     TabUiState(
                         "$title $index",
                         "Tab$index",
-                        {
+                        content = {
                             // Each tab's content is built from its own captured index.
                             TabContent(index = index)
                         },

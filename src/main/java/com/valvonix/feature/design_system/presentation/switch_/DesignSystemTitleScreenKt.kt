@@ -41,8 +41,8 @@ private fun DesignSystemTitleScreenInner() = Column(
     val paddingValues = PaddingValues(16.dp, 8.dp)
 
     TitleBigBlock(
-        stringResource = "1. Один заголовок",
-        paddingValues = paddingValues
+        title = "1. Один заголовок",
+        boxModifier = paddingValues
     )
 
     TestBlock(
@@ -84,8 +84,8 @@ private fun DesignSystemTitleScreenInner() = Column(
     }
 
     TitleBigBlock(
-        stringResource = "2. Заголовок и стрелка",
-        paddingValues = paddingValues,
+        title = "2. Заголовок и стрелка",
+        boxModifier = paddingValues,
     )
 
     TestBlock(

@@ -8,6 +8,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
@@ -19,6 +23,10 @@ import com.valvonix.feature.design_system.presentation.view.TitleBigBlock
 import com.valvonix.feature.design_system.presentation.view.screen_container.DesignSystemScreenContainer
 import com.valvonix.uikit.design_system.color.ColorApp
 import com.valvonix.uikit.design_system.theme.AppTheme
+import com.valvonix.uikit.design_system.view.text_area.TextArea
+import com.valvonix.uikit.design_system.view.text_area.TextAreaUiState
+import com.valvonix.uikit.design_system.view.text_area.testTextArea
+import com.valvonix.uikit.design_system.view.text_area.testTextAreaWithMax
 
 @Composable
 fun DesignSystemTextAreaScreen() {
@@ -169,4 +177,41 @@ private fun testDesignSystemTextAreaScreen() {
     AppTheme {
         DesignSystemTextAreaScreen()
     }
+}
+
+// The demo blocks: a TextArea over the sample states (with and without a length limit) that keeps
+// the text typed into it.
+@Composable
+private fun TextAreaWithLimitBlock(
+    value: TextFieldValue, enabled: Boolean, readOnly: Boolean = false, error: String? = null,
+    onValueChange: (TextFieldValue) -> Unit,
+) = TextAreaDemoBlock(testTextAreaWithMax, value, enabled, readOnly, error, onValueChange)
+
+@Composable
+private fun TextAreaBlock(
+    value: TextFieldValue, enabled: Boolean, readOnly: Boolean = false, error: String? = null,
+    onValueChange: (TextFieldValue) -> Unit,
+) = TextAreaDemoBlock(testTextArea, value, enabled, readOnly, error, onValueChange)
+
+@Composable
+private fun TextAreaWithLimitSkeletonBlock() = TextArea(testTextAreaWithMax.copy(isSkeleton = true))
+
+@Composable
+private fun TextAreaSkeletonBlock() = TextArea(testTextArea.copy(isSkeleton = true))
+
+@Composable
+private fun TextAreaDemoBlock(
+    sample: TextAreaUiState, value: TextFieldValue, enabled: Boolean, readOnly: Boolean, error: String?,
+    onValueChange: (TextFieldValue) -> Unit,
+) {
+    var text by remember { mutableStateOf(value.text) }
+    TextArea(
+        sample.copy(
+            text = text,
+            onTextChanged = { text = it; onValueChange(TextFieldValue(it)) },
+            enabled = enabled,
+            readOnly = readOnly,
+            isError = error != null,
+        )
+    )
 }

@@ -27,10 +27,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.valvonix.feature.design_system.R
 import com.valvonix.feature.design_system.presentation.view.screen_container.DesignSystemScreenContainer
-import com.valvonix.resource.ui.theme.appBlack
+import com.valvonix.uikit.theme.appBlack
 import com.valvonix.uikit.design_system.theme.AppTheme
 import com.valvonix.uikit.design_system.view.toast.ToastState
 import com.valvonix.uikit.design_system.view.toast.showCustomToast
@@ -79,7 +80,7 @@ private fun DesignSystemToastScreenInner() {
                 OutlinedTextField(value = text,
                     onValueChange = { text = it },
                     modifier = Modifier.fillMaxWidth(),
-                    label = { SampleTextContent() })
+                    label = { Text(text = "Text") })
                 Divider(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -109,7 +110,7 @@ private fun DesignSystemToastScreenInner() {
                 )
                 // Reads text and showWithIcon at tap time, so the toast shows whatever the field
                 // and checkbox hold then. The icon is passed only while the box is ticked;
-                // otherwise iconDrawableId is null.
+                // otherwise icon is null.
                 Button(
                     onClick = {
                         showCustomToast(
@@ -117,11 +118,11 @@ private fun DesignSystemToastScreenInner() {
                                 context,
                                 text,
                                 1,
-                                iconDrawableId = if (showWithIcon) R.drawable.ic_logo_round else null
+                                icon = if (showWithIcon) R.drawable.ic_logo_round else null
                             )
                         )
                     },
-                    content = { ShowToastButtonContent() }
+                    content = { Text(text = "Show toast", textAlign = TextAlign.Center) }
                 )
             }
         }

@@ -17,21 +17,18 @@ import com.valvonix.uikit.design_system.theme.AppThemeParam
  */
 @Composable
 fun TitleBigBlock(
-    text: String,
-    values: PaddingValues = PaddingValues(
+    title: String,
+    boxModifier: PaddingValues = PaddingValues(
         vertical = 8.dp,
     ),
-    backgroundColor: Color = Color.Unspecified
+    textColor: Color = AppThemeParam.colors.textHeadline
 ) {
-    // The background is applied before the padding, so its colour also fills the padded area,
-    // across the full width.
     Text(
-        text = text,
+        text = title,
         modifier = Modifier
             .fillMaxWidth()
-            .background(backgroundColor)
-            .padding(values),
-        color = AppThemeParam.colors.textHeadline,
+            .padding(boxModifier),
+        color = textColor,
         style = AppThemeParam.typography.body,
     )
 }
