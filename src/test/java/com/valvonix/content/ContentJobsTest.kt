@@ -72,6 +72,8 @@ class ContentJobsTest {
         app.show { ArticleDetailScreen(null) }
         app.awaitText { it == app.string(R.string.news) }
 
+        // back from the feed drops its pager, as the feed's back arrow does
+        FrontPageInteractor.clearPager()
         FrontPageInteractor.setSelectedArticle(home.idAllAnalytics)
         FrontPageInteractor.setArticleType(ArticleType.ANALYTICS)
         app.show { AnalyticsAndInfoScreen() }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.update
  * Screen state for one event; eventId is fixed for the lifetime of the model and
  * isCheckBlockContent decides whether the content may be hidden behind the block.
  */
-class EventDetailsScreenVM(
+internal class EventDetailsScreenVM(
     private val eventId: String,
     private val isCheckBlockContent: Boolean,
 ) : PremiumEventBaseViewModel() {

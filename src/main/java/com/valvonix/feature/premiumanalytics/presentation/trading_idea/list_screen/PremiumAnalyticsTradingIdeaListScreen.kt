@@ -30,6 +30,7 @@ import com.valvonix.feature.common.presentation.ui.screen_container.ScreenContai
 import com.valvonix.feature.premiumanalytics.R
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.action.TradingIdeaListScreenUiAction
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.scene.EmptyIdeasScreen
+import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.item.TradingIdeaItemUiState
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.scene.firstLoadingScene
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.scene.pagingScene
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.scene.PagerErrorScene
@@ -51,13 +52,13 @@ fun PremiumAnalyticsTradingIdeaListScreen() {
     // composition.
     val vm = remember {
         TradingIdeaListVM(
-            appScope = appScope
+            coroutineScope = appScope
         )
     }
 
     ScreenContainer(
-        color = AppThemeParam.colors.backgroundPrimary,
-        onBackClick = { vm.processAction(TradingIdeaListScreenUiAction.OnBack) }
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        onBack = { vm.processAction(TradingIdeaListScreenUiAction.OnBack) }
     ) {
         PremiumAnalyticsTradingIdeaListContent(vm)
     }
@@ -67,7 +68,7 @@ fun PremiumAnalyticsTradingIdeaListScreen() {
 fun PremiumAnalyticsTradingIdeaListContent(
     vm: TradingIdeaListVM
 ) {
-    val tradingDetailsListPagingItems: LazyPagingItems<TradingIdeaRecyclerItem> =
+    val tradingDetailsListPagingItems: LazyPagingItems<TradingIdeaItemUiState> =
         vm.tradingDetailsListUiState.collectAsLazyPagingItems()
     // Starts from an empty ChipsViewUiState so the chips render before the flow's first emission.
     val chipsUiStateValue by vm.chipsUiState.collectAsState(
@@ -91,12 +92,12 @@ fun PremiumAnalyticsTradingIdeaListContent(
             // is sent as an OnSearch action.
             if (isSearchingValue) {
                 NavBar(
-                    leftIconState = NavBarIconState.Arrow { vm.processAction(TradingIdeaListScreenUiAction.OnBack) },
+                    iconState = NavBarIconState.Arrow { vm.processAction(TradingIdeaListScreenUiAction.OnBack) },
                     titleState = NavBarTitleState.Custom {
                         SearchView(
                             modifier = Modifier.padding(end = 16.dp),
                             autoFocus = true,
-                            onSearchQuery = {
+                            onSearch = {
                                 vm.processAction(
                                     TradingIdeaListScreenUiAction.OnSearch(it)
                                 )
@@ -109,12 +110,12 @@ fun PremiumAnalyticsTradingIdeaListContent(
                 // The search button is disabled until isGoldFlow emits true, which uses the same
                 // false default as the content block below.
                 NavBar(
-                    leftIconState = NavBarIconState.Arrow { vm.processAction(TradingIdeaListScreenUiAction.OnBack) },
+                    iconState = NavBarIconState.Arrow { vm.processAction(TradingIdeaListScreenUiAction.OnBack) },
                     titleState = NavBarTitleState.Texts(
                         title = stringResource(R.string.premium_analytics_idea_block_title),
                         textAlign = TextAlign.Center
                     ),
-                    rightContent = {
+                    content = {
                         val isGoldFlowValue by vm.isGoldFlow.collectAsState(false)
                         IconButton(
                             onClick = {
@@ -135,18 +136,18 @@ fun PremiumAnalyticsTradingIdeaListContent(
         // The initial value is false, so content stays blocked until isGoldFlow emits true.
         // Tapping the blocked area sends OnGoldStateScreen instead.
         BlockingWithGoldState(
-            needShowContentBlock = !vm.isGoldFlow.collectAsState(false).value,
-            brightnessEffect = true,
-            onBlockContentClick = {
+            isBlocked = !vm.isGoldFlow.collectAsState(false).value,
+            isBlurred = true,
+            onClickAction = {
                 vm.processAction(TradingIdeaListScreenUiAction.OnGoldStateScreen)
             },
-            unlockContent = {
+            content = {
                 Column(
                     modifier = Modifier.fillMaxSize()
                 ) {
                     chipsUiStateValue.also {
                         // The container color is overridden to match the screen background.
-                        ChipsView(it.copy(containerColor = AppThemeParam.colors.backgroundPrimary))
+                        ChipsView(it.copy(backgroundColor = AppThemeParam.colors.backgroundPrimary))
                     }
 
                     when {
@@ -173,8 +174,8 @@ fun PremiumAnalyticsTradingIdeaListContent(
                                         )
                                     }
 
-                                    firstLoadingScene(this, tradingDetailsListPagingItems)
-                                    pagingScene(this, tradingDetailsListPagingItems)
+                                    firstLoadingScene(tradingDetailsListPagingItems)
+                                    pagingScene(tradingDetailsListPagingItems)
                                 }
                             )
                         }

@@ -45,9 +45,8 @@ class TradingIdeaListVM(private val coroutineScope: CoroutineScope) {
                     list.map {
                         ChipsItemUiState(
                             id = it.id,
-                            title = it.text,
+                            title = it.text.orEmpty(),
                             isSelected = it.isSelected,
-                            isSkeleton = it.isSkeleton,
                             isClickable = it.isClickable,
                             size = ChipsSizeState.M,
                         )
@@ -91,7 +90,7 @@ class TradingIdeaListVM(private val coroutineScope: CoroutineScope) {
         chipsInteractor.setSelectedFilterID(null)
     }
 
-    fun processAction(action: TradingIdeaListScreenUiAction) {
+    internal fun processAction(action: TradingIdeaListScreenUiAction) {
         when (action) {
             TradingIdeaListScreenUiAction.OnRefresh -> {}
 
