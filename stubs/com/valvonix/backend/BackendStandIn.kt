@@ -178,6 +178,8 @@ object BackendStandIn {
             }
             path.startsWith("/restapi/history") -> return json(200, history(request))
             path == "/ama-json/mobile-app/frontpage/v5" -> return HomeEndpoints.frontPage(request)
+            // the app's feedback service (rate us), which takes no sign-in (MoreStandIn.kt)
+            path == "/services/apexrest/mobileFeedback" -> return MoreStandIn.feedback(body)
         }
         // content part: article posts and feature switches (ContentEndpoints.kt)
         ContentEndpoints.answer(request, path)?.let { return it }

@@ -1,4 +1,4 @@
-// Stands in for the broker's More-tab endpoints (custom menu, user locale, partner code requests),
+// Stands in for the broker's More-tab endpoints (custom menu, user locale, partner code requests, app feedback),
 // which cannot be had here. The answers are computed from the request and the state kept below.
 package com.valvonix.backend
 
@@ -27,6 +27,17 @@ object MoreStandIn {
     private val supportedLocales = setOf("en", "fa", "ru", "uz", "hi", "ms", "es", "pt", "ar", "vi", "id", "th", "zh", "tr", "fr")
 
     private val requests = ConcurrentHashMap<String, CopyOnWriteArrayList<PartnerRequest>>()
+
+    /** Feedback sent from the rate-us sheet, in arrival order. */
+    val feedback = CopyOnWriteArrayList<JsonObject>()
+
+    /** The feedback service: a message is required; the rest is kept as sent. */
+    fun feedback(body: JsonObject): MockResponse =
+        if (body.get("message")?.takeIf { it.isJsonPrimitive }?.asString.isNullOrBlank()) BackendStandIn.json(422, mapOf("errors" to "message is required"))
+        else {
+            feedback += body
+            MockResponse.Builder().code(204).build()
+        }
 
     fun requestsOf(user: BackendStandIn.User): MutableList<PartnerRequest> = requests.getOrPut(user.uid) { CopyOnWriteArrayList() }
 

@@ -122,6 +122,13 @@ class MoreStandInSetup {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The node with the test tag [tag]. */
+    fun tagged(root: View, tag: String): SemanticsNode =
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+
+    /** The text fields on the screen of the given root view. */
+    fun nodesWithSetText(root: View): List<SemanticsNode> = nodes(root).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+
     private fun nodes(view: View): List<SemanticsNode> {
         val out = mutableListOf<SemanticsNode>()
         fun walk(node: SemanticsNode) { out += node; node.children.forEach(::walk) }

@@ -245,8 +245,8 @@ private fun LazyListScope.getTitleBigBlockInner(
     stickyHeader {
         TitleBigBlock(
             title = title,
-            paddingValues = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
-            backgroundColor = ColorApp.gray600
+            boxModifier = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
+            textColor = ColorApp.gray600
         )
     }
 }
@@ -262,10 +262,9 @@ private fun LazyListScope.textBlockAll(
     // pinned at a time, so each new header pushes out the one before it.
     stickyHeader {
         TitleBlock(
-            title = title,
-            paddingValues = PaddingValues(horizontal = 20.dp),
-            textStyle = AppThemeParam.typography.subhead,
-            textColor = ColorApp.gray400
+            text = title,
+            padding = PaddingValues(horizontal = 20.dp),
+            style = AppThemeParam.typography.subhead.copy(color = ColorApp.gray400)
         )
     }
     // Each branch adds the same six rows, XL then L, each as available, error and disabled. Only
@@ -290,7 +289,7 @@ private fun LazyListScope.textBlockAll(
                 title = "XL Недоступный",
                 inputUiState = inputUiState.copy(
                     size = modifierSize,
-                    isEnabled = false
+                    enabled = false
                 )
             )
             val modifierSizeL = InputSize.L
@@ -312,9 +311,9 @@ private fun LazyListScope.textBlockAll(
             testBlock(
                 title = "L Недоступный",
                 inputUiState = inputUiState.copy(
-                    text = "Bod",
+                    value = "Bod",
                     size = modifierSizeL,
-                    isEnabled = false
+                    enabled = false
                 )
             )
         }
@@ -338,7 +337,7 @@ private fun LazyListScope.textBlockAll(
                 title = "XL Недоступный",
                 inputUiState = inputUiState.copy(
                     size = modifierSize,
-                    isEnabled = false
+                    enabled = false
                 )
             )
             val modifierSizeL = InputSize.L
@@ -358,9 +357,9 @@ private fun LazyListScope.textBlockAll(
             testBlock(
                 title = "L Недоступный",
                 inputUiState = inputUiState.copy(
-                    text = "Bod",
+                    value = "Bod",
                     size = modifierSizeL,
-                    isEnabled = false
+                    enabled = false
                 )
             )
         }
@@ -384,7 +383,7 @@ private fun LazyListScope.textBlockAll(
                 title = "XL Недоступный",
                 inputUiState = inputUiState.copy(
                     size = modifierSize,
-                    isEnabled = false
+                    enabled = false
                 )
             )
             val modifierSizeL = InputSize.L
@@ -404,9 +403,9 @@ private fun LazyListScope.textBlockAll(
             testBlock(
                 title = "L Недоступный",
                 inputUiState = inputUiState.copy(
-                    text = "Bod",
+                    value = "Bod",
                     size = modifierSizeL,
-                    isEnabled = false
+                    enabled = false
                 )
             )
         }
@@ -429,7 +428,7 @@ private fun LazyListScope.textBlockAll(
                 title = "XL Недоступный",
                 inputUiState = inputUiState.copy(
                     size = modifierSize,
-                    isEnabled = false
+                    enabled = false
                 )
             )
             val modifierSizeL = InputSize.L
@@ -449,9 +448,9 @@ private fun LazyListScope.textBlockAll(
             testBlock(
                 title = "L Недоступный",
                 inputUiState = inputUiState.copy(
-                    text = "Bod",
+                    value = "Bod",
                     size = modifierSizeL,
-                    isEnabled = false
+                    enabled = false
                 )
             )
         }
@@ -472,8 +471,8 @@ private fun LazyListScope.testBlock(
         // A null title draws the field with no caption above it.
         if (title != null) {
             TitleBlock(
-                title = title,
-                paddingValues = PaddingValues(horizontal = 24.dp, vertical = 8.dp)
+                text = title,
+                padding = PaddingValues(horizontal = 24.dp, vertical = 8.dp)
             )
         }
         // The typed text lives here, seeded from the state's own text, so each field can be edited
@@ -481,7 +480,7 @@ private fun LazyListScope.testBlock(
         // field is lost and reverts to inputUiState.text once the item scrolls out of composition
         // and back.
         var text by remember {
-            mutableStateOf(inputUiState.text)
+            mutableStateOf(inputUiState.value)
         }
         // copy exists only on each subtype, not on the sealed InputUiState, so every subtype needs
         // its own branch. Because this when is used as a value it must be exhaustive, and a new
@@ -492,7 +491,7 @@ private fun LazyListScope.testBlock(
                 // writes to the local state. Replacing only one of them would leave the field
                 // stuck on the seed text.
                 inputUiState.copy(
-                    text = text,
+                    value = text,
                     onValueChange = { inputText ->
                         text = inputText
                     })
@@ -501,7 +500,7 @@ private fun LazyListScope.testBlock(
 
             is InputUiState.InputPassword -> {
                 inputUiState.copy(
-                    text = text,
+                    value = text,
                     onValueChange = { inputText ->
                         text = inputText
                     }
@@ -510,7 +509,7 @@ private fun LazyListScope.testBlock(
 
             is InputUiState.InputTextClose -> {
                 inputUiState.copy(
-                    text = text,
+                    value = text,
                     onValueChange = { inputText ->
                         text = inputText
                     }
@@ -519,7 +518,7 @@ private fun LazyListScope.testBlock(
 
             is InputUiState.InputTextInfo -> {
                 inputUiState.copy(
-                    text = text,
+                    value = text,
                     onValueChange = { inputText ->
                         text = inputText
                     }

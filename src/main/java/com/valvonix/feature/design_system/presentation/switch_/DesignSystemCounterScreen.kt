@@ -59,12 +59,12 @@ private fun DesignSystemCounterScreenInner() {
         TitleBigBlock(title = "2. Счётчик пустой, недоступный")
 
         // Each disabled case copies the same sample as the enabled case above it, so the two
-        // differ only in isEnabled.
+        // differ only in enabled.
         Counter(
             testCounterEmpty
                 .copy(
                     modifier = modifier,
-                    isEnabled = false,
+                    enabled = false,
                 )
         )
 
@@ -82,7 +82,7 @@ private fun DesignSystemCounterScreenInner() {
             testCounterOne
                 .copy(
                     modifier = modifier,
-                    isEnabled = false,
+                    enabled = false,
                 )
         )
 
@@ -100,7 +100,7 @@ private fun DesignSystemCounterScreenInner() {
             testCounterThree
                 .copy(
                     modifier = modifier,
-                    isEnabled = false,
+                    enabled = false,
                 )
         )
 
@@ -114,7 +114,7 @@ private fun DesignSystemCounterScreenInner() {
             testCounterThree
                 .copy(
                     modifier = modifier,
-                    value = 123456543,
+                    counter = 123456543,
                 )
         )
 
@@ -126,8 +126,8 @@ private fun DesignSystemCounterScreenInner() {
             testCounterThree
                 .copy(
                     modifier = modifier,
-                    isEnabled = false,
-                    value = 123456543,
+                    enabled = false,
+                    counter = 123456543,
                 )
         )
     }

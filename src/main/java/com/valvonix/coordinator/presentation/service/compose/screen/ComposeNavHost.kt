@@ -382,8 +382,6 @@ fun NavigateComposeScreen.getNavHost(
 
             verifyScreens(startDestinationScreen)
 
-            designSystemScreens()
-
             composableInner(ComposeScreenRouteTemplate.TwoFaAuthScreen.routeTemplate) {
                 TwoFaAuthScreen()
             }

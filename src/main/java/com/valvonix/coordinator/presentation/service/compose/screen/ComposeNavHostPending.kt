@@ -205,6 +205,8 @@ fun NavGraphBuilder.pendingRoutes(
         AccountListScreen()
     }
 
+    designSystemScreens()
+
     // verifyScreens' phone-number route (VerifyScreens.kt)
     composableInner(ComposeScreenRouteTemplate.PhoneNewScreen.routeTemplate) {
         PhoneNewScreen()
