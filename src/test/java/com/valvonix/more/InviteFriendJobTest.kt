@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.valvonix.Launcher
 import com.valvonix.auth.domain.interactor.LoginInteractor
@@ -24,7 +25,7 @@ import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,6 +67,11 @@ class InviteFriendJobTest {
         find(current.window.decorView)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         shadowOf(Looper.getMainLooper()).idle()
         return run()
+    }
+
+    @After
+    fun features() {
+        ContentEndpoints.features -= "INVITE_FRIEND"
     }
 
     @Test
