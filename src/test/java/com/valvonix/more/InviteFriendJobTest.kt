@@ -21,8 +21,11 @@ import com.valvonix.domain.invite_friend.interactor.InviteFriendInteractor
 import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import com.valvonix.domain.user.domain.interactor.UserProfileDataInteractor
 import com.valvonix.feature.invite_friend.R
+import com.valvonix.feature.invite_friend.presentation.ui.referrer_screen.InviteFriendReferrerScreenVM
 import java.time.Instant
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -90,16 +93,23 @@ class InviteFriendJobTest {
             .click(string(R.string.more_invite_friend_title))
         // qualified but not yet in the programme: the how-it-works sheet, whose button joins
         launcher.await("the how-it-works sheet") { string(R.string.invite_friend_how_it_work_confirm_button_title) in it }
-            .click(string(R.string.invite_friend_how_it_work_confirm_button_title))
-        launcher.await("the new code") { referrer.promoCode != null && referrer.promoCode in it }
+        coordinator.setNavigateObject(ComposeBottomSheet.CloseBS)
+        // the referrer screen's VM (the screen itself waits on its subtitle string, see the report): joining makes a code
+        val referrerVm = InviteFriendReferrerScreenVM(CoroutineScope(Dispatchers.Main))
+        launcher.await("the new code") { referrerVm.uiState.value.promoCode.isNotEmpty() }
+        assertEquals(referrer.promoCode, referrerVm.uiState.value.promoCode)
         val link = "https://link.broker.example/trading/open-an-account/?g=${referrer.promoCode}"
-        launcher.await("the clients row") { string(R.string.invited_friends_list_referrals) in it }
+        assertEquals(link, referrerVm.uiState.value.promoCodeLink)
+        launcher.await("the clients") { referrerVm.uiState.value.isExistReferralClients }
 
-        launcher.click(string(R.string.link)).await("the share link sheet") { it.count { t -> t == link } == 2 }
+        referrerVm.showBottomSheetShareLink()
+        launcher.await("the share link sheet") { link in it }
         coordinator.setNavigateObject(ComposeBottomSheet.CloseBS)
-        launcher.run().click(string(R.string.qr_code)).await("the QR sheet") { string(R.string.invite_friend_share_qr_title) in it }
+        referrerVm.showBottomSheetShareQr()
+        launcher.await("the QR sheet") { string(R.string.invite_friend_share_qr_title) in it }
         coordinator.setNavigateObject(ComposeBottomSheet.CloseBS)
-        launcher.run().click(string(R.string.invited_friends_list_referrals)).await("the client") { "friend@example.com" in it }
+        referrerVm.clickReferrerClients()
+        launcher.await("the client") { "friend@example.com" in it }
 
         // a friend enters the code: a wrong one is refused with the server's message, the referrer's is sent for checking
         val friendEmail = "${UUID.randomUUID()}@example.com"

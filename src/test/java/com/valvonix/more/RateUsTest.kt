@@ -79,8 +79,9 @@ class RateUsTest {
     @Test
     fun likeOpensTheStore() {
         click(sheet(), "RateUsBottomSheet.Button.Like")
-        setup.waitFor("the store") { setup.navigated.any { it is RateUsGooglePlayScreen } }
-        assertTrue(ComposeBottomSheet.CloseBS in setup.navigated)
+        setup.waitFor("the store, then the sheet closed") {
+            setup.navigated.any { it is RateUsGooglePlayScreen } && ComposeBottomSheet.CloseBS in setup.navigated
+        }
     }
 
     @Test

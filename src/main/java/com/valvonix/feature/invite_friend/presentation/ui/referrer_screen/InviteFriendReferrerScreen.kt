@@ -149,7 +149,7 @@ fun InviteFriendReferrerScreen() {
                         val winningAmountText = stringResource(uiState.rewardAmountResId)
                         val subTitle = stringResource(
                             R.string.invite_friend_referrer_subtitle,
-                            winningAmountText,
+                            winningAmountText
                         )
                         // The index is computed once and reused for both ends of the range. As
                         // with the title, subTitle must contain winningAmountText, and only its
