@@ -2,6 +2,7 @@ package com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.sha
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.compose.LocalActivity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -12,7 +13,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.valvonix.feature.invite_friend.R
@@ -30,7 +30,7 @@ import com.valvonix.uikit.utils.testTagAndId
  */
 @Composable
 fun InviteFriendShareLinkBottomSheet(link: String) {
-    val activity = LocalContext.current as Activity
+    val activity = LocalActivity.current as Activity
     BottomSheetContainer {
         Column(
             modifier = Modifier
