@@ -4,6 +4,8 @@
 package com.valvonix.backend
 
 import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import mockwebserver3.MockResponse
@@ -23,6 +25,9 @@ object InviteFriendEndpoints {
     }
 
     private val members = ConcurrentHashMap<String, Member>()
+
+    /** The service's time format, in UTC with milliseconds. */
+    private val timestamp = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSX").withZone(ZoneOffset.UTC)
 
     fun memberOf(user: BackendStandIn.User): Member = members.getOrPut(user.uid) { Member() }
 
@@ -57,7 +62,7 @@ object InviteFriendEndpoints {
             BackendStandIn.json(200, mapOf(
                 "data" to clients.drop((page - 1) * limit).take(limit).mapIndexed { i, c ->
                     mapOf("id" to ((page - 1) * limit + i + 1).toString(), "attributes" to mapOf(
-                        "email" to c.email, "created_at" to c.createdAt.toString().replace(Regex("(\\.\\d{3})?\\d*Z$"), ".000Z"),
+                        "email" to c.email, "created_at" to timestamp.format(c.createdAt),
                         "reward_paid" to c.rewardPaid, "reward_rejected" to c.rewardRejected, "deposit_made" to c.depositMade,
                         "reward_amount" to c.rewardAmount, "turnover" to c.turnover))
                 },
