@@ -182,6 +182,10 @@ object BackendStandIn {
         }
         // background part: push subscriptions, client IP, country switch, account groups (BackgroundEndpoints.kt)
         BackgroundEndpoints.answer(request, path, body)?.let { return it }
+            // the app's feedback service (rate us), which takes no sign-in (MoreStandIn.kt)
+            path == "/services/apexrest/mobileFeedback" -> return MoreStandIn.feedback(body)
+        // content part: article posts and feature switches (ContentEndpoints.kt)
+        ContentEndpoints.answer(request, path)?.let { return it }
         if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
         val user = userOf(request) ?: return error(401, "unauthorized")
         QuotesStandIn.answer(request, path, body, user)?.let { return it }
@@ -190,6 +194,8 @@ object BackendStandIn {
         ProfileEndpoints.answer(user, request, path, body, token)?.let { return it }
         // More tab: custom menu, locale, partner code requests (MoreStandIn.kt)
         MoreStandIn.answer(request, path, body, user)?.let { return it }
+        // refer a friend: promo code, the referrer's clients (InviteFriendEndpoints.kt)
+        InviteFriendEndpoints.answer(request, path, user)?.let { return it }
         // premium analytics previews (PremiumAnalyticsEndpoints.kt)
         PremiumAnalyticsEndpoints.answer(path)?.let { return it }
         // account part: operations, leverage, archive, trading password, opening an account (AccountEndpoints.kt)
@@ -231,6 +237,9 @@ object BackendStandIn {
                 "office_refer_a_friend" to mapOf("promo_codes" to listOfNotNull(stored.partnerCode), "is_referal" to (stored.partnerCode != null),
                     "bonus_received" to false, "already_participant" to false, "qualified_to_participate" to false,
                     "hide_menu" to false, "has_partner" to (stored.partnerCode != null)),
+                "gold_date_of_assignment" to "", "gold_show" to false, "office_locale" to "en", "office_has_payments" to InviteFriendEndpoints.memberOf(user).hasPayments,
+                "office_total_locked" to false, "personal_manager" to emptyMap<String, Any>(),
+                "office_refer_a_friend" to InviteFriendEndpoints.referFriendJson(user, stored.partnerCode),
                 "settings" to mapOf("show_gold_updates_banner" to false, "show_gold_renewal_banner" to false,
                     "show_gold_level_upgrade_banner" to false),
                 "hold_deposits" to false, "hold_withdrawals" to false, "verification_type" to "none")))

@@ -19,7 +19,7 @@ import android.graphics.Color as AndroidColor
 
 @Composable
 fun DesignSystemBannerScreen() {
-    DesignSystemScreenContainer(screenTitle = "Banner") {
+    DesignSystemScreenContainer(title = "Banner") {
 
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState()),
@@ -30,14 +30,13 @@ fun DesignSystemBannerScreen() {
                 listOf(
                     BannerStateUI.Base(
                         title = "Invite a friend and get $40\ntwo stroke text",
-                        subtitle = "",
-                        subtitleLong = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
-                        minHeightCards = 10,
-                        backgroundCardColor = Color(AndroidColor.parseColor("#a89b7b")),
-                        textColor = Color.White,
-                        backgroundSpray = "https://qwe.qwe",
-                        emptyList(),
-                        null
+                        url = "",
+                        subtitle = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
+                        priority = 0,
+                        background = Color(AndroidColor.parseColor("#a89b7b")),
+                        titleColor = Color.White,
+                        imageURL = "https://qwe.qwe",
+                        bannerPlaces = emptyList(),
                     )
                 )
             )
@@ -49,25 +48,23 @@ fun DesignSystemBannerScreen() {
                 listOf(
                     BannerStateUI.Base(
                         title = "Invite a friend and get $40\ntwo stroke text",
-                        subtitle = "",
-                        subtitleLong = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
-                        minHeightCards = 10,
-                        backgroundCardColor = Color(AndroidColor.parseColor("#a89b7b")),
-                        textColor = Color.White,
-                        backgroundSpray = "https://qwe.qwe",
-                        emptyList(),
-                        null
+                        url = "",
+                        subtitle = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
+                        priority = 0,
+                        background = Color(AndroidColor.parseColor("#a89b7b")),
+                        titleColor = Color.White,
+                        imageURL = "https://qwe.qwe",
+                        bannerPlaces = emptyList(),
                     ),
                     BannerStateUI.Base(
                         title = "Invite a friend and get $40\ntwo stroke text,Invite a friend and get \\$40\\n\" +\n                                \"two stroke text",
-                        subtitle = "",
-                        subtitleLong = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text, Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
-                        minHeightCards = 10,
-                        backgroundCardColor = Color(AndroidColor.parseColor("#5efc03")),
-                        textColor = Color.White,
-                        backgroundSpray = "https://qwe.qwe",
-                        emptyList(),
-                        null
+                        url = "",
+                        subtitle = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text, Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
+                        priority = 0,
+                        background = Color(AndroidColor.parseColor("#5efc03")),
+                        titleColor = Color.White,
+                        imageURL = "https://qwe.qwe",
+                        bannerPlaces = emptyList(),
                     )
                 ),
                 scrollTimeDelay = 2000L
@@ -78,69 +75,63 @@ fun DesignSystemBannerScreen() {
                 listOf(
                     BannerStateUI.Base(
                         title = "Invite a friend and get $40\ntwo stroke text",
-                        subtitle = "",
-                        subtitleLong = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
-                        minHeightCards = 10,
-                        backgroundCardColor = Color(AndroidColor.parseColor("#a89b7b")),
-                        textColor = Color.White,
-                        backgroundSpray = "https://qwe.qwe",
-                        emptyList(),
-                        null
+                        url = "",
+                        subtitle = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
+                        priority = 0,
+                        background = Color(AndroidColor.parseColor("#a89b7b")),
+                        titleColor = Color.White,
+                        imageURL = "https://qwe.qwe",
+                        bannerPlaces = emptyList(),
                     ),
                     BannerStateUI.Base(
                         title = "Invite a friend and get $40\ntwo stroke text,Invite a friend and get \\$40\\n\" +\n                                \"two stroke text",
-                        subtitle = "",
-                        subtitleLong = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text, Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
-                        minHeightCards = 10,
-                        backgroundCardColor = Color(AndroidColor.parseColor("#54443d")),
-                        textColor = Color.White,
-                        backgroundSpray = "https://qwe.qwe",
-                        emptyList(),
-                        null
+                        url = "",
+                        subtitle = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text, Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
+                        priority = 0,
+                        background = Color(AndroidColor.parseColor("#54443d")),
+                        titleColor = Color.White,
+                        imageURL = "https://qwe.qwe",
+                        bannerPlaces = emptyList(),
                     ),
                     BannerStateUI.Base(
                         title = "Invite a friend and get $40\ntwo stroke text,Invite a friend and get \\$40\\n\" +\n                                \"two stroke text",
-                        subtitle = "",
-                        subtitleLong = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text, Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
-                        minHeightCards = 10,
-                        backgroundCardColor = Color(AndroidColor.parseColor("#fc5603")),
-                        textColor = Color.White,
-                        backgroundSpray = "https://qwe.qwe",
-                        emptyList(),
-                        null
+                        url = "",
+                        subtitle = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text, Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
+                        priority = 0,
+                        background = Color(AndroidColor.parseColor("#fc5603")),
+                        titleColor = Color.White,
+                        imageURL = "https://qwe.qwe",
+                        bannerPlaces = emptyList(),
                     ),
                     BannerStateUI.Base(
                         title = "Invite a friend and get $40\ntwo stroke text,Invite a friend and get \\$40\\n\" +\n                                \"two stroke text",
-                        subtitle = "",
-                        subtitleLong = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text, Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
-                        minHeightCards = 10,
-                        backgroundCardColor = Color(AndroidColor.parseColor("#5efc03")),
-                        textColor = Color.White,
-                        backgroundSpray = "https://qwe.qwe",
-                        emptyList(),
-                        null
+                        url = "",
+                        subtitle = "Invite a friend and get $40 and two stroke text on subtitle with subs and big text, Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
+                        priority = 0,
+                        background = Color(AndroidColor.parseColor("#5efc03")),
+                        titleColor = Color.White,
+                        imageURL = "https://qwe.qwe",
+                        bannerPlaces = emptyList(),
                     ),
                     BannerStateUI.Base(
                         title = "Invite a friend and get $40\ntwo stroke text,Invite a friend and get \\$40\\n\" +\n                                \"two stroke text",
+                        url = "",
                         subtitle = "",
-                        subtitleLong = "",
-                        minHeightCards = 10,
-                        backgroundCardColor = Color(AndroidColor.parseColor("#d703fc")),
-                        textColor = Color.White,
-                        backgroundSpray = "https://qwe.qwe",
-                        emptyList(),
-                        null
+                        priority = 0,
+                        background = Color(AndroidColor.parseColor("#d703fc")),
+                        titleColor = Color.White,
+                        imageURL = "https://qwe.qwe",
+                        bannerPlaces = emptyList(),
                     ),
                     BannerStateUI.Base(
                         title = "Invite a friend and get",
-                        subtitle = "",
-                        subtitleLong = " with subs and big text, Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
-                        minHeightCards = 10,
-                        backgroundCardColor = Color(AndroidColor.parseColor("#03fc4e")),
-                        textColor = Color.White,
-                        backgroundSpray = "https://qwe.qwe",
-                        emptyList(),
-                        null
+                        url = "",
+                        subtitle = " with subs and big text, Invite a friend and get $40 and two stroke text on subtitle with subs and big text",
+                        priority = 0,
+                        background = Color(AndroidColor.parseColor("#03fc4e")),
+                        titleColor = Color.White,
+                        imageURL = "https://qwe.qwe",
+                        bannerPlaces = emptyList(),
                     )
                 ),
                 scrollTimeDelay = 5000L

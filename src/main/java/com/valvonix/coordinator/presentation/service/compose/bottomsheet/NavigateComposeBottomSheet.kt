@@ -35,6 +35,13 @@ import com.valvonix.feature.account.presentation.bottom_sheet.SelectableNettingB
 import com.valvonix.feature.account.presentation.bottom_sheet.islamic.ConnectIslamicBottomSheet
 import com.valvonix.feature.account.presentation.new_account.history_operation.CancelOperationBottomSheet
 import com.valvonix.feature.account.presentation.new_trading_account.NewTradingAccountInfoBottomSheet
+import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferralBottomSheet
+import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferrerBottomSheet
+import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.share_link.InviteFriendShareLinkBottomSheet
+import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.share_qr.InviteFriendShareQrBottomSheet
+import com.valvonix.feature.notifications.presentation.bs.NotificationBottomSheet
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_date.EventCalendarFilterDateBottomSheet
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
 
 /**
  * Renders the sheet for the given ComposeBottomSheet variant. Branches without "is" match
@@ -371,6 +378,55 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
                     }
                 )
             )
+        }
+
+        is ComposeBottomSheet.NotificationBottomSheet -> {
+            NotificationBottomSheet(
+                title = bottomSheet.title,
+                body = bottomSheet.body,
+                cta = bottomSheet.actionUrl,
+                onCloseBottomSheet = {
+                    vm.clickCloseOnNotificationBottomSheet(bottomSheet)
+                }
+            )
+        }
+
+        ComposeBottomSheet.EventCalendarFilterDateBottomSheet -> {
+            EventCalendarFilterDateBottomSheet(
+                selfClose = vm::closeBS,
+            )
+        }
+
+        ComposeBottomSheet.EventCalendarFilterVolatilityBottomSheet -> {
+            EventCalendarFilterVolatilityBottomSheet(
+                selfClose = vm::closeBS
+            )
+        }
+
+        is ComposeBottomSheet.InviteFriendHowItWorksReferrerBottomSheet -> {
+            // Inside the lambdas passed to copy(), bottomSheet still refers to the original
+            // instance, so the wrapper calls the caller's callback and never itself. The same
+            // holds for every copy() branch below.
+            InviteFriendHowItWorksReferrerBottomSheet(
+                uiState = bottomSheet.copy(
+                    onClick = {
+                        bottomSheet.onClick?.invoke()
+                        vm.closeBS()
+                    }
+                )
+            )
+        }
+
+        ComposeBottomSheet.InviteFriendHowItWorksReferralBottomSheet -> {
+            InviteFriendHowItWorksReferralBottomSheet()
+        }
+
+        is ComposeBottomSheet.InviteFriendShareLinkBottomSheet -> {
+            InviteFriendShareLinkBottomSheet(link = bottomSheet.link)
+        }
+
+        is ComposeBottomSheet.InviteFriendShareQrCodeBottomSheet -> {
+            InviteFriendShareQrBottomSheet(shareLink = bottomSheet.link)
         }
 
         else -> {}

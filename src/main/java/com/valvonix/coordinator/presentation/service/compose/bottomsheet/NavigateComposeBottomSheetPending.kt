@@ -5,15 +5,8 @@ import com.valvonix.account.presentation.account_selection_bs.AccountSelectionBs
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.feature.account.presentation.bottom_sheet.RiskStrategyInfoBottomSheet
 import com.valvonix.feature.aianalytics.presentation.ui.bs.AiAnalyticsPeriodBottomSheet
-import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferralBottomSheet
-import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.how_it_works.InviteFriendHowItWorksReferrerBottomSheet
-import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.share_link.InviteFriendShareLinkBottomSheet
-import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.share_qr.InviteFriendShareQrBottomSheet
-import com.valvonix.feature.notifications.presentation.bs.NotificationBottomSheet
 import com.valvonix.feature.payment_methods.view.components.dialog.QuestionDialog
 import com.valvonix.feature.payment_methods.view.screens.add_image.PhotoPickerBottomSheet
-import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_date.EventCalendarFilterDateBottomSheet
-import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.view.PremiumAnalyticsDisclaimerBottomSheet
 
 /**
@@ -29,55 +22,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
 
         ComposeBottomSheet.AiAnalyticsPeriodBottomSheet -> {
             AiAnalyticsPeriodBottomSheet()
-        }
-
-        ComposeBottomSheet.EventCalendarFilterDateBottomSheet -> {
-            EventCalendarFilterDateBottomSheet(
-                selfClose = vm::closeBS,
-            )
-        }
-
-        ComposeBottomSheet.EventCalendarFilterVolatilityBottomSheet -> {
-            EventCalendarFilterVolatilityBottomSheet(
-                selfClose = vm::closeBS
-            )
-        }
-
-        is ComposeBottomSheet.InviteFriendHowItWorksReferrerBottomSheet -> {
-            // Inside the lambdas passed to copy(), bottomSheet still refers to the original
-            // instance, so the wrapper calls the caller's callback and never itself. The same
-            // holds for every copy() branch below.
-            InviteFriendHowItWorksReferrerBottomSheet(
-                uiState = bottomSheet.copy(
-                    onClick = {
-                        bottomSheet.onClick?.invoke()
-                        vm.closeBS()
-                    }
-                )
-            )
-        }
-
-        ComposeBottomSheet.InviteFriendHowItWorksReferralBottomSheet -> {
-            InviteFriendHowItWorksReferralBottomSheet()
-        }
-
-        is ComposeBottomSheet.InviteFriendShareLinkBottomSheet -> {
-            InviteFriendShareLinkBottomSheet(link = bottomSheet.link)
-        }
-
-        is ComposeBottomSheet.InviteFriendShareQrCodeBottomSheet -> {
-            InviteFriendShareQrBottomSheet(shareLink = bottomSheet.link)
-        }
-
-        is ComposeBottomSheet.NotificationBottomSheet -> {
-            NotificationBottomSheet(
-                title = bottomSheet.title,
-                body = bottomSheet.body,
-                cta = bottomSheet.actionUrl,
-                onCloseBottomSheet = {
-                    vm.clickCloseOnNotificationBottomSheet(bottomSheet)
-                }
-            )
         }
 
         ComposeBottomSheet.PremiumAnalyticsDisclaimerBottomSheet -> {

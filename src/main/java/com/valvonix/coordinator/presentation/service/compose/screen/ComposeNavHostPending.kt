@@ -54,44 +54,6 @@ fun NavGraphBuilder.pendingRoutes(
     navController: NavHostController,
     startDestinationScreen: ComposeScreen
 ) {
-    composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaDetailsScreen.routeTemplate) { entry ->
-        val ideaId = entry.arguments?.getString("ideaId")
-            ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsTradingIdeaDetailsScreen)?.ideaId
-            ?: "-1"
-        // "-1" is passed when neither the argument nor a matching start screen supplies an
-        // id.
-        PremiumAnalyticsIdeaDetailsScreen(ideaId)
-    }
-
-    composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsDigestDetailsScreen.routeTemplate) { entry ->
-        val digestId = entry.arguments?.getString("digestId")
-            ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsDigestDetailsScreen)?.digestId
-            ?: "-1"
-        // "-1" is passed when no digest id is available.
-        com.valvonix.feature.premiumanalytics.presentation.digest.detailsscreen.PremiumAnalyticsDigestDetailsScreen(
-            digestId
-        )
-    }
-
-    composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsEventDetailsScreen.routeTemplate) { entry ->
-        val eventId = entry.arguments?.getString("eventId")
-            ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsEventDetailsScreen)?.eventId
-            ?: "-1"
-        // String.toBoolean() is true only for "true" in any case, so any other present
-        // value gives false instead of falling back. Only a missing argument reaches the
-        // start-screen value or the final default of true.
-        val isCheckBlockingContent =
-            entry.arguments?.getString("pa_event_is_check_blocking_content")
-                ?.toBoolean()
-                ?: (startDestinationScreen as? ComposeScreen.PremiumAnalyticsEventDetailsScreen)?.isCheckBlockingContent
-                ?: true
-        // eventId falls back to "-1", and isCheckBlockingContent falls back to true.
-        EventDetailsScreen(
-            eventId = eventId,
-            isCheckBlockingContent = isCheckBlockingContent
-        )
-    }
-
     composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaListScreen.routeTemplate) {
         TradingIdeaListScreen()
     }
@@ -111,67 +73,8 @@ fun NavGraphBuilder.pendingRoutes(
         AddFavouriteScreen()
     }
 
-    dialogInner(
-        ComposeScreenRouteTemplate.SelectPhoneCountryCodeScreen.routeTemplate,
-        DialogProperties(usePlatformDefaultWidth = false)
-    ) {
-        // With usePlatformDefaultWidth = false the dialog is not held to the platform's
-        // default width, so the content controls its own size.
-        SelectPhoneCountryCodeScreenScreen()
-    }
-
     composableInner(ComposeScreenRouteTemplate.TradeMainScreen.routeTemplate) {
         TradeMainScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.NotificationsMainScreen.routeTemplate) {
-        NotificationsMainScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.InviteFriendReferrerScreen.routeTemplate) {
-        InviteFriendReferrerScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.InviteFriendReferralScreen.routeTemplate) {
-        InviteFriendReferralScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.InviteFriendReferrerClientsScreen.routeTemplate) {
-        InviteFriendReferrerClientsScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.InviteFriendNotAvailableScreen.routeTemplate) {
-        InviteFriendNotAvailableScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.InviteFriendWithTradingScreen.routeTemplate) {
-        InviteFriendWithTradingScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.WebViewScreen.routeTemplate) { arguments ->
-        val defaultWebViewScreen = startDestinationScreen as? ComposeScreen.WebViewScreen
-
-        // "EMPTY" marks an absent title or url. Real values are URL-decoded as UTF-8, and
-        // both may still end up null. promo has no "EMPTY" check and must decode to a
-        // WebViewType constant name; valueOf throws IllegalArgumentException for any other
-        // string. promo defaults to CUSTOM and isTitleTextBig to false.
-        WebViewScreen(
-            WebViewScreenParams(
-                arguments.arguments?.getString("title")
-                    ?.takeIf { title -> title != "EMPTY" }
-                    ?.let { title -> URLDecoder.decode(title, "UTF-8") }
-                    ?: defaultWebViewScreen?.screenParams?.title,
-                arguments.arguments?.getString("url")
-                    ?.takeIf { url -> url != "EMPTY" }
-                    ?.let { url -> URLDecoder.decode(url, "UTF-8") }
-                    ?: defaultWebViewScreen?.screenParams?.url,
-                arguments.arguments?.getString("promo")
-                    ?.let { WebViewType.valueOf(URLDecoder.decode(it, "UTF-8")) }
-                    ?: defaultWebViewScreen?.screenParams?.promo ?: WebViewType.CUSTOM,
-                arguments.arguments?.getString("isTitleTextBig")?.toBoolean()
-                    ?: defaultWebViewScreen?.screenParams?.isTitleTextBig ?: false
-            )
-        )
     }
 
     composableInner(ComposeScreenRouteTemplate.TradingWebViewScreen.routeTemplate) { arguments ->
@@ -191,17 +94,6 @@ fun NavGraphBuilder.pendingRoutes(
                     ?: defaultTradingWebViewScreen?.screenParams?.isOnBoarding ?: false
             )
         )
-    }
-
-    dialogInner(
-        ComposeScreenRouteTemplate.ActionSheetScreen.routeTemplate,
-        DialogProperties(usePlatformDefaultWidth = false)
-    ) {
-        ActionSheetScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.Chat2DeskScreen.routeTemplate) {
-        Chat2DeskScreen()
     }
 
     composableInner(ComposeScreenRouteTemplate.DepositScreen.routeTemplate) { arguments ->
@@ -250,37 +142,7 @@ fun NavGraphBuilder.pendingRoutes(
         VerificationPaymentMethodScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.NewsScreen.routeTemplate) {
-        NewsScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.AnalyticsScreen.routeTemplate) {
-        AnalyticsAndInfoScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.InfoScreen.routeTemplate) {
-        AnalyticsAndInfoScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.ArticleDetailScreen.routeTemplate) { entry ->
-        val articleId =
-            entry.arguments?.getString("campaign_id")
-                ?: (startDestinationScreen as? ComposeScreen.AccountsScreen)?.campaignId
-
-        ArticleDetailScreen(
-            articleId = articleId
-        )
-    }
-
     designSystemScreens()
-
-    composableInner(ComposeScreenRouteTemplate.FullRegistrationScreen.routeTemplate) {
-        FullRegistrationScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.EconomicCalendarListScreen.routeTemplate) {
-        EconomicCalendarListScreen()
-    }
 
     dialogInner(
         ComposeScreenRouteTemplate.EventCalendarFilterCountryScreen.routeTemplate,
@@ -290,18 +152,6 @@ fun NavGraphBuilder.pendingRoutes(
     }
 
     paymentMethodScreens(navController)
-
-    // authScreens' registration route (AuthScreens.kt), with the shared enter, exit and pop transitions
-    composableInner(
-        ComposeScreenRouteTemplate.RegistrationScreen.routeTemplate,
-        enterTransition = enterTransition,
-        popEnterTransition = popEnterTransition,
-        exitTransition = exitTransition,
-        popExitTransition = popExitTransition,
-        content = {
-            RegistrationScreen()
-        }
-    )
 
 
     composableInner(ComposeScreenRouteTemplate.ChartExampleScreen.routeTemplate) {
