@@ -179,12 +179,12 @@ object BackendStandIn {
             path.startsWith("/restapi/history") -> return json(200, history(request))
             path == "/ama-json/mobile-app/frontpage/v5" -> return HomeEndpoints.frontPage(request)
             path == "/usedator/features" -> return ProfileEndpoints.features()
+            // the app's feedback service (rate us), which takes no sign-in (MoreStandIn.kt)
+            path == "/services/apexrest/mobileFeedback" -> return MoreStandIn.feedback(body)
         }
         // background part: push subscriptions, client IP, country switch, account groups (BackgroundEndpoints.kt)
         BackgroundEndpoints.answer(request, path, body)?.let { return it }
-            // the app's feedback service (rate us), which takes no sign-in (MoreStandIn.kt)
-            path == "/services/apexrest/mobileFeedback" -> return MoreStandIn.feedback(body)
-        // content part: article posts and feature switches (ContentEndpoints.kt)
+        // content part: article posts (ContentEndpoints.kt)
         ContentEndpoints.answer(request, path)?.let { return it }
         if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
         val user = userOf(request) ?: return error(401, "unauthorized")
@@ -197,7 +197,7 @@ object BackendStandIn {
         // refer a friend: promo code, the referrer's clients (InviteFriendEndpoints.kt)
         InviteFriendEndpoints.answer(request, path, user)?.let { return it }
         // premium analytics previews (PremiumAnalyticsEndpoints.kt)
-        PremiumAnalyticsEndpoints.answer(path)?.let { return it }
+        PremiumAnalyticsEndpoints.answer(path, request)?.let { return it }
         // account part: operations, leverage, archive, trading password, opening an account (AccountEndpoints.kt)
         AccountEndpoints.answer(user, request, path, body)?.let { return it }
         return when {

@@ -50,8 +50,6 @@ object BackgroundEndpoints {
     fun answer(request: RecordedRequest, path: String, body: JsonObject): MockResponse? = when {
         path == "/client_ip" -> BackendStandIn.json(200, mapOf("client_ip" to "127.0.0.1", "iso_code" to country,
             "client_country" to java.util.Locale("", country).getDisplayCountry(java.util.Locale.ENGLISH)))
-        path == "/usedator/features" ->
-            BackendStandIn.json(200, mapOf("data" to listOfNotNull("RESTRICTED_COUNTRY_BOTTOM_SHEET".takeIf { country in restrictedCountries })))
         path == "/office/account_groups" -> if (BackendStandIn.userOf(request) == null) BackendStandIn.error(401, "unauthorized")
             else BackendStandIn.json(200, mapOf("data" to accountGroups.map { (platform, type, currency) ->
                 mapOf("id" to "$platform-$type-$currency", "type" to "account-groups", "attributes" to mapOf("name" to "$platform-$type-$currency",

@@ -1,26 +1,21 @@
 // Stands in for the broker's content servers (the WordPress posts API behind the news, analytics and
-// info feeds, and the user-data service's feature switches), which cannot be had here. Posts are
+// info feeds), which cannot be had here. Posts are
 // HomeEndpoints' in-memory articles; each answer is computed from them and the request.
 package com.valvonix.backend
 
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
-import java.util.concurrent.CopyOnWriteArraySet
 import mockwebserver3.MockResponse
 import mockwebserver3.RecordedRequest
 
 object ContentEndpoints {
-
-    /** Feature switches the user-data service hands out (names of AllowedFeatures). */
-    val features = CopyOnWriteArraySet(listOf("ECONOMIC_CALENDAR"))
 
     private const val PAGE_SIZE = 10
     private val kinds = listOf("news", "analytics", "info")
 
     /** The answer for a content path, or null when the path is another part's. */
     fun answer(request: RecordedRequest, path: String): MockResponse? = when {
-        path == "/usedator/features" -> BackendStandIn.json(200, mapOf("data" to features.toList()))
         // a page of posts in any of the asked categories (a kind's category is its index + 1), newest first
         path == "/wp/v2/posts" -> {
             val categories = request.url.queryParameter("categories").orEmpty().split(',').mapNotNull { it.trim().toLongOrNull() }

@@ -50,10 +50,11 @@ object ProfileEndpoints {
     private val pipelines = ConcurrentHashMap<String, Pipeline>()
 
     /** The features the broker switches on for the app (feature names), the same for every caller. */
-    val features: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    val features: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add("ECONOMIC_CALENDAR") }
 
-    /** The allowed features, asked with or without a session. */
-    fun features(): MockResponse = BackendStandIn.json(200, mapOf("data" to features.sorted()))
+    /** The allowed features, asked with or without a session; the restricted-country sheet follows the caller's country. */
+    fun features(): MockResponse = BackendStandIn.json(200, mapOf("data" to (features + listOfNotNull("RESTRICTED_COUNTRY_BOTTOM_SHEET"
+        .takeIf { BackgroundEndpoints.country in BackgroundEndpoints.restrictedCountries })).sorted()))
 
     fun identityOf(user: BackendStandIn.User): Identity = identities.getOrPut(user.uid) { Identity().apply { email = user.email } }
 

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.valvonix.Launcher
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
-import com.valvonix.backend.ContentEndpoints
+import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.backend.InviteFriendEndpoints
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
@@ -74,12 +74,12 @@ class InviteFriendJobTest {
 
     @After
     fun features() {
-        ContentEndpoints.features -= "INVITE_FRIEND"
+        ProfileEndpoints.features -= "INVITE_FRIEND"
     }
 
     @Test
     fun referrerAndReferralFromThePromoMenu() {
-        ContentEndpoints.features += "INVITE_FRIEND"
+        ProfileEndpoints.features += "INVITE_FRIEND"
         val referrerEmail = "${UUID.randomUUID()}@example.com"
         val referrer = InviteFriendEndpoints.memberOf(BackendStandIn.addUser(referrerEmail, "secret12"))
         referrer.qualified = true
