@@ -1,5 +1,5 @@
 // Stands in for the broker's auth server (sign-in with reCAPTCHA scoring, the second factor by
-// TOTP or SMS, demo and real sign-up, password reset and change, Google sign-in), which cannot be
+// TOTP or SMS, demo and real sign-up and its completion, password reset and change, Google sign-in), which cannot be
 // had here. Part of BackendStandIn: it answers from that server's users and sessions and keeps its
 // own state (second factors, SMS codes, reset tokens) in memory.
 package com.valvonix.backend
@@ -80,6 +80,8 @@ object AuthStandIn {
         "/token" -> secondFactor(request, body)
         "/otp" -> sendOtp(request)
         "/v1/auth/sign_up/demo", "/v1/auth/sign_up/real" -> signUp(body.attributes(), path.endsWith("demo"))
+        "/v1/auth/sign_up/complete" -> completeSignUp(request, body.attributes())
+        "/v1/auth/me/profile" -> authProfile(request)
         "/v1/auth/oidc/google/authorize" -> google(body.attributes())
         "/v3/auth/password/send_reset_instructions" -> sendResetInstructions(body.attributes())
         "/v2/auth/password/reset" -> resetPassword(body.attributes())
@@ -154,6 +156,38 @@ object AuthStandIn {
             "tokens" to mapOf("access_token" to tokens["access_token"], "refresh_token" to tokens["refresh_token"]),
             "uri" to if (isDemo) "${BackendStandIn.baseUrl}terminal/demo/$login" else null,
             "login" to login.toLong()))))
+    }
+
+    // a signed-in demo user gives name and phone and becomes a real client; the session is the one of the refresh token sent
+    private fun completeSignUp(request: RecordedRequest, attributes: JsonObject): MockResponse {
+        val refresh = attributes.getAsJsonObject("tokens")?.str("refresh_token")
+        val user = BackendStandIn.userOf(request) ?: BackendStandIn.users.values.firstOrNull { user ->
+            BackendStandIn.sessionsOf(user.uid).values.any { it.refreshToken == refresh }
+        } ?: return apiError(401, "Unauthorized", "unauthorized")
+        val person = attributes.getAsJsonObject("profile") ?: JsonObject()
+        val firstName = person.str("first_name").orEmpty()
+        val lastName = person.str("last_name").orEmpty()
+        if (firstName.isBlank() || lastName.isBlank()) return apiError(422, "NameInvalid", "Enter your first and last name")
+        val phone = person.str("phone_number").orEmpty()
+        if (profiles.entries.any { it.key != user.email && it.value.phone == phone && phone.isNotEmpty() }) return apiError(422, "PhoneOccupied", "This phone number is already registered")
+        profileOf(user.email).apply {
+            this.phone = phone
+            this.firstName = firstName
+            this.lastName = lastName
+            isDemo = false
+        }
+        val tokens = BackendStandIn.issue(user)
+        return BackendStandIn.json(200, mapOf("data" to mapOf("attributes" to mapOf(
+            "tokens" to mapOf("access_token" to tokens["access_token"], "refresh_token" to tokens["refresh_token"]),
+            "user" to mapOf("user_name" to user.email.substringBefore('@'), "uid" to user.uid)))))
+    }
+
+    // the stand-in confirms no e-mail, so confirmed_email stays null
+    private fun authProfile(request: RecordedRequest): MockResponse {
+        val user = BackendStandIn.userOf(request) ?: return apiError(401, "Unauthorized", "unauthorized")
+        val stored = profileOf(user.email)
+        return BackendStandIn.json(200, mapOf("data" to mapOf("type" to "profile", "attributes" to mapOf(
+            "first_name" to stored.firstName.ifEmpty { null }, "last_name" to stored.lastName.ifEmpty { null }, "confirmed_email" to null))))
     }
 
     private fun google(attributes: JsonObject): MockResponse {

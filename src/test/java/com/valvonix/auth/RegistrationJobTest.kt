@@ -1,0 +1,98 @@
+package com.valvonix.auth
+
+import com.valvonix.Launcher
+import com.valvonix.auth.domain.interactor.LoginInteractor
+import com.valvonix.auth.presentation.ui.registration.RegistrationScreen
+import com.valvonix.backend.AuthStandIn
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.phonecard.repository.CurrentCountryRepository
+import com.valvonix.feature.account.presentation.full_registration.FullRegistrationScreen
+import com.valvonix.feature.phonecard.presentation.ui.dialog.SelectPhoneCountryCodeScreenScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** Registration with the phone card, the country-code picker, and full registration of a demo user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class RegistrationJobTest {
+
+    companion object {
+        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+
+    /** The onboarding's "I'm new user" sends RegistrationScreen: the started app's NavHost now shows it. */
+    @Test
+    fun newUserOpensRegistrationFromTheStart() {
+        val launcher = Launcher().start()
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.RegistrationScreen)
+        launcher.run()
+        assertTrue(launcher.texts().toString(), launcher.texts().contains(AuthApp().string(R.string.create_account)))
+    }
+
+    @Test
+    fun registerWithEmailAndPhone() {
+        CurrentCountryRepository.setData("US")
+        val app = AuthApp().show { RegistrationScreen() }
+        val create = app.string(R.string.create_account)
+
+        // a malformed e-mail is refused before anything is sent
+        app.type(0, "Anna").type(1, "Lee").type(2, "anna@").type(3, "2015550123").click(create)
+        app.awaitText { it == app.string(R.string.enter_valid_email) }
+        assertTrue(app.sent.none { it is ComposeScreen.PinCreateScreen })
+
+        val email = "${UUID.randomUUID()}@example.com"
+        app.type(2, email).click(create)
+        app.awaitNavigation { it as? ComposeScreen.PinCreateScreen }
+        assertEquals("12015550123", AuthStandIn.profileOf(email).phone)
+        assertEquals("Anna", AuthStandIn.profileOf(email).firstName)
+    }
+
+    @Test
+    fun chooseCountryCodeFromSearchableList() {
+        val app = AuthApp().show { SelectPhoneCountryCodeScreenScreen() }
+        app.awaitText { it.startsWith("France") }
+
+        app.type(0, "Germ")
+        app.awaitText { it.startsWith("Germany") }
+        assertTrue(app.texts().none { it.startsWith("France") })
+        app.click(app.texts().first { it.startsWith("Germany") })
+        app.awaitNavigation { it as? ComposeScreen.OnBack }
+        assertEquals("DE", CurrentCountryRepository.dataFlow.value)
+    }
+
+    @Test
+    fun fullRegistrationOfDemoUser() {
+        val email = "${UUID.randomUUID()}@example.com"
+        BackendStandIn.addUser(email, "secret12")
+        val app = AuthApp()
+        runBlocking { LoginInteractor().login(email, "secret12", "site.token.1") }
+        CurrentCountryRepository.setData("US")
+        app.show { FullRegistrationScreen() }
+        val getAccess = app.string(R.string.restricted_user_btn_get_access)
+
+        // the names are required
+        app.type(2, "2015550124").click(getAccess)
+        app.awaitText { it == app.string(R.string.please_enter_your_name) }
+
+        app.type(0, "Ben").type(1, "Ray").click(getAccess)
+        // no e-mail is confirmed at the stand-in, so e-mail confirmation comes next
+        app.awaitNavigation { it as? ComposeScreen.EmailConfirmScreen }
+        assertFalse(AuthStandIn.profileOf(email).isDemo)
+        assertEquals("Ray", AuthStandIn.profileOf(email).lastName)
+    }
+}
