@@ -14,11 +14,13 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import java.util.UUID
 
 /** Registration with the phone card, the country-code picker, and full registration of a demo user. */
@@ -35,6 +37,12 @@ class RegistrationJobTest {
         }
     }
 
+    /** Launcher pauses frames for the whole process; the screens composed here run on Robolectric's own clock. */
+    @Before
+    fun frames() {
+        ShadowChoreographer.setPaused(false)
+    }
+
     /** The onboarding's "I'm new user" sends RegistrationScreen: the started app's NavHost now shows it. */
     @Test
     fun newUserOpensRegistrationFromTheStart() {
@@ -46,17 +54,19 @@ class RegistrationJobTest {
 
     @Test
     fun registerWithEmailAndPhone() {
-        CurrentCountryRepository.setData("US")
         val app = AuthApp().show { RegistrationScreen() }
+        // the phone card picks the country of the network or language when it starts; the user then chooses
+        CurrentCountryRepository.setData("US")
         val create = app.string(R.string.create_account)
 
+        // (the e-mail field comes last in the tree: it sits in a box with its hints)
         // a malformed e-mail is refused before anything is sent
-        app.type(0, "Anna").type(1, "Lee").type(2, "anna@").type(3, "2015550123").click(create)
+        app.type(0, "Anna").type(1, "Lee").type(2, "2015550123").type(3, "anna@").click(create)
         app.awaitText { it == app.string(R.string.enter_valid_email) }
         assertTrue(app.sent.none { it is ComposeScreen.PinCreateScreen })
 
         val email = "${UUID.randomUUID()}@example.com"
-        app.type(2, email).click(create)
+        app.type(3, email).click(create)
         app.awaitNavigation { it as? ComposeScreen.PinCreateScreen }
         assertEquals("12015550123", AuthStandIn.profileOf(email).phone)
         assertEquals("Anna", AuthStandIn.profileOf(email).firstName)
@@ -65,11 +75,11 @@ class RegistrationJobTest {
     @Test
     fun chooseCountryCodeFromSearchableList() {
         val app = AuthApp().show { SelectPhoneCountryCodeScreenScreen() }
-        app.awaitText { it.startsWith("France") }
+        app.awaitText { it.startsWith("Andorra") }
 
         app.type(0, "Germ")
         app.awaitText { it.startsWith("Germany") }
-        assertTrue(app.texts().none { it.startsWith("France") })
+        assertTrue(app.texts().none { it.startsWith("Andorra") })
         app.click(app.texts().first { it.startsWith("Germany") })
         app.awaitNavigation { it as? ComposeScreen.OnBack }
         assertEquals("DE", CurrentCountryRepository.dataFlow.value)
@@ -81,8 +91,8 @@ class RegistrationJobTest {
         BackendStandIn.addUser(email, "secret12")
         val app = AuthApp()
         runBlocking { LoginInteractor().login(email, "secret12", "site.token.1") }
-        CurrentCountryRepository.setData("US")
         app.show { FullRegistrationScreen() }
+        CurrentCountryRepository.setData("US")
         val getAccess = app.string(R.string.restricted_user_btn_get_access)
 
         // the names are required

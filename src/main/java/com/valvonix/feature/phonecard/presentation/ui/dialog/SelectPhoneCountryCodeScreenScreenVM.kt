@@ -65,10 +65,11 @@ class SelectPhoneCountryCodeScreenScreenVM(
             filterCountriesInteractor.getFilterFlow().collectLatest { filter ->
                 phoneCardCountryInteractor.getCountryIdsFilteredFlow(filter).collectLatest { filteredCountryIds ->
                     _uiStateFlow.update {
-                        // A null list means still loading: isShowEmptyFilter stays false and countryIds is
-                        // empty until a real list arrives.
+                        // A null list means still loading: the skeleton stays, isShowEmptyFilter stays false
+                        // and countryIds is empty until a real list arrives.
                         it.copy(
                             isLoading = filteredCountryIds == null,
+                            isSkeleton = filteredCountryIds == null,
                             isShowEmptyFilter = filteredCountryIds?.isEmpty() == true,
                             countryIds = filteredCountryIds ?: emptyList(),
                         )
