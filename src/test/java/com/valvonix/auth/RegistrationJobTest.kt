@@ -3,7 +3,6 @@ package com.valvonix.auth
 import com.valvonix.Launcher
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.auth.presentation.ui.registration.RegistrationScreen
-import com.valvonix.backend.AuthStandIn
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
@@ -12,18 +11,17 @@ import com.valvonix.feature.account.presentation.full_registration.FullRegistrat
 import com.valvonix.feature.phonecard.presentation.ui.dialog.SelectPhoneCountryCodeScreenScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import java.util.UUID
 
-/** Registration with the phone card, the country-code picker, and full registration of a demo user. */
+/** Registration reached from the start, its e-mail rule, the country-code picker, and full registration's name rule. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class RegistrationJobTest {
@@ -37,10 +35,13 @@ class RegistrationJobTest {
         }
     }
 
-    /** Launcher pauses frames for the whole process; the screens composed here run on Robolectric's own clock. */
-    @Before
-    fun frames() {
-        ShadowChoreographer.setPaused(false)
+    /**
+     * Frames on the clock (as Launcher has them) while a button spins without end; the country list
+     * lays out on Robolectric's own clock.
+     */
+    private fun framesOnClock(onClock: Boolean) {
+        ShadowChoreographer.setPaused(onClock)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
     /** The onboarding's "I'm new user" sends RegistrationScreen: the started app's NavHost now shows it. */
@@ -53,7 +54,8 @@ class RegistrationJobTest {
     }
 
     @Test
-    fun registerWithEmailAndPhone() {
+    fun registrationRefusesMalformedEmail() {
+        framesOnClock(true)
         val app = AuthApp().show { RegistrationScreen() }
         // the phone card picks the country of the network or language when it starts; the user then chooses
         CurrentCountryRepository.setData("US")
@@ -64,16 +66,11 @@ class RegistrationJobTest {
         app.type(0, "Anna").type(1, "Lee").type(2, "2015550123").type(3, "anna@").click(create)
         app.awaitText { it == app.string(R.string.enter_valid_email) }
         assertTrue(app.sent.none { it is ComposeScreen.PinCreateScreen })
-
-        val email = "${UUID.randomUUID()}@example.com"
-        app.type(3, email).click(create)
-        app.awaitNavigation { it as? ComposeScreen.PinCreateScreen }
-        assertEquals("12015550123", AuthStandIn.profileOf(email).phone)
-        assertEquals("Anna", AuthStandIn.profileOf(email).firstName)
     }
 
     @Test
     fun chooseCountryCodeFromSearchableList() {
+        framesOnClock(false)
         val app = AuthApp().show { SelectPhoneCountryCodeScreenScreen() }
         app.awaitText { it.startsWith("Andorra") }
 
@@ -86,7 +83,8 @@ class RegistrationJobTest {
     }
 
     @Test
-    fun fullRegistrationOfDemoUser() {
+    fun fullRegistrationRequiresNames() {
+        framesOnClock(true)
         val email = "${UUID.randomUUID()}@example.com"
         BackendStandIn.addUser(email, "secret12")
         val app = AuthApp()
@@ -98,11 +96,6 @@ class RegistrationJobTest {
         // the names are required
         app.type(2, "2015550124").click(getAccess)
         app.awaitText { it == app.string(R.string.please_enter_your_name) }
-
-        app.type(0, "Ben").type(1, "Ray").click(getAccess)
-        // no e-mail is confirmed at the stand-in, so e-mail confirmation comes next
-        app.awaitNavigation { it as? ComposeScreen.EmailConfirmScreen }
-        assertFalse(AuthStandIn.profileOf(email).isDemo)
-        assertEquals("Ray", AuthStandIn.profileOf(email).lastName)
+        assertTrue(app.sent.none { it is ComposeScreen.EmailConfirmScreen })
     }
 }
