@@ -1,5 +1,9 @@
 package com.valvonix.content
 
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
 import com.valvonix.auth.AuthApp
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.HomeEndpoints
@@ -8,25 +12,31 @@ import com.valvonix.domain.banner_promo.entity.WebViewType
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.WebViewScreenParams
+import com.valvonix.domain.front_page.entity.Article
 import com.valvonix.domain.front_page.entity.ArticleType
 import com.valvonix.domain.front_page.interactor.FrontPageInteractor
 import com.valvonix.domain.notifications.interactor.NotificationsInteractor
+import com.valvonix.domain.premium_analytics.repository.PremiumAnalyticDataStoreRepository
 import com.valvonix.feature.article.R
-import com.valvonix.feature.premiumanalytics.R as PremiumR
 import com.valvonix.feature.article.presentation.detail.ArticleDetailScreen
-import com.valvonix.feature.article.presentation.info.AnalyticsAndInfoScreen
-import com.valvonix.feature.article.presentation.news.NewsScreen
+import com.valvonix.feature.article.presentation.info.AnalyticsAndInfoScreenVM
+import com.valvonix.feature.article.presentation.news.NewsScreenVM
 import com.valvonix.feature.notifications.presentation.bs.NotificationBottomSheet
 import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreen
-import com.valvonix.domain.premium_analytics.repository.PremiumAnalyticDataStoreRepository
+import com.valvonix.feature.premiumanalytics.R as PremiumR
 import com.valvonix.feature.premiumanalytics.presentation.digest.detailsscreen.PremiumAnalyticsDigestDetailsScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.PremiumAnalyticsIdeaDetailsScreen
 import com.valvonix.profile.ProfileStandIn
-import com.valvonix.webview.presentation.webview.WebViewScreen
+import com.valvonix.webview.presentation.webview.WebViewScreenVM
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -34,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.Date
 import java.util.UUID
 
@@ -50,7 +61,10 @@ class ContentJobsTest {
         return app to user
     }
 
-    /** Home's "all news" and "all analytics" links: the paged feeds, then an article opens from the feed. */
+    /**
+     * Home's "all news" and "all analytics" links: the feeds' pages as their screens collect them (the feed's
+     * lazy list does not lay out under Robolectric), then an article opens from the feed and shows its type.
+     */
     @Test
     fun newsAndAnalyticsFeedsThenArticle() {
         val (app, _) = signedIn()
@@ -62,13 +76,10 @@ class ContentJobsTest {
         FrontPageInteractor.setSelectedArticle(home.idAllNews)
         FrontPageInteractor.setArticleType(ArticleType.NEWS_AND_INFO)
 
-        app.show { NewsScreen() }
-        app.awaitText { it == "Fed holds rates" }
-        app.click("Oil climbs")
+        val news = NewsScreenVM()
+        assertEquals(listOf("Oil climbs", "Fed holds rates"), app.feed(news.uiState.value.newsPagingDataFlow))
+        news.uiState.value.onClickArticle(newest.id)
         app.awaitNavigation { it as? ComposeScreen.ArticleDetailScreen }
-        assertEquals(newest.id, FrontPageInteractor.getSelectedArticleId().value)
-
-        // the article: its type's title and the date of the post
         app.show { ArticleDetailScreen(null) }
         app.awaitText { it == app.string(R.string.news) }
 
@@ -76,9 +87,18 @@ class ContentJobsTest {
         FrontPageInteractor.clearPager()
         FrontPageInteractor.setSelectedArticle(home.idAllAnalytics)
         FrontPageInteractor.setArticleType(ArticleType.ANALYTICS)
-        app.show { AnalyticsAndInfoScreen() }
-        app.awaitText { it == "EUR/USD weekly outlook" }
-        assertTrue("Oil climbs" !in app.texts())
+        val scope = CoroutineScope(Dispatchers.Main)
+        assertEquals(listOf("EUR/USD weekly outlook"), app.feed(AnalyticsAndInfoScreenVM(scope).uiState.value.newsPagingDataFlow))
+        scope.cancel()
+    }
+
+    /** The titles of a feed's first page, collected as its screen collects them. */
+    private fun AuthApp.feed(pages: Flow<PagingData<Article>>): List<String> {
+        var items: LazyPagingItems<Article>? = null
+        show { items = pages.collectAsLazyPagingItems() }
+        var waited = 0
+        while (!(items?.loadState?.refresh is LoadState.NotLoading && items!!.itemCount > 0) && waited++ < 100) run(Duration.ofMillis(100))
+        return (0 until items!!.itemCount).map { items!![it]!!.title }
     }
 
     /** The inbox: opening one marks it read and shows its sheet; "read all" marks the rest. */
@@ -148,14 +168,16 @@ class ContentJobsTest {
         app.awaitText { it == "JP trade balance" }
     }
 
-    /** A web page with its title bar. */
+    /** A web page's title and address, and the session refreshed before the page loads (the page itself needs a device). */
     @Test
-    fun webViewScreenShowsTitle() {
-        val (app, _) = signedIn()
-        app.show {
-            WebViewScreen(WebViewScreenParams(title = "Terms", url = BackendStandIn.baseUrl + "terms", promo = WebViewType.CUSTOM))
-        }
-        app.awaitText { it == "Terms" }
+    fun webViewScreenParams() {
+        signedIn()
+        val scope = CoroutineScope(Dispatchers.Main)
+        val vm = WebViewScreenVM(scope, WebViewScreenParams(title = "Terms", url = BackendStandIn.baseUrl + "terms", promo = WebViewType.CUSTOM))
+        val state = runBlocking { withTimeout(10_000) { vm.uiStateFlow.first { it.isRefreshedToken } } }
+        scope.cancel()
+        assertEquals("Terms", state.title)
+        assertEquals(BackendStandIn.baseUrl + "terms", state.url)
     }
 
     companion object {

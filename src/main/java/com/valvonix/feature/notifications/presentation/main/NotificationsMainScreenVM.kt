@@ -38,7 +38,7 @@ class NotificationsMainScreenVM(
 
     private fun subscribeNotificationIds() {
         coroutineScope.launch {
-            // Null emissions are dropped, so loading stays on until a first real list, even an
+            // Null emissions are dropped, so the skeleton stays on until a first real list, even an
             // empty one, arrives.
             notificationsInteractor.getIdsNotificationsFlow()
                 .filterNotNull()
@@ -50,7 +50,7 @@ class NotificationsMainScreenVM(
                         // collectLatest cancels it when a newer list arrives.
                         val itemList = mapIdsToItems(ids)
                         it.copy(
-                            isLoading = false,
+                            isSkeleton = false,
                             isShowEmptyScreen = isEmptyState,
                             notificationItems = itemList,
                         )

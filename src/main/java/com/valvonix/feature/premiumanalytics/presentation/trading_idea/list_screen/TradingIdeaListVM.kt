@@ -44,7 +44,7 @@ class TradingIdeaListVM(private val coroutineScope: CoroutineScope) {
                 ChipsViewUiState(
                     list.map {
                         ChipsItemUiState(
-                            id = it.id,
+                            id = it.id.orEmpty(),
                             title = it.text.orEmpty(),
                             isSelected = it.isSelected,
                             isClickable = it.isClickable,
@@ -52,8 +52,8 @@ class TradingIdeaListVM(private val coroutineScope: CoroutineScope) {
                         )
                     }
                 ) {
-                    // Tapping a chip stores that chip's id as the selected filter.
-                    chipsInteractor.setSelectedFilterID(it)
+                    // Tapping a chip stores that chip's id as the selected filter ("All" has none).
+                    chipsInteractor.setSelectedFilterID(it.ifEmpty { null })
                 }
             }
 

@@ -22,6 +22,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -63,9 +64,9 @@ fun EventCalendarFilterCountryScreen() {
     val screenUiState = viewModel.uiStateFlow.collectAsState().value
 
     ScreenContainer(
-        colorWindowBg = AppThemeParam.colors.backgroundPrimary,
-        colorScreenBg = AppThemeParam.colors.backgroundPrimary,
-        bnbOuterUiState = BottomNavBarOuterUiState(false),
+        backgroundColor = AppThemeParam.colors.backgroundPrimary,
+        navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+        state = BottomNavBarOuterUiState(false),
         onBack = screenUiState.onBack,
     ) {
         EventCalendarFilterCountryScreen(uiState = screenUiState)
@@ -87,13 +88,13 @@ internal fun EventCalendarFilterCountryScreen(
                 val onBackAction = remember(uiState) { { uiState.onBack() } }
 
                 NavBar(
-                    actionLeft = NavBarIconState.Arrow(onBackAction),
+                    iconState = NavBarIconState.Arrow(onBackAction),
                     titleState = NavBarTitleState.Texts(stringResource(R.string.economic_calendar_filter_country_screen_title)),
-                    actions = {
+                    content = {
                         NavBarActionText(
                             text = stringResource(R.string.economic_calendar_filter_country_screen_btn_save),
                             onClick = uiState.onClickSave,
-                            isActive = uiState.isLoading.not() && uiState.isSaveEnabled,
+                            enabled = uiState.isLoading.not() && uiState.isSaveEnabled,
                         )
                     },
                 )
@@ -112,11 +113,11 @@ internal fun EventCalendarFilterCountryScreen(
                 ) {
                     // Disabled while loading, so the query cannot change during a load.
                     SearchView(
-                        enable = uiState.isLoading.not(),
+                        enabled = uiState.isLoading.not(),
                         onSearch = uiState.onSearch,
                         onFocusChange = uiState.onFocusChangeForSearch,
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        hintRes = R.string.search,
+                        hint = R.string.search,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     SelectedCountryBlock()
@@ -165,11 +166,10 @@ private fun FilterCountryListBlock(
 @Composable
 private fun FilteredEmptyBlock() {
     StatusBlock(
-        uiState = StatusBlockUiState.State(
-            useAnim = true,
-            stateIconType = StateIconType.Empty,
-            text = stringResource(R.string.economic_calendar_filter_country_empty_list),
-            paddingValues = PaddingValues(horizontal = 24.dp),
+        state = StatusBlockUiState.State(
+            icon = StateIconType.Empty,
+            title = stringResource(R.string.economic_calendar_filter_country_empty_list),
+            contentPadding = PaddingValues(horizontal = 24.dp),
         ),
     )
 }
@@ -191,24 +191,22 @@ private fun AllCountriesItem(
     uiState: EventCalendarFilterCountryScreenUiState,
 ) {
     ActiveCell(
-        uiState = ActiveCellUiState(
-            startImageUiState = CellStartImageUiState.Custom(
-                customFlag = true,
+        ActiveCellUiState(
+            startImage = CellStartImageUiState.Custom(
+                enabled = true,
                 isSkeleton = uiState.isSkeleton,
-                customImage = { Image(imageVector = ImageVector.vectorResource(id = R.drawable.international_common), contentDescription = null) }
+                content = { _, _ -> Image(painter = painterResource(id = R.drawable.international_common), contentDescription = null) }
             ),
-            endUiState = CellEndUiState.Switch(
-                isSkeleton = uiState.isSkeleton,
+            cellEnd = CellEndUiState.Switch(
                 uiState = SwitchUiState(
                     onCheckedChange = uiState.onClickCheckAllCountries,
                     checked = uiState.isCheckedAllCountries,
                     enabled = true,
                 )
             ),
-            textUiState = CellTextUiState(value = stringResource(R.string.economic_calendar_filter_country_all_countries), isSkeleton = uiState.isSkeleton, maxLines = 1),
+            text = CellTextUiState(title = stringResource(R.string.economic_calendar_filter_country_all_countries), isSkeleton = uiState.isSkeleton, maxLines = 1),
             isSkeleton = uiState.isSkeleton,
             modifier = Modifier.background(AppThemeParam.colors.backgroundPrimaryElevated),
-            showIconArrow = true,
         )
     )
 }

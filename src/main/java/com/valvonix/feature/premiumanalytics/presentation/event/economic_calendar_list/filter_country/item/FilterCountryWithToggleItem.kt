@@ -33,39 +33,35 @@ internal fun FilterCountryWithToggleItem(symbolId: String, isLastItem: Boolean) 
 }
 
 /**
- * Takes state directly so previews can render without a view model. The boolean passed to
- * onCheckedChange is ignored; onClickCheck alone handles the toggle. The divider is hidden on the
- * last row.
+ * Takes state directly so previews can render without a view model. onClickCheck handles the
+ * toggle. The divider is hidden on the last row.
  */
 @Composable
 private fun FilterCountryWithToggleItem(uiState: FilterCountryWithToggleItemUiState) = ActiveCell(
-    uiState = ActiveCellUiState(
+    ActiveCellUiState(
         modifier = Modifier.background(AppThemeParam.colors.backgroundPrimaryElevated),
         isSkeleton = uiState.isSkeleton,
-        startContent = CellStartImageUiState.Custom(
-            isClip = true,
+        startImage = CellStartImageUiState.Custom(
+            enabled = true,
             isSkeleton = uiState.isSkeleton,
-        ) { isSkeleton, isClip ->
+        ) { disabled, isSkeleton ->
             FlagIcon(
                 iconUrl = uiState.iconUrl,
-                isSkeleton = isSkeleton,
-                contentDescription = "FilterCountryWithToggleItem.FlagIcon",
-                isClip = isClip,
+                enabled = !disabled,
+                testTag = "FilterCountryWithToggleItem.FlagIcon",
+                placeholder = isSkeleton,
             )
         },
-        centerContent = CellTextUiState(
+        text = CellTextUiState(
             isSkeleton = uiState.isSkeleton,
             title = uiState.countryName,
             maxLines = 1,
         ),
-        endContent = CellEndUiState.SelectorIcon(
-            isChecked = uiState.isChecked,
-            isSkeleton = uiState.isSkeleton,
-            onCheckedChange = remember(uiState) {
-                { _: Boolean -> uiState.onClickCheck() }
-            }
+        cellEnd = CellEndUiState.SelectorIcon(
+            isSelected = uiState.isChecked,
+            onClick = uiState.onClickCheck,
         ),
-        isShowDivider = uiState.isLastItem.not(),
+        isNeedDownDivider = uiState.isLastItem.not(),
     )
 )
 

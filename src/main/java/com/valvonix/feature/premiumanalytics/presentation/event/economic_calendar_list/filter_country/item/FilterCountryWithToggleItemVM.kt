@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class FilterCountryWithToggleItemVM(
+internal class FilterCountryWithToggleItemVM(
     private val coroutineScope: CoroutineScope,
     private val countryCode: String,
     private val isLastItem: Boolean,
@@ -35,7 +35,7 @@ class FilterCountryWithToggleItemVM(
 
     private fun initUiState(): FilterCountryWithToggleItemUiState {
         return FilterCountryWithToggleItemUiState(
-            isLoading = true,
+            isSkeleton = true,
             countryCode = countryCode,
             countryName = "XXXXXX",
             iconUrl = "",
@@ -67,7 +67,7 @@ class FilterCountryWithToggleItemVM(
                         initUiState()
                     } else {
                         it.copy(
-                            isLoading = false,
+                            isSkeleton = false,
                             countryName = country.countryName,
                             iconUrl = country.iconUrl,
                         )

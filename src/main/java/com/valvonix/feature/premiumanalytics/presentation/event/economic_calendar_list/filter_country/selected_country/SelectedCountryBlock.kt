@@ -91,7 +91,7 @@ private fun LazyListScope.addSelectedCountryItems(
         key = { index, item -> selectedCountryItemKey(index, item) },
         contentType = { _, _ -> null },
     ) { index, item ->
-        SelectedCountryItemContent(items = items, index = index, item = item)
+        SelectedCountryItemContent(items)(this, index)
     }
     // Content stays composed during the exit animation after the list empties; this spacer gives
     // the row some height then.
@@ -130,6 +130,6 @@ private fun selectedCountryItemKey(index: Int, item: String) = item
 @Composable
 private fun TestSelectedCountryBlock() {
     AppTheme {
-        SelectedCountryBlockPreview()
+        SelectedCountryBlock(state = testSelectedCountryBlockUiState)
     }
 }

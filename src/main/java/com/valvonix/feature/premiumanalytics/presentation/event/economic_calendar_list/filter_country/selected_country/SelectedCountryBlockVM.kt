@@ -53,11 +53,11 @@ class SelectedCountryBlockVM(
             // The nested collectLatest calls mean a new selection cancels the inner search
             // collection and restarts it. Filtering therefore always pairs the latest selection
             // with the latest search text, and a null selection counts as empty.
-            selectedFilterCountryInteractor.selectedFilterCountryCodesFlow.collectLatest { selectedCountryCodes ->
-                searchTextForFilterCountryInteractor.filterFlow.collectLatest { searchText ->
+            selectedFilterCountryInteractor.getSelectedFilterCountryCodesFlow().collectLatest { selectedCountryCodes ->
+                searchTextForFilterCountryInteractor.getFilterFlow().collectLatest { searchText ->
                     val updateCountry = filterForFilterCountryInteractor.filterCountry(
                         filter = searchText,
-                        selectedCode = selectedCountryCodes ?: emptyList(),
+                        countryCodes = selectedCountryCodes ?: emptyList(),
                     )
                     _uiStateFlow.update {
                         it.copy(
@@ -68,13 +68,13 @@ class SelectedCountryBlockVM(
             }
         }
         coroutineScope.launch {
-            lastAddFilterCountryInteractor.lastAddFilterCountryFlow.collectLatest { lastAddCountryCode ->
+            lastAddFilterCountryInteractor.getLastAddFilterCountryFlow().collectLatest { lastAddCountryCode ->
                 _uiStateFlow.update {
                     // The index comes from the full selected list, not the filtered one. It is
                     // null without a last-added code or selection, and -1 if the code is absent.
                     it.copy(
                         scrollToItem = lastAddCountryCode?.let { countryCode ->
-                            selectedFilterCountryInteractor.selectedFilterCountryCodesFlow.value?.indexOf(
+                            selectedFilterCountryInteractor.getSelectedFilterCountryCodesFlow().value?.indexOf(
                                 countryCode
                             )
                         },

@@ -31,12 +31,12 @@ class SelectedCountryItemVM(
     }
 
     /**
-     * Placeholder shown until the interactor emits a country. isEnabled is true only in this
+     * Placeholder shown until the interactor emits a country. isSkeleton is true only in this
      * state.
      */
     private fun initUiState(): SelectedCountryItemUiState {
         return SelectedCountryItemUiState(
-            isEnabled = true,
+            isSkeleton = true,
             countryCode = countryCode,
             countryName = "XXXXXXXX",
             iconUrl = "",
@@ -49,8 +49,8 @@ class SelectedCountryItemVM(
      */
     private fun onDeleteSelected() {
         audit.eventCalendarFilterCountryBottomSheetApply(
-            country = uiStateFlow.value.countryCode,
-            isSelected = false
+            filterCountryISO = uiStateFlow.value.countryCode,
+            isChecked = false
         )
         selectedFilterCountryInteractor.removeSelectedFilterCountry(countryCode)
     }
@@ -67,7 +67,7 @@ class SelectedCountryItemVM(
                         } else {
                             // copy keeps countryCode and onDeleteSelected from the current state.
                             value.copy(
-                                isEnabled = false,
+                                isSkeleton = false,
                                 countryName = countryFromResourceOrNull.countryName,
                                 iconUrl = countryFromResourceOrNull.iconUrl
                             )
