@@ -14,7 +14,7 @@ object PremiumAnalyticsEndpoints {
 
     /** An economic calendar event; country is its ISO code, volatility "low", "medium" or "high". */
     class Event(val id: String, val title: String, val timestamp: Long, val currency: String?, val flagUrl: String?,
-        val country: String = "US", val volatility: String = "medium")
+        val country: String = "US", val volatility: String = "medium", val actual: String? = null)
 
     val ideas = CopyOnWriteArrayList<Post>()
     val digests = CopyOnWriteArrayList<Post>()
@@ -31,14 +31,31 @@ object PremiumAnalyticsEndpoints {
     fun publishDigest(title: String, image: String? = null, timestamp: Long = now(), content: String = "") =
         Post((digests.size + 1).toString(), title, image, timestamp, content).also { digests += it }
 
-    fun addEvent(title: String, timestamp: Long, currency: String? = null, flagUrl: String? = null, country: String = "US", volatility: String = "medium") =
-        Event((events.size + 1).toString(), title, timestamp, currency, flagUrl, country, volatility).also { events += it }
+    fun addEvent(title: String, timestamp: Long, currency: String? = null, flagUrl: String? = null, country: String = "US",
+                 volatility: String = "medium", actual: String? = null) =
+        Event((events.size + 1).toString(), title, timestamp, currency, flagUrl, country, volatility, actual).also { events += it }
 
     private fun now() = System.currentTimeMillis() / 1000
 
     /** The answer for a premium analytics path, or null when the path is another part's. */
     fun answer(path: String, request: mockwebserver3.RecordedRequest): MockResponse? = when {
         path == "/v1/premium-analitycs/events/calendar" -> calendar(request)
+        // the earlier releases of an event (same title), newest first, by offset and limit
+        path.matches(Regex("/v1/premium-analitycs/events/\\d+/history/list")) -> {
+            val event = events.firstOrNull { it.id == path.split('/')[4] }
+            val past = events.filter { event != null && it.title == event.title && it.timestamp < event.timestamp }.sortedByDescending { it.timestamp }
+            val offset = request.url.queryParameter("page[offset]")?.toIntOrNull() ?: 0
+            val page = past.drop(offset).take(request.url.queryParameter("page[limit]")?.toIntOrNull() ?: 10)
+            BackendStandIn.json(200, mapOf("meta" to mapOf("page" to mapOf("from" to offset, "to" to offset + page.size, "total" to past.size)),
+                "data" to page.map { mapOf("id" to it.id, "type" to "event", "attributes" to mapOf("title" to it.title, "content" to "",
+                    "timestamp" to it.timestamp, "actual_formatted" to it.actual)) }))
+        }
+        // one event in full: its calendar fields and a description
+        path.matches(Regex("/v1/premium-analitycs/events/\\d+")) -> events.firstOrNull { it.id == path.substringAfterLast('/') }
+            ?.let { BackendStandIn.json(200, mapOf("data" to mapOf("id" to it.id, "type" to "event", "attributes" to mapOf("title" to it.title,
+                "content" to it.title, "timestamp" to it.timestamp, "currency" to it.currency, "country_flag_url" to it.flagUrl,
+                "country_name" to it.country, "volatility" to it.volatility, "actual_formatted" to it.actual)))) }
+            ?: BackendStandIn.error(404, "no such event")
         // the countries that have events, in order of first appearance
         path == "/v1/premium-analitycs/events/countries" -> BackendStandIn.json(200, mapOf("data" to
             events.map { it.country }.distinct().mapIndexed { i, code ->
@@ -92,7 +109,7 @@ object PremiumAnalyticsEndpoints {
         return BackendStandIn.json(200, mapOf(
             "meta" to mapOf("page" to mapOf("current_page" to page, "from" to (page - 1) * size + 1, "last_page" to lastPage,
                 "per_page" to size, "to" to (page - 1) * size + items.size, "total" to found.size)),
-            "data" to items.map { mapOf("id" to it.id, "type" to "event", "attributes" to mapOf("title" to it.title,
+            "data" to items.map { mapOf("id" to it.id, "type" to "event_calendar", "attributes" to mapOf("title" to it.title,
                 "timestamp" to it.timestamp, "country_flag_url" to it.flagUrl, "currency" to it.currency, "volatility" to it.volatility)) }))
     }
 
@@ -107,9 +124,9 @@ object PremiumAnalyticsEndpoints {
     private fun digestJson(digest: Post) = mapOf("id" to digest.id, "type" to "digest", "attributes" to mapOf(
         "title" to digest.title, "content" to digest.content, "image" to digest.image, "timestamp" to digest.timestamp,
         // the events of the digest's day
-        "events" to events.filter { it.timestamp / DAY == digest.timestamp / DAY }.map(::eventJson)))
+        "events" to events.filter { it.timestamp / DAY == digest.timestamp / DAY }.map { eventJson(it, "event") }))
 
-    private fun eventJson(event: Event) = mapOf("id" to event.id, "type" to "event_preview",
+    private fun eventJson(event: Event, type: String = "event_preview") = mapOf("id" to event.id, "type" to type,
         "attributes" to mapOf("title" to event.title, "timestamp" to event.timestamp, "currency" to event.currency,
             "country_flag_url" to event.flagUrl))
 }

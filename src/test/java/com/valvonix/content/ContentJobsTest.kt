@@ -1,5 +1,7 @@
 package com.valvonix.content
 
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
@@ -25,7 +27,10 @@ import com.valvonix.feature.notifications.presentation.bs.NotificationBottomShee
 import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreen
 import com.valvonix.feature.premiumanalytics.R as PremiumR
 import com.valvonix.feature.premiumanalytics.presentation.digest.detailsscreen.PremiumAnalyticsDigestDetailsScreen
-import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreen
+import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDetailsScreenVM
+import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventValueUiState
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreenVM
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EventCalendarItem
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.PremiumAnalyticsIdeaDetailsScreen
 import com.valvonix.profile.ProfileStandIn
@@ -145,7 +150,30 @@ class ContentJobsTest {
         app.awaitText { it == "Morning digest" }
     }
 
-    /** The economic calendar under its filters; a volatility picked in its sheet holds on the next visit. */
+    /** An event with its earlier releases, as the details screen collects them. */
+    @Test
+    fun eventDetailsWithHistory() {
+        val (app, _) = signedIn()
+        val now = System.currentTimeMillis() / 1000
+        PremiumAnalyticsEndpoints.addEvent("US CPI", now - 30 * 86_400, "USD", actual = "3.1%")
+        val next = PremiumAnalyticsEndpoints.addEvent("US CPI", now + 3_600, "USD")
+        var title = ""
+        var history: LazyPagingItems<EventValueUiState>? = null
+        app.show {
+            val state = viewModel { EventDetailsScreenVM(next.id, false) }.uiStateFlow.collectAsState().value
+            title = state.title
+            history = state.eventHistoryItemsPagingDataFlow.collectAsLazyPagingItems()
+        }
+        var waited = 0
+        while (!(title == "US CPI" && (history?.itemCount ?: 0) > 0) && waited++ < 100) app.run(Duration.ofMillis(100))
+        assertEquals("US CPI", title)
+        assertEquals("3.1%", history!![0]!!.actualText)
+    }
+
+    /**
+     * The economic calendar under its filters, its pages as the screen collects them; a volatility picked in its
+     * sheet holds on the next visit.
+     */
     @Test
     fun economicCalendarVolatilityFilterKept() {
         val (app, _) = signedIn()
@@ -154,18 +182,24 @@ class ContentJobsTest {
         PremiumAnalyticsEndpoints.addEvent("US CPI", soon, "USD", country = "US", volatility = "high")
         PremiumAnalyticsEndpoints.addEvent("JP trade balance", soon + 60, "JPY", country = "JP", volatility = "low")
 
-        app.show { EconomicCalendarListScreen() }
-        app.awaitText { it == "US CPI" }
         // medium and high volatility until the user picks otherwise
-        assertTrue("JP trade balance" !in app.texts())
+        assertEquals(listOf("US CPI"), app.calendar())
 
         app.show { EventCalendarFilterVolatilityBottomSheet {} }
         app.click(app.string(PremiumR.string.economic_calendar_filter_volatility_low))
         app.click(app.string(PremiumR.string.economic_calendar_filter_date_bs_btn_save))
         app.run()
 
-        app.show { EconomicCalendarListScreen() }
-        app.awaitText { it == "JP trade balance" }
+        assertEquals(listOf("US CPI", "JP trade balance"), app.calendar())
+    }
+
+    /** The event titles of the calendar's first page, collected as its screen collects them. */
+    private fun AuthApp.calendar(): List<String> {
+        var items: LazyPagingItems<EventCalendarItem>? = null
+        show { items = viewModel<EconomicCalendarListScreenVM>().uiStateFlow.collectAsState().value.eventItemsPagingDataFlow.collectAsLazyPagingItems() }
+        var waited = 0
+        while (!(items?.loadState?.refresh is LoadState.NotLoading && items!!.itemCount > 0) && waited++ < 100) run(Duration.ofMillis(100))
+        return (0 until items!!.itemCount).mapNotNull { (items!![it] as? EventCalendarItem.Item)?.eventCalendar?.title }
     }
 
     /** A web page's title and address, and the session refreshed before the page loads (the page itself needs a device). */
