@@ -35,7 +35,8 @@ object BackendStandIn {
 
     class Account(val login: String, val type: String, var balance: Double, val currency: String = "USD")
 
-    class Notification(val uid: String, val title: String, var read: Boolean = false)
+    class Notification(val uid: String, val title: String, var read: Boolean = false, val body: String = "",
+        val created: java.util.Date = java.util.Date())
 
     internal class Session(val uid: String, val refreshToken: String, var expiresAt: Long) {
         val id: String get() = UUID.nameUUIDFromBytes(refreshToken.toByteArray()).toString()
@@ -200,17 +201,17 @@ object BackendStandIn {
             path == "/accounts/trading" || path == "/accounts/demo_trading" ->
                 json(200, mapOf("data" to user.accounts.filter { it.type == "trading" }.map(::accountJson)))
             path == "/notifications/inbox_messages" -> json(200, mapOf("data" to user.notifications.map {
-                mapOf("id" to it.uid, "type" to "inbox_messages", "attributes" to mapOf("title" to it.title, "read" to it.read))
+                mapOf("id" to it.uid, "type" to "inbox_messages", "attributes" to notificationAttributes(it))
             }))
             path == "/notifications/inbox_messages/mark_all_as_read" -> {
                 user.notifications.forEach { it.read = true }
-                json(200, mapOf("data" to emptyList<Any>()))
+                json(200, mapOf("data" to user.notifications.map { mapOf("id" to it.uid, "type" to "inbox_messages", "attributes" to notificationAttributes(it)) }))
             }
             path.startsWith("/notifications/inbox_messages/") && path.endsWith("/mark_as_read") -> {
                 val uid = path.removePrefix("/notifications/inbox_messages/").removeSuffix("/mark_as_read")
                 val notification = user.notifications.firstOrNull { it.uid == uid } ?: return error(404, "not found")
                 notification.read = true
-                json(200, mapOf("data" to mapOf("id" to uid)))
+                json(200, mapOf("data" to mapOf("id" to uid, "type" to "inbox_messages", "attributes" to notificationAttributes(notification))))
             }
             // home part: trades and trading profile (HomeEndpoints.kt)
             else -> HomeEndpoints.answer(user, request, path) ?: error(404, "no such endpoint: ${request.method} $path")
@@ -270,6 +271,12 @@ object BackendStandIn {
                 sockets.removeIf { it.second == webSocket }
             }
         }).build()
+    }
+
+    /** An inbox message as the app reads it: its dates in UTC, read_at set once it is read. */
+    private fun notificationAttributes(n: Notification): Map<String, Any?> {
+        val created = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(n.created)
+        return mapOf("title" to n.title, "body" to n.body, "created_at" to created, "updated_at" to created, "read_at" to if (n.read) created else null, "action_url" to null)
     }
 
     private fun config(request: RecordedRequest): Map<String, Any> {

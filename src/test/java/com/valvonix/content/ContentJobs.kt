@@ -24,14 +24,20 @@ import com.valvonix.feature.article.presentation.detail.ArticleDetailScreen
 import com.valvonix.feature.article.presentation.info.AnalyticsAndInfoScreenVM
 import com.valvonix.feature.article.presentation.news.NewsScreenVM
 import com.valvonix.feature.notifications.presentation.bs.NotificationBottomSheet
-import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreen
+import com.valvonix.feature.notifications.presentation.main.NotificationItem
+import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreenUiAction
+import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreenVM
+import com.valvonix.feature.notifications.presentation.main.item.NotificationItemUiAction
+import com.valvonix.feature.notifications.presentation.main.item.NotificationItemVM
 import com.valvonix.feature.premiumanalytics.R as PremiumR
 import com.valvonix.feature.premiumanalytics.presentation.digest.detailsscreen.PremiumAnalyticsDigestDetailsScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDetailsScreenVM
 import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventValueUiState
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreenVM
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EventCalendarItem
-import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_date.EventCalendarFilterDateBottomSheet
+import com.valvonix.feature.premiumanalytics.domain.entity.EventCalendarFilterDate
+import com.valvonix.feature.premiumanalytics.domain.interactor.EventCalendarInteractor
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.PremiumAnalyticsIdeaDetailsScreen
 import com.valvonix.profile.ProfileStandIn
 import com.valvonix.webview.presentation.webview.WebViewScreenVM
@@ -53,18 +59,37 @@ import java.time.Duration
 import java.util.Date
 import java.util.UUID
 
-/** The content jobs on the started App over the stand-in: feeds, article, notifications inbox and web view. */
+/** A new user signed in on the started App over the stand-in (each job class starts the App once). */
+private fun signedIn(): Pair<AuthApp, BackendStandIn.User> {
+    val app = AuthApp()
+    val email = "${UUID.randomUUID()}@example.com"
+    val user = BackendStandIn.addUser(email, "secret")
+    ProfileStandIn.signIn(email)
+    return app to user
+}
+
+/** The titles of a feed's first page, collected as its screen collects them. */
+private fun AuthApp.feed(pages: Flow<PagingData<Article>>): List<String> {
+    var items: LazyPagingItems<Article>? = null
+    show { items = pages.collectAsLazyPagingItems() }
+    var waited = 0
+    while (!(items?.loadState?.refresh is LoadState.NotLoading && items!!.itemCount > 0) && waited++ < 100) run(Duration.ofMillis(100))
+    return (0 until items!!.itemCount).map { items!![it]!!.title }
+}
+
+/** The event titles of the calendar's first page, collected as its screen collects them. */
+private fun AuthApp.calendar(): List<String> {
+    var items: LazyPagingItems<EventCalendarItem>? = null
+    show { items = viewModel<EconomicCalendarListScreenVM>().uiStateFlow.collectAsState().value.eventItemsPagingDataFlow.collectAsLazyPagingItems() }
+    var waited = 0
+    while (!(items?.loadState?.refresh is LoadState.NotLoading && items!!.itemCount > 0) && waited++ < 100) run(Duration.ofMillis(100))
+    return (0 until items!!.itemCount).mapNotNull { (items!![it] as? EventCalendarItem.Item)?.eventCalendar?.title }
+}
+
+/** The news and analytics feeds and an article, on the started App over the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class ContentJobsTest {
-
-    private fun signedIn(): Pair<AuthApp, BackendStandIn.User> {
-        val app = AuthApp()
-        val email = "${UUID.randomUUID()}@example.com"
-        val user = BackendStandIn.addUser(email, "secret")
-        ProfileStandIn.signIn(email)
-        return app to user
-    }
+class NewsAndAnalyticsJobTest {
 
     /**
      * Home's "all news" and "all analytics" links: the feeds' pages as their screens collect them (the feed's
@@ -97,16 +122,25 @@ class ContentJobsTest {
         scope.cancel()
     }
 
-    /** The titles of a feed's first page, collected as its screen collects them. */
-    private fun AuthApp.feed(pages: Flow<PagingData<Article>>): List<String> {
-        var items: LazyPagingItems<Article>? = null
-        show { items = pages.collectAsLazyPagingItems() }
-        var waited = 0
-        while (!(items?.loadState?.refresh is LoadState.NotLoading && items!!.itemCount > 0) && waited++ < 100) run(Duration.ofMillis(100))
-        return (0 until items!!.itemCount).map { items!![it]!!.title }
-    }
 
-    /** The inbox: opening one marks it read and shows its sheet; "read all" marks the rest. */
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+}
+
+/** The notifications inbox on the started App over the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class NotificationsJobTest {
+
+    /**
+     * The inbox as its screen's VMs hold it (the inbox's lazy list does not lay out under Robolectric): opening one
+     * marks it read and sends its sheet, which shows it; "read all" marks the rest.
+     */
     @Test
     fun notificationsInboxOpenAndReadAll() {
         val (app, user) = signedIn()
@@ -115,22 +149,41 @@ class ContentJobsTest {
         // what Home runs on its first load
         runBlocking { NotificationsInteractor().loadNotifications() }
 
-        app.show { NotificationsMainScreen() }
-        app.awaitText { it == "Gold status granted" }
-        app.click("Deposit received")
+        val scope = CoroutineScope(Dispatchers.Main)
+        val inbox = NotificationsMainScreenVM(scope)
+        val item = NotificationItemVM(scope, "n1")
+        var waited = 0
+        while ((inbox.uiStateFlow.value.isSkeleton || item.uiStateFlow.value.isSkeleton) && waited++ < 100) app.run(Duration.ofMillis(100))
+        assertEquals(setOf("n1", "n2"), inbox.uiStateFlow.value.notificationItems.filterIsInstance<NotificationItem.Notification>().map { it.notificationId }.toSet())
+        assertTrue(inbox.uiStateFlow.value.isVisibleButtonReadAll)
+
+        item.processAction(NotificationItemUiAction.OnClick)
         val sheet = app.awaitNavigation { it as? ComposeBottomSheet.NotificationBottomSheet }
         assertEquals("Deposit received", sheet.title)
         app.run()
         assertEquals(listOf(true, false), user.notifications.map { it.read })
-
         app.show { NotificationBottomSheet(sheet.title, sheet.body, sheet.actionUrl) {} }
         app.awaitText { it == "Deposit received" }
 
-        app.show { NotificationsMainScreen() }
-        app.click(app.string(com.valvonix.feature.notifications.R.string.read_all))
+        inbox.processAction(NotificationsMainScreenUiAction.OnClickMarkAllNotificationsAsRead)
         app.run()
+        scope.cancel()
         assertEquals(listOf(true, true), user.notifications.map { it.read })
     }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+}
+
+/** Premium analytics idea and digest details on the started App over the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class IdeaAndDigestJobTest {
 
     /** A trading idea and a digest in full; for a user without gold the idea's levels are hidden behind the gold offer. */
     @Test
@@ -149,6 +202,21 @@ class ContentJobsTest {
         app.show { PremiumAnalyticsDigestDetailsScreen(digest.id) }
         app.awaitText { it == "Morning digest" }
     }
+
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+}
+
+/** Premium analytics event details on the started App over the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class EventDetailsJobTest {
 
     /** An event with its earlier releases, as the details screen collects them. */
     @Test
@@ -170,8 +238,23 @@ class ContentJobsTest {
         assertEquals("3.1%", history!![0]!!.actualText)
     }
 
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+}
+
+/** The economic calendar and its filters on the started App over the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class EconomicCalendarJobTest {
+
     /**
-     * The economic calendar under its filters, its pages as the screen collects them; a volatility picked in its
+     * The economic calendar under its filters, its pages as the screen collects them; a date window picked in its
      * sheet holds on the next visit.
      */
     @Test
@@ -181,26 +264,34 @@ class ContentJobsTest {
         val soon = System.currentTimeMillis() / 1000 + 600
         PremiumAnalyticsEndpoints.addEvent("US CPI", soon, "USD", country = "US", volatility = "high")
         PremiumAnalyticsEndpoints.addEvent("JP trade balance", soon + 60, "JPY", country = "JP", volatility = "low")
+        // noon of the same weekday next week
+        PremiumAnalyticsEndpoints.addEvent("ECB minutes", (soon / 86_400 + 7) * 86_400 + 43_200, "EUR", country = "EMU", volatility = "high")
 
-        // medium and high volatility until the user picks otherwise
+        // today and tomorrow, medium and high volatility until the user picks otherwise
         assertEquals(listOf("US CPI"), app.calendar())
 
-        app.show { EventCalendarFilterVolatilityBottomSheet {} }
-        app.click(app.string(PremiumR.string.economic_calendar_filter_volatility_low))
+        app.show { EventCalendarFilterDateBottomSheet {} }
+        app.click(app.string(PremiumR.string.economic_calendar_filter_date_next_week))
         app.click(app.string(PremiumR.string.economic_calendar_filter_date_bs_btn_save))
-        app.run()
+        runBlocking { withTimeout(10_000) { EventCalendarInteractor().eventCalendarFilterDateFlow.first { it == EventCalendarFilterDate.NEXT_WEEK } } }
 
-        assertEquals(listOf("US CPI", "JP trade balance"), app.calendar())
+        assertEquals(listOf("ECB minutes"), app.calendar())
     }
 
-    /** The event titles of the calendar's first page, collected as its screen collects them. */
-    private fun AuthApp.calendar(): List<String> {
-        var items: LazyPagingItems<EventCalendarItem>? = null
-        show { items = viewModel<EconomicCalendarListScreenVM>().uiStateFlow.collectAsState().value.eventItemsPagingDataFlow.collectAsLazyPagingItems() }
-        var waited = 0
-        while (!(items?.loadState?.refresh is LoadState.NotLoading && items!!.itemCount > 0) && waited++ < 100) run(Duration.ofMillis(100))
-        return (0 until items!!.itemCount).mapNotNull { (items!![it] as? EventCalendarItem.Item)?.eventCalendar?.title }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
     }
+}
+
+/** The web view screen on the started App over the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class WebViewJobTest {
 
     /** A web page's title and address, and the session refreshed before the page loads (the page itself needs a device). */
     @Test
@@ -214,8 +305,8 @@ class ContentJobsTest {
         assertEquals(BackendStandIn.baseUrl + "terms", state.url)
     }
 
+
     companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
         @JvmStatic
         @BeforeClass
         fun backend() {
