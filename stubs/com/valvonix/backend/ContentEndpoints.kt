@@ -1,6 +1,6 @@
 // Stands in for the broker's content servers (the WordPress posts API behind the news, analytics and
-// info feeds), which cannot be had here. Posts are
-// HomeEndpoints' in-memory articles; each answer is computed from them and the request.
+// info feeds), which cannot be had here. Posts are HomeEndpoints' in-memory articles; each answer is
+// computed from them and the request.
 package com.valvonix.backend
 
 import java.text.SimpleDateFormat
