@@ -13,7 +13,7 @@ public class AccountDataInteractor {
      */
     private val accountRepository = AccountDataRepository
 
-    public fun getAccountFlow(accountId: String): Flow<Account> = accountRepository.getDataFlow(accountId)
+    public fun getAccountFlow(accountId: String): Flow<Account?> = accountRepository.getDataFlow(accountId)
 
     public fun setAccount(account: Account) {
         accountRepository.addData(account.accountId, account)

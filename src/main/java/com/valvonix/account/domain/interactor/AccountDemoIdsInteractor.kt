@@ -11,7 +11,7 @@ public class AccountDemoIdsInteractor {
      */
     private val accountDemoIdsRepository = AccountDemoIdsRepository
 
-    public fun getAccountDemoIdsFlow(): Flow<List<String>> = accountDemoIdsRepository.getDataFlow()
+    public val accountDemoIdsFlow: Flow<List<String>?> get() = accountDemoIdsRepository.dataFlow
 
     public fun setAccountDemoIds(accountIds: List<String>) {
         accountDemoIdsRepository.setData(accountIds)

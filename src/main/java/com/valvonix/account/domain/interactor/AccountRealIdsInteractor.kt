@@ -11,7 +11,7 @@ public class AccountRealIdsInteractor {
      */
     private val accountRealIdsRepository = AccountRealIdsRepository
 
-    public fun getAccountRealIdsFlow(): Flow<List<String>> = accountRealIdsRepository.getDataFlow()
+    public val accountRealIdsFlow: Flow<List<String>?> get() = accountRealIdsRepository.dataFlow
 
     public fun setAccountRealIds(accountIds: List<String>) {
         accountRealIdsRepository.setData(accountIds)

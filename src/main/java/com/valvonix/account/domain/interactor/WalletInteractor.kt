@@ -12,7 +12,7 @@ public class WalletInteractor {
      */
     private val walletRepository = WalletRepository
 
-    public fun getWalletFlow(): Flow<Wallet> = walletRepository.getDataFlow()
+    public val walletFlow: Flow<Wallet?> get() = walletRepository.dataFlow
 
     public fun setWallet(wallet: Wallet) {
         walletRepository.setData(wallet)

@@ -62,7 +62,7 @@ internal fun AccountSelectionBs(
             modifier = Modifier.fillMaxWidth(),
             state = pagerState,
             userScrollEnabled = false,
-            content = { page -> accountPagerContent(page) },
+            content = { page -> accountPagerContent(this, page) },
         )
     }
 }

@@ -15,7 +15,7 @@ import com.valvonix.account.presentation.account_selection_bs.pager.wallet.Walle
 import com.google.accompanist.pager.PagerScope
 
 @Composable
-private fun accountPagerContent(scope: PagerScope, position: Int) {
+internal fun accountPagerContent(scope: PagerScope, position: Int) {
     // Positions 0, 1 and 2 map to the real, demo and wallet pagers in that order. Any other
     // position matches no branch and renders an empty page.
     when (position) {
@@ -38,7 +38,7 @@ private fun accountSelectionSurfaceContent() {
 private fun ignoreSelectionAction(uiAction: AccountSelectionBsUiAction) {}
 
 @Composable
-private fun accountSelectionPreviewContent() {
+internal fun accountSelectionPreviewContent() {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -48,8 +48,8 @@ private fun accountSelectionPreviewContent() {
     ) {
         // Always shows the fixed test state, which no action here can update.
         AccountSelectionBs(
-            uiState = testAccountSelectionBsUiStateUiState,
-            action = { ignoreSelectionAction(it) },
+            state = testAccountSelectionBsUiStateUiState,
+            selector = { ignoreSelectionAction(it) },
         )
     }
 }

@@ -115,7 +115,7 @@ public class SymbolsByGroupInteractor {
      * transformLatest drops the previous account's stream on every account switch; null ids are
      * skipped.
      */
-    public fun getSymbolsByGroupFlow(): Flow<List<SymbolGroup>> =
+    public fun getSymbolsByGroupFlow(): Flow<List<SymbolGroup>?> =
         currentAccountInteractor.getCurrentAccountIdFlow()
             .filterNotNull()
             .transformLatest { accountId ->

@@ -23,7 +23,7 @@ private object ComposableSingletonsQuotesMainScreen {
     fun PreviewContent() {
         QuotesMainScreen(
             uiState = testQuotesMainScreenUiState,
-            processAction = remember {
+            onAction = remember {
                 { uiAction: QuotesMainScreenUiAction ->
                     onUiAction(uiAction)
                 }

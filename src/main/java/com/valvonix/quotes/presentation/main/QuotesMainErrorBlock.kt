@@ -13,16 +13,16 @@ internal fun QuotesMainErrorBlock(
     uiState: QuotesMainScreenUiState,
     processAction: (QuotesMainScreenUiAction) -> Unit,
 ) {
-    // Called on every composition; uiState.isError() sets visibility instead of skipping this
+    // Called on every composition; uiState.isError sets visibility instead of skipping this
     // call.
     StatusBlock(
-        uiState = StatusBlockUiState.State(
-            isVisible = uiState.isError(),
-            iconType = StateIconType.Error,
-            stateTitle = stringResource(R.string.quotes_main_screen_error_title),
-            stateMessage = stringResource(R.string.quotes_main_screen_error_subtitle),
-            actionButtonTitle = stringResource(R.string.quotes_main_screen_error_btn_title),
-            onClick = remember(processAction) {
+        state = StatusBlockUiState.State(
+            isVisible = uiState.isError,
+            icon = StateIconType.Error,
+            title = stringResource(R.string.quotes_main_screen_error_title),
+            subtitle = stringResource(R.string.quotes_main_screen_error_subtitle),
+            actionName = stringResource(R.string.quotes_main_screen_error_btn_title),
+            onActionClick = remember(processAction) {
                 {
                     // The enclosing lambda is remembered per processAction, so a new processAction
                     // gives a new handler.

@@ -144,6 +144,6 @@ internal fun QuotesMainScreen(
 @Composable
 private fun testQuotesMainScreen() {
     AppTheme {
-        PreviewContent()
+        QuotesMainScreen(uiState = testQuotesMainScreenUiState, onAction = {})
     }
 }

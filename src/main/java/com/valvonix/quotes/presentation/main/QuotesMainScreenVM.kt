@@ -22,7 +22,6 @@ import com.valvonix.quotes.domain.interactor.TrendingSymbolGroupInteractor
 import com.valvonix.tooltip.domain.entity.Tooltip
 import com.valvonix.tooltip.domain.entity.ViewData
 import com.valvonix.tooltip.domain.interactor.TooltipInteractor
-import kotlin.text.StringsKt
 import kotlinx.collections.immutable.mutate
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.coroutines.CoroutineScope
@@ -63,7 +62,7 @@ class QuotesMainScreenVM(
     private val showEducationIndicatorForMainQuotesInteractor: ShowEducationIndicatorForMainQuotesInteractor = ShowEducationIndicatorForMainQuotesInteractor()
 
     private val _uiStateFlow = MutableStateFlow(
-        value = getInitialQuotesMainScreenUiState(),
+        value = initialQuotesMainScreenUiState,
     )
     val uiStateFlow: StateFlow<QuotesMainScreenUiState> = _uiStateFlow.asStateFlow()
 
@@ -88,7 +87,7 @@ class QuotesMainScreenVM(
                         showTooltipForSwipe(itemData)
                         // Hiding the indicator also clears enabledEducation through
                         // subscribeForEducationIndicator.
-                        showEducationIndicatorForMainQuotesInteractor.setShowEducationIndicatorForMainQuotes(show = false)
+                        showEducationIndicatorForMainQuotesInteractor.setShowEducationIndicatorForMainQuotes(value = false)
                     }
                 }
             }
@@ -98,10 +97,10 @@ class QuotesMainScreenVM(
             // clears the filter.
             QuotesMainScreenUiAction.OnSearchBack -> _uiStateFlow.update { uiState ->
                 uiState.copy(
-                    isFocusSearch = false,
+                    isSearchMode = false,
                 )
             }.also { filterQuotesMainInteractor.clean() }
-            QuotesMainScreenUiAction.OnClickEditFavourites -> coordinatorInteractor.setNavigateObject(newNavigateObject = ComposeScreen.EditFavouriteQuotesScreen)
+            QuotesMainScreenUiAction.OnClickEditFavourites -> coordinatorInteractor.setNavigateObject(obj = ComposeScreen.EditFavouriteQuotesScreen)
             is QuotesMainScreenUiAction.OnClickTab -> _uiStateFlow.update { uiState ->
                 val index = action.index
                 // Precondition: action.index must be a valid tab index; an out-of-range index
@@ -134,7 +133,7 @@ class QuotesMainScreenVM(
                 )
             }
             QuotesMainScreenUiAction.OnClickAddFavouriteEmpty -> coroutineScope.launch {
-                coordinatorInteractor.setNavigateObject(newNavigateObject = ComposeScreen.AddFavouriteQuotesScreen)
+                coordinatorInteractor.setNavigateObject(obj = ComposeScreen.AddFavouriteQuotesScreen)
             }
         }
     }
@@ -147,6 +146,7 @@ class QuotesMainScreenVM(
         subscribeSearchMode()
         subscribeForSwipeMenuEnabled()
         subscribeForFavouriteIds()
+        subscribeForShowFavouriteStar()
         subscribeForError()
         subscribeForShowHintFirst()
         subscribeForEducationIndicator()
@@ -155,18 +155,18 @@ class QuotesMainScreenVM(
 
     private fun subscribeForEducationIndicator() {
         coroutineScope.launch {
-            showEducationIndicatorForMainQuotesInteractor.isShowEducationIndicatorForMainQuotesFlow.collectLatest { isShow ->
+            showEducationIndicatorForMainQuotesInteractor.isShowEducationIndicatorForMainQuotesFlow().collectLatest { isShow ->
                 _uiStateFlow.update { uiState ->
                     if (isShow) {
                         uiState.copy(
-                            showEducationIndicator = true,
+                            isShowEducationIndicator = true,
                         )
                     } else {
                         // Turning the indicator off always disables education too. Turning it on
                         // leaves enabledEducation to subscribeForEnabledEducation.
                         uiState.copy(
-                            showEducationIndicator = false,
-                            enabledEducation = false,
+                            isShowEducationIndicator = false,
+                            isEnabledEducation = false,
                         )
                     }
                 }
@@ -176,8 +176,8 @@ class QuotesMainScreenVM(
 
     private fun subscribeForEnabledEducation() {
         coroutineScope.launch {
-            // Runs only when the tab count changes and exceeds 1. It reads isFavouriteListEmpty
-            // and showEducationIndicator as they are at that moment. Later changes to those reach
+            // Runs only when the tab count changes and exceeds 1. It reads isShowFavouriteEmpty
+            // and isShowEducationIndicator as they are at that moment. Later changes to those reach
             // enabledEducation only through subscribeForEducationIndicator, and only to switch it
             // off.
             uiStateFlow.map { uiState ->
@@ -186,7 +186,7 @@ class QuotesMainScreenVM(
                 if (size > 1) {
                     _uiStateFlow.update { uiState ->
                         uiState.copy(
-                            enabledEducation = !uiState.isFavouriteListEmpty && uiState.showEducationIndicator,
+                            isEnabledEducation = !uiState.isShowFavouriteEmpty && uiState.isShowEducationIndicator,
                         )
                     }
                 }
@@ -200,7 +200,7 @@ class QuotesMainScreenVM(
                 if (currentAccountId == null) {
                     _uiStateFlow.update { uiState ->
                         uiState.copy(
-                            isScreenError = true,
+                            isError = true,
                         )
                     }
                 }
@@ -225,9 +225,9 @@ class QuotesMainScreenVM(
             uiStateFlow.map { uiState ->
                 val tab = uiState.tabs.getOrNull(uiState.selectedTab)
                 if (tab?.page is FavouritePage) {
-                    // True only on the favourites tab, when the shown ids differ from the account
-                    // symbol ids. Any other tab always yields false.
-                    if (uiState.showSymbolIds != uiState.accountSymbolIds) {
+                    // True only on the favourites tab, when it lists symbols. Any other tab always
+                    // yields false.
+                    if (uiState.showSymbolIds.isNotEmpty()) {
                         return@map true
                     }
                 }
@@ -235,7 +235,7 @@ class QuotesMainScreenVM(
             }.distinctUntilChanged().collectLatest { isShow ->
                 _uiStateFlow.update { uiState ->
                     uiState.copy(
-                        isShowFavouriteEdit = isShow,
+                        isShowFavouriteEditList = isShow,
                     )
                 }
             }
@@ -257,7 +257,7 @@ class QuotesMainScreenVM(
             }.distinctUntilChanged().collectLatest { isShow ->
                 _uiStateFlow.update { uiState ->
                     uiState.copy(
-                        isFavouriteListEmpty = isShow,
+                        isShowFavouriteEmpty = isShow,
                     )
                 }
             }
@@ -297,7 +297,7 @@ class QuotesMainScreenVM(
             ) { isEnabled, hasItemData ->
                 isEnabled && hasItemData
             }.collectLatest { isReady ->
-                val isShowHintFirst = showHintFirstForSwipeInteractor.isEmptyNeedToShowHintFirstForSwipeFlow.firstOrNull()
+                val isShowHintFirst = showHintFirstForSwipeInteractor.isShowHintFirstForSwipe
                 val itemData = itemDataForHintSwipe.value
                 if (isReady && isShowHintFirst == true && itemData != null) {
                     showTooltipForSwipe(itemData)
@@ -311,10 +311,10 @@ class QuotesMainScreenVM(
             combine(
                 currentAccountInteractor.getCurrentAccountIdFlow().filterNotNull(),
                 uiStateFlow.map { uiState ->
-                    val isShowSearch = uiState.isShowSearch
+                    val isShowSearch = uiState.isSearchMode
                     // No tabs and no error means data is still loading. Swipe is disabled while
                     // loading and while search is shown.
-                    val isScreenErrorLoading = uiState.tabs.isEmpty() && !uiState.isScreenError
+                    val isScreenErrorLoading = uiState.tabs.isEmpty() && !uiState.isError
                     isShowSearch || isScreenErrorLoading
                 },
             ) { currentAccountId, isSearchOrScreenErrorLoading ->
@@ -334,9 +334,9 @@ class QuotesMainScreenVM(
             // combine emits only after all four sources have emitted at least once. Until then no
             // tabs are built and the screen keeps its initial state.
             combine(
-                favouriteGroupInteractor.favouriteGroupFlow,
+                favouriteGroupInteractor.getFavouriteGroupFlow(),
                 trendingSymbolGroupInteractor.trendingSymbolGroupFlow,
-                symbolsByGroupInteractor.symbolsByGroupFlow,
+                symbolsByGroupInteractor.getSymbolsByGroupFlow(),
                 uiStateFlow.map { uiState ->
                     uiState.selectedTab
                 },
@@ -371,7 +371,7 @@ class QuotesMainScreenVM(
                     // subscribeForError. isLoading stays true while no group produced a tab.
                     uiState.copy(
                         tabs = tabs,
-                        isScreenError = false,
+                        isError = false,
                         isLoading = tabs.isEmpty(),
                         showSymbolIds = showSymbolIds,
                     )
@@ -382,33 +382,45 @@ class QuotesMainScreenVM(
 
     private fun subscribeSearchMode() {
         coroutineScope.launch {
-            uiStateFlow.map { uiState ->
-                if (uiState.isShowSearch) {
-                    // In search mode, all ids of all tabs are flattened in tab order. A symbol
-                    // present in several groups appears once per group.
-                    persistentListOf<String>().mutate { list ->
-                        uiState.tabs.forEach { symbolGroupPage ->
-                            when (val page = symbolGroupPage.page) {
-                                is FavouritePage -> list.addAll(page.symbolIds)
-                                is CommonSymbolPage -> list.addAll(page.symbolIds)
-                                is TrendingSymbolPage -> list.addAll(page.symbolIds)
+            combine(
+                uiStateFlow.map { uiState ->
+                    if (uiState.isSearchMode) {
+                        // In search mode, all ids of all tabs are flattened in tab order; a symbol
+                        // present in several groups is listed once (the list keys rows by id).
+                        persistentListOf<String>().mutate { list ->
+                            uiState.tabs.forEach { symbolGroupPage ->
+                                when (val page = symbolGroupPage.page) {
+                                    is FavouritePage -> list.addAll(page.symbolIds)
+                                    is CommonSymbolPage -> list.addAll(page.symbolIds)
+                                    is TrendingSymbolPage -> list.addAll(page.symbolIds)
+                                }
                             }
+                        }.distinct()
+                    } else {
+                        // Leaving search emits null: the selected tab's ids are shown again.
+                        null
+                    }
+                }.distinctUntilChanged(),
+                filterQuotesMainInteractor.getFilterFlow(),
+            ) { symbolIds, filter ->
+                Pair(symbolIds, filter)
+            }.collectLatest { (symbolIds, filter) ->
+                _uiStateFlow.update { uiState ->
+                    val showSymbolIds = when {
+                        // A null or empty filter in search mode lists nothing; the hint is shown.
+                        symbolIds != null -> if (filter.isNullOrEmpty()) listOf() else filterSymbolInteractor.filterSymbolIds(filter, symbolIds)
+                        else -> when (val page = uiState.tabs.getOrNull(uiState.selectedTab)?.page) {
+                            is FavouritePage -> page.symbolIds
+                            is CommonSymbolPage -> page.symbolIds
+                            is TrendingSymbolPage -> page.symbolIds
+                            null -> uiState.showSymbolIds
                         }
                     }
-                } else {
-                    // Leaving search emits null, which is ignored, so the last account symbol list
-                    // stays as it was.
-                    null
+                    uiState.copy(
+                        filterText = filter,
+                        showSymbolIds = showSymbolIds,
+                    )
                 }
-            }.distinctUntilChanged().collectLatest { symbolIds ->
-                if (symbolIds != null) {
-                    accountSymbolInteractor.setAccountSymbols(symbols = symbolIds)
-                }
-            }
-        }
-        coroutineScope.launch {
-            filterQuotesMainInteractor.filterFlow.collectLatest { filter ->
-                filterSymbolInteractor.setFilter(filter)
             }
         }
     }
@@ -427,7 +439,7 @@ class QuotesMainScreenVM(
         coroutineScope.launch {
             _uiStateFlow.update { uiState ->
                 uiState.copy(
-                    isRefreshing = isRefreshing,
+                    isRefresh = isRefreshing,
                 )
             }
             // Accounts are refreshed before symbol groups. isRefreshing drops only after both
@@ -436,7 +448,7 @@ class QuotesMainScreenVM(
             symbolsByGroupInteractor.updateSymbolsByGroupRemote()
             _uiStateFlow.update { uiState ->
                 uiState.copy(
-                    isRefreshing = false,
+                    isRefresh = false,
                 )
             }
         }
@@ -446,12 +458,12 @@ class QuotesMainScreenVM(
         coroutineScope.launch {
             _uiStateFlow.update { uiState ->
                 uiState.copy(
-                    isRefreshing = true,
+                    isRefresh = true,
                 )
             }
             // Only requests whose last recorded state is Error are retried. firstOrNull reads the
             // current state and does not wait for a new one.
-            val requestStateForAccounts = accountsAndWalletRequestStateInteractor.requestStateFlow.firstOrNull()
+            val requestStateForAccounts = accountsAndWalletRequestStateInteractor.getRequestStateFlow().firstOrNull()
             if (requestStateForAccounts is RemoteRequestState.Error) {
                 accountsAndWalletInteractor.updateDataRemoteWithClean()
             }
@@ -467,7 +479,7 @@ class QuotesMainScreenVM(
             }
             _uiStateFlow.update { uiState ->
                 uiState.copy(
-                    isRefreshing = false,
+                    isRefresh = false,
                 )
             }
         }
@@ -477,7 +489,7 @@ class QuotesMainScreenVM(
         coroutineScope.launch {
             _uiStateFlow.update { uiState ->
                 uiState.copy(
-                    isRefreshing = true,
+                    isRefresh = true,
                 )
             }
             // The favourite list itself is not changed here. New ids arrive through
@@ -485,7 +497,7 @@ class QuotesMainScreenVM(
             favouritesInteractor.removeFavouriteRemote(symbolId = symbolId)
             _uiStateFlow.update { uiState ->
                 uiState.copy(
-                    isRefreshing = false,
+                    isRefresh = false,
                 )
             }
         }
@@ -495,14 +507,14 @@ class QuotesMainScreenVM(
         coroutineScope.launch {
             _uiStateFlow.update { uiState ->
                 uiState.copy(
-                    isRefreshing = true,
+                    isRefresh = true,
                 )
             }
             // The remote call takes a list; a single symbol is wrapped.
-            favouritesInteractor.addFavouriteRemote(symbolIds = listOf(symbolId))
+            favouritesInteractor.addFavouriteRemote(favourites = listOf(symbolId))
             _uiStateFlow.update { uiState ->
                 uiState.copy(
-                    isRefreshing = false,
+                    isRefresh = false,
                 )
             }
         }
@@ -515,7 +527,7 @@ class QuotesMainScreenVM(
             delay(timeMillis = 300)
             _uiStateFlow.update { uiState ->
                 uiState.copy(
-                    isFocusSearch = isFocused,
+                    isSearchMode = isFocused,
                 )
             }
             if (!isFocused) {
@@ -531,7 +543,7 @@ class QuotesMainScreenVM(
     // The swipe tooltip is only offered for real symbols, not placeholders, and not while scrolling
     private fun checkEnabledTooltipSwipe(uiState: QuotesMainScreenUiState): Boolean {
         // The emptiness check must stay first because first() throws on an empty list.
-        return uiState.showSymbolIds.isNotEmpty() && !StringsKt.d0(uiState.showSymbolIds.first(), "XXXXXX") && !uiState.isScrollInProgress
+        return uiState.showSymbolIds.isNotEmpty() && !uiState.showSymbolIds.first().startsWith("XXXXXX") && !uiState.isScrollInProgress
     }
 
     private fun showTooltipForSwipe(viewData: ViewData) {
@@ -539,21 +551,21 @@ class QuotesMainScreenVM(
         // tooltip's close button.
         _uiStateFlow.update { uiState ->
             uiState.copy(
-                isShowTooltipForSwipe = true,
+                isShowHint = true,
             )
         }
         val textToolTip = context.getString(R.string.quotes_main_screen_tooltip_swipe_edit_favourite)
 
         val textBtn = context.getString(R.string.quotes_main_screen_tooltip_close)
         val configTooltip = Tooltip(
-            targetData = viewData,
-            contentText = textToolTip,
-            btnText = textBtn,
-            onClickBtn = {
+            viewData = viewData,
+            message = textToolTip,
+            actionText = textBtn,
+            onAction = {
                 coroutineScope.launch {
                     _uiStateFlow.update { uiState ->
                         uiState.copy(
-                            isShowTooltipForSwipe = false,
+                            isShowHint = false,
                         )
                     }
                 }
@@ -563,17 +575,17 @@ class QuotesMainScreenVM(
     }
 
     private fun SymbolGroup.mapToFavouritePage() = SymbolGroupPage(
-        name = name,
+        tabTitle = name,
         page = FavouritePage(symbolIds = symbolIds),
     )
 
     private fun SymbolGroup.mapToSymbolGroupPage() = SymbolGroupPage(
-        name = name,
+        tabTitle = name,
         page = CommonSymbolPage(symbolIds = symbolIds),
     )
 
     private fun SymbolGroup.mapToTrendingSymbolPage() = SymbolGroupPage(
-        name = name,
+        tabTitle = name,
         page = TrendingSymbolPage(symbolIds = symbolIds),
     )
 }

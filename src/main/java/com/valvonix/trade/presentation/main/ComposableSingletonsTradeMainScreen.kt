@@ -28,7 +28,7 @@ private fun TradeMainScreenPreview() {
 
 // Content shown inside the pull-to-refresh box
 @Composable
-private fun BoxScope.PullToRefreshPreview() {
+internal fun BoxScope.PullToRefreshPreview() {
     // Because of the BoxScope receiver, this can only be called inside a Box content lambda.
     Column(
         verticalArrangement = Arrangement.Top,
@@ -71,7 +71,6 @@ internal fun Navbar_Preview() {
         NavBarIconState.None,
         NavBarTitleState.Texts(
             stringResource(R.string.trade_main_screen_title),
-            true,
         ),
     )
 }

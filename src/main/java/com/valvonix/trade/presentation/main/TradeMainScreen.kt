@@ -33,7 +33,7 @@ fun TradeMainScreen() {
 }
 
 @Composable
-private fun TradeMainScreen(
+internal fun TradeMainScreen(
     state: TradeMainScreenUiState,
     onAction: (TradeMainScreenUiAction) -> Unit
 ) {
@@ -50,7 +50,7 @@ private fun TradeMainScreen(
     BackHandler { onAction(TradeMainScreenUiAction.OnBack) }
 
     Scaffold(
-        topBar = {},
+        topBar = { Navbar_Preview() },
         containerColor = AppThemeParam.colors.backgroundPrimary
     ) { paddings ->
 
@@ -75,6 +75,7 @@ private fun TradeMainScreen(
                 }
             }
         ) {
+            PullToRefreshPreview()
         }
     }
 }
@@ -86,6 +87,6 @@ private fun TradeMainScreen(
 @Preview(group = "TradeMainScreen", locale = "ru", name = "large ru", widthDp = 600)
 private fun testQuotesMainScreen() {
     // Renders only the theme, with no screen content.
-    AppTheme { _, _ ->
+    AppTheme {
     }
 }

@@ -35,47 +35,47 @@ fun AccountCardFull(
             // The empty-account card takes precedence. While isNotAccount is true, the skeleton
             // flag and the data fields are ignored.
             uiState.value.isNotAccount -> AccountCard(
-                cardState = AccountCardUiState.AccountEmptyCard(
-                    onClick = remember(onAction) {
+                state = AccountCardUiState.AccountEmptyCard(
+                    onClickOpenAccount = remember(onAction) {
                         { onAction(AccountCardFullUiAction.OnClickOpenAccount) }
                     },
-                    titleRes = R.string.account_card_empty_block_title,
-                    btnRes = R.string.account_card_empty_block_btn
+                    titleTextId = R.string.account_card_empty_block_title,
+                    buttonTextId = R.string.account_card_empty_block_btn
                 )
             )
 
             else -> AccountCard(
-                cardState = AccountCardUiState.FullCard(
+                state = AccountCardUiState.FullCard(
                     isSkeleton = uiState.value.isSkeleton,
-                    isNotSkeleton = !uiState.value.isSkeleton,
-                    accountIcon = uiState.value.iconResId,
-                    accountIconMaskColor = uiState.value.iconMaskColor,
-                    accountNumber = uiState.value.accountNumberFormatted,
-                    accountBadge = uiState.value.badge,
-                    accountBalance = uiState.value.balanceFormatted,
+                    isEnabledClick = !uiState.value.isSkeleton,
+                    iconResId = uiState.value.iconResId,
+                    iconMaskColor = uiState.value.iconMaskColor,
+                    accountNumberFormatted = uiState.value.accountNumberFormatted,
+                    badge = uiState.value.badge,
+                    balanceFormatted = uiState.value.balanceFormatted,
                     accountType = uiState.value.accountType,
-                    accountPlatform = uiState.value.platform,
-                    accountName = uiState.value.server,
+                    platform = uiState.value.platform,
+                    server = uiState.value.server,
                     isDemo = uiState.value.isDemo,
                     isWallet = uiState.value.isWallet,
-                    accountMargin = uiState.value.marginFormatted,
+                    marginFormatted = uiState.value.marginFormatted,
                     isMarginPositive = uiState.value.isMarginPositive,
-                    onClickAccountSelect = remember(onAction) {
+                    onClickSelectAccount = remember(onAction) {
                         { onAction(AccountCardFullUiAction.OnClickSelectAccount) }
                     },
                     onClickDeposit = remember(onAction) {
                         { onAction(AccountCardFullUiAction.OnClickDeposit) }
                     },
-                    onClickTransfers = remember(onAction) {
+                    onClickTransfer = remember(onAction) {
                         { onAction(AccountCardFullUiAction.OnClickTransfer) }
                     },
-                    onClickWithdrawal = remember(onAction) {
+                    onClickWithdraw = remember(onAction) {
                         { onAction(AccountCardFullUiAction.OnClickWithdraw) }
                     },
-                    accNamePrefix = R.string.wallet,
-                    depositPostfix = R.string.account_carousel_deposit,
-                    transfersPostfix = R.string.account_carousel_transfers,
-                    withdrawalPostfix = R.string.account_carousel_withdrawal
+                    walletTextId = R.string.wallet,
+                    depositTextId = R.string.account_carousel_deposit,
+                    transferTextId = R.string.account_carousel_transfers,
+                    withdrawalTextId = R.string.account_carousel_withdrawal
                 )
             )
         }

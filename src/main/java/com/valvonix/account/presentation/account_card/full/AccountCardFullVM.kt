@@ -63,26 +63,26 @@ internal class AccountCardFullVM(private val coroutineScope: CoroutineScope) {
             currentAccountInteractor.getCurrentAccountFlow().collectLatest {
                 // No current account yet: keep showing the loading state
                 if (it == null) {
-                    // Only the loading flag changes here; copy keeps the other fields from the
+                    // Only the skeleton flag changes here; copy keeps the other fields from the
                     // last shown account.
                     _uiStateFlow.update { currentState ->
-                        currentState.copy(false, isLoading = true)
+                        currentState.copy(isNotAccount = false, isSkeleton = true)
                     }
                     return@collectLatest
                 }
                 _uiStateFlow.update { currentState ->
                     val currentAccIcon = accountIconInteractor.getAccountIcon(it)
                     currentState.copy(
-                        false,
-                        isLoading = false,
-                        iconBigPng = currentAccIcon.backgroundIconBig,
-                        colorBackground = currentAccIcon.backgroundColor?.let { Color(it) },
-                        accountNumber = accountFormattedNumberInteractor.getAccountNumberFormatted(it),
-                        balance = accountFormattedBalanceInteractor.getBalanceFormatted(it),
+                        isNotAccount = false,
+                        isSkeleton = false,
+                        iconResId = currentAccIcon.backgroundIconBig,
+                        iconMaskColor = currentAccIcon.backgroundColor?.let { Color(it) },
+                        accountNumberFormatted = accountFormattedNumberInteractor.getAccountNumberFormatted(it),
+                        balanceFormatted = accountFormattedBalanceInteractor.getBalanceFormatted(it),
                         accountType = it.accountTypeName,
-                        accountPlatform = it.platform.toUiText(),
-                        accountServer = accountFormattedServerInteractor.getServerFormatted(it),
-                        isDemo = it.server.isDemo,
+                        platform = it.platform.toUiText(),
+                        server = accountFormattedServerInteractor.getServerFormatted(it),
+                        isDemo = it.server.isDemo(),
                     )
                 }
             }

@@ -26,17 +26,17 @@ fun AccountCardSmall() {
     val accountCardUiState = when {
         accountCardSmallUiState.isNotAccount -> {
             AccountCardUiState.AccountEmptyCard(
-                onClick = {
+                onClickOpenAccount = {
                     processAction(AccountCardSmallUiAction.OnClickOpenAccount)
                 },
-                messageResId = R.string.account_card_empty_block_title,
-                buttonResId = R.string.account_card_empty_block_btn
+                titleTextId = R.string.account_card_empty_block_title,
+                buttonTextId = R.string.account_card_empty_block_btn
             )
         }
         else -> {
             AccountCardUiState.SmallCard(
-                isSkeletonCard = accountCardSmallUiState.isSkeleton,
-                isNotSkeletonCard = !accountCardSmallUiState.isSkeleton,
+                isSkeleton = accountCardSmallUiState.isSkeleton,
+                isEnabledClick = !accountCardSmallUiState.isSkeleton,
                 iconResId = accountCardSmallUiState.iconResId,
                 accountNumberFormatted = accountCardSmallUiState.accountNumberFormatted,
                 balanceFormatted = accountCardSmallUiState.balanceFormatted,
@@ -44,7 +44,7 @@ fun AccountCardSmall() {
                 platform = accountCardSmallUiState.platform,
                 server = accountCardSmallUiState.server,
                 isDemo = accountCardSmallUiState.isDemo,
-                onClick = {
+                onClickSelectAccount = {
                     processAction(AccountCardSmallUiAction.OnClickSelectAccount)
                 },
             )

@@ -58,18 +58,18 @@ class AccountCardSmallVM(
                         _uiStateFlow.update { currentUiState ->
                             if(account == null) {
                                 // With no current account only the flags change; the earlier card
-                                // fields are kept by copy but hidden behind the select block.
-                                currentUiState.copy(isLoading = false, isShowAccountSelectBlock = true)
+                                // fields are kept by copy but hidden behind the empty-account card.
+                                currentUiState.copy(isSkeleton = false, isNotAccount = true)
                             } else {
                                 currentUiState.copy(
-                                    isLoading = false,
-                                    isShowAccountSelectBlock = false,
-                                    backgroundSmallResId = accountIconInteractor.getAccountIcon(account).backgroundIconSmall,
+                                    isSkeleton = false,
+                                    isNotAccount = false,
+                                    iconResId = accountIconInteractor.getAccountIcon(account).backgroundIconSmall,
                                     accountNumberFormatted = accountFormattedNumberInteractor.getAccountNumberFormatted(account),
                                     balanceFormatted = accountFormattedBalanceInteractor.getBalanceFormatted(account),
-                                    accountTypeName = account.accountTypeName,
-                                    accountPlatformName = account.platform.toUiText(),
-                                    accountServer = accountFormattedServerInteractor.getServerFormatted(account),
+                                    accountType = account.accountTypeName,
+                                    platform = account.platform.toUiText(),
+                                    server = accountFormattedServerInteractor.getServerFormatted(account),
                                     isDemo = account.server.isDemo()
                                 )
                             }

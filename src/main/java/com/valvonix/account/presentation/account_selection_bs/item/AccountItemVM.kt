@@ -84,21 +84,21 @@ internal class AccountItemVM(
                                 // Copies from the current state so that isCurrentAccount, set by
                                 // the other collector, survives account updates.
                                 uiState.copy(
-                                    isLoading = false,
-                                    backgroundIcon = accountBackgroundData.backgroundIconSmall,
-                                    accountNumber = accountFormattedNumberInteractor.getAccountNumberFormatted(
+                                    isSkeleton = false,
+                                    iconResId = accountBackgroundData.backgroundIconSmall,
+                                    accountNumberFormatted = accountFormattedNumberInteractor.getAccountNumberFormatted(
                                         account = account
                                     ),
-                                    accountSum = accountFormattedBalanceInteractor.getBalanceFormatted(
+                                    balanceFormatted = accountFormattedBalanceInteractor.getBalanceFormatted(
                                         account = account
                                     ),
                                     accountType = account.accountTypeName,
-                                    accountServer = accountFormattedServerInteractor.getServerFormatted(
+                                    server = accountFormattedServerInteractor.getServerFormatted(
                                         account = account
                                     ),
-                                    accountIsDemo = account.server.isDemo(),
-                                    accountPlatform = account.platform.toUiText(),
-                                    accountLeverage = accountFormattedLeverageInteractor.getAccountLeverageFormatted(
+                                    isDemo = account.server.isDemo(),
+                                    platform = account.platform.toUiText(),
+                                    leverageFormatted = accountFormattedLeverageInteractor.getAccountLeverageFormatted(
                                         context = context,
                                         account = account
                                     )
@@ -131,7 +131,7 @@ internal class AccountItemVM(
                 }
                 // Back navigation is requested at once and does not wait for the launched
                 // setCurrentAccountId to finish.
-                coordinatorInteractor.setNavigateObject(navigateObject = ComposeScreen.OnBack)
+                coordinatorInteractor.setNavigateObject(obj = ComposeScreen.OnBack)
             }
         }
     }

@@ -22,7 +22,7 @@ private fun accountItemPreviewContent() {
         // Always shows the fixed test item state. Actions are dropped, so it never changes.
         AccountItem(
             uiState = testAccountItemUiState,
-            action = { ignoreAccountItemAction(it) },
+            processAction = { ignoreAccountItemAction(it) },
         )
     }
 }

@@ -34,7 +34,8 @@ import com.valvonix.uikit.design_system.theme.AppTheme
 import com.valvonix.uikit.design_system.theme.AppThemeParam
 import com.valvonix.uikit.design_system.view.search.SearchView
 import com.valvonix.uikit.utils.testTagAndId
-import com.valvonix.uikit.view.list.item.lazyListItemContainerWithRoundedCorner
+import com.valvonix.uikit.view.list.item.lazyListItemContainerWithRoundedCorner2
+import com.valvonix.quotes.presentation.favourite.add.item.SymbolWithToggleItem
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
@@ -45,7 +46,7 @@ fun AddFavouriteScreen() {
     // composition. Its scope comes from rememberCoroutineScope, so its coroutines are cancelled
     // when the screen leaves composition.
     val viewModel: AddFavouriteScreenVM = remember {
-        AddFavouriteScreenVM(cScope = coroutineScope)
+        AddFavouriteScreenVM(coroutineScope = coroutineScope)
     }
     // Each new value on uiStateFlow recomposes the screen.
     val state: AddFavouriteScreenUiState by viewModel.uiStateFlow.collectAsState()
@@ -56,7 +57,7 @@ fun AddFavouriteScreen() {
 }
 
 @Composable
-private fun AddFavouriteScreen(
+internal fun AddFavouriteScreen(
     state: AddFavouriteScreenUiState,
     onAction: (AddFavouriteScreenUiAction) -> Unit
 ) {
@@ -96,9 +97,9 @@ private fun AddFavouriteScreen(
                                 end = 16.dp,
                                 bottom = 4.dp
                             ),
-                            isEnabled = !state.isLoading,
-                            onSearchChanged = { query -> onAction(AddFavouriteScreenUiAction.OnSearch(query)) },
-                            placeholderId = R.string.search
+                            enabled = !state.isLoading,
+                            onSearch = { query -> onAction(AddFavouriteScreenUiAction.OnSearch(query)) },
+                            hint = R.string.search
                         )
                         Spacer(modifier = Modifier.height(12.dp))
                         SelectedSymbolBlock()
@@ -165,11 +166,11 @@ private fun SymbolListBlock(
         modifier = Modifier.padding(horizontal = 16.dp),
         verticalArrangement = Arrangement.spacedBy(1.dp),
     ) {
-        lazyListItemContainerWithRoundedCorner(state.symbolIds) { position, item ->
-            lazySymbolWithToggleItem(position, item)
+        lazyListItemContainerWithRoundedCorner2(state.symbolIds) { _, item ->
+            SymbolWithToggleItem(item)
         }
         // This item is added after every symbol row, so it always comes last in the list.
-        item { lazyItemSpacer(this) }
+        item { Spacer(Modifier.height(24.dp)) }
     }
 }
 
@@ -200,7 +201,7 @@ private fun SymbolListBlock(
 @Composable
 private fun testAddQuotesScreen() {
     AppTheme {
-        previewSurfaceWithScreen()
+        Surface { AddFavouriteScreen(testAddFavouriteScreenUiState) {} }
     }
 }
 
@@ -228,7 +229,7 @@ private fun testAddQuotesScreen() {
 )
 @Composable
 private fun testAddQuotesScreenEmptyList() {
-    AppTheme { previewEmptyScreen() }
+    AppTheme { Surface { AddFavouriteScreen(testAddFavouriteScreenFilterEmptyUiState) {} } }
 }
 
 @Preview(
@@ -255,5 +256,5 @@ private fun testAddQuotesScreenEmptyList() {
 )
 @Composable
 private fun testToolbarBlock() {
-    AppTheme { previewSurfaceWithToolbar() }
+    AppTheme { Surface { ToolbarBlock(testAddFavouriteScreenUiState) {} } }
 }

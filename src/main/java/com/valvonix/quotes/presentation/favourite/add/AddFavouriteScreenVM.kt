@@ -53,11 +53,11 @@ class AddFavouriteScreenVM constructor(
     private fun save() {
         coroutineScope.launch {
             _uiStateFlow.update {
-                it.copy(isSaving = true)
+                it.copy(isLoading = true)
             }
 
             // The selection is read once when saving starts. If it is null, nothing is sent, the
-            // screen stays open and isSaving is reset.
+            // screen stays open and isLoading is reset.
             val symbolIds = selectedFavouriteInteractor.selectedSymbolIdsFlow.value
             symbolIds?.let {
                 try {
@@ -73,10 +73,10 @@ class AddFavouriteScreenVM constructor(
                 }
             }
 
-            // This runs after both success and failure, so isSaving never stays true.
+            // This runs after both success and failure, so isLoading never stays true.
             _uiStateFlow.update {
                 it.copy(
-                    isSaving = false
+                    isLoading = false
                 )
             }
         }
@@ -91,7 +91,7 @@ class AddFavouriteScreenVM constructor(
         coroutineScope.launch {
             // Each collectLatest cancels the work below it when its own source changes. A new
             // account restarts the symbol-id stream, and new symbol ids restart the filter stream.
-            // Null symbol ids are filtered as an empty list and set isSymbolsMissing.
+            // Null symbol ids are filtered as an empty list and keep the skeleton.
             currentAccountInteractor.getCurrentAccountFlow().filterNotNull().collectLatest { account ->
                 accountSymbolInteractor.getSymbolIdsFlow(account.accountId).collectLatest { symbolIds ->
                     filterAddFavouriteInteractor.getFilterFlow().collectLatest { filter ->
@@ -101,9 +101,9 @@ class AddFavouriteScreenVM constructor(
                         )
                         _uiStateFlow.update {
                             it.copy(
-                                isSymbolsMissing = symbolIds == null,
-                                filteredSymbolIds = filteredSymbolsIds,
-                                isNoResults = filteredSymbolsIds.isEmpty()
+                                isSkeleton = symbolIds == null,
+                                symbolIds = filteredSymbolsIds,
+                                isShowEmptyFilter = filteredSymbolsIds.isEmpty()
                             )
                         }
                     }
@@ -115,7 +115,7 @@ class AddFavouriteScreenVM constructor(
             // Null and an empty list both count as nothing selected.
             selectedFavouriteInteractor.selectedSymbolIdsFlow.map { it != null && it.isNotEmpty() }
                 .collectLatest { isSelected ->
-                    _uiStateFlow.update { it.copy(isSelected = isSelected) }
+                    _uiStateFlow.update { it.copy(isSaveEnabled = isSelected) }
                 }
         }
 

@@ -52,7 +52,7 @@ fun EditQuotesScreen() {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 @Suppress("LongMethod")
-private fun EditQuotesScreen(
+internal fun EditQuotesScreen(
     uiState: EditFavouritesScreenUiState,
     onAction: (EditFavouriteScreenUiAction) -> Unit
 ) {
@@ -187,7 +187,7 @@ private fun FavouriteListBlock(
 @Composable
 private fun testEditQuotesScreen() = AppTheme {
     // The previews render the default state with a no-op action handler.
-    EditQuotesScreen(uiState = EditFavouritesScreenUiState(), onAction = {})
+    EditQuotesScreen(uiState = testEditFavouritesScreenUiState, onAction = {})
 }
 
 @Preview(group = "ToolbarBlock", locale = "ru", name = "ru")

@@ -17,7 +17,7 @@ class EditFavouriteScreenVM(private val coroutineScope: CoroutineScope) {
 
     internal val favouritesInteractor = FavouritesInteractor()
 
-    internal val _uiStateFlow: MutableStateFlow<EditFavouritesScreenUiState> = MutableStateFlow(getInitialEditFavouritesScreenUiState())
+    internal val _uiStateFlow: MutableStateFlow<EditFavouritesScreenUiState> = MutableStateFlow(initialEditFavouritesScreenUiState)
 
     val uiStateFlow: StateFlow<EditFavouritesScreenUiState> = _uiStateFlow.asStateFlow()
 

@@ -5,6 +5,8 @@ import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.quotes.domain.interactor.QuoteInteractor
 import com.valvonix.quotes.domain.interactor.SymbolInteractor
+import com.valvonix.domain.account.entity.ServerType
+import com.valvonix.domain.account.interactor.CurrentAccountInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,13 +19,14 @@ import kotlinx.coroutines.launch
 /**
  * Collection runs in the passed-in scope, so updates stop only when the caller cancels that scope.
  */
-class SymbolItemVM(
+internal class SymbolItemVM(
     private val coroutineScope: CoroutineScope,
     private val symbolId: String,
     private val isShowFavouriteStar: Boolean,
 ) {
 
     private val coordinatorInteractor = CoordinatorInteractor()
+    private val currentAccountInteractor = CurrentAccountInteractor()
 
     private val symbolInteractor = SymbolInteractor()
     private val quoteInteractor = QuoteInteractor()
@@ -79,11 +82,14 @@ class SymbolItemVM(
 
     fun processAction(action: SymbolItemUiAction) {
         when (action) {
-            SymbolItemUiAction.OnClick -> {
+            SymbolItemUiAction.OnClick -> coroutineScope.launch {
+                // The terminal opens on the current account, demo or real as that account is.
+                val account = currentAccountInteractor.getCurrentAccount()
                 coordinatorInteractor.setNavigateObject(
                     ComposeScreen.TradingWebViewScreen(
-                        params = TradingWebViewScreenParams(
-                            showBackButton = false,
+                        screenParams = TradingWebViewScreenParams(
+                            isDemo = account?.server == ServerType.DEMO,
+                            accountId = account?.accountId ?: "0",
                         )
                     )
                 )

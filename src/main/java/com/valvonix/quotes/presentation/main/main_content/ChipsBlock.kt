@@ -33,7 +33,7 @@ fun ChipsBlock(
                 title = tabUiState.tabTitle,
                 selected = uiState.selectedTab == index,
                 enabled = !uiState.isSkeleton,
-                isSkeleton = uiState.isSkeleton,
+                isLoading = uiState.isSkeleton,
                 onClick = remember(processAction, index) {
                     {
                         processAction(QuotesMainScreenUiAction.OnClickTab(index))

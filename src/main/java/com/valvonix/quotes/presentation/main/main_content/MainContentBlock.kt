@@ -69,10 +69,10 @@ fun MainContentBlock(
     // flag changes. A later change to showSymbolIds or a scroll does not rebuild it.
     val hintItems = remember(uiState.isShowHint) {
         mutableStateOf(
-            MutableList(uiState.showSymbolIds.size) { index ->
+            List(uiState.showSymbolIds.size) { index ->
                 ItemSwipeUiState(
                     index = index,
-                    itemPlaceHolderAnimate = uiState.isShowHint && index == hintIndex.value
+                    expanded = uiState.isShowHint && index == hintIndex.value
                 )
             }
         )
@@ -92,9 +92,10 @@ fun MainContentBlock(
             state = listState,
             verticalArrangement = Arrangement.spacedBy(1.dp)
         ) {
-            // The top spacer and the chips header exist only outside search mode. The chips stay
+            // The account card, the top spacer and the chips header exist only outside search mode. The chips stay
             // pinned while the symbols scroll beneath them.
             if (!uiState.isSearchMode) {
+                item(content = ComposableSingletonsMainContentBlock.lambda2140749482)
                 item {
                     Spacer(modifier = Modifier.height(16.dp))
                 }
@@ -105,12 +106,11 @@ fun MainContentBlock(
             }
 
             lazyListItemContainerWithSwipeMenuAndRoundedCorner(
-                itemList = uiState.showSymbolIds,
-                cornerContainerRadius = 16.dp,
-                containerContentPadding = PaddingValues(horizontal = 16.dp),
-                containerItemHeight = 96.dp,
-                isEnabled = uiState.isSwipeMenuEnabled,
-                swipeActionContent = { item ->
+                items = uiState.showSymbolIds,
+                roundedCornerDp = 16.dp,
+                paddingValues = PaddingValues(horizontal = 16.dp),
+                swipeEnabled = uiState.isSwipeMenuEnabled,
+                actionFirstContent = { item ->
                     val bgColor = AppThemeParam.colors.accentBranded
                     val contentColor = AppThemeParam.colors.absoluteWhite
                     val isFavourite = uiState.favouriteIds.contains(item)
@@ -163,7 +163,7 @@ fun MainContentBlock(
                         }
                     }
                 },
-                swipeAction = { item: String ->
+                actionFirstOnClick = { item: String ->
                     if (uiState.isSearchMode) {
                         // In search mode the swipe only adds favourites. Removing one is offered
                         // only on the favourites page.
@@ -211,11 +211,10 @@ fun MainContentBlock(
                                             viewData = ViewData(
                                                 offset = coordinate.positionInRoot(),
                                                 size = coordinate.size,
-                                                topStartRadius = (if (index == 0) 16.dp else 0.dp).dpToPx(),
-                                                topEndRadius = (if (index == 0) 16.dp else 0.dp).dpToPx(),
-                                                bottomEndRadius = (if (index == uiState.showSymbolIds.lastIndex) 16.dp else 0.dp).dpToPx(),
-                                                bottomStartRadius = (if (index == uiState.showSymbolIds.lastIndex) 16.dp else 0.dp).dpToPx(),
-                                                null
+                                                topStartCornerRadius = (if (index == 0) 16.dp else 0.dp).value.dpToPx(),
+                                                topEndCornerRadius = (if (index == 0) 16.dp else 0.dp).value.dpToPx(),
+                                                bottomEndCornerRadius = (if (index == uiState.showSymbolIds.lastIndex) 16.dp else 0.dp).value.dpToPx(),
+                                                bottomStartCornerRadius = (if (index == uiState.showSymbolIds.lastIndex) 16.dp else 0.dp).value.dpToPx(),
                                             )
                                         )
                                     )
@@ -225,7 +224,7 @@ fun MainContentBlock(
                         uiState.isShowFavouriteStar
                     )
                 },
-                swipeHintItems = hintItems
+                swipeItems = hintItems
             )
 
             // The bottom spacer and the favourites edit block appear only outside search mode. The
@@ -251,12 +250,12 @@ fun MainContentBlock(
         // This sits outside the LazyColumn, so it does not scroll with the list. It is shown only
         // while isShowFavouriteEmpty is true.
         StatusBlock(
-            statusBlockUiState = StatusBlockUiState.State(
-                isShow = uiState.isShowFavouriteEmpty,
-                titleTxt = stringResource(R.string.quotes_main_screen_favourite_empty_block_title),
-                subtitleTxt = stringResource(R.string.quotes_main_screen_favourite_empty_block_subtitle),
-                btnTxt = stringResource(R.string.quotes_main_screen_favourite_empty_block_btn),
-                onClickBtn = {
+            state = StatusBlockUiState.State(
+                isVisible = uiState.isShowFavouriteEmpty,
+                title = stringResource(R.string.quotes_main_screen_favourite_empty_block_title),
+                subtitle = stringResource(R.string.quotes_main_screen_favourite_empty_block_subtitle),
+                actionName = stringResource(R.string.quotes_main_screen_favourite_empty_block_btn),
+                onActionClick = {
                     processAction(QuotesMainScreenUiAction.OnClickAddFavouriteEmpty)
                 }
             )

@@ -26,7 +26,7 @@ import com.valvonix.uikit.utils.testTagAndId
 @Composable
 fun SearchResultBlock(uiState: QuotesMainScreenUiState) {
     // Search mode without a query yet: show the hint
-    if (uiState.isSearchMode() && uiState.filterText.isNullOrEmpty()) {
+    if (uiState.isSearchMode && uiState.filterText.isNullOrEmpty()) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -52,7 +52,7 @@ fun SearchResultBlock(uiState: QuotesMainScreenUiState) {
         // A whitespace-only query counts as non-empty, so with no matching ids it shows not-found
         // rather than the hint. Search mode with matches, or any state outside search mode, draws
         // nothing.
-        uiState.isSearchMode() &&
+        uiState.isSearchMode &&
             !uiState.filterText.isNullOrEmpty() &&
             uiState.showSymbolIds.isEmpty() -> {
             Box(modifier = Modifier.fillMaxSize()) {

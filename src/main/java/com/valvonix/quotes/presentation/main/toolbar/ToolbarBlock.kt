@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.dp
 import com.valvonix.feature.qoutes.R
 import com.valvonix.quotes.presentation.main.QuotesMainScreenUiAction
 import com.valvonix.quotes.presentation.main.QuotesMainScreenUiState
+import com.valvonix.quotes.presentation.main.initialQuotesMainScreenUiState
 import com.valvonix.uikit.design_system.theme.AppTheme
 import com.valvonix.uikit.design_system.theme.AppThemeParam
 import com.valvonix.uikit.design_system.view.nav_bar.NavBar
@@ -35,9 +36,8 @@ internal fun ToolbarBlock(
     iconState = NavBarIconState.None,
     titleState = NavBarTitleState.Texts(
         title = stringResource(id = R.string.quotes_main_screen_title),
-        isBold = true
     ),
-    actions = {
+    content = {
         IconButton(
             onClick = { processAction(QuotesMainScreenUiAction.OnEducation) },
             modifier = Modifier
@@ -90,7 +90,7 @@ private fun testToolbarBlock() = AppTheme {
     // Uses the default state; "fa" is a right-to-left locale, so that preview shows the mirrored
     // layout.
     ToolbarBlock(
-        uiState = QuotesMainScreenUiState(),
+        uiState = initialQuotesMainScreenUiState,
         processAction = {}
     )
 }

@@ -16,7 +16,7 @@ private fun toolbarSurfacePreview() {
             // actions.
             ToolbarBlock(
                 uiState = testQuotesMainScreenUiState,
-                onToolbarAction = {},
+                processAction = {},
             )
         }
     }

@@ -44,7 +44,7 @@ internal fun <T> LazyListScope.lazyListItemContainerWithSwipeMenuAndRoundedCorne
     ) { index, item ->
         ItemContainerWithRoundedCorner(
             roundedCornerDp = roundedCornerDp,
-            items = items,
+            itemList = items,
             index = index,
             paddingValues = paddingValues,
         ) {
@@ -87,12 +87,12 @@ internal fun <T> LazyListScope.lazyListItemContainerWithSwipeMenuAndRoundedCorne
             }
 
             SwipeAbleItemViewSimple(
-                actionFirstFirst = actionFirst,
-                actionSecond = actionSecond,
-                swipeEnabled = swipeEnabled,
+                actionFirstContent = actionFirst,
+                actionSecondContent = actionSecond,
+                enabled = swipeEnabled,
                 actionWidth = actionWidth,
-                expanded = swipeItemsList.value.getOrNull(index)?.expanded,
-                onExpandChange = { newStateExpanded ->
+                isExpanded = swipeItemsList.value.getOrNull(index)?.expanded,
+                onChangeExpandedState = { newStateExpanded ->
                     if (newStateExpanded) {
                         // Opening a row records its index and closes every other row, so at most
                         // one row is expanded at a time.

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-import com.valvonix.uikit.utils.pxToDpFloat
+import com.valvonix.core.ext.pxToDpFloat
 
 import kotlin.math.roundToInt
 

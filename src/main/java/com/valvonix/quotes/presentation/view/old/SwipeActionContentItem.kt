@@ -14,24 +14,24 @@ import androidx.compose.ui.res.painterResource
 @Deprecated(message = "Use component from design system")
 @Composable
 fun SwipeActionContentItem(
-    backgroundColor: Color,
-    @DrawableRes actionType: Int,
+    bgColor: Color,
+    @DrawableRes iconResId: Int,
     contentColor: Color,
-    contentDescription: String
+    description: String
 ) {
     // No width is set, so the colored strip is only as wide as the icon unless the parent imposes
     // a minimum.
     Box(
         modifier = Modifier
             .fillMaxHeight()
-            .background(backgroundColor),
+            .background(bgColor),
         contentAlignment = Alignment.TopStart
     ) {
         // align(Center) overrides the Box's TopStart alignment for this icon.
         Icon(
             modifier = Modifier.align(Alignment.Center),
-            painter = painterResource(actionType),
-            contentDescription = contentDescription,
+            painter = painterResource(iconResId),
+            contentDescription = description,
             tint = contentColor
         )
     }

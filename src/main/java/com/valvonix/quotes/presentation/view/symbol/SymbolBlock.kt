@@ -45,12 +45,12 @@ import com.valvonix.uikit.utils.testTagAndId
 @Composable
 fun RowScope.SymbolBlock(
     symbolId: String,
-    isEnabled: Boolean = false
+    isShowFavouriteStar: Boolean = false
 ) {
     val coroutineScope = rememberCoroutineScope()
-    // Keyed on symbolId and isEnabled, so a new VM is built whenever either changes. Its scope is
+    // Keyed on symbolId and isShowFavouriteStar, so a new VM is built whenever either changes. Its scope is
     // cancelled when this call leaves composition.
-    val vm = remember(symbolId, isEnabled) { SymbolBlockVM(coroutineScope, symbolId, isEnabled) }
+    val vm = remember(symbolId, isShowFavouriteStar) { SymbolBlockVM(coroutineScope, symbolId, isShowFavouriteStar) }
     // Without an initial value, collectAsState needs a StateFlow, so the flow's current value is
     // the first state drawn.
     val state by vm.uiStateFlow.collectAsState()
@@ -59,7 +59,7 @@ fun RowScope.SymbolBlock(
 }
 
 @Composable
-private fun RowScope.SymbolBlock(
+internal fun RowScope.SymbolBlock(
     state: SymbolBlockUiState,
     action: (SymbolBlockUiAction) -> Unit
 ) {
@@ -224,6 +224,6 @@ private fun RowScope.SymbolBlock(
 @Preview(name = "large ru", locale = "ru", widthDp = 600, group = "FavouriteEditItem")
 private fun testSymbolBlock() {
     AppTheme {
-        symbolBlockPreview()
+        SymbolBlockSurfacePreview()
     }
 }

@@ -50,13 +50,13 @@ class SymbolBlockVM(
                             // Copying from the current state keeps the isFavourite value written
                             // by the other collector.
                             state.copy(
-                                isLoading = false,
-                                symbol = symbol.name,
-                                symbolDescription = symbol.description,
+                                isSkeleton = false,
+                                symbolName = symbol.name,
+                                symbolDescr = symbol.description,
                                 iconUrl = symbol.iconUrl,
-                                bid = quote.bidFormatted,
-                                quoteChangeDay = getQuoteChangeUi(quoteChangesDay),
-                                isQuoteDayChangesPositive = isQuoteChangesPositive(quoteChangesDay),
+                                priceUi = quote.bidFormatted,
+                                quoteChangeUi = getQuoteChangeUi(quoteChangesDay),
+                                isPositiveQuoteChange = isQuoteChangesPositive(quoteChangesDay),
                             )
                         }
                     }
@@ -73,7 +73,7 @@ class SymbolBlockVM(
                     .collectLatest { isFavourite ->
                         _uiStateFlow.update { state ->
                             state.copy(
-                                isFavourite = isFavourite,
+                                isShowFavouriteStar = isFavourite,
                             )
                         }
                     }

@@ -32,7 +32,7 @@ fun RealAccountPager() {
     // Remembered so the VM is built once per composition and bound to this scope; leaving
     // composition cancels the scope and with it the VM's coroutines.
     val vm = remember { RealAccountPagerVM(cs) }
-    val state by vm.uiStateFlow.collectAsState()
+    val state by vm.getUiStateFlow().collectAsState()
 
     // Resolves to the private overload by its parameters; it renders only from the state and
     // action callback it is given.
@@ -111,7 +111,7 @@ private fun EmptyBlock(
         Spacer(modifier = Modifier.height(16.dp))
         // Tag keeps the "RealAccountPager.EmptyBlock" prefix shared by the texts above.
         StyledButton(
-            title = stringResource(R.string.open_an_account),
+            text = stringResource(R.string.open_an_account),
             onClick = { onAction(RealAccountPagerUiAction.OnClickOpenAccount) },
             testTag = "RealAccountPager.EmptyBlock" + ".OpenAccountButton"
         )

@@ -213,10 +213,10 @@ internal fun SymbolWithToggleItem(
 private fun testSymbolWithToggleItem() {
     AppTheme {
         Box(modifier = Modifier) {
-            // Null iconUrl takes the default icon branch, unchecked and not favourite.
+            // An empty iconUrl takes the default icon branch, unchecked and not favourite.
             SymbolWithToggleItem(
-                SymbolWithToggleItemUiState(
-                    iconUrl = null,
+                testSymbolWithToggleItemUiState.copy(
+                    iconUrl = "",
                     isChecked = false,
                     isFavourite = false,
                     symbolDescr = "data",
@@ -235,7 +235,7 @@ private fun testSymbolWithToggleItem2() {
         Box(modifier = Modifier) {
             // An empty iconUrl also takes the default icon branch; shows the checked state.
             SymbolWithToggleItem(
-                SymbolWithToggleItemUiState(
+                testSymbolWithToggleItemUiState.copy(
                     iconUrl = "",
                     isChecked = true,
                     isFavourite = false,
@@ -256,7 +256,7 @@ private fun testSymbolWithToggleItem3() {
             // A favourite that is also checked, so the button is disabled and shows the disabled
             // checked icon.
             SymbolWithToggleItem(
-                SymbolWithToggleItemUiState(
+                testSymbolWithToggleItemUiState.copy(
                     iconUrl = "",
                     isChecked = true,
                     isFavourite = true,

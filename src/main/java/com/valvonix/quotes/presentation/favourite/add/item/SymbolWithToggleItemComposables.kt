@@ -31,12 +31,12 @@ private fun TrueStateSymbolWithToggleItem() {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            // Checked and disabled at once.
+            // Checked and a favourite (so disabled) at once.
             SymbolWithToggleItem(
                 testSymbolWithToggleItemUiState
                     .copy(
                         isChecked = true,
-                        isEnabled = false
+                        isFavourite = true
                     ),
                 { ignoreTrueStateAction(it) }
             )
@@ -51,10 +51,10 @@ private fun FalseStateSymbolWithToggleItem() {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
-            // Only enabled is overridden, so the checked value comes from the test state.
+            // Only isFavourite is overridden, so the checked value comes from the test state.
             SymbolWithToggleItem(
                 testSymbolWithToggleItemUiState
-                    .copy(isEnabled = false),
+                    .copy(isFavourite = true),
                 { ignoreFalseStateAction(it) }
             )
         }

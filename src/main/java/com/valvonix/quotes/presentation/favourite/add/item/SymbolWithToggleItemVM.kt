@@ -44,20 +44,19 @@ class SymbolWithToggleItemVM(private val coroutineScope: CoroutineScope, interna
                         // Resetting to the initial state also resets isChecked and isFavourite
                         // until their flows emit again.
                         symbol == null -> initialSymbolWithToggleItemUiState.copy(symbolId = symbolId)
-                        symbol.name.d0("XXXXXX") -> initialSymbolWithToggleItemUiState.copy(symbolId = symbolId)
+                        symbol.name.startsWith("XXXXXX") -> initialSymbolWithToggleItemUiState.copy(symbolId = symbolId)
                         else -> {
                             // Copying from the current state keeps isChecked and isFavourite set
                             // by the other collectors.
-                            it.copy(false, symbolName = symbol.name, symbolDescription = symbol.description, imageUrl = symbol.iconUrl)
+                            it.copy(isSkeleton = false, symbolName = symbol.name, symbolDescr = symbol.description, iconUrl = symbol.iconUrl)
                         }
                     }
                 }
             }
         }
         coroutineScope.launch {
-            // A null id set counts as not selected.
-            selectedFavouriteInteractor.getSelectedSymbolIdsFlow().map { selectedSymbolIds ->
-                selectedSymbolIds?.contains(symbolId) ?: false
+            selectedFavouriteInteractor.selectedSymbolIdsFlow.map { selectedSymbolIds ->
+                selectedSymbolIds.contains(symbolId)
             }.collectLatest { isChecked ->
                 _uiStateFlow.update { it.copy(isChecked = isChecked) }
             }

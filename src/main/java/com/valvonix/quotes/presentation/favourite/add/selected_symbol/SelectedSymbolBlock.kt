@@ -35,7 +35,7 @@ fun SelectedSymbolBlock() {
 }
 
 @Composable
-private fun SelectedSymbolBlock(
+internal fun SelectedSymbolBlock(
     state: SelectedSymbolBlockUiState,
     action: (SelectedSymbolBlockUiAction) -> Unit,
 ) {
@@ -85,7 +85,7 @@ private fun SelectedSymbolBlock(
 private fun testSelectedSymbolBlock() {
     AppTheme {
         SelectedSymbolBlock(
-            state = SelectedSymbolBlockUiState(
+            state = testSelectedSymbolBlockUiState.copy(
                 selectedSymbolIds = listOf(
                     "TestSymbol",
                     "TestSymbol2",

@@ -55,7 +55,7 @@ fun FavouriteEditItem(
  * Row with a delete button, the symbol block and a (disabled) move handle.
  */
 @Composable
-private fun FavouriteEditItem(
+internal fun FavouriteEditItem(
     state: FavouriteEditItemUiState,
     onAction: (FavouriteEditItemUiAction) -> Unit,
 ) {

@@ -17,7 +17,7 @@ fun LazyItemScope.itemTestPreview() {
     // onAction ignores every action, so clicks and drags here change nothing; the item always
     // renders testFavouriteEditItemUiState.
     FavouriteEditItem(
-        uiState = testFavouriteEditItemUiState,
+        state = testFavouriteEditItemUiState,
         onAction = {},
     )
 }

@@ -42,15 +42,15 @@ class FavouriteEditItemVM(
             // The symbol name is read once, as the flow's current value when the favourite is
             // removed; later updates do not change the message.
             val snackbarParams = ShowSnackbarParams(
-                description = context.getString(R.string.quotes_favourite_remove_snackbar_message).format(
+                title = context.getString(R.string.quotes_favourite_remove_snackbar_message).format(
                     symbolInteractor.getSymbolFlow(symbolId = symbolId).value?.name
                 ),
                 iconType = ShowSnackbarParams.IconType.TIMER,
-                actionTitle = context.getString(R.string.quotes_favourite_remove_snackbar_action_cancel),
-                actionCallback = {parentCoroutineScope.launch {  favouritesBackupInteractor.recoveryFavourites() }},
-                dismissCallback = { favouritesInteractor.saveFavouritesRemote() },
+                actionLabel = context.getString(R.string.quotes_favourite_remove_snackbar_action_cancel),
+                onAction = {parentCoroutineScope.launch {  favouritesBackupInteractor.recoveryFavourites() }},
+                onDismiss = { favouritesInteractor.saveFavouritesRemote() },
             )
-            coordinatorInteractor.setNavigateObject(ComposeScreen.ShowSnackbar(params = snackbarParams))
+            coordinatorInteractor.setNavigateObject(ComposeScreen.ShowSnackbar(showSnackbarParams = snackbarParams))
         }
     }
 
@@ -67,11 +67,11 @@ class FavouriteEditItemVM(
                             // A placeholder name means the symbol is not loaded yet
                             newSymbol.name.contains("XXXXXX") -> initialFavouriteEditItemUiState.copy(symbolId = symbolId)
                             else -> {
-                                // Other fields of the current state are kept; only isLoading and
-                                // name change.
+                                // Other fields of the current state are kept; only isSkeleton and
+                                // symbolName change.
                                 it.copy(
-                                    isLoading = false,
-                                    name = newSymbol.name,
+                                    isSkeleton = false,
+                                    symbolName = newSymbol.name,
                                 )
                             }
                         }

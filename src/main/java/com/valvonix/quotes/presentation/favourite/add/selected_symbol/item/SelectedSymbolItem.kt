@@ -45,7 +45,7 @@ fun SelectedSymbolItem(
     // composition and is cancelled when the item leaves it.
     val vm: SelectedSymbolItemVM = remember(symbolId) {
         SelectedSymbolItemVM(
-            lifecycleCoroutineScope = coroutineScope,
+            coroutineScope = coroutineScope,
             symbolId = symbolId,
         )
     }
