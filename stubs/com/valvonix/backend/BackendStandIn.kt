@@ -110,6 +110,7 @@ object BackendStandIn {
     fun setQuote(symbol: String, bid: Double) {
         quotes[symbol] = bid
         push("/ws/quotes", gson.toJson(listOf(quoteJson(symbol, bid))))
+        QuotesStandIn.publish(symbol, bid)
     }
 
     private fun push(path: String, text: String) = sockets.filter { it.first == path }.forEach { it.second.send(text) }
@@ -178,6 +179,9 @@ object BackendStandIn {
             }
             path.startsWith("/restapi/history") -> return json(200, history(request))
             path == "/ama-json/mobile-app/frontpage/v5" -> return HomeEndpoints.frontPage(request)
+            // quotes part: granted features and the Centrifugo quote socket (QuotesStandIn.kt)
+            path == "/usedator/features" -> return QuotesStandIn.features()
+            path == "/connection/websocket" -> return QuotesStandIn.centrifugo()
         }
         if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
         val user = userOf(request) ?: return error(401, "unauthorized")
@@ -280,6 +284,6 @@ object BackendStandIn {
             "end_points" to mapOf("api_endpoint" to base, "new_api_base_url" to base, "api_base_url" to base,
                 "web_view_url" to base, "auth_url" to base, "terminal_url_real" to base + "terminal/real",
                 "terminal_url_demo" to base + "terminal/demo", "base_url" to base, "get_id_url" to base,
-                "websocket" to mapOf("real" to socket, "demo" to socket, "userdator" to socket, "centrifugo" to "")))))
+                "websocket" to mapOf("real" to socket, "demo" to socket, "userdator" to socket, "centrifugo" to "$socket/connection/websocket")))))
     }
 }

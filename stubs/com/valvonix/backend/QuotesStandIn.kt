@@ -1,12 +1,20 @@
 // Stands in for the broker's quotes and AI analytics endpoints (part of BackendStandIn): symbol
 // groups with the stand-in's current prices, each account's favourites kept in memory, and an AI
-// signal worked out from the stand-in's price history for the asked symbol and timeframe.
+// signal worked out from the stand-in's price history for the asked symbol and timeframe. Also the
+// user's accounts and wallet list (whoami), the features the broker grants, and the Centrifugo
+// socket that publishes each quote move on its "quotes:<symbol>" channel.
 package com.valvonix.backend
 
 import com.google.gson.JsonObject
 import mockwebserver3.MockResponse
 import mockwebserver3.RecordedRequest
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import org.json.JSONObject
+import java.util.Locale
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 internal object QuotesStandIn {
 
@@ -43,8 +51,91 @@ internal object QuotesStandIn {
                 },
                 "timeframes" to minutes.keys.map { mapOf("timeframe" to it, "value" to it) }))))
         path == "/v1/office/ai_analytics" -> analytics(request, user)
+        path == "/v1/usedator/users/whoami" -> BackendStandIn.json(200, mapOf("data" to user.accounts.map(::whoamiJson)))
         else -> null
     }
+
+    /** The features the broker grants every user; the Quotes tab and its feed need QUOTES_AVAILABLE. */
+    val features: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("QUOTES_AVAILABLE") }
+
+    fun features(): MockResponse = BackendStandIn.json(200, mapOf("data" to features.sorted()))
+
+    /** Accounts of type "wallet" are wallets, "demo" demo accounts, any other a real trading account; all on MT5. */
+    private fun whoamiJson(account: BackendStandIn.Account): Map<String, Any> {
+        val login = account.login.toLong()
+        val type = when (account.type) {
+            "wallet" -> "wallets"
+            "demo" -> "demo_accounts"
+            else -> "trading_accounts"
+        }
+        val attributes = if (type == "wallets") {
+            mapOf("number" to login, "balance" to account.balance, "currency" to account.currency)
+        } else {
+            mapOf("number" to login, "login" to login, "balance" to mapOf("amount" to account.balance, "currency" to account.currency),
+                "type" to "Standard", "account_type" to "standard", "leverage" to 100,
+                "platform" to mapOf("name" to "mt5", "human_name" to "MT5"),
+                "server" to mapOf("name" to if (type == "demo_accounts") "Demo" else "Real"),
+                "is_islamic" to false, "allowed_islamic" to false, "equity" to account.balance, "equity_in_usd" to account.balance,
+                "group_name" to "standard", "account_group_request_is_active" to false)
+        }
+        return mapOf("id" to account.login, "type" to type, "attributes" to attributes)
+    }
+
+    /** Centrifugo sockets with the channels each has subscribed. */
+    private val channels = ConcurrentHashMap<WebSocket, MutableSet<String>>()
+
+    private fun channelOf(symbol: String) = "quotes:${symbol.lowercase(Locale.ROOT)}"
+
+    private fun publication(symbol: String, bid: Double): String = JSONObject().put("push", JSONObject()
+        .put("channel", channelOf(symbol))
+        .put("pub", JSONObject().put("data", JSONObject()
+            .put("bid", "%.5f".format(Locale.ROOT, bid)).put("ask", "%.5f".format(Locale.ROOT, bid * 1.0001))))).toString()
+
+    /** Sends a quote move to every socket subscribed to the symbol's channel. */
+    fun publish(symbol: String, bid: Double) {
+        channels.filterValues { channelOf(symbol) in it }.keys.forEach { it.send(publication(symbol, bid)) }
+    }
+
+    /**
+     * The Centrifugo JSON protocol: a connect with a live access token is answered (else error 109),
+     * a subscribe is answered and followed by the channel's current quote, an unsubscribe drops it.
+     */
+    fun centrifugo(): MockResponse = MockResponse.Builder().webSocketUpgrade(object : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) {
+            channels[webSocket] = ConcurrentHashMap.newKeySet()
+        }
+
+        override fun onMessage(webSocket: WebSocket, text: String) {
+            val frame = JSONObject(text)
+            val id = frame.optInt("id")
+            when {
+                frame.has("connect") -> {
+                    val token = frame.getJSONObject("connect").optString("token")
+                    val live = BackendStandIn.users.values.any { BackendStandIn.sessionsOf(it.uid).containsKey(token) }
+                    webSocket.send(if (live) """{"id":$id,"connect":{}}""" else """{"id":$id,"error":{"code":109,"message":"token expired"}}""")
+                }
+                frame.has("subscribe") -> {
+                    val channel = frame.getJSONObject("subscribe").getString("channel")
+                    channels[webSocket]?.add(channel)
+                    webSocket.send("""{"id":$id,"subscribe":{}}""")
+                    BackendStandIn.quotes.entries.firstOrNull { channelOf(it.key) == channel }
+                        ?.let { webSocket.send(publication(it.key, it.value)) }
+                }
+                frame.has("unsubscribe") -> {
+                    channels[webSocket]?.remove(frame.getJSONObject("unsubscribe").getString("channel"))
+                    webSocket.send("""{"id":$id,"unsubscribe":{}}""")
+                }
+            }
+        }
+
+        override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            channels.remove(webSocket)
+        }
+
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            channels.remove(webSocket)
+        }
+    }).build()
 
     private fun favouriteJson(symbolId: String) =
         mapOf("id" to symbolId, "type" to "favorite_symbol", "attributes" to mapOf("symbol_uuid" to symbolId))

@@ -17,6 +17,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import okhttp3.tls.HandshakeCertificates;
+import com.valvonix.core.network.NetworkSetting;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -26,7 +28,15 @@ public class Client {
     private final String url;
     private final Options options;
     private final EventListener listener;
-    private final OkHttpClient http = new OkHttpClient();
+    private final OkHttpClient http = client();
+
+    // Trusts, besides the system certificates, those the app's network setting names (as the app's own clients do).
+    private static OkHttpClient client() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        HandshakeCertificates trusted = NetworkSetting.INSTANCE.getTrustedCertificates();
+        if (trusted != null) builder.sslSocketFactory(trusted.sslSocketFactory(), trusted.trustManager());
+        return builder.build();
+    }
     private final Map<String, Subscription> subscriptions = new ConcurrentHashMap<>();
     private final Map<Integer, Subscription> pending = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger();
