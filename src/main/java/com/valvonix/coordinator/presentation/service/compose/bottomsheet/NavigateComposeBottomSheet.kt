@@ -28,6 +28,7 @@ import com.valvonix.feature.profile.presentation.ui.document.bs.extra_verify.Ext
 import com.valvonix.feature.profile.presentation.ui.document.bs.success_verification.SuccessVerificationBottomSheet
 import com.valvonix.partnership.view.ui.bs.PartnershipRequestInfoBottomSheet
 import com.valvonix.auth.presentation.ui.login.RecaptchaLowScoreBottomSheet
+import com.valvonix.account.presentation.account_selection_bs.AccountSelectionBs
 
 /**
  * Renders the sheet for the given ComposeBottomSheet variant. Branches without "is" match
@@ -277,6 +278,10 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             RecaptchaLowScoreBottomSheet(
                 onSupportClick = bottomSheet.onSupportClick
             )
+        }
+
+        ComposeBottomSheet.AccountsBottomSheet -> {
+            AccountSelectionBs()
         }
 
         else -> {}

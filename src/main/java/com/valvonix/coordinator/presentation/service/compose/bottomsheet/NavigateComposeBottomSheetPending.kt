@@ -1,7 +1,6 @@
 package com.valvonix.coordinator.presentation.service.compose.bottomsheet
 
 import androidx.compose.runtime.Composable
-import com.valvonix.account.presentation.account_selection_bs.AccountSelectionBs
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.feature.account.presentation.bottom_sheet.RiskStrategyInfoBottomSheet
 import com.valvonix.feature.account.presentation.bottom_sheet.SelectableChipsBottomSheet
@@ -37,10 +36,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
                 onCancelClick = bottomSheet.onCancelClick,
                 onCloseCLick = bottomSheet.onCloseCLick
             )
-        }
-
-        ComposeBottomSheet.AccountsBottomSheet -> {
-            AccountSelectionBs()
         }
 
         is ComposeBottomSheet.ConnectIslamic -> {

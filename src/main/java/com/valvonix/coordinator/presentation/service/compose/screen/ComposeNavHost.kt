@@ -54,6 +54,10 @@ import com.valvonix.feature.home.presentation.HomeScreen
 import com.valvonix.feature.premiumanalytics.presentation.digest.list.PremiumAnalyticsDigestListScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.lists.PremiumAnalyticsEventListScreen
 import com.valvonix.feature.premiumanalytics.presentation.main.PremiumAnalyticsMainScreen
+import com.valvonix.quotes.presentation.favourite.add.AddFavouriteScreen
+import com.valvonix.quotes.presentation.favourite.edit.EditQuotesScreen
+import com.valvonix.quotes.presentation.main.QuotesMainScreen
+import com.valvonix.trade.presentation.main.TradeMainScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -192,6 +196,25 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.QuotesMainScreen.routeTemplate) {
+                QuotesMainScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.EditFavouriteQuotesScreen.routeTemplate) {
+                EditQuotesScreen()
+            }
+
+            dialogInner(
+                ComposeScreenRouteTemplate.AddFavouriteQuotesScreen.routeTemplate,
+                DialogProperties(usePlatformDefaultWidth = false)
+            ) {
+                AddFavouriteScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.TradeMainScreen.routeTemplate) {
+                TradeMainScreen()
+            }
 
             composableInner(ComposeScreenRouteTemplate.HomeScreen.routeTemplate) {
                 HomeScreen()

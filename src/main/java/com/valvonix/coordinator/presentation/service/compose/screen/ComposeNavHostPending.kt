@@ -48,10 +48,6 @@ import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.P
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.TradingIdeaListScreen
 import com.valvonix.feature.profile.presentation.ui.verification_payment_system.VerificationPaymentMethodScreen
 import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
-import com.valvonix.quotes.presentation.favourite.add.AddFavouriteScreen
-import com.valvonix.quotes.presentation.favourite.edit.EditQuotesScreen
-import com.valvonix.quotes.presentation.main.QuotesMainScreen
-import com.valvonix.trade.presentation.main.TradeMainScreen
 import com.valvonix.webview.presentation.webview.WebViewScreen
 import java.net.URLDecoder
 
@@ -105,21 +101,6 @@ fun NavGraphBuilder.pendingRoutes(
         TradingIdeaListScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.QuotesMainScreen.routeTemplate) {
-        QuotesMainScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.EditFavouriteQuotesScreen.routeTemplate) {
-        EditQuotesScreen()
-    }
-
-    dialogInner(
-        ComposeScreenRouteTemplate.AddFavouriteQuotesScreen.routeTemplate,
-        DialogProperties(usePlatformDefaultWidth = false)
-    ) {
-        AddFavouriteScreen()
-    }
-
     dialogInner(
         ComposeScreenRouteTemplate.SelectPhoneCountryCodeScreen.routeTemplate,
         DialogProperties(usePlatformDefaultWidth = false)
@@ -127,10 +108,6 @@ fun NavGraphBuilder.pendingRoutes(
         // With usePlatformDefaultWidth = false the dialog is not held to the platform's
         // default width, so the content controls its own size.
         SelectPhoneCountryCodeScreenScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.TradeMainScreen.routeTemplate) {
-        TradeMainScreen()
     }
 
     composableInner(ComposeScreenRouteTemplate.NotificationsMainScreen.routeTemplate) {

@@ -1,0 +1,246 @@
+package com.valvonix.quotes
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.valvonix.Launcher
+import com.valvonix.R
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.QuotesStandIn
+import com.valvonix.core.data.model.UserSession
+import com.valvonix.core.network.setConnectionSpecTLSv12
+import com.valvonix.domain.account.interactor.CurrentAccountInteractor
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.data_store.user.UserDataStoreInteractor
+import com.valvonix.quotes.presentation.favourite.edit.EditFavouriteScreenUiAction
+import com.valvonix.quotes.presentation.favourite.edit.EditFavouriteScreenVM
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The Quotes tab's jobs on an app started from the launcher and logged in against the stand-in: the tab is
+ * opened from the bottom bar of Home, as a user does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesJobsTest {
+
+    private val euro = QuotesStandIn.symbolId("EURUSD")
+    private val gold = QuotesStandIn.symbolId("XAUUSD")
+
+    @Test
+    fun groupsWithLivePricesAndSearch() {
+        val app = QuotesApp().onQuotes()
+        app.awaitText { it == "Forex" }
+        app.awaitText { it == "Metals" }
+        app.click("Forex").awaitText { it == "GBPUSD" }
+        // the feed pushes a move on the symbol's channel
+        BackendStandIn.setQuote("EURUSD", 1.09231)
+        app.awaitText { it == "1.09231" }
+
+        app.typeSearch("xau")
+        app.awaitText { it == "XAUUSD" }
+        assertFalse("EURUSD" in app.texts())
+        app.typeSearch("zzz")
+        app.awaitText { it == app.string(R.string.quotes_main_screen_search_not_found_title) }
+    }
+
+    @Test
+    fun addThenEditFavouritesKeptByStandIn() {
+        val app = QuotesApp().onQuotes()
+        app.click(app.string(R.string.quotes_main_screen_favourite_empty_block_btn))
+        app.awaitText { it == app.string(R.string.quotes_favourite_add_screen_title) }
+        app.clickNear("EURUSD").clickNear("XAUUSD").click(app.string(R.string.quotes_add_favourite_btn_save))
+        app.await { app.favourites() == listOf(euro, gold) }
+
+        app.click(app.string(R.string.quotes_main_screen_edit_list_title))
+        app.awaitNavigation { it as? ComposeScreen.EditFavouriteQuotesScreen }
+        // the drag steps the list hands to its VM: gold above euro, saved once the drag ends
+        EditFavouriteScreenVM(GlobalScope).apply {
+            processAction(EditFavouriteScreenUiAction.OnMoveOneItem(1, 0))
+            processAction(EditFavouriteScreenUiAction.OnMoveEnd(1, 0))
+        }
+        app.await { app.favourites() == listOf(gold, euro) }
+        // removing asks again for the list to be saved when the screen is left
+        app.awaitText { it == "EURUSD" }
+        app.clickTag("FavouriteEditItem.IconButton.Delete", index = 1)
+        app.clickTag("Toolbar.IconButton.Back")
+        app.await { app.favourites() == listOf(gold) }
+    }
+
+    @Test
+    fun accountSheetSwitchesAccountAndSymbolOpensTrade() {
+        val app = QuotesApp().onQuotes()
+        val accounts = CurrentAccountInteractor()
+        app.awaitText { it == "#${app.real}" }.let { app.click(it) }
+        app.awaitNavigation { it as? com.valvonix.domain.coordinator.entity.ComposeBottomSheet.AccountsBottomSheet }
+        app.click(app.string(R.string.demo)).awaitText { it == "#${app.demo}" }.let { app.click(it) }
+        app.await { runBlocking { accounts.getCurrentAccountId() } == app.demo }
+        // the list follows: the groups come again for the demo account
+        app.awaitText { it == "#${app.demo}" }
+        app.click("Forex").click("EURUSD")
+        val trade = app.awaitNavigation { it as? ComposeScreen.TradingWebViewScreen }
+        assertTrue(trade.screenParams.isDemo)
+        assertEquals(app.demo, trade.screenParams.accountId)
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            BackendStandIn.start()
+        }
+    }
+}
+
+/** The app from the launcher with a user logged in (a real and a demo account and a wallet), driven through its semantics. */
+private class QuotesApp {
+    val email = "${UUID.randomUUID()}@example.com"
+    private val user = BackendStandIn.addUser(email, "secret12")
+    val real = user.accounts.first { it.type == "trading" }.login
+    val demo = (9_000_000 + BackendStandIn.users.size).toString()
+    private val launcher = Launcher().start()
+    private val sent = CopyOnWriteArrayList<INavigateObjectScreen>()
+    private var seen = 0
+
+    init {
+        user.accounts += BackendStandIn.Account(login = demo, type = "demo", balance = 10_000.0)
+        val before = CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull()
+        GlobalScope.launch { CoordinatorInteractor().getNavigateObject().collect { if (it !== before || sent.isNotEmpty()) sent += it } }
+    }
+
+    /** Logs in as the login screen does (the session stored), then Home, then the Quotes tab of the bottom bar. */
+    fun onQuotes(): QuotesApp {
+        val base = BackendStandIn.baseUrl
+        val tokens = OkHttpClient.Builder().setConnectionSpecTLSv12().build().newCall(Request.Builder().url(base + "v1/auth/token")
+            .post("""{"username":"$email","password":"secret12"}""".toRequestBody("application/json".toMediaType())).build())
+            .execute().use { JSONObject(it.body.string()) }
+        runBlocking { UserDataStoreInteractor().setUserSession(UserSession(tokens.getString("access_token"), tokens.getString("refresh_token"), "", null, null)) }
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.HomeScreen)
+        run(Duration.ofSeconds(3))
+        click(string(R.string.quotes))
+        awaitNavigation { it as? ComposeScreen.QuotesMainScreen }
+        return this
+    }
+
+    /** The favourites the stand-in keeps for the real account. */
+    fun favourites(): List<String> = BackendStandIn.users[email]!!.favourites["mt5/real/$real"].orEmpty()
+
+    fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
+
+    fun run(time: Duration = Duration.ofMillis(500)): QuotesApp = apply { launcher.run(time) }
+
+    fun texts(): List<String> = nodes().flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
+    }
+
+    fun await(condition: () -> Boolean) {
+        repeat(150) {
+            if (condition()) return
+            run(Duration.ofMillis(200))
+        }
+        error("not reached; screen shows ${texts()}")
+    }
+
+    fun awaitText(accept: (String) -> Boolean): String {
+        await { texts().any(accept) }
+        return texts().first(accept)
+    }
+
+    fun <T> awaitNavigation(accept: (INavigateObjectScreen) -> T?): T {
+        var found: T? = null
+        await {
+            found = (seen until sent.size).firstNotNullOfOrNull { i -> accept(sent[i])?.also { seen = i + 1 } }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Clicks the nearest clickable node around the text [text]. */
+    fun click(text: String): QuotesApp = clickNode(awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } })
+
+    /** Clicks the clickable node that follows the text [text] in its row (a toggle beside a name). */
+    fun clickNear(text: String): QuotesApp {
+        val label = awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        var row: SemanticsNode = label
+        while (row.parent != null && clickables(row).isEmpty()) row = row.parent!!
+        return clickNode(clickables(row).first())
+    }
+
+    fun clickTag(tag: String, index: Int = 0): QuotesApp {
+        await { nodes().count { it.config.getOrNull(SemanticsProperties.TestTag) == tag } > index }
+        return clickNode(nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }[index])
+    }
+
+    fun typeSearch(value: String): QuotesApp {
+        val field = awaitNode { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        return run()
+    }
+
+    private fun clickables(node: SemanticsNode): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) {
+            if (n.config.getOrNull(SemanticsActions.OnClick) != null) out += n
+            n.children.forEach(::walk)
+        }
+        walk(node)
+        return out
+    }
+
+    private fun clickNode(node: SemanticsNode): QuotesApp {
+        var clickable: SemanticsNode? = node
+        while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
+        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        return run()
+    }
+
+    private fun awaitNode(accept: (SemanticsNode) -> Boolean): SemanticsNode {
+        await { nodes().any(accept) }
+        return nodes().first(accept)
+    }
+
+    /** The semantics of the current activity and of the dialogs and sheets shown over it. */
+    private fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out += node
+            node.children.forEach(::walk)
+        }
+        fun collect(view: View) {
+            if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(launcher.current.window.decorView)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { collect(it.window!!.decorView) }
+        return out
+    }
+}
