@@ -100,7 +100,7 @@ class QuotesJobsTest {
         val accounts = CurrentAccountInteractor()
         app.awaitText { it == "#${app.real}" }.let { app.click(it) }
         app.awaitNavigation { it as? com.valvonix.domain.coordinator.entity.ComposeBottomSheet.AccountsBottomSheet }
-        app.click(app.string(R.string.demo)).awaitText { it == "#${app.demo}" }.let { app.click(it) }
+        app.click(app.string(R.string.account_tab_name_demo_account)).awaitText { it == "#${app.demo}" }.let { app.click(it) }
         app.await { runBlocking { accounts.getCurrentAccountId() } == app.demo }
         // the list follows: the groups come again for the demo account
         app.awaitText { it == "#${app.demo}" }
@@ -119,31 +119,35 @@ class QuotesJobsTest {
     }
 }
 
-/** The app from the launcher with a user logged in (a real and a demo account and a wallet), driven through its semantics. */
+/**
+ * The app started from the launcher by a user who logged in before (a real and a demo account and a wallet): the
+ * start loads the profile, accounts and features as it does for any returning user. Driven through its semantics.
+ */
 private class QuotesApp {
     val email = "${UUID.randomUUID()}@example.com"
     private val user = BackendStandIn.addUser(email, "secret12")
     val real = user.accounts.first { it.type == "trading" }.login
     val demo = (9_000_000 + BackendStandIn.users.size).toString()
-    private val launcher = Launcher().start()
     private val sent = CopyOnWriteArrayList<INavigateObjectScreen>()
     private var seen = 0
 
     init {
         user.accounts += BackendStandIn.Account(login = demo, type = "demo", balance = 10_000.0)
+        val tokens = OkHttpClient.Builder().setConnectionSpecTLSv12().build().newCall(Request.Builder().url(BackendStandIn.baseUrl + "v1/auth/token")
+            .post("""{"username":"$email","password":"secret12"}""".toRequestBody("application/json".toMediaType())).build())
+            .execute().use { JSONObject(it.body.string()) }
+        runBlocking { UserDataStoreInteractor().setUserSession(UserSession(tokens.getString("access_token"), tokens.getString("refresh_token"), "", null, null)) }
+    }
+
+    private val launcher = Launcher().start()
+
+    init {
         val before = CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull()
         GlobalScope.launch { CoordinatorInteractor().getNavigateObject().collect { if (it !== before || sent.isNotEmpty()) sent += it } }
     }
 
-    /** Logs in as the login screen does (the session stored), then Home, then the Quotes tab of the bottom bar. */
+    /** The Quotes tab of the bottom bar. */
     fun onQuotes(): QuotesApp {
-        val base = BackendStandIn.baseUrl
-        val tokens = OkHttpClient.Builder().setConnectionSpecTLSv12().build().newCall(Request.Builder().url(base + "v1/auth/token")
-            .post("""{"username":"$email","password":"secret12"}""".toRequestBody("application/json".toMediaType())).build())
-            .execute().use { JSONObject(it.body.string()) }
-        runBlocking { UserDataStoreInteractor().setUserSession(UserSession(tokens.getString("access_token"), tokens.getString("refresh_token"), "", null, null)) }
-        CoordinatorInteractor().setNavigateObject(ComposeScreen.HomeScreen)
-        run(Duration.ofSeconds(3))
         click(string(R.string.quotes))
         awaitNavigation { it as? ComposeScreen.QuotesMainScreen }
         return this

@@ -3,6 +3,8 @@ package com.valvonix.quotes
 import com.valvonix.centrifuge.domain.repository.ChannelRawDataRepository
 import com.valvonix.quotes.domain.entity.Quote
 import com.valvonix.quotes.domain.entity.Symbol
+import com.valvonix.quotes.domain.interactor.FavouritesInteractor
+import com.valvonix.quotes.domain.interactor.FilterSymbolInteractor
 import com.valvonix.quotes.domain.interactor.QuoteInteractor
 import com.valvonix.quotes.domain.interactor.SelectedFavouriteInteractor
 import com.valvonix.quotes.domain.repository.LastAddSymbolRepository
@@ -48,5 +50,26 @@ class QuotesRulesTest {
         assertEquals(listOf("b", "a"), interactor.selectedSymbolIdsFlow.value)
         interactor.removeSymbolId("x")
         assertEquals(listOf("b", "a"), interactor.selectedSymbolIdsFlow.value)
+    }
+
+    @Test
+    fun searchMatchesNameOrDescriptionIgnoringCase() {
+        SymbolRepository.addData("f1", Symbol("f1", "GBPUSD", "Pound / Dollar", ""))
+        SymbolRepository.addData("f2", Symbol("f2", "XAUUSD", "Gold", ""))
+        val filter = FilterSymbolInteractor()
+        assertEquals(listOf("f2"), filter.filterSymbolIds("gOLd", listOf("f1", "f2")))
+        assertEquals(listOf("f1", "f2"), filter.filterSymbolIds("usd", listOf("f1", "f2")))
+        // no filter keeps every id; a filter drops ids with no symbol behind them
+        assertEquals(listOf("f1", "none"), filter.filterSymbolIds(null, listOf("f1", "none")))
+        assertEquals(listOf("f1"), filter.filterSymbolIds("", listOf("f1", "none")))
+    }
+
+    @Test
+    fun favouriteMovesToTheIndexAfterRemoval() = with(FavouritesInteractor()) {
+        val list = mutableListOf("a", "b", "c")
+        list.moveInt(0, 2)
+        assertEquals(listOf("b", "c", "a"), list)
+        list.moveInt(2, 0)
+        assertEquals(listOf("a", "b", "c"), list)
     }
 }

@@ -368,11 +368,13 @@ class QuotesMainScreenVM(
                         null -> uiState.showSymbolIds
                     }
                     // Every successful tab build clears isScreenError, including one set by
-                    // subscribeForError. isLoading stays true while no group produced a tab.
+                    // subscribeForError. isLoading stays true while no group produced a tab, the
+                    // skeleton while the account's groups are not loaded.
                     uiState.copy(
                         tabs = tabs,
                         isError = false,
                         isLoading = tabs.isEmpty(),
+                        isSkeleton = symbolGroups == null,
                         showSymbolIds = showSymbolIds,
                     )
                 }
