@@ -14,7 +14,10 @@ import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.QuotesStandIn
 import com.valvonix.core.data.model.UserSession
 import com.valvonix.core.network.setConnectionSpecTLSv12
+import com.valvonix.domain.account.interactor.AccountsAndWalletInteractor
+import com.valvonix.domain.attributes.domain.interactor.AllowedFeaturesInteractor
 import com.valvonix.domain.account.interactor.CurrentAccountInteractor
+import com.valvonix.domain.user.domain.interactor.UserProfileDataInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
@@ -119,35 +122,38 @@ class QuotesJobsTest {
     }
 }
 
-/**
- * The app started from the launcher by a user who logged in before (a real and a demo account and a wallet): the
- * start loads the profile, accounts and features as it does for any returning user. Driven through its semantics.
- */
+/** The app from the launcher with a user logged in (a real and a demo account and a wallet), driven through its semantics. */
 private class QuotesApp {
     val email = "${UUID.randomUUID()}@example.com"
     private val user = BackendStandIn.addUser(email, "secret12")
     val real = user.accounts.first { it.type == "trading" }.login
     val demo = (9_000_000 + BackendStandIn.users.size).toString()
+    private val launcher = Launcher().start()
     private val sent = CopyOnWriteArrayList<INavigateObjectScreen>()
     private var seen = 0
 
     init {
         user.accounts += BackendStandIn.Account(login = demo, type = "demo", balance = 10_000.0)
-        val tokens = OkHttpClient.Builder().setConnectionSpecTLSv12().build().newCall(Request.Builder().url(BackendStandIn.baseUrl + "v1/auth/token")
-            .post("""{"username":"$email","password":"secret12"}""".toRequestBody("application/json".toMediaType())).build())
-            .execute().use { JSONObject(it.body.string()) }
-        runBlocking { UserDataStoreInteractor().setUserSession(UserSession(tokens.getString("access_token"), tokens.getString("refresh_token"), "", null, null)) }
-    }
-
-    private val launcher = Launcher().start()
-
-    init {
         val before = CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull()
         GlobalScope.launch { CoordinatorInteractor().getNavigateObject().collect { if (it !== before || sent.isNotEmpty()) sent += it } }
     }
 
-    /** The Quotes tab of the bottom bar. */
+    /**
+     * Logs in as the login screen does (the session stored, then the profile and features loaded), loads the
+     * accounts as the app's start does for a logged-in user, then Home and the Quotes tab of its bottom bar.
+     */
     fun onQuotes(): QuotesApp {
+        val tokens = OkHttpClient.Builder().setConnectionSpecTLSv12().build().newCall(Request.Builder().url(BackendStandIn.baseUrl + "v1/auth/token")
+            .post("""{"username":"$email","password":"secret12"}""".toRequestBody("application/json".toMediaType())).build())
+            .execute().use { JSONObject(it.body.string()) }
+        runBlocking {
+            UserDataStoreInteractor().setUserSession(UserSession(tokens.getString("access_token"), tokens.getString("refresh_token"), "", null, null))
+            UserProfileDataInteractor().getUserProfileData()
+            AllowedFeaturesInteractor().updateFeatureFromServer(null)
+            AccountsAndWalletInteractor().updateDataRemoteWithClean()
+        }
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.HomeScreen())
+        run(Duration.ofSeconds(2))
         click(string(R.string.quotes))
         awaitNavigation { it as? ComposeScreen.QuotesMainScreen }
         return this

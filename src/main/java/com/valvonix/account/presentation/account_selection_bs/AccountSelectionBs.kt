@@ -16,6 +16,7 @@ import com.valvonix.account.presentation.account_selection_bs.tabs.TabsBlock
 import com.valvonix.account.presentation.account_selection_bs.toolbar.ToolbarBlock
 import com.valvonix.uikit.design_system.theme.AppTheme
 import com.valvonix.uikit.design_system.view.bottom_sheet.view.BottomSheetContainer
+import com.valvonix.uikit.design_system.view.bottom_sheet.view.BottomSheetContainerUiState
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
@@ -47,7 +48,8 @@ internal fun AccountSelectionBs(
         pagerState.scrollToPage(state.curPage)
     }
 
-    BottomSheetContainer {
+    // The pagers' account lists scroll themselves, so the sheet does not scroll around them.
+    BottomSheetContainer(BottomSheetContainerUiState(useParentScroll = false)) {
         Spacer(modifier = Modifier.height(7.dp))
 
         ToolbarBlock(selector)
