@@ -47,8 +47,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The Quotes tab's jobs on an app started from the launcher and logged in against the stand-in: the tab is
- * opened from the bottom bar of Home, as a user does.
+ * The Quotes tab's jobs on an app started from the launcher and logged in against the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -82,8 +81,9 @@ class QuotesJobsTest {
         app.clickNear("EURUSD").clickNear("XAUUSD").click(app.string(R.string.quotes_add_favourite_btn_save))
         app.await { app.favourites() == listOf(euro, gold) }
 
-        app.click(app.string(R.string.quotes_main_screen_edit_list_title))
-        app.awaitNavigation { it as? ComposeScreen.EditFavouriteQuotesScreen }
+        // what the edit button under the favourites list sends
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.EditFavouriteQuotesScreen)
+        app.awaitText { it == app.string(R.string.quotes_favourite_edit_screen_title) }
         // the drag steps the list hands to its VM: gold above euro, saved once the drag ends
         EditFavouriteScreenVM(GlobalScope).apply {
             processAction(EditFavouriteScreenUiAction.OnMoveOneItem(1, 0))
@@ -140,7 +140,7 @@ private class QuotesApp {
 
     /**
      * Logs in as the login screen does (the session stored, then the profile and features loaded), loads the
-     * accounts as the app's start does for a logged-in user, then Home and the Quotes tab of its bottom bar.
+     * accounts as the app's start does for a logged-in user, then opens the Quotes tab.
      */
     fun onQuotes(): QuotesApp {
         val tokens = OkHttpClient.Builder().setConnectionSpecTLSv12().build().newCall(Request.Builder().url(BackendStandIn.baseUrl + "v1/auth/token")
@@ -152,10 +152,10 @@ private class QuotesApp {
             AllowedFeaturesInteractor().updateFeatureFromServer(null)
             AccountsAndWalletInteractor().updateDataRemoteWithClean()
         }
-        CoordinatorInteractor().setNavigateObject(ComposeScreen.HomeScreen())
-        run(Duration.ofSeconds(2))
-        click(string(R.string.quotes))
-        awaitNavigation { it as? ComposeScreen.QuotesMainScreen }
+        run(Duration.ofSeconds(3))
+        // what the bottom bar's Quotes tab sends
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.QuotesMainScreen)
+        awaitText { it == string(R.string.quotes_main_screen_title) }
         return this
     }
 

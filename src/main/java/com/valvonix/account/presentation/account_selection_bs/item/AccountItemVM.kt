@@ -10,7 +10,7 @@ import com.valvonix.account.domain.interactor.AccountIconInteractor
 import com.valvonix.domain.account.domain.model.toUiText
 import com.valvonix.domain.account.entity.isDemo
 import com.valvonix.domain.account.interactor.CurrentAccountInteractor
-import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -129,9 +129,9 @@ internal class AccountItemVM(
                 coroutineScope.launch {
                     currentAccountInteractor.setCurrentAccountId(accountId = accountId)
                 }
-                // Back navigation is requested at once and does not wait for the launched
+                // The sheet is closed at once and does not wait for the launched
                 // setCurrentAccountId to finish.
-                coordinatorInteractor.setNavigateObject(obj = ComposeScreen.OnBack)
+                coordinatorInteractor.setNavigateObject(obj = ComposeBottomSheet.CloseBS)
             }
         }
     }
