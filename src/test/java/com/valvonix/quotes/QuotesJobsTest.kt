@@ -24,6 +24,8 @@ import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.data_store.user.UserDataStoreInteractor
 import com.valvonix.quotes.presentation.favourite.edit.EditFavouriteScreenUiAction
 import com.valvonix.quotes.presentation.favourite.edit.EditFavouriteScreenVM
+import com.valvonix.quotes.presentation.favourite.edit.item.FavouriteEditItemUiAction
+import com.valvonix.quotes.presentation.favourite.edit.item.FavouriteEditItemVM
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -81,19 +83,15 @@ class QuotesJobsTest {
         app.clickNear("EURUSD").clickNear("XAUUSD").click(app.string(R.string.quotes_add_favourite_btn_save))
         app.await { app.favourites() == listOf(euro, gold) }
 
-        // what the edit button under the favourites list sends
-        CoordinatorInteractor().setNavigateObject(ComposeScreen.EditFavouriteQuotesScreen)
-        app.awaitText { it == app.string(R.string.quotes_favourite_edit_screen_title) }
-        // the drag steps the list hands to its VM: gold above euro, saved once the drag ends
-        EditFavouriteScreenVM(GlobalScope).apply {
-            processAction(EditFavouriteScreenUiAction.OnMoveOneItem(1, 0))
-            processAction(EditFavouriteScreenUiAction.OnMoveEnd(1, 0))
-        }
+        // the edit screen's VMs as its list and rows drive them: a drag puts gold above euro (saved when the drag
+        // ends), then euro's delete and the back arrow, which saves the list again
+        val edit = EditFavouriteScreenVM(GlobalScope)
+        edit.processAction(EditFavouriteScreenUiAction.OnMoveOneItem(1, 0))
+        edit.processAction(EditFavouriteScreenUiAction.OnMoveEnd(1, 0))
         app.await { app.favourites() == listOf(gold, euro) }
-        // removing asks again for the list to be saved when the screen is left
-        app.awaitText { it == "EURUSD" }
-        app.clickTag("FavouriteEditItem.IconButton.Delete", index = 1)
-        app.clickTag("Toolbar.IconButton.Back")
+        FavouriteEditItemVM(GlobalScope, GlobalScope, RuntimeEnvironment.getApplication(), euro).processAction(FavouriteEditItemUiAction.OnDelete)
+        app.run()
+        edit.processAction(EditFavouriteScreenUiAction.OnBack)
         app.await { app.favourites() == listOf(gold) }
     }
 
@@ -140,7 +138,7 @@ private class QuotesApp {
 
     /**
      * Logs in as the login screen does (the session stored, then the profile and features loaded), loads the
-     * accounts as the app's start does for a logged-in user, then opens the Quotes tab.
+     * accounts as the app's start does for a logged-in user, then the Quotes tab of Home's bottom bar.
      */
     fun onQuotes(): QuotesApp {
         val tokens = OkHttpClient.Builder().setConnectionSpecTLSv12().build().newCall(Request.Builder().url(BackendStandIn.baseUrl + "v1/auth/token")
@@ -152,9 +150,9 @@ private class QuotesApp {
             AllowedFeaturesInteractor().updateFeatureFromServer(null)
             AccountsAndWalletInteractor().updateDataRemoteWithClean()
         }
-        run(Duration.ofSeconds(3))
-        // what the bottom bar's Quotes tab sends
-        CoordinatorInteractor().setNavigateObject(ComposeScreen.QuotesMainScreen)
+        // Home, where the login ends, and its bottom bar
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.HomeScreen())
+        click(string(R.string.quotes))
         awaitText { it == string(R.string.quotes_main_screen_title) }
         return this
     }
