@@ -152,9 +152,15 @@ private class QuotesApp {
         }
         // Home, where the login ends, and its bottom bar
         CoordinatorInteractor().setNavigateObject(ComposeScreen.HomeScreen())
-        click(string(R.string.quotes))
-        awaitText { it == string(R.string.quotes_main_screen_title) }
-        return this
+        // a tap while Home is still coming in can be lost: tap again, as a user would
+        repeat(5) {
+            click(string(R.string.quotes))
+            repeat(30) {
+                if (string(R.string.quotes_main_screen_title) in texts()) return this
+                run(Duration.ofMillis(200))
+            }
+        }
+        error("no Quotes tab; screen shows ${texts()}")
     }
 
     /** The favourites the stand-in keeps for the real account. */
