@@ -111,6 +111,7 @@ object BackendStandIn {
     fun setQuote(symbol: String, bid: Double) {
         quotes[symbol] = bid
         push("/ws/quotes", gson.toJson(listOf(quoteJson(symbol, bid))))
+        QuotesStandIn.publish(symbol, bid)
     }
 
     internal fun push(path: String, text: String) = sockets.filter { it.first == path }.forEach { it.second.send(text) }
@@ -182,6 +183,9 @@ object BackendStandIn {
             path == "/usedator/features" -> return ProfileEndpoints.features()
             // the app's feedback service (rate us), which takes no sign-in (MoreStandIn.kt)
             path == "/services/apexrest/mobileFeedback" -> return MoreStandIn.feedback(body)
+            // quotes part: granted features and the Centrifugo quote socket (QuotesStandIn.kt)
+            path == "/usedator/features" -> return QuotesStandIn.features()
+            path == "/connection/websocket" -> return QuotesStandIn.centrifugo()
         }
         // background part: push subscriptions, client IP, country switch, account groups (BackgroundEndpoints.kt)
         BackgroundEndpoints.answer(request, path, body)?.let { return it }
@@ -302,6 +306,6 @@ object BackendStandIn {
             "end_points" to mapOf("api_endpoint" to base, "new_api_base_url" to base, "api_base_url" to base,
                 "web_view_url" to base, "auth_url" to base, "terminal_url_real" to base + "terminal/real",
                 "terminal_url_demo" to base + "terminal/demo", "base_url" to base, "get_id_url" to base,
-                "websocket" to mapOf("real" to socket, "demo" to socket, "userdator" to socket, "centrifugo" to "")))))
+                "websocket" to mapOf("real" to socket, "demo" to socket, "userdator" to socket, "centrifugo" to "$socket/connection/websocket")))))
     }
 }

@@ -10,7 +10,7 @@ import com.valvonix.account.domain.interactor.AccountIconInteractor
 import com.valvonix.domain.account.domain.model.toUiText
 import com.valvonix.domain.account.entity.isDemo
 import com.valvonix.domain.account.interactor.CurrentAccountInteractor
-import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -84,21 +84,21 @@ internal class AccountItemVM(
                                 // Copies from the current state so that isCurrentAccount, set by
                                 // the other collector, survives account updates.
                                 uiState.copy(
-                                    isLoading = false,
-                                    backgroundIcon = accountBackgroundData.backgroundIconSmall,
-                                    accountNumber = accountFormattedNumberInteractor.getAccountNumberFormatted(
+                                    isSkeleton = false,
+                                    iconResId = accountBackgroundData.backgroundIconSmall,
+                                    accountNumberFormatted = accountFormattedNumberInteractor.getAccountNumberFormatted(
                                         account = account
                                     ),
-                                    accountSum = accountFormattedBalanceInteractor.getBalanceFormatted(
+                                    balanceFormatted = accountFormattedBalanceInteractor.getBalanceFormatted(
                                         account = account
                                     ),
                                     accountType = account.accountTypeName,
-                                    accountServer = accountFormattedServerInteractor.getServerFormatted(
+                                    server = accountFormattedServerInteractor.getServerFormatted(
                                         account = account
                                     ),
-                                    accountIsDemo = account.server.isDemo(),
-                                    accountPlatform = account.platform.toUiText(),
-                                    accountLeverage = accountFormattedLeverageInteractor.getAccountLeverageFormatted(
+                                    isDemo = account.server.isDemo(),
+                                    platform = account.platform.toUiText(),
+                                    leverageFormatted = accountFormattedLeverageInteractor.getAccountLeverageFormatted(
                                         context = context,
                                         account = account
                                     )
@@ -129,9 +129,9 @@ internal class AccountItemVM(
                 coroutineScope.launch {
                     currentAccountInteractor.setCurrentAccountId(accountId = accountId)
                 }
-                // Back navigation is requested at once and does not wait for the launched
+                // The sheet is closed at once and does not wait for the launched
                 // setCurrentAccountId to finish.
-                coordinatorInteractor.setNavigateObject(navigateObject = ComposeScreen.OnBack)
+                coordinatorInteractor.setNavigateObject(obj = ComposeBottomSheet.CloseBS)
             }
         }
     }

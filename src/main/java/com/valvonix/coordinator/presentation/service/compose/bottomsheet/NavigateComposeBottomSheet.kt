@@ -42,6 +42,7 @@ import com.valvonix.feature.invite_friend.presentation.ui.view.bottom_sheet.shar
 import com.valvonix.feature.notifications.presentation.bs.NotificationBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_date.EventCalendarFilterDateBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
+import com.valvonix.account.presentation.account_selection_bs.AccountSelectionBs
 
 /**
  * Renders the sheet for the given ComposeBottomSheet variant. Branches without "is" match
@@ -427,6 +428,10 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         is ComposeBottomSheet.InviteFriendShareQrCodeBottomSheet -> {
             InviteFriendShareQrBottomSheet(shareLink = bottomSheet.link)
+        }
+
+        ComposeBottomSheet.AccountsBottomSheet -> {
+            AccountSelectionBs()
         }
 
         else -> {}

@@ -16,10 +16,6 @@ import com.valvonix.feature.premiumanalytics.presentation.view.PremiumAnalyticsD
 @Composable
 internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, vm: NavigateComposeBottomSheetVM) {
     when (bottomSheet) {
-        ComposeBottomSheet.AccountsBottomSheet -> {
-            AccountSelectionBs()
-        }
-
         ComposeBottomSheet.AiAnalyticsPeriodBottomSheet -> {
             AiAnalyticsPeriodBottomSheet()
         }

@@ -84,6 +84,10 @@ import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDeta
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreen
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.PremiumAnalyticsIdeaDetailsScreen
 import com.valvonix.webview.presentation.webview.WebViewScreen
+import com.valvonix.quotes.presentation.favourite.add.AddFavouriteScreen
+import com.valvonix.quotes.presentation.favourite.edit.EditQuotesScreen
+import com.valvonix.quotes.presentation.main.QuotesMainScreen
+import com.valvonix.trade.presentation.main.TradeMainScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -222,6 +226,25 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.QuotesMainScreen.routeTemplate) {
+                QuotesMainScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.EditFavouriteQuotesScreen.routeTemplate) {
+                EditQuotesScreen()
+            }
+
+            dialogInner(
+                ComposeScreenRouteTemplate.AddFavouriteQuotesScreen.routeTemplate,
+                DialogProperties(usePlatformDefaultWidth = false)
+            ) {
+                AddFavouriteScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.TradeMainScreen.routeTemplate) {
+                TradeMainScreen()
+            }
 
             composableInner(ComposeScreenRouteTemplate.InviteFriendReferrerScreen.routeTemplate) {
                 InviteFriendReferrerScreen()

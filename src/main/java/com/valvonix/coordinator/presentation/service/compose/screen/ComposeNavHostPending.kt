@@ -58,25 +58,6 @@ fun NavGraphBuilder.pendingRoutes(
         TradingIdeaListScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.QuotesMainScreen.routeTemplate) {
-        QuotesMainScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.EditFavouriteQuotesScreen.routeTemplate) {
-        EditQuotesScreen()
-    }
-
-    dialogInner(
-        ComposeScreenRouteTemplate.AddFavouriteQuotesScreen.routeTemplate,
-        DialogProperties(usePlatformDefaultWidth = false)
-    ) {
-        AddFavouriteScreen()
-    }
-
-    composableInner(ComposeScreenRouteTemplate.TradeMainScreen.routeTemplate) {
-        TradeMainScreen()
-    }
-
     composableInner(ComposeScreenRouteTemplate.TradingWebViewScreen.routeTemplate) { arguments ->
         val defaultTradingWebViewScreen = startDestinationScreen as? ComposeScreen.TradingWebViewScreen
 
