@@ -183,15 +183,13 @@ object BackendStandIn {
             path == "/usedator/features" -> return ProfileEndpoints.features()
             // the app's feedback service (rate us), which takes no sign-in (MoreStandIn.kt)
             path == "/services/apexrest/mobileFeedback" -> return MoreStandIn.feedback(body)
-            // quotes part: granted features and the Centrifugo quote socket (QuotesStandIn.kt)
-            path == "/usedator/features" -> return QuotesStandIn.features()
+            // quotes part: the Centrifugo quote socket (QuotesStandIn.kt)
             path == "/connection/websocket" -> return QuotesStandIn.centrifugo()
         }
         // background part: push subscriptions, client IP, country switch, account groups (BackgroundEndpoints.kt)
         BackgroundEndpoints.answer(request, path, body)?.let { return it }
         // content part: article posts (ContentEndpoints.kt)
         ContentEndpoints.answer(request, path)?.let { return it }
-        // content part: article posts and feature switches (ContentEndpoints.kt)
         if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
         val user = userOf(request) ?: return error(401, "unauthorized")
         QuotesStandIn.answer(request, path, body, user)?.let { return it }

@@ -55,11 +55,6 @@ internal object QuotesStandIn {
         else -> null
     }
 
-    /** The features the broker grants every user; the Quotes tab and its feed need QUOTES_AVAILABLE. */
-    val features: MutableSet<String> = ConcurrentHashMap.newKeySet<String>().apply { add("QUOTES_AVAILABLE") }
-
-    fun features(): MockResponse = BackendStandIn.json(200, mapOf("data" to features.sorted()))
-
     /** Accounts of type "wallet" are wallets, "demo" demo accounts, any other a real trading account; all on MT5. */
     private fun whoamiJson(account: BackendStandIn.Account): Map<String, Any> {
         val login = account.login.toLong()
