@@ -1,7 +1,5 @@
 package com.valvonix
 
-import com.valvonix.backend.BackendStandIn
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +15,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp-xhdpi")
-class StartApp {
+class StartApp : StandInTest() {
 
     @Test
     fun start() {
@@ -27,14 +25,5 @@ class StartApp {
         println("== screen: " + launcher.current.javaClass.name)
         launcher.texts().forEach { println("   $it") }
         println("== screenshot: " + launcher.screenshot("start-screen.png").absolutePath)
-    }
-
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

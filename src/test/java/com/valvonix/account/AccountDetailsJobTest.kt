@@ -1,7 +1,7 @@
 package com.valvonix.account
 
+import com.valvonix.StandInTest
 import com.valvonix.backend.AccountEndpoints
-import com.valvonix.backend.BackendStandIn
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.account.R
@@ -11,14 +11,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Account details: the info rows with leverage changes, and the history with cancelling a requested withdrawal. */
 @RunWith(RobolectricTestRunner::class)
-class AccountDetailsJobTest {
+class AccountDetailsJobTest : StandInTest() {
 
     @Test
     fun leverageAcceptedRequestedAndRefused() {
@@ -64,13 +63,5 @@ class AccountDetailsJobTest {
         // cancelling it again is refused with the server's reason
         sheet.onCancelClick(sheet.operation.uuid)
         assertEquals("Only a requested withdrawal can be cancelled", app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }.alertScreenParams.title)
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

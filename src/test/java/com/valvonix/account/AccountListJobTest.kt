@@ -1,6 +1,6 @@
 package com.valvonix.account
 
-import com.valvonix.backend.BackendStandIn
+import com.valvonix.StandInTest
 import com.valvonix.domain.account.data.local.repository.CurrentAccountRepository
 import com.valvonix.domain.coordinator.entity.AccountListScreenTab
 import com.valvonix.domain.coordinator.entity.ComposeScreen
@@ -8,14 +8,13 @@ import com.valvonix.feature.account.presentation.accoun_list.AccountListScreenVM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The account list: the wallet tab, the trading tab, and opening an account's details from it. */
 @RunWith(RobolectricTestRunner::class)
-class AccountListJobTest {
+class AccountListJobTest : StandInTest() {
 
     @Test
     fun walletAndTradingTabsOpenTheAccount() {
@@ -31,13 +30,5 @@ class AccountListJobTest {
         vm.uiState.value.onClickToAccount(trading.id)
         account.app.awaitNavigation { it as? ComposeScreen.AccountsScreen }
         assertEquals(account.login, CurrentAccountRepository().currentAccountId)
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -1,6 +1,6 @@
 package com.valvonix.account
 
-import com.valvonix.backend.BackendStandIn
+import com.valvonix.StandInTest
 import com.valvonix.domain.account.data.AccountGroupLeverage
 import com.valvonix.domain.account.data.AccountGroupOption
 import com.valvonix.domain.account.data.AccountGroupsAttribute
@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
  * sheet lists them; a user whose registration is not finished is stopped before anything is sent.
  */
 @RunWith(RobolectricTestRunner::class)
-class NewTradingAccountJobTest {
+class NewTradingAccountJobTest : StandInTest() {
 
     private fun group(platform: String, human: String) = AccountGroupsAttribute("real\\$platform-standard-usd", platform, "USD", "standard",
         "market", listOf(AccountGroupLeverage(1000, true), AccountGroupLeverage(500, true)), AccountGroupOption(true),
@@ -45,13 +44,5 @@ class NewTradingAccountJobTest {
         vm.createTradingAccount()
         app.awaitNavigation { it as? ComposeBottomSheet.UserRestrictedBottomSheet }
         assertEquals(2, account.user.accounts.size)
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.valvonix.auth
 
+import com.valvonix.StandInTest
 import com.valvonix.auth.presentation.ui.create_pin.PinCreateScreenVM
 import com.valvonix.auth.presentation.ui.login.LoginScreen
 import com.valvonix.auth.presentation.ui.login.RecaptchaLowScoreBottomSheet
@@ -9,7 +10,6 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +19,7 @@ import java.util.UUID
 /** Login with e-mail and password against the stand-in, then a new PIN, then Home. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class LoginJobTest {
+class LoginJobTest : StandInTest() {
 
     @After
     fun tearDown() {
@@ -55,14 +55,5 @@ class LoginJobTest {
         val sheet = app.awaitNavigation { it as? ComposeBottomSheet.RecaptchaLowScoreBottomSheet }
         app.show { RecaptchaLowScoreBottomSheet(sheet.onSupportClick) }
         assertTrue(app.string(R.string.recaptcha_low_score_bottom_sheet_title) in app.texts())
-    }
-
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

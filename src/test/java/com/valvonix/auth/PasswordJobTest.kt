@@ -1,5 +1,6 @@
 package com.valvonix.auth
 
+import com.valvonix.StandInTest
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.auth.presentation.ui.change_password.ChangePasswordScreen
 import com.valvonix.auth.presentation.ui.reset_password.ResetPasswordScreen
@@ -10,7 +11,6 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,16 +20,7 @@ import java.util.UUID
 /** Reset password (instructions sent), then a new password with the token the deep link carries. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class PasswordJobTest {
-
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
-    }
+class PasswordJobTest : StandInTest() {
 
     @Test
     fun resetThenChangeWithToken() {

@@ -1,6 +1,7 @@
 package com.valvonix.auth
 
 import com.valvonix.Launcher
+import com.valvonix.StandInTest
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.auth.presentation.ui.registration.RegistrationScreen
 import com.valvonix.backend.BackendStandIn
@@ -12,7 +13,6 @@ import com.valvonix.feature.phonecard.presentation.ui.dialog.SelectPhoneCountryC
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,16 +24,7 @@ import java.util.UUID
 /** Registration reached from the start, its e-mail rule, the country-code picker, and full registration's name rule. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class RegistrationJobTest {
-
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
-    }
+class RegistrationJobTest : StandInTest() {
 
     /**
      * Frames on the clock (as Launcher has them) while a button spins without end; the country list

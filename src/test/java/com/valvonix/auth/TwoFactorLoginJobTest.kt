@@ -1,5 +1,6 @@
 package com.valvonix.auth
 
+import com.valvonix.StandInTest
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.auth.presentation.ui.login_2fa.Login2FAScreen
 import com.valvonix.auth.presentation.ui.login_2fa_contact.Login2FAContactScreen
@@ -13,7 +14,6 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.IntentTelegramScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,16 +23,7 @@ import java.util.UUID
 /** Login that needs a second factor: the TOTP code, the SMS code, and the contact-support variant. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class TwoFactorLoginJobTest {
-
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
-    }
+class TwoFactorLoginJobTest : StandInTest() {
 
     @Test
     fun totpThenSmsThenSupport() {

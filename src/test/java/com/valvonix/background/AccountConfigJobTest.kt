@@ -3,6 +3,7 @@ package com.valvonix.background
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.valvonix.Launcher
+import com.valvonix.StandInTest
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.BackgroundEndpoints
@@ -12,7 +13,6 @@ import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import com.valvonix.presentation.service.update_account_group.UpdateConfigAccountWorker
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +21,7 @@ import java.util.UUID
 
 /** A logged-in start runs UpdateConfigAccountWorker, which loads the account groups the office offers. */
 @RunWith(RobolectricTestRunner::class)
-class AccountConfigJobTest {
+class AccountConfigJobTest : StandInTest() {
 
     @Test
     fun accountGroupsRefreshedOnLogin() {
@@ -40,13 +40,5 @@ class AccountConfigJobTest {
         val groups = AccountRepository().accountGroups.value.orEmpty()
         assertEquals(listOf("mt5-standard-USD", "mt5-ecn-USD"), groups.map { it.name })
         assertEquals(listOf(true, true, false), groups.first().leverages.map { it.available })
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -1,17 +1,16 @@
 package com.valvonix.background
 
 import com.valvonix.Launcher
-import com.valvonix.backend.BackendStandIn
+import com.valvonix.StandInTest
 import com.valvonix.domain.app.interactor.IsAppBackgroundInteractor
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** AppBackgroundMonitorService follows the app's own activities to the background and back. */
 @RunWith(RobolectricTestRunner::class)
-class BackgroundMonitorJobTest {
+class BackgroundMonitorJobTest : StandInTest() {
 
     @Test
     fun foregroundAndBackgroundFollowTheActivities() {
@@ -26,13 +25,5 @@ class BackgroundMonitorJobTest {
         main.restart().resume()
         launcher.run()
         assertEquals(false, background.isAppBackground)
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -2,6 +2,7 @@ package com.valvonix.background
 
 import androidx.activity.ComponentActivity
 import com.valvonix.Launcher
+import com.valvonix.StandInTest
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.BackgroundEndpoints
@@ -15,7 +16,6 @@ import com.valvonix.resource.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +24,7 @@ import java.util.UUID
 
 /** A user whose office access is locked gets BlockUserActivity on start, and leaving it logs out. */
 @RunWith(RobolectricTestRunner::class)
-class BlockedUserJobTest {
+class BlockedUserJobTest : StandInTest() {
 
     @Test
     fun blockedUserCanOnlyLogOut() {
@@ -43,13 +43,5 @@ class BlockedUserJobTest {
         (launcher.current as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         launcher.until { CoordinatorInteractor().getCurrentScreen() is ComposeScreen.OnBoardingScreen }
         assertFalse(UserAuthorisedInteractor.isUserAuthorised())
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -5,14 +5,13 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import com.valvonix.Launcher
-import com.valvonix.backend.BackendStandIn
+import com.valvonix.StandInTest
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.feature.push.presentation.service.ValvonixFirebaseMessagingService
 import com.valvonix.resource.R
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /** A push reaches the messaging service, shows on its channel, reports its dismissal and opens its screen when tapped. */
 @RunWith(RobolectricTestRunner::class)
-class PushJobTest {
+class PushJobTest : StandInTest() {
 
     @Test
     fun pushShowsDismissesAndOpensItsScreen() {
@@ -55,14 +54,5 @@ class PushJobTest {
         val alias = app.packageManager.getActivityInfo(tap.component!!, 0)
         Launcher().start(tap.setClassName(app, alias.targetActivity ?: alias.name))
         assertEquals(ComposeScreen.ContactusScreen(false), CoordinatorInteractor().getCurrentScreen())
-    }
-
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

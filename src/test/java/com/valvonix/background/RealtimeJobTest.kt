@@ -1,6 +1,7 @@
 package com.valvonix.background
 
 import com.valvonix.Launcher
+import com.valvonix.StandInTest
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.BackgroundEndpoints
@@ -14,7 +15,6 @@ import com.valvonix.domain.user_session.interactor.UserAuthorisedInteractor
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +23,7 @@ import java.util.UUID
 
 /** The userdator socket of a logged-in app: a payment reloads the profile, a deleted session logs out. */
 @RunWith(RobolectricTestRunner::class)
-class RealtimeJobTest {
+class RealtimeJobTest : StandInTest() {
 
     @Test
     fun paymentRefreshesAndDeletedSessionLogsOut() {
@@ -44,13 +44,5 @@ class RealtimeJobTest {
         BackendStandIn.deleteSessions()
         launcher.until { !UserAuthorisedInteractor.isUserAuthorised() }
         launcher.until { CoordinatorInteractor().getCurrentScreen() is ComposeScreen.OnBoardingScreen }
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -1,10 +1,9 @@
 package com.valvonix.background
 
 import com.valvonix.Launcher
-import com.valvonix.backend.BackendStandIn
+import com.valvonix.StandInTest
 import com.valvonix.backend.BackgroundEndpoints
 import com.valvonix.resource.R
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 
 /** A visitor from a restricted country is told so on start and confirms. */
 @RunWith(RobolectricTestRunner::class)
-class RestrictedCountryJobTest {
+class RestrictedCountryJobTest : StandInTest() {
 
     @Test
     fun restrictedCountryGetsTheSheet() {
@@ -22,13 +21,5 @@ class RestrictedCountryJobTest {
         launcher.until { confirm in launcher.texts() }
         launcher.click(confirm)
         launcher.until { confirm !in launcher.texts() }
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

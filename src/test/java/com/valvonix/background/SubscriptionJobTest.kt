@@ -1,5 +1,6 @@
 package com.valvonix.background
 
+import com.valvonix.StandInTest
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.BackgroundEndpoints
@@ -12,7 +13,6 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
@@ -22,7 +22,7 @@ import java.util.UUID
 
 /** The device's push token is subscribed when the user logs in, again after a refused try, and unsubscribed on logout. */
 @RunWith(RobolectricTestRunner::class)
-class SubscriptionJobTest {
+class SubscriptionJobTest : StandInTest() {
 
     @Test
     fun tokenSubscribedOnLoginAndUnsubscribedOnLogout() {
@@ -49,13 +49,5 @@ class SubscriptionJobTest {
 
         AuthEventInteractor.sendAuthEventNonBlocking(AuthEvent.LogOutEvent)
         awaitValue { true.takeUnless { BackgroundEndpoints.subscriptions.containsKey(device) } }
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -6,6 +6,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
+import com.valvonix.StandInTest
 import com.valvonix.auth.AuthApp
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.HomeEndpoints
@@ -50,7 +51,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -89,7 +89,7 @@ private fun AuthApp.calendar(): List<String> {
 /** The news and analytics feeds and an article, on the started App over the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class NewsAndAnalyticsJobTest {
+class NewsAndAnalyticsJobTest : StandInTest() {
 
     /**
      * Home's "all news" and "all analytics" links: the feeds' pages as their screens collect them (the feed's
@@ -121,21 +121,12 @@ class NewsAndAnalyticsJobTest {
         assertEquals(listOf("EUR/USD weekly outlook"), app.feed(AnalyticsAndInfoScreenVM(scope).uiState.value.newsPagingDataFlow))
         scope.cancel()
     }
-
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
-    }
 }
 
 /** The notifications inbox on the started App over the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class NotificationsJobTest {
+class NotificationsJobTest : StandInTest() {
 
     /**
      * The inbox as its screen's VMs hold it (the inbox's lazy list does not lay out under Robolectric): opening one
@@ -170,20 +161,12 @@ class NotificationsJobTest {
         scope.cancel()
         assertEquals(listOf(true, true), user.notifications.map { it.read })
     }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
-    }
 }
 
 /** Premium analytics idea and digest details on the started App over the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class IdeaAndDigestJobTest {
+class IdeaAndDigestJobTest : StandInTest() {
 
     /** A trading idea and a digest in full; for a user without gold the idea's levels are hidden behind the gold offer. */
     @Test
@@ -202,21 +185,12 @@ class IdeaAndDigestJobTest {
         app.show { PremiumAnalyticsDigestDetailsScreen(digest.id) }
         app.awaitText { it == "Morning digest" }
     }
-
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
-    }
 }
 
 /** Premium analytics event details on the started App over the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class EventDetailsJobTest {
+class EventDetailsJobTest : StandInTest() {
 
     /** An event with its earlier releases, as the details screen collects them. */
     @Test
@@ -237,21 +211,12 @@ class EventDetailsJobTest {
         assertEquals("US CPI", title)
         assertEquals("3.1%", history!![0]!!.actualText)
     }
-
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
-    }
 }
 
 /** The economic calendar and its filters on the started App over the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class EconomicCalendarJobTest {
+class EconomicCalendarJobTest : StandInTest() {
 
     /**
      * The economic calendar under its filters, its pages as the screen collects them; a date window picked in its
@@ -277,21 +242,12 @@ class EconomicCalendarJobTest {
 
         assertEquals(listOf("ECB minutes"), app.calendar())
     }
-
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
-    }
 }
 
 /** The web view screen on the started App over the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class WebViewJobTest {
+class WebViewJobTest : StandInTest() {
 
     /** A web page's title and address, and the session refreshed before the page loads (the page itself needs a device). */
     @Test
@@ -303,14 +259,5 @@ class WebViewJobTest {
         scope.cancel()
         assertEquals("Terms", state.title)
         assertEquals(BackendStandIn.baseUrl + "terms", state.url)
-    }
-
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -1,6 +1,6 @@
 package com.valvonix.content
 
-import com.valvonix.backend.BackendStandIn
+import com.valvonix.StandInTest
 import com.valvonix.domain.premium_analytics.repository.PremiumAnalyticDataStoreRepository
 import com.valvonix.feature.premiumanalytics.domain.entity.EventCalendarFilterDate
 import com.valvonix.feature.premiumanalytics.domain.entity.EventCalendarFilterVolatility.HIGH
@@ -11,14 +11,13 @@ import com.valvonix.feature.premiumanalytics.domain.repository.EventCalendarFilt
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The economic calendar's filters as the app stores them between visits, and their fallbacks. */
 @RunWith(RobolectricTestRunner::class)
-class EconomicCalendarFilterRulesTest {
+class EconomicCalendarFilterRulesTest : StandInTest() {
 
     @Test
     fun filtersKeptBetweenVisitsElseDefaults() = runBlocking {
@@ -55,14 +54,5 @@ class EconomicCalendarFilterRulesTest {
         assertEquals(listOf("ALL"), calendar.eventCalendarFilterCountryFlow.first())
         store.countryFilter().set("US,,JP")
         assertEquals(listOf("US", "JP"), calendar.eventCalendarFilterCountryFlow.first())
-    }
-
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.valvonix.Launcher
+import com.valvonix.StandInTest
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
@@ -19,7 +20,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** The Chat2Desk live chat opens the chat page of the web view host; links in it leave the web view for the app. */
 @RunWith(RobolectricTestRunner::class)
-class Chat2DeskTest {
+class Chat2DeskTest : StandInTest() {
 
     private fun webView(view: View): WebView? = when (view) {
         is WebView -> view
@@ -58,13 +58,5 @@ class Chat2DeskTest {
         assertTrue(shadowOf(chat!!).webViewClient.shouldOverrideUrlLoading(chat, "https://t.me/broker_support"))
         launcher.run()
         assertTrue(UriScreen(Uri.parse("https://t.me/broker_support"), " ") in sent)
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

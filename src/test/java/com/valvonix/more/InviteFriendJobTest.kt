@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.valvonix.Launcher
+import com.valvonix.StandInTest
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.ProfileEndpoints
@@ -29,7 +30,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
  * offered trading and a user with a partner is told the programme is not available.
  */
 @RunWith(RobolectricTestRunner::class)
-class InviteFriendJobTest {
+class InviteFriendJobTest : StandInTest() {
     private val coordinator = CoordinatorInteractor()
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
@@ -134,13 +134,5 @@ class InviteFriendJobTest {
         assertEquals(ComposeScreen.InviteFriendNotAvailableScreen, notAvailable)
         coordinator.setNavigateObject(notAvailable)
         launcher.await("the not-available screen") { string(R.string.more_invite_friend_not_available_title) in it }
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -1,12 +1,11 @@
 package com.valvonix.onboarding
 
+import com.valvonix.StandInTest
 import com.valvonix.auth.AuthApp
-import com.valvonix.backend.BackendStandIn
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.onboarding.R
 import com.valvonix.feature.onboarding.presentation.ui.OnBoardingScreen
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,16 +14,7 @@ import org.robolectric.annotation.Config
 /** The logged-out start screen: its slides, then Login or Registration. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class OnBoardingJobTest {
-
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
-    }
+class OnBoardingJobTest : StandInTest() {
 
     @Test
     fun slidesThenLoginOrRegistration() {

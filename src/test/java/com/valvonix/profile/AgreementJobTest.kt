@@ -1,19 +1,18 @@
 package com.valvonix.profile
 
-import com.valvonix.backend.BackendStandIn
+import com.valvonix.StandInTest
 import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.profile.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Client agreement from the hub's document row: sent only once ticked, then the documents step. */
 @RunWith(RobolectricTestRunner::class)
-class AgreementJobTest {
+class AgreementJobTest : StandInTest() {
 
     @Test
     fun clientAgreementIsSentOnlyOnceTicked() {
@@ -29,14 +28,5 @@ class AgreementJobTest {
         app.launcher.click(submit)
         app.awaitSent<ComposeScreen.DocumentVerifyScreen>()
         assertTrue(ProfileEndpoints.identityOf(app.user).agreementAccepted)
-    }
-
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -1,18 +1,17 @@
 package com.valvonix.profile
 
-import com.valvonix.backend.BackendStandIn
+import com.valvonix.StandInTest
 import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.profile.R
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** E-mail from the hub: change to a new address (a malformed one is refused), then confirm with the mailed code. */
 @RunWith(RobolectricTestRunner::class)
-class EmailJobTest {
+class EmailJobTest : StandInTest() {
 
     @Test
     fun emailChangeThenConfirmWithTheMailedCode() {
@@ -44,14 +43,5 @@ class EmailJobTest {
         // the phone step comes next (and, with no phone yet, hands over to the new-number screen)
         app.awaitSent<ComposeScreen.PhoneVerifyScreen>()
         assertEquals(newEmail, ProfileEndpoints.identityOf(app.user).email)
-    }
-
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -1,19 +1,18 @@
 package com.valvonix.profile
 
-import com.valvonix.backend.BackendStandIn
+import com.valvonix.StandInTest
 import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.profile.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The verification hub from the app's start: each step's status, and a step opens once the steps before it are done. */
 @RunWith(RobolectricTestRunner::class)
-class HubJobTest {
+class HubJobTest : StandInTest() {
 
     @Test
     fun hubShowsEachStepAndOpensItOnceTheStepsBeforeItAreDone() {
@@ -33,14 +32,5 @@ class HubJobTest {
         // the agreement is still to be accepted, so it comes before the documents
         app.launcher.click(document)
         app.awaitScreen<ComposeScreen.ClientAgreementScreen>()
-    }
-
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

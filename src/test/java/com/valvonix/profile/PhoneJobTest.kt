@@ -1,20 +1,19 @@
 package com.valvonix.profile
 
-import com.valvonix.backend.BackendStandIn
+import com.valvonix.StandInTest
 import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.mfa.entity.MfaWorkflowType
 import com.valvonix.feature.profile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Phone from the hub: a new number (a short one is refused), then the SMS code with its resend timer. */
 @RunWith(RobolectricTestRunner::class)
-class PhoneJobTest {
+class PhoneJobTest : StandInTest() {
 
     @Test
     fun newPhoneThenConfirmBySmsWithItsResendTimer() {
@@ -43,14 +42,5 @@ class PhoneJobTest {
         app.launcher.click(app.string(R.string.ok))
         app.enterPin(code)
         app.await("phone confirmed") { ProfileEndpoints.identityOf(app.user).phone == number }
-    }
-
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -1,18 +1,17 @@
 package com.valvonix.profile
 
-import com.valvonix.backend.BackendStandIn
+import com.valvonix.StandInTest
 import com.valvonix.datastore.domain.DataStoreInteractor
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.profile.R
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The extra-verification sheet (close, or go to the documents) and the change-document sheet (to support). */
 @RunWith(RobolectricTestRunner::class)
-class VerificationSheetsJobTest {
+class VerificationSheetsJobTest : StandInTest() {
 
     @Test
     fun extraVerificationSheetLeadsToTheDocumentsAndTheChangeSheetToSupport() {
@@ -32,14 +31,5 @@ class VerificationSheetsJobTest {
         app.awaitText(change)
         app.launcher.click(DataStoreInteractor().supportEmail)
         app.await("closed sheet") { change !in app.launcher.texts() }
-    }
-
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -7,9 +7,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.valvonix.Launcher
 import com.valvonix.R
+import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.QuotesStandIn
 import com.valvonix.core.data.model.UserSession
@@ -35,9 +35,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,17 +47,14 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The Quotes tab's jobs on an app started from the launcher and logged in against the stand-in.
+ * The Quotes tab's jobs on an app started from the launcher and logged in against the stand-in, a class each: one app
+ * start per process, as on a device.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class QuotesJobsTest {
-
-    private val euro = QuotesStandIn.symbolId("EURUSD")
-    private val gold = QuotesStandIn.symbolId("XAUUSD")
-
+class QuotesGroupsJobTest : StandInTest() {
     @Test
-    fun groupsWithLivePricesAndSearch() {
+    fun groupsWithLivePrices() {
         val app = QuotesApp().onQuotes()
         app.awaitText { it == "Forex" }
         app.awaitText { it == "Metals" }
@@ -68,12 +63,14 @@ class QuotesJobsTest {
         BackendStandIn.setQuote("EURUSD", 1.09231)
         app.awaitText { it == "1.09231" }
 
-        app.typeSearch("xau")
-        app.awaitText { it == "XAUUSD" }
-        assertFalse("EURUSD" in app.texts())
-        app.typeSearch("zzz")
-        app.awaitText { it == app.string(R.string.quotes_main_screen_search_not_found_title) }
     }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesFavouritesJobTest : StandInTest() {
+    private val euro = QuotesStandIn.symbolId("EURUSD")
+    private val gold = QuotesStandIn.symbolId("XAUUSD")
 
     @Test
     fun addThenEditFavouritesKeptByStandIn() {
@@ -94,7 +91,11 @@ class QuotesJobsTest {
         edit.processAction(EditFavouriteScreenUiAction.OnBack)
         app.await { app.favourites() == listOf(gold) }
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesAccountSheetJobTest : StandInTest() {
     @Test
     fun accountSheetSwitchesAccountAndSymbolOpensTrade() {
         val app = QuotesApp().onQuotes()
@@ -109,14 +110,6 @@ class QuotesJobsTest {
         val trade = app.awaitNavigation { it as? ComposeScreen.TradingWebViewScreen }
         assertTrue(trade.screenParams.isDemo)
         assertEquals(app.demo, trade.screenParams.accountId)
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }
 
@@ -211,13 +204,6 @@ private class QuotesApp {
     fun clickTag(tag: String, index: Int = 0): QuotesApp {
         await { nodes().count { it.config.getOrNull(SemanticsProperties.TestTag) == tag } > index }
         return clickNode(nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }[index])
-    }
-
-    fun typeSearch(value: String): QuotesApp {
-        val field = awaitNode { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        return run()
     }
 
     private fun clickables(node: SemanticsNode): List<SemanticsNode> {

@@ -3,7 +3,7 @@ package com.valvonix.shell
 import android.content.Intent
 import android.net.Uri
 import com.valvonix.Launcher
-import com.valvonix.backend.BackendStandIn
+import com.valvonix.StandInTest
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.entity.IntentActionDialScreen
@@ -16,7 +16,6 @@ import com.valvonix.presentation.ui.main.MainView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The coordinator shell's jobs, each run on an app started from the launcher. */
 @RunWith(RobolectricTestRunner::class)
-class ShellJobsTest {
+class ShellJobsTest : StandInTest() {
 
     private val coordinator = CoordinatorInteractor()
 
@@ -64,15 +63,6 @@ class ShellJobsTest {
         assertEquals("market://details?id=app.id", launcher.sent(IntentGooglePlayScreen("app.id")).data.toString())
     }
 
-    companion object {
-        /** The backend stand-in is up before Robolectric creates the app, as the broker's servers are. */
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
-    }
-
     /** Posts [screen] to the coordinator and returns the intent the app then starts for another app. */
     private fun Launcher.sent(screen: INavigateObjectScreen): Intent {
         outside.clear()
@@ -84,19 +74,11 @@ class ShellJobsTest {
 
 /** The app started from a link in its own scheme opens that link's screen. */
 @RunWith(RobolectricTestRunner::class)
-class ShellDeepLinkTest {
+class ShellDeepLinkTest : StandInTest() {
     @Test
     fun ownSchemeDeepLinkOpensItsScreen() {
         val launcher = Launcher()
         launcher.start(launcher.launcherIntent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("com.valvonix://signin")))
         assertEquals(ComposeScreen.LoginScreen(), CoordinatorInteractor().getCurrentScreen())
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.valvonix.shell
 
 import com.valvonix.Launcher
+import com.valvonix.StandInTest
 import com.valvonix.resource.R
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
@@ -14,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +25,7 @@ import java.util.UUID
 
 /** A logged-in user with a PIN starts the app from the launcher. */
 @RunWith(RobolectricTestRunner::class)
-class ShellLoggedInTest {
+class ShellLoggedInTest : StandInTest() {
 
     private val coordinator = CoordinatorInteractor()
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
@@ -69,13 +69,5 @@ class ShellLoggedInTest {
         BackendStandIn.stop()
         launcher.run(Duration.ofSeconds(20))
         assertTrue(string(R.string.no_internet_connection) in launcher.texts())
-    }
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            BackendStandIn.start()
-        }
     }
 }
