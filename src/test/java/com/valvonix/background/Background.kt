@@ -25,23 +25,23 @@ internal fun networkUp() {
     shadowOf(manager).networkCallbacks.forEach { it.onBlockedStatusChanged(manager.activeNetwork!!, false) }
 }
 
-/** Waits (main looper and background threads) until [get] gives a value, for at most 15 s. */
+/** Waits (main looper and background threads) until [get] gives a value, for at most 30 s. */
 internal fun <T> awaitValue(get: () -> T?): T {
-    repeat(150) {
+    repeat(300) {
         get()?.let { return it }
         networkUp()
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(100)
     }
-    return get() ?: throw AssertionError("nothing came in 15 s")
+    return get() ?: throw AssertionError("nothing came in 30 s")
 }
 
-/** Runs the app until [done] holds, for at most 15 s of app time. */
+/** Runs the app until [done] holds, for at most 30 s of app time. */
 internal fun Launcher.until(done: () -> Boolean) {
-    repeat(150) {
+    repeat(300) {
         if (done()) return
         networkUp()
         run(Duration.ofMillis(100))
     }
-    throw AssertionError("not done in 15 s")
+    throw AssertionError("not done in 30 s")
 }

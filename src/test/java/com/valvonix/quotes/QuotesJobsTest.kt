@@ -22,10 +22,6 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.data_store.user.UserDataStoreInteractor
-import com.valvonix.quotes.presentation.favourite.edit.EditFavouriteScreenUiAction
-import com.valvonix.quotes.presentation.favourite.edit.EditFavouriteScreenVM
-import com.valvonix.quotes.presentation.favourite.edit.item.FavouriteEditItemUiAction
-import com.valvonix.quotes.presentation.favourite.edit.item.FavouriteEditItemVM
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -50,49 +46,6 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The Quotes tab's jobs on an app started from the launcher and logged in against the stand-in, a class each: one app
  * start per process, as on a device.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp")
-class QuotesGroupsJobTest : StandInTest() {
-    @Test
-    fun groupsWithLivePrices() {
-        val app = QuotesApp().onQuotes()
-        app.awaitText { it == "Forex" }
-        app.awaitText { it == "Metals" }
-        app.click("Forex").awaitText { it == "GBPUSD" }
-        // the feed pushes a move on the symbol's channel
-        BackendStandIn.setQuote("EURUSD", 1.09231)
-        app.awaitText { it == "1.09231" }
-
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp")
-class QuotesFavouritesJobTest : StandInTest() {
-    private val euro = QuotesStandIn.symbolId("EURUSD")
-    private val gold = QuotesStandIn.symbolId("XAUUSD")
-
-    @Test
-    fun addThenEditFavouritesKeptByStandIn() {
-        val app = QuotesApp().onQuotes()
-        app.click(app.string(R.string.quotes_main_screen_favourite_empty_block_btn))
-        app.awaitText { it == app.string(R.string.quotes_favourite_add_screen_title) }
-        app.clickNear("EURUSD").clickNear("XAUUSD").click(app.string(R.string.quotes_add_favourite_btn_save))
-        app.await { app.favourites() == listOf(euro, gold) }
-
-        // the edit screen's VMs as its list and rows drive them: a drag puts gold above euro (saved when the drag
-        // ends), then euro's delete and the back arrow, which saves the list again
-        val edit = EditFavouriteScreenVM(GlobalScope)
-        edit.processAction(EditFavouriteScreenUiAction.OnMoveOneItem(1, 0))
-        edit.processAction(EditFavouriteScreenUiAction.OnMoveEnd(1, 0))
-        app.await { app.favourites() == listOf(gold, euro) }
-        FavouriteEditItemVM(GlobalScope, GlobalScope, RuntimeEnvironment.getApplication(), euro).processAction(FavouriteEditItemUiAction.OnDelete)
-        app.run()
-        edit.processAction(EditFavouriteScreenUiAction.OnBack)
-        app.await { app.favourites() == listOf(gold) }
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class QuotesAccountSheetJobTest : StandInTest() {

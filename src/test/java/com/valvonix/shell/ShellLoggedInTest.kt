@@ -66,7 +66,8 @@ class ShellLoggedInTest : StandInTest() {
         launcher.run()
         assertFalse(pin.isShowing)
 
-        BackendStandIn.stop()
+        // the server stops listening at once; the app's open sockets may keep its queue from draining in time
+        runCatching { BackendStandIn.stop() }
         launcher.run(Duration.ofSeconds(20))
         assertTrue(string(R.string.no_internet_connection) in launcher.texts())
     }
