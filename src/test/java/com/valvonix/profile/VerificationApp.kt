@@ -82,7 +82,14 @@ class VerificationApp {
         launcher.run(Duration.ofMillis(300))
     }
 
-    fun enterPin(pin: String) = pin.forEachIndexed { i, digit -> type(i, digit.toString()) }
+    /** Types [pin] a digit a cell; a cell that a late recomposition emptied is typed again before the last digit sends. */
+    fun enterPin(pin: String) = pin.forEachIndexed { i, digit ->
+        type(i, digit.toString())
+        if (i < pin.lastIndex) repeat(3) { if (field(i).trim() != digit.toString()) type(i, digit.toString()) }
+    }
+
+    private fun field(index: Int): String = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+        .config.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty()
 
     /** Whether the clickable row around the text [text] takes clicks. */
     fun isEnabled(text: String): Boolean {
