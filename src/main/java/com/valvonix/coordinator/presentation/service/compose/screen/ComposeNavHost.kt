@@ -88,6 +88,8 @@ import com.valvonix.quotes.presentation.favourite.add.AddFavouriteScreen
 import com.valvonix.quotes.presentation.favourite.edit.EditQuotesScreen
 import com.valvonix.quotes.presentation.main.QuotesMainScreen
 import com.valvonix.trade.presentation.main.TradeMainScreen
+import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.filter_country.EventCalendarFilterCountryScreen
+import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.PremiumAnalyticsTradingIdeaListScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -226,6 +228,17 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaListScreen.routeTemplate) {
+                PremiumAnalyticsTradingIdeaListScreen()
+            }
+
+            dialogInner(
+                ComposeScreenRouteTemplate.EventCalendarFilterCountryScreen.routeTemplate,
+                DialogProperties(usePlatformDefaultWidth = false)
+            ) {
+                EventCalendarFilterCountryScreen()
+            }
 
             composableInner(ComposeScreenRouteTemplate.QuotesMainScreen.routeTemplate) {
                 QuotesMainScreen()

@@ -6,45 +6,18 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import com.valvonix.action_sheet.presentation.ActionSheetScreen
-import com.valvonix.domain.banner_promo.entity.WebViewType
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
 import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
-import com.valvonix.domain.coordinator.entity.WebViewScreenParams
 import com.valvonix.feature.account.presentation.deposit.DepositScreen
-import com.valvonix.feature.account.presentation.full_registration.FullRegistrationScreen
 import com.valvonix.feature.account.presentation.transfers.TransferScreen
 import com.valvonix.feature.account.presentation.withdrawal.WithdrawalScreen
 import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
 import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
-import com.valvonix.feature.article.presentation.detail.ArticleDetailScreen
-import com.valvonix.feature.article.presentation.info.AnalyticsAndInfoScreen
-import com.valvonix.feature.article.presentation.news.NewsScreen
 import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
-import com.valvonix.feature.contactus.presentation.chat_two_desk.Chat2DeskScreen
-import com.valvonix.feature.invite_friend.presentation.ui.not_available.InviteFriendNotAvailableScreen
-import com.valvonix.feature.invite_friend.presentation.ui.referral_screen.InviteFriendReferralScreen
-import com.valvonix.feature.invite_friend.presentation.ui.referrer_clients_screen.InviteFriendReferrerClientsScreen
-import com.valvonix.feature.invite_friend.presentation.ui.referrer_screen.InviteFriendReferrerScreen
-import com.valvonix.feature.invite_friend.presentation.ui.with_trading.InviteFriendWithTradingScreen
-import com.valvonix.feature.notifications.presentation.main.NotificationsMainScreen
-import com.valvonix.feature.phonecard.presentation.ui.dialog.SelectPhoneCountryCodeScreenScreen
 import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
-import com.valvonix.auth.presentation.ui.registration.RegistrationScreen
-import com.valvonix.feature.premiumanalytics.presentation.event.detail.EventDetailsScreen
-import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.EconomicCalendarListScreen
-import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.filter_country.EventCalendarFilterCountryScreen
-import com.valvonix.feature.premiumanalytics.presentation.trading_idea.details.PremiumAnalyticsIdeaDetailsScreen
-import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.TradingIdeaListScreen
 import com.valvonix.feature.profile.presentation.ui.verification_payment_system.VerificationPaymentMethodScreen
 import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
-import com.valvonix.quotes.presentation.favourite.add.AddFavouriteScreen
-import com.valvonix.quotes.presentation.favourite.edit.EditQuotesScreen
-import com.valvonix.quotes.presentation.main.QuotesMainScreen
-import com.valvonix.trade.presentation.main.TradeMainScreen
-import com.valvonix.webview.presentation.webview.WebViewScreen
-import java.net.URLDecoder
 
 /**
  * Routes of getNavHost (ComposeNavHost.kt) whose screens are not in the build yet; this file stays out of
@@ -54,10 +27,6 @@ fun NavGraphBuilder.pendingRoutes(
     navController: NavHostController,
     startDestinationScreen: ComposeScreen
 ) {
-    composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaListScreen.routeTemplate) {
-        TradingIdeaListScreen()
-    }
-
     composableInner(ComposeScreenRouteTemplate.TradingWebViewScreen.routeTemplate) { arguments ->
         val defaultTradingWebViewScreen = startDestinationScreen as? ComposeScreen.TradingWebViewScreen
 
@@ -124,13 +93,6 @@ fun NavGraphBuilder.pendingRoutes(
     }
 
     designSystemScreens()
-
-    dialogInner(
-        ComposeScreenRouteTemplate.EventCalendarFilterCountryScreen.routeTemplate,
-        DialogProperties(usePlatformDefaultWidth = false)
-    ) {
-        EventCalendarFilterCountryScreen()
-    }
 
     paymentMethodScreens(navController)
 

@@ -18,13 +18,13 @@ import com.valvonix.uikit.design_system.view.active_cell.state.CellStartImageUiS
 import com.valvonix.uikit.design_system.view.active_cell.state.CellTextUiState
 
 @Composable
-internal fun FilterCountryWithToggleItem(symbolId: String, isLastItem: Boolean) {
+internal fun FilterCountryWithToggleItem(countryCode: String, isLastElement: Boolean) {
     // Tied to this item's composition, so the scope is cancelled when the row leaves composition.
     val scope = rememberCoroutineScope()
     // Keyed on both arguments: a change to either builds a new view model, otherwise it survives
     // recomposition.
-    val vm = remember(isLastItem, symbolId) {
-        FilterCountryWithToggleItemVM(scope, symbolId, isLastItem)
+    val vm = remember(isLastElement, countryCode) {
+        FilterCountryWithToggleItemVM(scope, countryCode, isLastElement)
     }
     // Every emission of uiStateFlow recomposes the row.
     val uiState = vm.uiStateFlow.collectAsState().value
