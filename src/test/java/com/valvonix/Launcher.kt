@@ -13,6 +13,10 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.valvonix.auth.domain.interactor.LoginInteractor
+import com.valvonix.domain.config.domain.interactor.ConfigInteractor
+import com.valvonix.domain.user.domain.interactor.UserPinInteractor
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,6 +26,13 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+
+/** Signs [email] in as the login screen does (with a token of the form the reCAPTCHA client makes) and keeps the PIN 2580: the next start opens Home. */
+fun signIn(email: String, password: String = "secret12") = runBlocking {
+    ConfigInteractor.fetchConfig()
+    LoginInteractor().login(email, password, "site.login.1")
+    UserPinInteractor.savePin("2580")
+}
 
 /**
  * Starts the app the way a launcher does: the manifest's MAIN/LAUNCHER activity, then every activity the app

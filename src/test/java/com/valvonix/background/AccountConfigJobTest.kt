@@ -3,15 +3,12 @@ package com.valvonix.background
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.valvonix.Launcher
+import com.valvonix.signIn
 import com.valvonix.StandInTest
-import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.BackgroundEndpoints
 import com.valvonix.domain.account.repository.AccountRepository
-import com.valvonix.domain.config.domain.interactor.ConfigInteractor
-import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import com.valvonix.presentation.service.update_account_group.UpdateConfigAccountWorker
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +25,7 @@ class AccountConfigJobTest : StandInTest() {
         val email = "${UUID.randomUUID()}@example.com"
         BackendStandIn.addUser(email, "secret12")
         BackgroundEndpoints.maxLeverage = 500
-        runBlocking {
-            ConfigInteractor.fetchConfig()
-            LoginInteractor().login(email, "secret12", "site.login.1")
-            UserPinInteractor.savePin("2580")
-        }
+        signIn(email)
         val launcher = Launcher().start()
 
         val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())

@@ -2,18 +2,15 @@ package com.valvonix.background
 
 import androidx.activity.ComponentActivity
 import com.valvonix.Launcher
+import com.valvonix.signIn
 import com.valvonix.StandInTest
-import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.BackgroundEndpoints
-import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
-import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import com.valvonix.domain.user_session.interactor.UserAuthorisedInteractor
 import com.valvonix.feature.blocked_user.presentation.ui.BlockUserActivity
 import com.valvonix.resource.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,11 +28,7 @@ class BlockedUserJobTest : StandInTest() {
         val email = "${UUID.randomUUID()}@example.com"
         BackendStandIn.addUser(email, "secret12")
         BackgroundEndpoints.lockedUsers += email
-        runBlocking {
-            ConfigInteractor.fetchConfig()
-            LoginInteractor().login(email, "secret12", "site.login.1")
-            UserPinInteractor.savePin("2580")
-        }
+        signIn(email)
         val launcher = Launcher().start()
         launcher.until { launcher.current is BlockUserActivity }
         assertTrue(RuntimeEnvironment.getApplication().getString(R.string.block_user_v2_dear_client) in launcher.texts())

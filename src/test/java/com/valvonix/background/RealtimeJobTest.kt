@@ -1,15 +1,13 @@
 package com.valvonix.background
 
 import com.valvonix.Launcher
+import com.valvonix.signIn
 import com.valvonix.StandInTest
-import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.BackgroundEndpoints
 import com.valvonix.domain.banner_promo.interactor.BannerPromoInteractor
-import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
-import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import com.valvonix.domain.user.domain.repository.UserProfileRepository
 import com.valvonix.domain.user_session.interactor.UserAuthorisedInteractor
 import kotlinx.coroutines.flow.first
@@ -29,11 +27,7 @@ class RealtimeJobTest : StandInTest() {
     fun paymentRefreshesAndDeletedSessionLogsOut() {
         val email = "${UUID.randomUUID()}@example.com"
         val user = BackendStandIn.addUser(email, "secret12")
-        runBlocking {
-            ConfigInteractor.fetchConfig()
-            LoginInteractor().login(email, "secret12", "site.login.1")
-            UserPinInteractor.savePin("2580")
-        }
+        signIn(email)
         val launcher = Launcher().start()
         launcher.run(Duration.ofSeconds(4))
 

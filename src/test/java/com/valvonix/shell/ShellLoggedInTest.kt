@@ -1,16 +1,14 @@
 package com.valvonix.shell
 
 import com.valvonix.Launcher
+import com.valvonix.signIn
 import com.valvonix.StandInTest
 import com.valvonix.resource.R
-import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
-import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.data_store.user.UserDataStoreInteractor
-import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,12 +36,7 @@ class ShellLoggedInTest : StandInTest() {
     fun homeSheetPinLockAndOffline() {
         val email = "${UUID.randomUUID()}@example.com"
         BackendStandIn.addUser(email, "secret12")
-        runBlocking {
-            ConfigInteractor.fetchConfig()
-            // a token of the form the reCAPTCHA client makes
-            LoginInteractor().login(email, "secret12", "site.login.1")
-            UserPinInteractor.savePin("2580")
-        }
+        signIn(email)
         val launcher = Launcher().start()
         assertEquals(ComposeScreen.HomeScreen(), coordinator.getCurrentScreen())
 
