@@ -122,7 +122,7 @@ private fun TitleInner(text: String, action: () -> Unit) {
         TitleUiState(
             text,
             PaddingValues(horizontal = 16.dp, vertical = 4.dp),
-            false,
+            true,
             false,
             true,
             action

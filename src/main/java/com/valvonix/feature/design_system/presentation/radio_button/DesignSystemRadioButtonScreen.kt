@@ -101,7 +101,7 @@ internal fun DesignSystemRadioButtonScreenInner() {
             contentAlignment = Alignment.TopStart,
         ) {
             CheckBoxBlock(
-                caption = "Доступный",
+                title = "Доступный",
                 checked = checkedState,
                 onCheckedChange = { checkedState = it },
             )

@@ -307,7 +307,7 @@ private fun TestBlock(
         // them, not one per block.
         Button(
             ButtonStateUI(
-                title = "Показать",
+                text = "Показать",
                 modifier = Modifier
                     .testTagAndId("StateStatusBlock.Button")
                     .padding(top = 16.dp)

@@ -24,9 +24,9 @@ import com.valvonix.feature.design_system.presentation.view.TitleBigBlock
 import com.valvonix.feature.design_system.presentation.view.screen_container.DesignSystemScreenContainer
 import com.valvonix.uikit.design_system.theme.AppTheme
 import com.valvonix.uikit.design_system.view.avatar.Avatar
-import com.valvonix.uikit.design_system.view.avatar.getTestAvatarWithIconLarge
-import com.valvonix.uikit.design_system.view.avatar.getTestAvatarWithIconMedium
-import com.valvonix.uikit.design_system.view.avatar.getTestAvatarWithIconSmall
+import com.valvonix.uikit.design_system.view.avatar.testAvatarWithIconLarge
+import com.valvonix.uikit.design_system.view.avatar.testAvatarWithIconMedium
+import com.valvonix.uikit.design_system.view.avatar.testAvatarWithIconSmall
 
 @Composable
 fun DesignSystemAvatarScreen() {
@@ -61,9 +61,9 @@ private fun DesignSystemAvatarScreenInner() {
         TestBlock(
             title = "1.1 Доступный, кликабельный",
             content = {
-                Avatar(uiState = getTestAvatarWithIconSmall().copy(modifier = Modifier.align(Alignment.CenterVertically)))
-                Avatar(uiState = getTestAvatarWithIconMedium().copy(modifier = Modifier.align(Alignment.CenterVertically)))
-                Avatar(uiState = getTestAvatarWithIconLarge().copy(modifier = Modifier.align(Alignment.CenterVertically)))
+                Avatar(uiState = testAvatarWithIconSmall.copy(modifier = Modifier.align(Alignment.CenterVertically)))
+                Avatar(uiState = testAvatarWithIconMedium.copy(modifier = Modifier.align(Alignment.CenterVertically)))
+                Avatar(uiState = testAvatarWithIconLarge.copy(modifier = Modifier.align(Alignment.CenterVertically)))
             }
         )
         // onClick = null is what makes this row the non-clickable variant; everything else matches
@@ -71,27 +71,27 @@ private fun DesignSystemAvatarScreenInner() {
         TestBlock(
             title = "1.2 Доступный, некликабельный",
             content = {
-                Avatar(uiState = getTestAvatarWithIconSmall().copy(modifier = Modifier.align(Alignment.CenterVertically), onClick = null))
-                Avatar(uiState = getTestAvatarWithIconMedium().copy(modifier = Modifier.align(Alignment.CenterVertically), onClick = null))
-                Avatar(uiState = getTestAvatarWithIconLarge().copy(modifier = Modifier.align(Alignment.CenterVertically), onClick = null))
+                Avatar(uiState = testAvatarWithIconSmall.copy(modifier = Modifier.align(Alignment.CenterVertically), onClick = null))
+                Avatar(uiState = testAvatarWithIconMedium.copy(modifier = Modifier.align(Alignment.CenterVertically), onClick = null))
+                Avatar(uiState = testAvatarWithIconLarge.copy(modifier = Modifier.align(Alignment.CenterVertically), onClick = null))
             }
         )
-        // isAvailable = false is the only change from the default test state.
+        // enabled = false is the only change from the default test state.
         TestBlock(
             title = "1.3 Недоступный",
             content = {
-                Avatar(uiState = getTestAvatarWithIconSmall().copy(modifier = Modifier.align(Alignment.CenterVertically), isAvailable = false))
-                Avatar(uiState = getTestAvatarWithIconMedium().copy(modifier = Modifier.align(Alignment.CenterVertically), isAvailable = false))
-                Avatar(uiState = getTestAvatarWithIconLarge().copy(modifier = Modifier.align(Alignment.CenterVertically), isAvailable = false))
+                Avatar(uiState = testAvatarWithIconSmall.copy(modifier = Modifier.align(Alignment.CenterVertically), enabled = false))
+                Avatar(uiState = testAvatarWithIconMedium.copy(modifier = Modifier.align(Alignment.CenterVertically), enabled = false))
+                Avatar(uiState = testAvatarWithIconLarge.copy(modifier = Modifier.align(Alignment.CenterVertically), enabled = false))
             }
         )
         // isSkeleton = true is the only change from the default test state.
         TestBlock(
             title = "1.4 Скелетон",
             content = {
-                Avatar(uiState = getTestAvatarWithIconSmall().copy(modifier = Modifier.align(Alignment.CenterVertically), isSkeleton = true))
-                Avatar(uiState = getTestAvatarWithIconMedium().copy(modifier = Modifier.align(Alignment.CenterVertically), isSkeleton = true))
-                Avatar(uiState = getTestAvatarWithIconLarge().copy(modifier = Modifier.align(Alignment.CenterVertically), isSkeleton = true))
+                Avatar(uiState = testAvatarWithIconSmall.copy(modifier = Modifier.align(Alignment.CenterVertically), isSkeleton = true))
+                Avatar(uiState = testAvatarWithIconMedium.copy(modifier = Modifier.align(Alignment.CenterVertically), isSkeleton = true))
+                Avatar(uiState = testAvatarWithIconLarge.copy(modifier = Modifier.align(Alignment.CenterVertically), isSkeleton = true))
             }
         )
 
@@ -99,33 +99,33 @@ private fun DesignSystemAvatarScreenInner() {
         TestBlock(
             title = "2.1 Доступный, кликабельный",
             content = {
-                Avatar(uiState = getTestAvatarWithIconSmall().copy(modifier = Modifier.align(Alignment.CenterVertically)))
-                Avatar(uiState = getTestAvatarWithIconMedium().copy(modifier = Modifier.align(Alignment.CenterVertically)))
-                Avatar(uiState = getTestAvatarWithIconLarge().copy(modifier = Modifier.align(Alignment.CenterVertically)))
+                Avatar(uiState = testAvatarWithIconSmall.copy(modifier = Modifier.align(Alignment.CenterVertically)))
+                Avatar(uiState = testAvatarWithIconMedium.copy(modifier = Modifier.align(Alignment.CenterVertically)))
+                Avatar(uiState = testAvatarWithIconLarge.copy(modifier = Modifier.align(Alignment.CenterVertically)))
             }
         )
         TestBlock(
             title = "2.2 Доступный, некликабельный",
             content = {
-                Avatar(uiState = getTestAvatarWithIconSmall().copy(modifier = Modifier.align(Alignment.CenterVertically), onClick = null))
-                Avatar(uiState = getTestAvatarWithIconMedium().copy(modifier = Modifier.align(Alignment.CenterVertically), onClick = null))
-                Avatar(uiState = getTestAvatarWithIconLarge().copy(modifier = Modifier.align(Alignment.CenterVertically), onClick = null))
+                Avatar(uiState = testAvatarWithIconSmall.copy(modifier = Modifier.align(Alignment.CenterVertically), onClick = null))
+                Avatar(uiState = testAvatarWithIconMedium.copy(modifier = Modifier.align(Alignment.CenterVertically), onClick = null))
+                Avatar(uiState = testAvatarWithIconLarge.copy(modifier = Modifier.align(Alignment.CenterVertically), onClick = null))
             }
         )
         TestBlock(
             title = "2.3 Недоступный",
             content = {
-                Avatar(uiState = getTestAvatarWithIconSmall().copy(modifier = Modifier.align(Alignment.CenterVertically), isAvailable = false))
-                Avatar(uiState = getTestAvatarWithIconMedium().copy(modifier = Modifier.align(Alignment.CenterVertically), isAvailable = false))
-                Avatar(uiState = getTestAvatarWithIconLarge().copy(modifier = Modifier.align(Alignment.CenterVertically), isAvailable = false))
+                Avatar(uiState = testAvatarWithIconSmall.copy(modifier = Modifier.align(Alignment.CenterVertically), enabled = false))
+                Avatar(uiState = testAvatarWithIconMedium.copy(modifier = Modifier.align(Alignment.CenterVertically), enabled = false))
+                Avatar(uiState = testAvatarWithIconLarge.copy(modifier = Modifier.align(Alignment.CenterVertically), enabled = false))
             }
         )
         TestBlock(
             title = "2.4 Скелетон",
             content = {
-                Avatar(uiState = getTestAvatarWithIconSmall().copy(modifier = Modifier.align(Alignment.CenterVertically), isSkeleton = true))
-                Avatar(uiState = getTestAvatarWithIconMedium().copy(modifier = Modifier.align(Alignment.CenterVertically), isSkeleton = true))
-                Avatar(uiState = getTestAvatarWithIconLarge().copy(modifier = Modifier.align(Alignment.CenterVertically), isSkeleton = true))
+                Avatar(uiState = testAvatarWithIconSmall.copy(modifier = Modifier.align(Alignment.CenterVertically), isSkeleton = true))
+                Avatar(uiState = testAvatarWithIconMedium.copy(modifier = Modifier.align(Alignment.CenterVertically), isSkeleton = true))
+                Avatar(uiState = testAvatarWithIconLarge.copy(modifier = Modifier.align(Alignment.CenterVertically), isSkeleton = true))
             }
         )
 
@@ -148,21 +148,21 @@ private fun DesignSystemAvatarScreenInner() {
             title = "3.1 Доступный, кликабельный",
             content = {
                 Avatar(
-                    uiState = getTestAvatarWithIconSmall().copy(
+                    uiState = testAvatarWithIconSmall.copy(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        url = state.value
+                        avatarIconUrl = state.value
                     )
                 )
                 Avatar(
-                    uiState = getTestAvatarWithIconMedium().copy(
+                    uiState = testAvatarWithIconMedium.copy(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        url = state.value
+                        avatarIconUrl = state.value
                     )
                 )
                 Avatar(
-                    uiState = getTestAvatarWithIconLarge().copy(
+                    uiState = testAvatarWithIconLarge.copy(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        url = state.value
+                        avatarIconUrl = state.value
                     )
                 )
             }
@@ -171,23 +171,23 @@ private fun DesignSystemAvatarScreenInner() {
             title = "3.2 Доступный, некликабельный",
             content = {
                 Avatar(
-                    uiState = getTestAvatarWithIconSmall().copy(
+                    uiState = testAvatarWithIconSmall.copy(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        url = state.value,
+                        avatarIconUrl = state.value,
                         onClick = null
                     )
                 )
                 Avatar(
-                    uiState = getTestAvatarWithIconMedium().copy(
+                    uiState = testAvatarWithIconMedium.copy(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        url = state.value,
+                        avatarIconUrl = state.value,
                         onClick = null
                     )
                 )
                 Avatar(
-                    uiState = getTestAvatarWithIconLarge().copy(
+                    uiState = testAvatarWithIconLarge.copy(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        url = state.value,
+                        avatarIconUrl = state.value,
                         onClick = null
                     )
                 )
@@ -197,24 +197,24 @@ private fun DesignSystemAvatarScreenInner() {
             title = "3.3 Недоступный",
             content = {
                 Avatar(
-                    uiState = getTestAvatarWithIconSmall().copy(
+                    uiState = testAvatarWithIconSmall.copy(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        isAvailable = false,
-                        url = state.value
+                        enabled = false,
+                        avatarIconUrl = state.value
                     )
                 )
                 Avatar(
-                    uiState = getTestAvatarWithIconMedium().copy(
+                    uiState = testAvatarWithIconMedium.copy(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        isAvailable = false,
-                        url = state.value
+                        enabled = false,
+                        avatarIconUrl = state.value
                     )
                 )
                 Avatar(
-                    uiState = getTestAvatarWithIconLarge().copy(
+                    uiState = testAvatarWithIconLarge.copy(
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        isAvailable = false,
-                        url = state.value
+                        enabled = false,
+                        avatarIconUrl = state.value
                     )
                 )
             }
@@ -223,24 +223,24 @@ private fun DesignSystemAvatarScreenInner() {
             title = "3.4 Скелетон",
             content = {
                 Avatar(
-                    uiState = getTestAvatarWithIconSmall().copy(
+                    uiState = testAvatarWithIconSmall.copy(
                         modifier = Modifier.align(Alignment.CenterVertically),
                         isSkeleton = true,
-                        url = state.value
+                        avatarIconUrl = state.value
                     )
                 )
                 Avatar(
-                    uiState = getTestAvatarWithIconMedium().copy(
+                    uiState = testAvatarWithIconMedium.copy(
                         modifier = Modifier.align(Alignment.CenterVertically),
                         isSkeleton = true,
-                        url = state.value
+                        avatarIconUrl = state.value
                     )
                 )
                 Avatar(
-                    uiState = getTestAvatarWithIconLarge().copy(
+                    uiState = testAvatarWithIconLarge.copy(
                         modifier = Modifier.align(Alignment.CenterVertically),
                         isSkeleton = true,
-                        url = state.value
+                        avatarIconUrl = state.value
                     )
                 )
             }

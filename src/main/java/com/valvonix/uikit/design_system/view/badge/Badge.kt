@@ -14,12 +14,12 @@ import com.valvonix.uikit.design_system.view.badge.state.BadgeUiState
 import com.valvonix.uikit.utils.testTagAndId
 
 /**
- * The text in the accent colour on the same accent at low alpha.
+ * The text in the accent colour on the same accent at low alpha; an unavailable badge is grey.
  */
 @Composable
 fun Badge(badgeUiState: BadgeUiState) {
     val colors = AppThemeParam.colors
-    val (text, background) = when (badgeUiState.color) {
+    val (text, background) = if (!badgeUiState.isAvailable) colors.textTertiary to colors.transparentGray10 else when (badgeUiState.color) {
         BadgeColor.POSITIVE -> colors.accentPositive to colors.transparentPositive
         BadgeColor.NEGATIVE -> colors.accentNegative to colors.transparentNegative
         BadgeColor.PRIMARY -> colors.textPrimary to colors.transparentGray10

@@ -1,17 +1,16 @@
 package com.valvonix.uikit.design_system.view.snackbar
 
 /**
- * Timer fixtures pass onClose = null explicitly and always supply onTimerEnd. Non-timer fixtures
- * leave both to the constructor defaults. Every callback here is an empty suspend lambda, so
+ * Timer fixtures always supply onDismiss, which runs when the timer ends. Non-timer fixtures
+ * leave it to the constructor default. Every callback here is an empty suspend lambda, so
  * invoking one has no effect.
  */
 val testSnackbarWithTimerTitle: SnackbarUiState = SnackbarUiState(
     title = "Заголовок",
     actionLabel = "Действие",
     iconType = SnackbarIconType.TIMER,
-    onActionClick = suspend { },
-    onTimerEnd = suspend { },
-    onClose = null)
+    onAction = suspend { },
+    onDismiss = suspend { })
 
 /**
  * This differs from the fixture above only in title length, so any difference between the two
@@ -21,27 +20,24 @@ val testSnackbarWithTimerLongTitle: SnackbarUiState = SnackbarUiState(
     title = "Заголовок длинный, очень длинный, очень-очень длинный",
     actionLabel = "Действие",
     iconType = SnackbarIconType.TIMER,
-    onActionClick = suspend { },
-    onTimerEnd = suspend { },
-    onClose = null)
+    onAction = suspend { },
+    onDismiss = suspend { })
 
 val testSnackbarWithTimerTitleSubtitle: SnackbarUiState = SnackbarUiState(
     title = "Заголовок, небольшой размер",
-    subtitle = "Подзаголовок, текст, текст",
+    subTitle = "Подзаголовок, текст, текст",
     actionLabel = "Действие",
     iconType = SnackbarIconType.TIMER,
-    onActionClick = suspend { },
-    onTimerEnd = suspend { },
-    onClose = null)
+    onAction = suspend { },
+    onDismiss = suspend { })
 
 val testSnackbarWithTimerTitleSubtitleLong: SnackbarUiState = SnackbarUiState(
     title = "Заголовок, небольшой размер",
-    subtitle = "Подзаголовок, текст, текст, очень длинный текст, очень-очень длинный текст",
+    subTitle = "Подзаголовок, текст, текст, очень длинный текст, очень-очень длинный текст",
     actionLabel = "Действие",
     iconType = SnackbarIconType.TIMER,
-    onActionClick = suspend { },
-    onTimerEnd = suspend { },
-    onClose = null)
+    onAction = suspend { },
+    onDismiss = suspend { })
 
 /**
  * The WithoutBtn variants omit both actionLabel and onActionClick. In every other fixture the two
@@ -50,21 +46,18 @@ val testSnackbarWithTimerTitleSubtitleLong: SnackbarUiState = SnackbarUiState(
 val testSnackbarWithTimerTitleWithoutBtn: SnackbarUiState = SnackbarUiState(
     title = "Заголовок, небольшой размер",
     iconType = SnackbarIconType.TIMER,
-    onTimerEnd = suspend { },
-    onClose = null)
+    onDismiss = suspend { })
 
 val testSnackbarWithTimerTitleLongWithoutBtn: SnackbarUiState = SnackbarUiState(
     title = "Заголовок длинный, очень длинный, очень-очень длинный",
     iconType = SnackbarIconType.TIMER,
-    onTimerEnd = suspend { },
-    onClose = null)
+    onDismiss = suspend { })
 
 val testSnackbarWithTimerTitleSubtitleWithoutBtn: SnackbarUiState = SnackbarUiState(
     title = "Заголовок, небольшой размер",
-    subtitle = "Подзаголовок, текст, текст",
+    subTitle = "Подзаголовок, текст, текст",
     iconType = SnackbarIconType.TIMER,
-    onTimerEnd = suspend { },
-    onClose = null)
+    onDismiss = suspend { })
 
 /**
  * Each icon type gets four fixtures: title only, with action, with subtitle, and with subtitle and
@@ -78,19 +71,19 @@ val testSnackbarErrorBtn: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
     actionLabel = "Действие",
     iconType = SnackbarIconType.ERROR,
-    onActionClick = suspend { })
+    onAction = suspend { })
 
 val testSnackbarErrorSubtitle: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
-    subtitle = "Подзаголовок, текст, текст",
+    subTitle = "Подзаголовок, текст, текст",
     iconType = SnackbarIconType.ERROR)
 
 val testSnackbarErrorSubtitleBtn: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
-    subtitle = "Подзаголовок, текст, текст",
+    subTitle = "Подзаголовок, текст, текст",
     actionLabel = "Действие",
     iconType = SnackbarIconType.ERROR,
-    onActionClick = suspend { })
+    onAction = suspend { })
 
 val testSnackbarWarning: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
@@ -100,19 +93,19 @@ val testSnackbarWarningBtn: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
     actionLabel = "Действие",
     iconType = SnackbarIconType.WARNING,
-    onActionClick = suspend { })
+    onAction = suspend { })
 
 val testSnackbarWarningSubtitle: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
-    subtitle = "Подзаголовок, текст, текст",
+    subTitle = "Подзаголовок, текст, текст",
     iconType = SnackbarIconType.WARNING)
 
 val testSnackbarWarningSubtitleBtn: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
-    subtitle = "Подзаголовок, текст, текст",
+    subTitle = "Подзаголовок, текст, текст",
     actionLabel = "Действие",
     iconType = SnackbarIconType.WARNING,
-    onActionClick = suspend { })
+    onAction = suspend { })
 
 val testSnackbarInfo: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
@@ -122,19 +115,19 @@ val testSnackbarInfoBtn: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
     actionLabel = "Действие",
     iconType = SnackbarIconType.INFO,
-    onActionClick = suspend { })
+    onAction = suspend { })
 
 val testSnackbarInfoSubtitle: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
-    subtitle = "Подзаголовок, текст, текст",
+    subTitle = "Подзаголовок, текст, текст",
     iconType = SnackbarIconType.INFO)
 
 val testSnackbarInfoSubtitleBtn: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
-    subtitle = "Подзаголовок, текст, текст",
+    subTitle = "Подзаголовок, текст, текст",
     actionLabel = "Действие",
     iconType = SnackbarIconType.INFO,
-    onActionClick = suspend { })
+    onAction = suspend { })
 
 val testSnackbarSuccess: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
@@ -144,19 +137,19 @@ val testSnackbarSuccessBtn: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
     actionLabel = "Действие",
     iconType = SnackbarIconType.SUCCESS,
-    onActionClick = suspend { })
+    onAction = suspend { })
 
 val testSnackbarSuccessSubtitle: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
-    subtitle = "Подзаголовок, текст, текст",
+    subTitle = "Подзаголовок, текст, текст",
     iconType = SnackbarIconType.SUCCESS)
 
 val testSnackbarSuccessSubtitleBtn: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
-    subtitle = "Подзаголовок, текст, текст",
+    subTitle = "Подзаголовок, текст, текст",
     actionLabel = "Действие",
     iconType = SnackbarIconType.SUCCESS,
-    onActionClick = suspend { })
+    onAction = suspend { })
 
 /**
  * No iconType is passed, so this fixture and the three after it take the constructor default for
@@ -168,14 +161,14 @@ val testSnackbar: SnackbarUiState = SnackbarUiState(
 val testSnackbarBtn: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
     actionLabel = "Действие",
-    onActionClick = suspend { })
+    onAction = suspend { })
 
 val testSnackbarSubtitle: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
-    subtitle = "Подзаголовок, текст, текст")
+    subTitle = "Подзаголовок, текст, текст")
 
 val testSnackbarSubtitleBtn: SnackbarUiState = SnackbarUiState(
     title = "Текст ошибки, текст, текст",
-    subtitle = "Подзаголовок, текст, текст",
+    subTitle = "Подзаголовок, текст, текст",
     actionLabel = "Действие",
-    onActionClick = suspend { })
+    onAction = suspend { })

@@ -18,6 +18,11 @@ import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
 import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
 import com.valvonix.feature.profile.presentation.ui.verification_payment_system.VerificationPaymentMethodScreen
 import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
+import com.valvonix.feature.design_system.presentation.status.DesignSystemStatusScreen
+import com.valvonix.feature.design_system.presentation.account_card.DesignSystemAccountCardScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemTitleScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemCardScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemIndexBarScreen
 
 /**
  * Routes of getNavHost (ComposeNavHost.kt) whose screens are not in the build yet; this file stays out of
@@ -92,7 +97,32 @@ fun NavGraphBuilder.pendingRoutes(
         VerificationPaymentMethodScreen()
     }
 
-    designSystemScreens()
+    // design-system demo screens that do not compile yet (their wrappers are at the end of this file)
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemStatusScreen.routeTemplate,
+    ) {
+        statusScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemAccountCardScreen.routeTemplate,
+    ) {
+        accountCardScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemTitleScreen.routeTemplate,
+    ) {
+        titleScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemCardScreen.routeTemplate,
+    ) {
+        cardScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemIndexBarScreen.routeTemplate,
+    ) {
+        indexBarScreen(it)
+    }
 
     paymentMethodScreens(navController)
 
@@ -118,4 +148,36 @@ fun NavGraphBuilder.pendingRoutes(
 @Composable
 internal fun AnimatedContentScope.renderPhoneNew(entry: NavBackStackEntry) {
     PhoneNewScreen()
+}
+
+/**
+ * The receiver and parameter mirror the content lambda that navigation-compose's composable()
+ * destination builder expects (a composable AnimatedContentScope extension taking a
+ * NavBackStackEntry), so each wrapper here can be passed to it as a function reference. Changing
+ * either the receiver or the parameter breaks that match for every destination registered this
+ * way.
+ */
+@Composable
+fun AnimatedContentScope.statusScreen(entry: NavBackStackEntry) {
+    DesignSystemStatusScreen()
+}
+
+@Composable
+fun AnimatedContentScope.accountCardScreen(entry: NavBackStackEntry) {
+    DesignSystemAccountCardScreen()
+}
+
+@Composable
+fun AnimatedContentScope.titleScreen(entry: NavBackStackEntry) {
+    DesignSystemTitleScreen()
+}
+
+@Composable
+fun AnimatedContentScope.cardScreen(entry: NavBackStackEntry) {
+    DesignSystemCardScreen()
+}
+
+@Composable
+fun AnimatedContentScope.indexBarScreen(entry: NavBackStackEntry) {
+    DesignSystemIndexBarScreen()
 }

@@ -6,7 +6,6 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 
 import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
-import com.valvonix.feature.design_system.presentation.account_card.DesignSystemAccountCardScreen
 import com.valvonix.feature.design_system.presentation.action_button.DesignSystemActionButtonScreen
 import com.valvonix.feature.design_system.presentation.action_sheet.DesignSystemActionSheetScreen
 import com.valvonix.feature.design_system.presentation.active_cell.DesignSystemActiveCellScreen
@@ -25,30 +24,14 @@ import com.valvonix.feature.design_system.presentation.radio_button.DesignSystem
 import com.valvonix.feature.design_system.presentation.select.DesignSystemSelectScreen
 import com.valvonix.feature.design_system.presentation.snackbar.DesignSystemSnackbarScreen
 import com.valvonix.feature.design_system.presentation.spinner.DesignSystemSpinnerScreen
-import com.valvonix.feature.design_system.presentation.status.DesignSystemStatusScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemAlertScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemAvatarScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemBadgeScreen
-import com.valvonix.feature.design_system.presentation.switch_.DesignSystemCardScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemCounterScreen
-import com.valvonix.feature.design_system.presentation.switch_.DesignSystemIndexBarScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemSegmentControlScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemSwitchScreen
-import com.valvonix.feature.design_system.presentation.switch_.DesignSystemTitleScreen
 import com.valvonix.feature.design_system.presentation.text_area.DesignSystemTextAreaScreen
 import com.valvonix.feature.design_system.presentation.toast.DesignSystemToastScreen
-
-/**
- * The receiver and parameter mirror the content lambda that navigation-compose's composable()
- * destination builder expects (a composable AnimatedContentScope extension taking a
- * NavBackStackEntry), so each wrapper here can be passed to it as a function reference. Changing
- * either the receiver or the parameter breaks that match for every destination registered this
- * way.
- */
-@Composable
-fun AnimatedContentScope.statusScreen(entry: NavBackStackEntry) {
-    DesignSystemStatusScreen()
-}
 
 /**
  * Like every wrapper in this file, this is callable only where an AnimatedContentScope is the
@@ -128,16 +111,6 @@ fun AnimatedContentScope.spinnerScreen(entry: NavBackStackEntry) {
 }
 
 @Composable
-fun AnimatedContentScope.indexBarScreen(entry: NavBackStackEntry) {
-    DesignSystemIndexBarScreen()
-}
-
-@Composable
-fun AnimatedContentScope.cardScreen(entry: NavBackStackEntry) {
-    DesignSystemCardScreen()
-}
-
-@Composable
 fun AnimatedContentScope.textAreaScreen(entry: NavBackStackEntry) {
     DesignSystemTextAreaScreen()
 }
@@ -155,11 +128,6 @@ fun AnimatedContentScope.activeCellScreen(entry: NavBackStackEntry) {
 @Composable
 fun AnimatedContentScope.snackbarScreen(entry: NavBackStackEntry) {
     DesignSystemSnackbarScreen()
-}
-
-@Composable
-fun AnimatedContentScope.titleScreen(entry: NavBackStackEntry) {
-    DesignSystemTitleScreen()
 }
 
 @Composable
@@ -197,11 +165,6 @@ fun AnimatedContentScope.actionSheetScreen(entry: NavBackStackEntry) {
 }
 
 @Composable
-fun AnimatedContentScope.accountCardScreen(entry: NavBackStackEntry) {
-    DesignSystemAccountCardScreen()
-}
-
-@Composable
 fun AnimatedContentScope.fontScreen(entry: NavBackStackEntry) {
     DesignSystemFontScreen()
 }
@@ -226,11 +189,6 @@ fun NavGraphBuilder.designSystemScreens() {
         ComposeScreenRouteTemplate.DesignSystemCheckBoxScreen.routeTemplate,
     ) {
         checkBoxScreen(it)
-    }
-    composableInner(
-        ComposeScreenRouteTemplate.DesignSystemIndexBarScreen.routeTemplate,
-    ) {
-        indexBarScreen(it)
     }
     composableInner(
         ComposeScreenRouteTemplate.DesignSystemSpinnerScreen.routeTemplate,
@@ -283,11 +241,6 @@ fun NavGraphBuilder.designSystemScreens() {
         snackbarScreen(it)
     }
     composableInner(
-        ComposeScreenRouteTemplate.DesignSystemStatusScreen.routeTemplate,
-    ) {
-        statusScreen(it)
-    }
-    composableInner(
         ComposeScreenRouteTemplate.DesignSystemSwitchScreen.routeTemplate,
     ) {
         switchScreen(it)
@@ -306,11 +259,6 @@ fun NavGraphBuilder.designSystemScreens() {
         ComposeScreenRouteTemplate.DesignSystemToastScreen.routeTemplate,
     ) {
         toastScreen(it)
-    }
-    composableInner(
-        ComposeScreenRouteTemplate.DesignSystemAccountCardScreen.routeTemplate,
-    ) {
-        accountCardScreen(it)
     }
     composableInner(
         ComposeScreenRouteTemplate.DesignSystemSelectScreen.routeTemplate,
@@ -340,19 +288,9 @@ fun NavGraphBuilder.designSystemScreens() {
         activeCellScreen(it)
     }
     composableInner(
-        ComposeScreenRouteTemplate.DesignSystemTitleScreen.routeTemplate,
-    ) {
-        titleScreen(it)
-    }
-    composableInner(
         ComposeScreenRouteTemplate.DesignSystemTextAreaScreen.routeTemplate,
     ) {
         textAreaScreen(it)
-    }
-    composableInner(
-        ComposeScreenRouteTemplate.DesignSystemCardScreen.routeTemplate,
-    ) {
-        cardScreen(it)
     }
     // The PhoneDropDown template opens PhoneCodeDropDownFieldScreen.
     composableInner(

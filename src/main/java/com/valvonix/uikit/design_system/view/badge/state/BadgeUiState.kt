@@ -4,6 +4,7 @@ data class BadgeUiState(
     val text: String,
     val color: BadgeColor = BadgeColor.PRIMARY,
     val isSkeleton: Boolean = false,
+    val isAvailable: Boolean = true,
 )
 
 enum class BadgeColor {

@@ -1,0 +1,50 @@
+package com.valvonix.designsystem
+
+import com.valvonix.Launcher
+import com.valvonix.StandInTest
+import com.valvonix.auth.domain.interactor.LoginInteractor
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.MoreStandIn
+import com.valvonix.backend.ProfileEndpoints
+import com.valvonix.domain.config.domain.interactor.ConfigInteractor
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.user.domain.interactor.UserPinInteractor
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The More tab's design-system item (a menu link, shown where the broker allows the feature) opens the gallery; a gallery row opens its demo. */
+@RunWith(RobolectricTestRunner::class)
+class DesignSystemGalleryTest : StandInTest() {
+
+    @Test
+    fun galleryFromTheMoreTabOpensTheBadgeDemo() {
+        val email = "${UUID.randomUUID()}@example.com"
+        BackendStandIn.addUser(email, "secret12")
+        ProfileEndpoints.features += "DESIGN_SYSTEM"
+        MoreStandIn.menus["App_More"] = listOf(MoreStandIn.MenuItem("DESIGN_SYSTEM", "Design system", urlAndroid = "com.valvonix://more/design_system"))
+        runBlocking {
+            ConfigInteractor.fetchConfig()
+            LoginInteractor().login(email, "secret12", "site.login.1")
+            UserPinInteractor.savePin("2580")
+        }
+        val launcher = Launcher().start()
+        val coordinator = CoordinatorInteractor()
+        coordinator.setNavigateObject(ComposeScreen.MoreUniversalScreen())
+        repeat(20) { if ("Design system" !in launcher.texts()) launcher.run() }
+
+        launcher.click("Design system")
+        repeat(20) { if ("Badge" !in launcher.texts()) launcher.run() }
+        assertEquals(ComposeScreen.DesignSystemMainScreen, coordinator.getCurrentScreen())
+
+        launcher.click("Badge")
+        repeat(20) { if ("Positive" !in launcher.texts()) launcher.run() }
+        assertEquals(ComposeScreen.DesignSystemBadgeScreen, coordinator.getCurrentScreen())
+        assertTrue(launcher.texts().containsAll(listOf("Badge", "Primary", "Negative")))
+    }
+}
