@@ -26,7 +26,8 @@ class DesignSystemGalleryTest : StandInTest() {
     fun galleryFromTheMoreTabOpensTheBadgeDemo() {
         val email = "${UUID.randomUUID()}@example.com"
         BackendStandIn.addUser(email, "secret12")
-        ProfileEndpoints.features += "DESIGN_SYSTEM"
+        // the menu comes from the menu service (MORE_ADMIN); the design-system link needs DESIGN_SYSTEM
+        ProfileEndpoints.features += listOf("MORE_ADMIN", "DESIGN_SYSTEM")
         MoreStandIn.menus["App_More"] = listOf(MoreStandIn.MenuItem("DESIGN_SYSTEM", "Design system", urlAndroid = "com.valvonix://more/design_system"))
         runBlocking {
             ConfigInteractor.fetchConfig()
@@ -37,9 +38,11 @@ class DesignSystemGalleryTest : StandInTest() {
         val coordinator = CoordinatorInteractor()
         coordinator.setNavigateObject(ComposeScreen.MoreUniversalScreen())
         repeat(20) { if ("Design system" !in launcher.texts()) launcher.run() }
+        assertTrue(launcher.texts().toString(), "Design system" in launcher.texts())
 
         launcher.click("Design system")
         repeat(20) { if ("Badge" !in launcher.texts()) launcher.run() }
+        assertTrue(launcher.texts().toString(), "Badge" in launcher.texts())
         assertEquals(ComposeScreen.DesignSystemMainScreen, coordinator.getCurrentScreen())
 
         launcher.click("Badge")
