@@ -506,6 +506,7 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             verifyScreens(startDestinationScreen)
+            designSystemScreens()
 
             composableInner(ComposeScreenRouteTemplate.TwoFaAuthScreen.routeTemplate) {
                 TwoFaAuthScreen()
