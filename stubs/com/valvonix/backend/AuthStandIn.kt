@@ -1,5 +1,5 @@
 // Stands in for the broker's auth server (sign-in with reCAPTCHA scoring, the second factor by
-// TOTP or SMS, demo and real sign-up and its completion, password reset and change, Google sign-in), which cannot be
+// TOTP or SMS, demo (also the quick one from an e-mail alone) and real sign-up and its completion, password reset and change, Google sign-in), which cannot be
 // had here. Part of BackendStandIn: it answers from that server's users and sessions and keeps its
 // own state (second factors, SMS codes, reset tokens) in memory.
 package com.valvonix.backend
@@ -80,6 +80,7 @@ object AuthStandIn {
         "/token" -> secondFactor(request, body)
         "/otp" -> sendOtp(request)
         "/v1/auth/sign_up/demo", "/v1/auth/sign_up/real" -> signUp(body.attributes(), path.endsWith("demo"))
+        "/v1/auth/sign_up/demo/quick" -> quickSignUp(body.attributes())
         "/v1/auth/sign_up/complete" -> completeSignUp(request, body.attributes())
         "/v1/auth/me/profile" -> authProfile(request)
         "/v1/auth/oidc/google/authorize" -> google(body.attributes())
@@ -137,8 +138,7 @@ object AuthStandIn {
     private fun signUp(attributes: JsonObject, isDemo: Boolean): MockResponse {
         val person = attributes.getAsJsonObject("user") ?: JsonObject()
         val email = person.str("email").orEmpty()
-        if (!email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[a-z]{2,}"))) return apiError(422, "EmailInvalid", "Enter a valid email", "/data/attributes/user/email")
-        if (BackendStandIn.users.containsKey(email)) return apiError(422, "EmailOccupied", "This email is already registered")
+        emailProblem(email)?.let { return it }
         val phone = person.str("phone").orEmpty()
         if (profiles.values.any { it.phone == phone && phone.isNotEmpty() }) return apiError(422, "PhoneOccupied", "This phone number is already registered")
         val user = BackendStandIn.addUser(email, "")
@@ -156,6 +156,28 @@ object AuthStandIn {
             "tokens" to mapOf("access_token" to tokens["access_token"], "refresh_token" to tokens["refresh_token"]),
             "uri" to if (isDemo) "${BackendStandIn.baseUrl}terminal/demo/$login" else null,
             "login" to login.toLong()))))
+    }
+
+    private fun emailProblem(email: String): MockResponse? = when {
+        !email.matches(Regex("[^@\\s]+@[^@\\s]+\\.[a-z]{2,}")) -> apiError(422, "EmailInvalid", "Enter a valid email", "/data/attributes/user/email")
+        BackendStandIn.users.containsKey(email) -> apiError(422, "EmailOccupied", "This email is already registered")
+        else -> null
+    }
+
+    // the demo sign-up from an e-mail alone: a demo user with no name or phone yet (sign_up/complete gives them later)
+    private fun quickSignUp(attributes: JsonObject): MockResponse {
+        val email = attributes.getAsJsonObject("user")?.str("email").orEmpty()
+        emailProblem(email)?.let { return it }
+        val user = BackendStandIn.addUser(email, "")
+        profileOf(email).apply {
+            partnerCode = attributes.str("promo_code")?.ifBlank { null }
+            isDemo = true
+        }
+        val tokens = BackendStandIn.issue(user)
+        return BackendStandIn.json(201, mapOf("data" to mapOf("id" to user.uid, "type" to "users", "attributes" to mapOf(
+            "tokens" to mapOf("access_token" to tokens["access_token"], "refresh_token" to tokens["refresh_token"]),
+            "user" to mapOf("user_name" to email, "uuid" to user.uid),
+            "demo_account_uri" to "${BackendStandIn.baseUrl}terminal/demo/${user.accounts.last().login}"))))
     }
 
     // a signed-in demo user gives name and phone and becomes a real client; the session is the one of the refresh token sent

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import com.valvonix.Launcher
 import com.valvonix.core.data.model.UserSession
 import com.valvonix.domain.data_store.user.UserDataStoreInteractor
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
@@ -31,12 +32,13 @@ import java.time.Duration
 
 /**
  * The started App (over the backend stand-in, which the test class starts before it) with the config fetched and
- * nobody logged in; then one screen composed in a ComponentActivity and driven through its semantics.
+ * nobody logged in; then one screen composed in a ComponentActivity, or the started app's, driven through its semantics.
  */
-class AuthApp {
+class AuthApp(private val launcher: Launcher? = null) {
     val app = RuntimeEnvironment.getApplication() as Application
     private var controller: ActivityController<ComponentActivity>? = null
-    private val activity get() = controller!!.get()
+    /** The screen driven: the started app's (with [launcher]) or the one [show] composed. */
+    private val activity get() = launcher?.current ?: controller!!.get()
 
     val sent = CopyOnWriteArrayList<INavigateObjectScreen>()
     private var seen = 0
@@ -56,7 +58,7 @@ class AuthApp {
     fun show(content: @Composable () -> Unit): AuthApp {
         controller?.pause()?.stop()?.destroy()
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        activity.setContent { AppTheme { content() } }
+        controller!!.get().setContent { AppTheme { content() } }
         run(Duration.ofMillis(500))
         return this
     }
