@@ -28,8 +28,9 @@ class QuickDemoSignUpJobTest : StandInTest() {
         app.awaitText { it == app.string(R.string.or) }
 
         val email = "${UUID.randomUUID()}@example.com"
-        app.click(app.string(R.string.i_have_a_promo_code))
-        app.type(0, email).type(1, "PARTNER7").click(app.string(R.string.create_account))
+        app.type(0, email).click(app.string(R.string.i_have_a_promo_code))
+        // (the e-mail field comes last in the tree: it sits in a box with its hints)
+        app.type(0, "PARTNER7").click(app.string(R.string.create_account))
         app.awaitNavigation { it as? ComposeScreen.PinCreateScreen }
 
         assertTrue(BackendStandIn.users.containsKey(email))

@@ -36,7 +36,7 @@ class ButtonClickHandler(
                 // The flag is set right away, but the selection finishes only after invoke
                 // returns.
                 coroutineScope.launch {
-                    selectButtonStatic(currentSelectButtonStatic)
+                    onBoardingStaticButtonClick(currentSelectButtonStatic)
                 }
             }
         }
@@ -48,7 +48,7 @@ class ButtonClickHandler(
         }?.let {
             isClickButton.element = true
             coroutineScope.launch {
-                selectButtonListItem(
+                onBoardingItemButtonClick(
                     it,
                     currentSelectButtonList,
                 )

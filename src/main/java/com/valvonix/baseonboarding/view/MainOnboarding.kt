@@ -59,7 +59,7 @@ fun MainOnboarding(list: List<List<OnboardingModel>>, onClose: (() -> Unit)? = n
             contentAlignment = Alignment.TopStart
         ) {
             OnBoarding(list = model,
-                onTap = { direction ->
+                setNextPage = { direction ->
                     coroutineScope.launch {
                         val currentPage = state.currentPage
                         val isLastPage = currentPage == list.size - 1
@@ -84,9 +84,9 @@ fun MainOnboarding(list: List<List<OnboardingModel>>, onClose: (() -> Unit)? = n
                         }
                     }
                 },
-                currentPage = state.currentPage,
-                isActive = page == state.currentPage,
-                state,
+                pagerStateCurrentPage = state.currentPage,
+                isStoriesAnim = page == state.currentPage,
+                scrollableStateParent = state,
                 onClose = {
                     coroutineScope.launch {
                         onClose?.invoke()

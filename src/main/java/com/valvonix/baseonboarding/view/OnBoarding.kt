@@ -48,9 +48,10 @@ import com.valvonix.baseonboarding.R
 import com.valvonix.baseonboarding.model.ButtonStatic
 import com.valvonix.baseonboarding.model.OnboardingItem
 import com.valvonix.baseonboarding.model.OnboardingModel
-import com.valvonix.resource.ui.theme.orangeColorBase
+import com.valvonix.uikit.theme.orangeColorBase
 import com.valvonix.uikit.old.fontSfPro
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.lazy.LazyItemScope
 
 @ExperimentalMaterialApi
@@ -104,7 +105,7 @@ fun OnBoarding(
     // so a later change of isStoriesAnim does not cancel it.
     LaunchedEffect(isStoriesAnim){
         coroutineScope.launch {
-            holdTimer(isStartTimer, isStoriesAnim)
+            OnBoardingTimerHold(isStartTimer, isStoriesAnim)(this)
         }
     }
     Box(
@@ -120,13 +121,13 @@ fun OnBoarding(
                 modifier = Modifier.padding(top = 8.dp)
             ) {
                 AnimTimer(
-                    iterations = list.size,
+                    count = list.size,
                     lazyListState = lazyListState,
-                    isStartTimer = isStartTimer,
-                    isNeedRestoreTimer = isNeedRestoreTimer,
-                    onEnd = {
+                    timerIsHold = isStartTimer,
+                    restartState = isNeedRestoreTimer,
+                    updateCurrentPage = {
                         coroutineScope.launch {
-                            selectPage(lazyListState, list, setNextPage)
+                            OnBoardingIndexUpdate(lazyListState, list, setNextPage)(this)
                         }
                     },
                 )
@@ -134,7 +135,7 @@ fun OnBoarding(
             LazyRow(
                 modifier = Modifier
                     .pointerInteropFilter(onTouchEvent = {
-                        onLazyRowTouch(it)
+                        OnBoardingTouchIgnore(it)
                     })
                     .padding(top = 16.dp),
                 state = lazyListState,
@@ -150,10 +151,10 @@ fun OnBoarding(
                 }
             }
         }
-        // These are plain locals, not remembered state, so every recomposition of OnBoarding
-        // starts them again at -1 and false.
-        var downTabTime = -1L
-        var isClickButton = false
+        // Boxes the gesture handlers share, not remembered state, so every recomposition of
+        // OnBoarding starts them again at -1 and false.
+        val downTabTime = Ref.LongRef().apply { element = -1L }
+        val isClickButton = Ref.BooleanRef()
         // Box draws later children on top, and they get pointer events first. This full-size layer
         // sits over the story content, the left strip sits over this layer, and the close icon
         // sits over both.
@@ -165,7 +166,8 @@ fun OnBoarding(
                     detectTapGestures(
                         onPress = {
                             /*Обрабатываем нажатие*/
-                            pressTap(
+                            onBoardingPressGesture(
+                                it,
                                 downTabTime,
                                 isStartTimer,
                                 isClickButton,
@@ -176,14 +178,14 @@ fun OnBoarding(
                             )
                         },
                         onTap = {
-                            tapOffset(
+                            ButtonClickHandler(
                                 isClickButton,
                                 coordinatesInRow,
                                 coroutineScope,
                                 staticButton,
                                 buttonsList,
                                 buttonsFromList,
-                            )
+                            )(it)
                         }
                     )
                 }
@@ -197,13 +199,12 @@ fun OnBoarding(
                 .align(Alignment.CenterStart)
                 .pointerInput(Unit) {
                     detectTapGestures {
-                        tapEdge(
+                        ScrollLaunchHandler(
                             coroutineScope,
                             lazyListState,
                             setNextPage,
-                            isNeedRestoreTimer,
-                            it
-                        )
+                            isNeedRestoreTimer
+                        )(it)
                     }
                 }
         )
@@ -222,7 +223,7 @@ fun OnBoarding(
                         .height(25.dp)
                         .clickable {
                             coroutineScope.launch {
-                                closeSequence(it)
+                                invokeOnClose(it)
                             }
                         },
                     colorFilter = ColorFilter.tint(Color.Gray)

@@ -8,12 +8,11 @@ internal class OnBoardingIndexUpdate(
     private val lazyListState: LazyListState,
     private val list: List<OnboardingModel>,
     private val setNextPage: (Int) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the list size reaches updateNewIndex, so the page contents never affect which index
         // is picked.
-        updateNewIndex(
-            lazyListState,
+        lazyListState.updateNewIndex(
             list.size,
             setNextPage
         )

@@ -57,14 +57,14 @@ internal fun onBoardingItemContent(
                     end = 24.dp,
                     bottom = 24.dp
                 ),
-            content = onBoardingLazyContent(model, currentSelectButtonListSize)
+            content = OnBoardingLazyColumnContent(model, currentSelectButtonListSize)
         )
 
         model.buttonStatic?.let {
             // Keeps one listener across recompositions and builds a new one only when a different
             // state holder is passed.
             val listener = remember(currentSelectStaticButtonSize) {
-                updateStaticButtonSize(currentSelectStaticButtonSize)
+                OnBoardingStaticButtonListener(currentSelectStaticButtonSize)
             }
             PrepareStaticBottom(
                 it,

@@ -18,7 +18,7 @@ import com.valvonix.baseonboarding.model.OnboardingItem
 import com.valvonix.baseonboarding.model.OnboardingModel
 import com.valvonix.uikit.old.fontSfPro
 
-private class OnBoardingLazyColumnContent(
+internal class OnBoardingLazyColumnContent(
     private val model: OnboardingModel,
     private val currentSelectButtonListSize: MutableState<Map<Int, LayoutCoordinates>>
 ) : (LazyListScope) -> Unit {
@@ -61,7 +61,7 @@ private class OnBoardingLazyColumnContent(
                     // Rows record no coordinates, so the map holds entries only for Button
                     // indices.
                     PrepareButton(
-                        model = item,
+                        item = item,
                         modifier = Modifier
                             .padding(top = 40.dp)
                             .fillMaxWidth()

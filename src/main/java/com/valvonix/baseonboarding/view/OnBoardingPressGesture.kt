@@ -28,7 +28,7 @@ internal suspend fun PressGestureScope.onBoardingPressGesture(
         // Only a release within 300 ms that did not hit a button counts as a tap that moves the
         // page. Longer presses only hold.
         if (deltaTime < 300L && !isClickButton.element) {
-            updateNewIndex(lazyListState, list.size, setNextPage)
+            lazyListState.updateNewIndex(list.size, setNextPage)
             restartState.value = true
         }
     } catch (esc: GestureCancellationException) {

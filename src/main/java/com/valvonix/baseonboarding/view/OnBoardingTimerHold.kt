@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class OnBoardingTimerHold(
     private val timerIsHold: MutableState<Boolean>,
     private val isStoriesAnim: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Holds the timer only while the stories animation is off; the scope argument is unused.
      */

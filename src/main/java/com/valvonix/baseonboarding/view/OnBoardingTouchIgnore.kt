@@ -3,7 +3,7 @@ package com.valvonix.baseonboarding.view
 import android.view.MotionEvent
 
 // Consumes every touch event.
-private object OnBoardingTouchIgnore : (MotionEvent) -> Boolean {
+internal object OnBoardingTouchIgnore : (MotionEvent) -> Boolean {
     /**
      * Returning true marks every event as handled, so nothing receives touches.
      */

@@ -16,8 +16,7 @@ suspend fun scrollToPreviousItem(
         lazyListState.animateScrollToItem(prevIndex)
     } else {
         // Already at the first item: step back to the previous page and restart
-        updateNewIndexPrevious(
-            lazyListState,
+        lazyListState.updateNewIndexPrevious(
             setNextPage,
         )
         restartState.value = true
