@@ -12,7 +12,7 @@ import com.valvonix.R
 import com.valvonix.data.trading_create.Currency
 import com.valvonix.data.trading_create.TradingAccountType
 import com.valvonix.ext.toggleVisibility
-import com.valvonix.ui.views.FixedTextInputEditText
+import com.valvonix.feature.common.presentation.ui.view.FixedTextInputEditText
 import com.valvonix.unclassifiedcommonmodels.BaseFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.valvonix.R
 import com.valvonix.di.GlideApp
 import com.valvonix.ext.parseHtml
-import com.valvonix.ui.views.EllipsizingTextView
+import com.valvonix.feature.common.presentation.ui.view.EllipsizingTextView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
 

@@ -36,7 +36,7 @@ import com.valvonix.ui.adapters.VerificationPhotoAdapter
 import com.valvonix.ui.views.CustomTIL
 import com.valvonix.ui.views.DialogBottomChooseVertical
 import com.valvonix.ui.views.DialogOk
-import com.valvonix.ui.views.FixedTextInputEditText
+import com.valvonix.feature.common.presentation.ui.view.FixedTextInputEditText
 import com.valvonix.unclassifiedcommonmodels.BaseFragment
 import com.valvonix.util.checkPermission
 import com.valvonix.util.utils.Utils
