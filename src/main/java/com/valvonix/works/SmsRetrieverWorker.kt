@@ -7,7 +7,7 @@ import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 import java.util.concurrent.TimeUnit
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * This does no work: it returns its input as output, so observers read the code under

@@ -1,7 +1,7 @@
 package com.valvonix.ui.delegates
 
 import com.valvonix.R
-import com.valvonix.data.model.Group
+import com.valvonix.feature.common.ca.domain.model.Group
 import com.google.android.material.chip.Chip
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer

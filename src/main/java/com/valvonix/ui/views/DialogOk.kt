@@ -34,25 +34,25 @@ class DialogOk(context: Context) : Dialog(context) {
 
     override fun setTitle(title: CharSequence?) {
         // A null or empty title hides the title view instead of leaving a blank gap.
-        toggleVisibility(findViewById(R.id.tvTitle), !title.isNullOrEmpty())
+        findViewById<View>(R.id.tvTitle)!!.toggleVisibility(!title.isNullOrEmpty())
         findViewById<TextView>(R.id.tvTitle).text = title
     }
 
     override fun setTitle(textId: Int) {
         // An empty string resource also hides the view.
         val text = context.resources.getText(textId)
-        toggleVisibility(findViewById(R.id.tvTitle), text.isNotEmpty())
+        findViewById<View>(R.id.tvTitle)!!.toggleVisibility(text.isNotEmpty())
         findViewById<TextView>(R.id.tvTitle).text = text
     }
 
     fun setContent(content: CharSequence) {
-        toggleVisibility(findViewById(R.id.tvMsg), content.isNotEmpty())
+        findViewById<View>(R.id.tvMsg)!!.toggleVisibility(content.isNotEmpty())
         findViewById<TextView>(R.id.tvMsg).text = content
     }
 
     fun setContent(contentId: Int) {
         val text = context.resources.getText(contentId)
-        toggleVisibility(findViewById(R.id.tvMsg), text.isNotEmpty())
+        findViewById<View>(R.id.tvMsg)!!.toggleVisibility(text.isNotEmpty())
         findViewById<TextView>(R.id.tvMsg).text = text
     }
 
@@ -68,7 +68,7 @@ class DialogOk(context: Context) : Dialog(context) {
      * Shows the icon view and tints the image with orange4.
      */
     fun setIcon(id: Int) {
-        visible(findViewById(R.id.ivIcon))
+        findViewById<View>(R.id.ivIcon)!!.visible()
         findViewById<ImageView>(R.id.ivIcon).setImageResource(id)
         findViewById<ImageView>(R.id.ivIcon).setColorFilter(context.resources.getColor(R.color.orange4))
     }

@@ -45,25 +45,25 @@ class DialogOkCancel(context: Context) : Dialog(context) {
      * A null or empty title hides the title view instead of leaving a blank gap.
      */
     override fun setTitle(title: CharSequence?) {
-        toggleVisibility(findViewById(R.id.tvTitle), !title.isNullOrEmpty())
+        findViewById<View>(R.id.tvTitle)!!.toggleVisibility(!title.isNullOrEmpty())
         findViewById<TextView>(R.id.tvTitle).text = title
     }
 
     override fun setTitle(textId: Int) {
         // An empty string resource also hides the view.
         val text = context.resources.getText(textId)
-        toggleVisibility(findViewById(R.id.tvTitle), text.isNotEmpty())
+        findViewById<View>(R.id.tvTitle)!!.toggleVisibility(text.isNotEmpty())
         findViewById<TextView>(R.id.tvTitle).text = text
     }
 
     fun setContent(content: CharSequence) {
-        toggleVisibility(findViewById(R.id.tvMsg), content.isNotEmpty())
+        findViewById<View>(R.id.tvMsg)!!.toggleVisibility(content.isNotEmpty())
         findViewById<TextView>(R.id.tvMsg).text = content
     }
 
     fun setContent(contentId: Int) {
         val text = context.resources.getText(contentId)
-        toggleVisibility(findViewById(R.id.tvMsg), text.isNotEmpty())
+        findViewById<View>(R.id.tvMsg)!!.toggleVisibility(text.isNotEmpty())
         findViewById<TextView>(R.id.tvMsg).text = text
     }
 
@@ -84,7 +84,7 @@ class DialogOkCancel(context: Context) : Dialog(context) {
     }
 
     fun setIcon(id: Int) {
-        visible(findViewById(R.id.ivIcon))
+        findViewById<View>(R.id.ivIcon)!!.visible()
         findViewById<ImageView>(R.id.ivIcon).setImageResource(id)
         // ContextCompat.getColor resolves the color with the context's theme where the platform
         // supports it.

@@ -3,6 +3,7 @@ package com.valvonix.ui.views
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.ClassLoaderCreator
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.View
