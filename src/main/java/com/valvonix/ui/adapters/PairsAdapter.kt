@@ -51,7 +51,7 @@ class PairsAdapter(private val clickListener: (CurrencyPair) -> Unit) : Recycler
             super.bind(item)
 
             with(itemView) {
-                findViewById<TextView>(R.id.tvPair).text = item.name
+                findViewById<TextView>(R.id.tvPair)!!.text = item.name
                 findViewById<ImageView>(R.id.ivArrow).run {
                     // A pair that is neither UP nor DOWN gets resource 0, which clears the image
                     // so a recycled row loses its old arrow.
@@ -65,9 +65,9 @@ class PairsAdapter(private val clickListener: (CurrencyPair) -> Unit) : Recycler
                 }
                 // Bid and ask are shown to the pair's own digits; the spread uses the default
                 // formatting.
-                findViewById<TextView>(R.id.tvBid).text = Utils.restyleSymbols(item.bid.decimal(item.digits), 14, 12)
-                findViewById<TextView>(R.id.tvAsk).text = Utils.restyleSymbols(item.ask.decimal(item.digits), 14, 12)
-                findViewById<TextView>(R.id.tvSpread).text = item.spread.decimal()
+                findViewById<TextView>(R.id.tvBid)!!.text = Utils.restyleSymbols(item.bid.decimal(item.digits), 14, 12)
+                findViewById<TextView>(R.id.tvAsk)!!.text = Utils.restyleSymbols(item.ask.decimal(item.digits), 14, 12)
+                findViewById<TextView>(R.id.tvSpread)!!.text = item.spread.decimal()
             }
         }
     }

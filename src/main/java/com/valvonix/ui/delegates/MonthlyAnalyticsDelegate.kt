@@ -16,10 +16,10 @@ fun monthlyAnalyticsDelegate(clickListener: (MonthlyAnalyticsUIModel) -> Unit): 
         itemView.setOnClickListener { clickListener(item) }
         bind {
             // HTML is parsed, then flattened to plain text, dropping markup styling.
-            itemView.findViewById<AppCompatTextView>(R.id.tvDescription).text = item.model.title.parseHtml().toString()
+            itemView.findViewById<AppCompatTextView>(R.id.tvDescription)!!.text = item.model.title.parseHtml().toString()
             // Name and avatar come from fixed resources, identical for every article.
-            itemView.findViewById<EllipsizingTextView>(R.id.tvName).text = itemView.context.getString(R.string.nick_korzhenevsky)
-            itemView.findViewById<EllipsizingTextView>(R.id.tvDate).text = item.model.getFormattedDate()
+            itemView.findViewById<EllipsizingTextView>(R.id.tvName)!!.text = itemView.context.getString(R.string.nick_korzhenevsky)
+            itemView.findViewById<EllipsizingTextView>(R.id.tvDate)!!.text = item.model.getFormattedDate()
             GlideApp.with(itemView.context)
                 .load(R.drawable.korzheminsky)
                 .into(itemView.findViewById<ImageView>(R.id.ivAvatar))

@@ -12,8 +12,8 @@ fun newsChipsDelegate(clickListener: (ChipItem) -> Unit): AdapterDelegate<List<A
         itemView.setOnClickListener { clickListener(item) }
         bind {
             // Reset on every bind so recycled chips keep no stale state.
-            itemView.findViewById<Chip>(R.id.chip).isChecked = item.isChecked
-            itemView.findViewById<Chip>(R.id.chip).text = item.name
+            itemView.findViewById<Chip>(R.id.chip)!!.isChecked = item.isChecked
+            itemView.findViewById<Chip>(R.id.chip)!!.text = item.name
         }
     }
 }

@@ -13,7 +13,7 @@ fun tradingChipsDelegate(clickListener: (Group) -> Unit): AdapterDelegate<List<A
         itemView.setOnClickListener { clickListener.invoke(item) }
         bind {
             // Rebind checked state every time, since recycled chips keep stale state.
-            itemView.findViewById<Chip>(R.id.chip).isChecked = item.isChecked
-            itemView.findViewById<Chip>(R.id.chip).text = item.name
+            itemView.findViewById<Chip>(R.id.chip)!!.isChecked = item.isChecked
+            itemView.findViewById<Chip>(R.id.chip)!!.text = item.name
         }
     }

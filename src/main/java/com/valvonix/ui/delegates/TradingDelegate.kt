@@ -17,17 +17,17 @@ fun tradingDelegate(clickListener: (CurrencyPair) -> Unit): AdapterDelegate<List
         itemView.setOnClickListener { clickListener.invoke(item) }
 
         bind {
-            itemView.findViewById<AppCompatTextView>(R.id.tvPair).text = item.name
-            itemView.findViewById<ImageView>(R.id.ivArrow).setImageResource(item.arrow)
+            itemView.findViewById<AppCompatTextView>(R.id.tvPair)!!.text = item.name
+            itemView.findViewById<ImageView>(R.id.ivArrow)!!.setImageResource(item.arrow)
             // A ready-made label takes precedence; otherwise the bid is formatted to the pair's
             // own number of digits.
-            itemView.findViewById<AppCompatTextView>(R.id.tvBid).text = Utils.restyleSymbols(
+            itemView.findViewById<AppCompatTextView>(R.id.tvBid)!!.text = Utils.restyleSymbols(
                 item.bidLabel ?: decimal(item.bid, item.digits), 14,12)
-            itemView.findViewById<AppCompatTextView>(R.id.tvAsk).text = Utils.restyleSymbols(
+            itemView.findViewById<AppCompatTextView>(R.id.tvAsk)!!.text = Utils.restyleSymbols(
                 item.askLabel ?: decimal(item.ask, item.digits),14,12)
             // Spread falls back to two decimals regardless of the pair's digits, unlike bid and
             // ask.
-            itemView.findViewById<AppCompatTextView>(R.id.tvSpread).text =
+            itemView.findViewById<AppCompatTextView>(R.id.tvSpread)!!.text =
                 item.spreadLabel ?: decimal(item.spread, 2)
         }
     }

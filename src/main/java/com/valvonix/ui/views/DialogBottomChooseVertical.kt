@@ -28,11 +28,11 @@ class DialogBottomChooseVertical(context: Context,
             it.setBackgroundDrawableResource(android.R.color.transparent)
         }
         // Each choice runs its callback, then closes the dialog.
-        findViewById<LinearLayoutCompat>(R.id.llMakePhoto).setOnClickListener {
+        findViewById<LinearLayoutCompat>(R.id.llMakePhoto)!!.setOnClickListener {
             makePhoto(it)
             dismiss()
         }
-        findViewById<LinearLayoutCompat>(R.id.llChooseFromGallery).setOnClickListener {
+        findViewById<LinearLayoutCompat>(R.id.llChooseFromGallery)!!.setOnClickListener {
             chooseGallery(it)
             dismiss()
         }

@@ -26,7 +26,7 @@ class DialogOk(context: Context) : Dialog(context) {
             it.setBackgroundDrawableResource(android.R.color.transparent)
         }
         // Runs the listener first, then closes; with no listener set, a tap only closes.
-        findViewById<TextView>(R.id.btOk).setOnClickListener{
+        findViewById<TextView>(R.id.btOk)!!.setOnClickListener{
             this.okListener?.invoke(it)
             dismiss()
         }
@@ -35,33 +35,33 @@ class DialogOk(context: Context) : Dialog(context) {
     override fun setTitle(title: CharSequence?) {
         // A null or empty title hides the title view instead of leaving a blank gap.
         findViewById<View>(R.id.tvTitle)!!.toggleVisibility(!title.isNullOrEmpty())
-        findViewById<TextView>(R.id.tvTitle).text = title
+        findViewById<TextView>(R.id.tvTitle)!!.text = title
     }
 
     override fun setTitle(textId: Int) {
         // An empty string resource also hides the view.
         val text = context.resources.getText(textId)
         findViewById<View>(R.id.tvTitle)!!.toggleVisibility(text.isNotEmpty())
-        findViewById<TextView>(R.id.tvTitle).text = text
+        findViewById<TextView>(R.id.tvTitle)!!.text = text
     }
 
     fun setContent(content: CharSequence) {
         findViewById<View>(R.id.tvMsg)!!.toggleVisibility(content.isNotEmpty())
-        findViewById<TextView>(R.id.tvMsg).text = content
+        findViewById<TextView>(R.id.tvMsg)!!.text = content
     }
 
     fun setContent(contentId: Int) {
         val text = context.resources.getText(contentId)
         findViewById<View>(R.id.tvMsg)!!.toggleVisibility(text.isNotEmpty())
-        findViewById<TextView>(R.id.tvMsg).text = text
+        findViewById<TextView>(R.id.tvMsg)!!.text = text
     }
 
     fun setOkText(text: CharSequence) {
-        findViewById<TextView>(R.id.btOk).text = text
+        findViewById<TextView>(R.id.btOk)!!.text = text
     }
 
     fun setOkText(id: Int) {
-        findViewById<TextView>(R.id.btOk).setText(id)
+        findViewById<TextView>(R.id.btOk)!!.setText(id)
     }
 
     /**
@@ -69,8 +69,8 @@ class DialogOk(context: Context) : Dialog(context) {
      */
     fun setIcon(id: Int) {
         findViewById<View>(R.id.ivIcon)!!.visible()
-        findViewById<ImageView>(R.id.ivIcon).setImageResource(id)
-        findViewById<ImageView>(R.id.ivIcon).setColorFilter(context.resources.getColor(R.color.orange4))
+        findViewById<ImageView>(R.id.ivIcon)!!.setImageResource(id)
+        findViewById<ImageView>(R.id.ivIcon)!!.setColorFilter(context.resources.getColor(R.color.orange4))
     }
 
     /**
@@ -87,7 +87,7 @@ class DialogOk(context: Context) : Dialog(context) {
     fun setOnClickCancel(txt: String? = null, call: (View) -> Unit) {
         findViewById<TextView>(R.id.ivCancel)?.let {
             txt?.let { t -> it.text = t }
-            findViewById<TextView>(R.id.ivCancel).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.ivCancel)!!.visibility = View.VISIBLE
             it.setOnClickListener { v ->
                 call.invoke(v)
                 dismiss()

@@ -29,11 +29,11 @@ class DialogOkCancel(context: Context) : Dialog(context) {
             it.setBackgroundDrawableResource(android.R.color.transparent)
         }
         // The listener runs before the dialog closes; with none set, a tap only closes.
-        findViewById<TextView>(R.id.btOk).setOnClickListener {
+        findViewById<TextView>(R.id.btOk)!!.setOnClickListener {
             this.okListener?.invoke(it)
             dismiss()
         }
-        findViewById<TextView>(R.id.ivCancel).setOnClickListener {
+        findViewById<TextView>(R.id.ivCancel)!!.setOnClickListener {
             this.cancelListener?.invoke(it)
             // cancel() instead of dismiss(), so an OnCancelListener set on the dialog is also
             // called.
@@ -46,49 +46,49 @@ class DialogOkCancel(context: Context) : Dialog(context) {
      */
     override fun setTitle(title: CharSequence?) {
         findViewById<View>(R.id.tvTitle)!!.toggleVisibility(!title.isNullOrEmpty())
-        findViewById<TextView>(R.id.tvTitle).text = title
+        findViewById<TextView>(R.id.tvTitle)!!.text = title
     }
 
     override fun setTitle(textId: Int) {
         // An empty string resource also hides the view.
         val text = context.resources.getText(textId)
         findViewById<View>(R.id.tvTitle)!!.toggleVisibility(text.isNotEmpty())
-        findViewById<TextView>(R.id.tvTitle).text = text
+        findViewById<TextView>(R.id.tvTitle)!!.text = text
     }
 
     fun setContent(content: CharSequence) {
         findViewById<View>(R.id.tvMsg)!!.toggleVisibility(content.isNotEmpty())
-        findViewById<TextView>(R.id.tvMsg).text = content
+        findViewById<TextView>(R.id.tvMsg)!!.text = content
     }
 
     fun setContent(contentId: Int) {
         val text = context.resources.getText(contentId)
         findViewById<View>(R.id.tvMsg)!!.toggleVisibility(text.isNotEmpty())
-        findViewById<TextView>(R.id.tvMsg).text = text
+        findViewById<TextView>(R.id.tvMsg)!!.text = text
     }
 
     fun setOkText(text: CharSequence) {
-        findViewById<TextView>(R.id.btOk).text = text
+        findViewById<TextView>(R.id.btOk)!!.text = text
     }
 
     fun setOkText(id: Int) {
-        findViewById<TextView>(R.id.btOk).setText(id)
+        findViewById<TextView>(R.id.btOk)!!.setText(id)
     }
 
     fun setCancelText(text: CharSequence) {
-        findViewById<TextView>(R.id.ivCancel).text = text
+        findViewById<TextView>(R.id.ivCancel)!!.text = text
     }
 
     fun setCancelText(id: Int) {
-        findViewById<TextView>(R.id.ivCancel).setText(id)
+        findViewById<TextView>(R.id.ivCancel)!!.setText(id)
     }
 
     fun setIcon(id: Int) {
         findViewById<View>(R.id.ivIcon)!!.visible()
-        findViewById<ImageView>(R.id.ivIcon).setImageResource(id)
+        findViewById<ImageView>(R.id.ivIcon)!!.setImageResource(id)
         // ContextCompat.getColor resolves the color with the context's theme where the platform
         // supports it.
-        findViewById<ImageView>(R.id.ivIcon).setColorFilter(ContextCompat.getColor(context, R.color.orange4))
+        findViewById<ImageView>(R.id.ivIcon)!!.setColorFilter(ContextCompat.getColor(context, R.color.orange4))
     }
 
     /**

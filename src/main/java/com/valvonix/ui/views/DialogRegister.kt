@@ -41,21 +41,21 @@ class DialogRegister(
     }
 
     fun setButtonOkText(text: String) {
-        findViewById<AppCompatButton>(R.id.btOk).text = text
+        findViewById<AppCompatButton>(R.id.btOk)!!.text = text
     }
 
     /**
      * Only makes the cancel icon visible; its handler is already set in init.
      */
     fun setButtonCanceledText() {
-        findViewById<AppCompatImageView>(R.id.ivCancel).visibility = View.VISIBLE
+        findViewById<AppCompatImageView>(R.id.ivCancel)!!.visibility = View.VISIBLE
     }
 
     /**
      * titleInt is a string resource id.
      */
     fun setTexts(titleInt: Int) {
-        findViewById<TextView>(R.id.alertTitle).text =
+        findViewById<TextView>(R.id.alertTitle)!!.text =
             context.getString(titleInt)
     }
 

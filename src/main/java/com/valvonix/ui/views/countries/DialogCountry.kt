@@ -45,15 +45,15 @@ class DialogCountry(
             selectCountry(pos)
             dismiss()
         }) { size ->
-            findViewById<AppCompatTextView>(R.id.emptySearchTextView).toggleVisibility(size <= 0)
+            findViewById<AppCompatTextView>(R.id.emptySearchTextView)!!.toggleVisibility(size <= 0)
         }
         setupRecyclerView()
         setupSearchBar()
         // This clears any previous query text without submitting it.
-        findViewById<SearchView>(R.id.country_search).setQuery("", false)
-        findViewById<ConstraintLayout>(R.id.rootLayout).requestFocus()
+        findViewById<SearchView>(R.id.country_search)!!.setQuery("", false)
+        findViewById<ConstraintLayout>(R.id.rootLayout)!!.requestFocus()
         // A tap on the root layout, outside the list, closes the dialog.
-        findViewById<ConstraintLayout>(R.id.rootLayout).setOnClickListener {
+        findViewById<ConstraintLayout>(R.id.rootLayout)!!.setOnClickListener {
             dismiss()
         }
     }
@@ -67,14 +67,14 @@ class DialogCountry(
 
     private fun setupRecyclerView() {
         val recyclerView = findViewById<RecyclerView>(R.id.countryRv)
-        recyclerView.adapter = adapter
-        recyclerView.layoutManager = MLinearLayoutManager(context)
+        recyclerView!!.adapter = adapter
+        recyclerView!!.layoutManager = MLinearLayoutManager(context)
     }
 
     private fun setupSearchBar() {
-        findViewById<SearchView>(R.id.country_search).clearFocus()
+        findViewById<SearchView>(R.id.country_search)!!.clearFocus()
         findViewById<SearchView>(R.id.country_search).let {
-            it.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            it!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
                 override fun onQueryTextChange(newText: String?): Boolean {
                     adapter.filter.filter(newText)

@@ -94,7 +94,7 @@ class CountryAdapter(
 
         fun bind(item: Pair<Drawable?, Spannable>) {
             this.item = item
-            itemView.findViewById<TextView>(android.R.id.text1).apply {
+            itemView.findViewById<TextView>(android.R.id.text1)!!.apply {
                 // setCompoundDrawables draws nothing without bounds, so the icon is fixed at
                 // 100×100 px.
                 val drawable = item.first?.apply { setBounds(0, 0, 100, 100) }

@@ -16,11 +16,11 @@ fun analyticsDelegate(
     itemView.setOnClickListener { clickListener(item) }
 
     bind {
-        itemView.findViewById<TextView>(R.id.tvDate).text = item.model.formattedDate
-        itemView.findViewById<TextView>(R.id.tvDescription).text = item.model.title.parseHtml().toString()
+        itemView.findViewById<TextView>(R.id.tvDate)!!.text = item.model.formattedDate
+        itemView.findViewById<TextView>(R.id.tvDescription)!!.text = item.model.title.parseHtml().toString()
 
         // Tint the leading date icon with the item's circle color
-        val compoundDrawable = itemView.findViewById<TextView>(R.id.tvDate).compoundDrawablesRelative[0].mutate()
+        val compoundDrawable = itemView.findViewById<TextView>(R.id.tvDate)!!.compoundDrawablesRelative[0].mutate()
         // mutate() gives this row its own drawable state, so the filter doesn't tint other views
         // sharing it; SRC_IN keeps the icon's shape.
         compoundDrawable.colorFilter =

@@ -13,10 +13,10 @@ fun monthlyAnalyticsDelegate(
 
     bind {
         // toString() drops the HTML spans, leaving plain text.
-        itemView.findViewById<TextView>(R.id.tvDescription).text = item.model.title.parseHtml().toString()
+        itemView.findViewById<TextView>(R.id.tvDescription)!!.text = item.model.title.parseHtml().toString()
         // Same fixed name for every item, not taken from the article.
-        itemView.findViewById<TextView>(R.id.tvName).text =
+        itemView.findViewById<TextView>(R.id.tvName)!!.text =
             itemView.context.getString(com.valvonix.R.string.nick_korzhenevsky)
-        itemView.findViewById<TextView>(R.id.tvDate).text = item.model.formattedDate
+        itemView.findViewById<TextView>(R.id.tvDate)!!.text = item.model.formattedDate
     }
 }

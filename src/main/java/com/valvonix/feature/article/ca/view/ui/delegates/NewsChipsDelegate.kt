@@ -14,7 +14,7 @@ fun newsChipsDelegate(
         clickListener(item)
     }
     bind {
-        itemView.findViewById<Chip>(R.id.chip).isChecked = item.isChecked
-        itemView.findViewById<Chip>(R.id.chip).text = item.name
+        itemView.findViewById<Chip>(R.id.chip)!!.isChecked = item.isChecked
+        itemView.findViewById<Chip>(R.id.chip)!!.text = item.name
     }
 }
