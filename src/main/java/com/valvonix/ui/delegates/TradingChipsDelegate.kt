@@ -1,7 +1,7 @@
 package com.valvonix.ui.delegates
 
 import com.valvonix.R
-import com.valvonix.data.model.Group
+import com.valvonix.feature.common.ca.domain.model.Group
 import com.google.android.material.chip.Chip
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateLayoutContainer
@@ -13,7 +13,7 @@ fun tradingChipsDelegate(clickListener: (Group) -> Unit): AdapterDelegate<List<A
         itemView.setOnClickListener { clickListener.invoke(item) }
         bind {
             // Rebind checked state every time, since recycled chips keep stale state.
-            itemView.findViewById<Chip>(R.id.chip).isChecked = item.isChecked
-            itemView.findViewById<Chip>(R.id.chip).text = item.name
+            itemView.findViewById<Chip>(R.id.chip)!!.isChecked = item.isChecked
+            itemView.findViewById<Chip>(R.id.chip)!!.text = item.name
         }
     }
