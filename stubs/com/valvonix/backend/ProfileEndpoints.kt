@@ -30,6 +30,8 @@ object ProfileEndpoints {
         var phoneAttempts = 0
         var agreementAccepted = false
         val paymentSystems = java.util.concurrent.CopyOnWriteArrayList<String>()
+        /** The statuses of the identity documents the user sent (accepted, review, rejected ...), oldest first. */
+        val documents = java.util.concurrent.CopyOnWriteArrayList<String>()
     }
 
     class Pipeline(val id: String, val uid: String, val form: String) {
@@ -127,7 +129,7 @@ object ProfileEndpoints {
             "email_order" to mapOf("uid" to identity.emailOrder?.let { user.uid }, "email" to identity.emailOrder),
             "phone_identity" to mapOf("uid" to identity.phone?.let { user.uid }, "number" to identity.phone),
             "phone_order" to mapOf("uid" to identity.phoneOrderUid, "number" to identity.phoneOrder, "is_mobile" to true),
-            "documents" to emptyList<Any>(), "customer_agreement_required" to !identity.agreementAccepted))))
+            "documents" to identity.documents.mapIndexed { i, status -> mapOf("uid" to "${user.uid}-$i", "status" to status, "comment" to null) }, "customer_agreement_required" to !identity.agreementAccepted))))
     }
 
     private fun sessions(user: BackendStandIn.User, token: String) = BackendStandIn.json(200, mapOf("data" to

@@ -15,7 +15,7 @@ class WebViewInteractor {
      */
     private val webViewRepository = WebViewRepository()
 
-    fun getActivityResult(): SharedFlow<Array<Uri?>?> = webViewRepository.activityResult
+    val activityResult: SharedFlow<Array<Uri?>?> get() = webViewRepository.activityResult
 
     suspend fun setActivityResult(uris: Array<Uri?>?) {
         webViewRepository.setActivityResult(uris)

@@ -90,6 +90,7 @@ import com.valvonix.quotes.presentation.main.QuotesMainScreen
 import com.valvonix.trade.presentation.main.TradeMainScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.filter_country.EventCalendarFilterCountryScreen
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.PremiumAnalyticsTradingIdeaListScreen
+import com.valvonix.feature.profile.presentation.ui.verification_payment_system.VerificationPaymentMethodScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -228,6 +229,10 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.VerificationPaymentMethodScreen.routeTemplate) {
+                VerificationPaymentMethodScreen()
+            }
 
             composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaListScreen.routeTemplate) {
                 PremiumAnalyticsTradingIdeaListScreen()

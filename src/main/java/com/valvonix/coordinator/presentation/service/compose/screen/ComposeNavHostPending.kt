@@ -16,7 +16,6 @@ import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
 import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
 import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
 import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
-import com.valvonix.feature.profile.presentation.ui.verification_payment_system.VerificationPaymentMethodScreen
 import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
 
 /**
@@ -86,10 +85,6 @@ fun NavGraphBuilder.pendingRoutes(
             arguments.arguments?.getString("wallet_id")
                 .takeIf { id -> id != "null" } ?: defaultWithdrawalScreen?.walletId
         )
-    }
-
-    composableInner(ComposeScreenRouteTemplate.VerificationPaymentMethodScreen.routeTemplate) {
-        VerificationPaymentMethodScreen()
     }
 
     designSystemScreens()

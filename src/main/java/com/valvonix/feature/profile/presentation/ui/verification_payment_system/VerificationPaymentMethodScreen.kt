@@ -55,7 +55,7 @@ internal fun VerificationPaymentMethodScreen() {
 
     ScreenContainer(
         backgroundColor = AppThemeParam.colors.backgroundPrimary,
-        onBackClick = state.onClickBack
+        onBack = state.onClickBack
     ) {
         VerificationPaymentSystemContent(state = state, webViewState = webViewState)
     }
@@ -74,9 +74,9 @@ private fun VerificationPaymentSystemContent(
         horizontalAlignment = Alignment.Start
     ) {
         NavBar(
-            iconState = NavBarIconState.Arrow(onBackClick = { state.onClickBack() }),
+            iconState = NavBarIconState.Arrow(onClick = { state.onClickBack() }),
             titleState = NavBarTitleState.Texts(
-                principal = stringResource(R.string.verification_payment_systems_document_title),
+                title = stringResource(R.string.verification_payment_systems_document_title),
             ),
         )
         // While the url is blank no WebView is created. Once it is non-blank, the factory runs a
@@ -85,7 +85,7 @@ private fun VerificationPaymentSystemContent(
             AndroidView(
                 factory = { viewContext ->
                     ValvonixWebView(viewContext).apply {
-                        settings.supportZoom = false
+                        settings.setSupportZoom(false)
                         settings.displayZoomControls = false
                         settings.javaScriptEnabled = true
                         // With wide viewport and overview mode off, the page is laid out at the

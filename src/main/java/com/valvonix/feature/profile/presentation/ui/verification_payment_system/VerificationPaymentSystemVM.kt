@@ -53,7 +53,7 @@ class VerificationPaymentSystemVM(val scope: CoroutineScope) {
             webViewInteractor.activityResult.collect {
                 // Reads whichever callback is stored when the result arrives; if none is stored,
                 // the picked files are dropped.
-                _uiState.value.valueCallback?.onReceiveValue(it)
+                _uiState.value.valueCallback?.onReceiveValue(it as Array<Uri>?)
             }
         }
     }
@@ -62,7 +62,7 @@ class VerificationPaymentSystemVM(val scope: CoroutineScope) {
         coordinatorInteractor.setNavigateObject(ComposeScreen.OnBack)
     }
 
-    private fun onShowFilePickerAndGetContent(filePathCallback: ValueCallback<Array<Uri>>) {
+    private fun onShowFilePickerAndGetContent(filePathCallback: ValueCallback<Array<Uri>>?) {
         // Stored before navigating so the callback is already in place when the picker's result is
         // forwarded.
         _uiState.update { it.copy(valueCallback = filePathCallback) }

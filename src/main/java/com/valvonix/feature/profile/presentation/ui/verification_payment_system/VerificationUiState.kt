@@ -11,7 +11,7 @@ data class VerificationUiState(
     val url: String = "",
     val onClickBack: () -> Unit,
     val showFilePickerBottomSheet: (onImageSelected: (Uri) -> Unit, onClose: () -> Unit) -> Unit,
-    val onShowFilePicker: (ValueCallback<Array<Uri>>) -> Unit,
+    val onShowFilePicker: (ValueCallback<Array<Uri>>?) -> Unit,
     val valueCallback: ValueCallback<Array<Uri>>? = null,
     val activityResult: Array<Uri>? = null,
 )

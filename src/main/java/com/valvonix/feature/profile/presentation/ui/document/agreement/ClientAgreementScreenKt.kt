@@ -68,7 +68,7 @@ fun ClientAgreementScreen() {
 }
 
 @Composable
-private fun ClientAgreementScreen(uiState: ClientAgreementScreenUiState) {
+internal fun ClientAgreementScreen(uiState: ClientAgreementScreenUiState) {
     Scaffold(
         containerColor = AppThemeParam.colors.backgroundPrimary,
         topBar = {

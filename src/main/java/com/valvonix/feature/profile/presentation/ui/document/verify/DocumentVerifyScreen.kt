@@ -47,7 +47,7 @@ fun DocumentVerifyScreen() {
 }
 
 @Composable
-private fun DocumentVerifyScreen(
+internal fun DocumentVerifyScreen(
     uiState: DocumentVerifyScreenUiState,
     onAction: (DocumentVerifyScreenUiAction) -> Unit,
 ) = ScreenContainer(

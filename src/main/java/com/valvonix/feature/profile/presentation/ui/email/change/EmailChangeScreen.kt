@@ -68,7 +68,7 @@ internal fun EmailChangeScreen() {
  * This overload takes only the state, so previews can render the screen without creating a VM.
  */
 @Composable
-private fun EmailChangeScreen(state: EmailChangeScreenUiState) {
+internal fun EmailChangeScreen(state: EmailChangeScreenUiState) {
     Scaffold(
         containerColor = AppThemeParam.colors.backgroundPrimary,
         topBar = {

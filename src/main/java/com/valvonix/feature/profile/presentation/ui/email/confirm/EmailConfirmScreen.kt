@@ -74,7 +74,7 @@ fun EmailConfirmScreen(email: String?) {
 }
 
 @Composable
-private fun EmailConfirmScreen(state: EmailConfirmScreenUiState) {
+internal fun EmailConfirmScreen(state: EmailConfirmScreenUiState) {
     val backgroundColor = AppThemeParam.colors.backgroundPrimary
     Scaffold(
         topBar = {

@@ -56,7 +56,7 @@ fun PhoneNewScreen() {
 }
 
 @Composable
-private fun PhoneNewScreen(state: PhoneNewScreenUiState) {
+internal fun PhoneNewScreen(state: PhoneNewScreenUiState) {
     // System bar insets are applied outside the Scaffold, so the top bar and content both sit
     // inside them.
     Scaffold(

@@ -1,4 +1,4 @@
-package com.valvonix.feature.profile.presentation.ui.phone.`new`
+package com.valvonix.feature.profile.presentation.ui.phone.new_
 
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable

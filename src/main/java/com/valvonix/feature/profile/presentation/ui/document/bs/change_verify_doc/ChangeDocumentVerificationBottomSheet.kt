@@ -66,7 +66,7 @@ internal fun ChangeDocumentVerificationBottomSheet(
  * Stateless overload, so previews can render it without a view model or context.
  */
 @Composable
-private fun ChangeDocumentVerificationBottomSheet(
+internal fun ChangeDocumentVerificationBottomSheet(
     state: ChangeDocumentVerificationBottomSheetUiState
 ) {
     // The email cell has a copy action. The Telegram cell has no end icon.
