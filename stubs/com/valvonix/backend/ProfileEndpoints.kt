@@ -116,6 +116,9 @@ object ProfileEndpoints {
                 val pipeline = Pipeline(UUID.randomUUID().toString(), user.uid, "otp_sms_v1").also { pipelines[it.id] = it }
                 BackendStandIn.json(200, mapOf("data" to mapOf("attributes" to mapOf("verification_url" to base + "v1/mfa/pipelines/${pipeline.id}"))))
             }
+            // the identity-verification flow the broker sets for the user's verification type
+            path.startsWith("/identify/") && path.endsWith("_verification_provider/settings") -> BackendStandIn.json(200, mapOf("data" to mapOf(
+                "type" to "verification_provider_settings", "attributes" to mapOf("flow" to path.split('/')[2].removeSuffix("_verification_provider") + "-flow"))))
             path.startsWith("/v1/mfa/pipelines/") -> pipelineStep(user, request, path.removePrefix("/v1/mfa/pipelines/").split('/'), base)
             else -> null
         }
