@@ -30,6 +30,8 @@ object ProfileEndpoints {
         var phoneAttempts = 0
         var agreementAccepted = false
         val paymentSystems = java.util.concurrent.CopyOnWriteArrayList<String>()
+        /** The statuses of the identity documents the user sent (accepted, review, rejected ...), oldest first. */
+        val documents = java.util.concurrent.CopyOnWriteArrayList<String>()
     }
 
     class Pipeline(val id: String, val uid: String, val form: String) {
@@ -114,6 +116,9 @@ object ProfileEndpoints {
                 val pipeline = Pipeline(UUID.randomUUID().toString(), user.uid, "otp_sms_v1").also { pipelines[it.id] = it }
                 BackendStandIn.json(200, mapOf("data" to mapOf("attributes" to mapOf("verification_url" to base + "v1/mfa/pipelines/${pipeline.id}"))))
             }
+            // the identity-verification flow the broker sets for the user's verification type
+            path.startsWith("/identify/") && path.endsWith("_verification_provider/settings") -> BackendStandIn.json(200, mapOf("data" to mapOf(
+                "type" to "verification_provider_settings", "attributes" to mapOf("flow" to path.split('/')[2].removeSuffix("_verification_provider") + "-flow"))))
             path.startsWith("/v1/mfa/pipelines/") -> pipelineStep(user, request, path.removePrefix("/v1/mfa/pipelines/").split('/'), base)
             else -> null
         }
@@ -127,7 +132,7 @@ object ProfileEndpoints {
             "email_order" to mapOf("uid" to identity.emailOrder?.let { user.uid }, "email" to identity.emailOrder),
             "phone_identity" to mapOf("uid" to identity.phone?.let { user.uid }, "number" to identity.phone),
             "phone_order" to mapOf("uid" to identity.phoneOrderUid, "number" to identity.phoneOrder, "is_mobile" to true),
-            "documents" to emptyList<Any>(), "customer_agreement_required" to !identity.agreementAccepted))))
+            "documents" to identity.documents.mapIndexed { i, status -> mapOf("uid" to "${user.uid}-$i", "status" to status, "comment" to null) }, "customer_agreement_required" to !identity.agreementAccepted))))
     }
 
     private fun sessions(user: BackendStandIn.User, token: String) = BackendStandIn.json(200, mapOf("data" to

@@ -93,10 +93,6 @@ fun NavGraphBuilder.pendingRoutes(
         )
     }
 
-    composableInner(ComposeScreenRouteTemplate.VerificationPaymentMethodScreen.routeTemplate) {
-        VerificationPaymentMethodScreen()
-    }
-
     // design-system demo screens that do not compile yet (their wrappers are at the end of this file)
     composableInner(
         ComposeScreenRouteTemplate.DesignSystemStatusScreen.routeTemplate,
