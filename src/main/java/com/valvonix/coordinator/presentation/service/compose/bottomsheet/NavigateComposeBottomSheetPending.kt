@@ -1,13 +1,11 @@
 package com.valvonix.coordinator.presentation.service.compose.bottomsheet
 
 import androidx.compose.runtime.Composable
-import com.valvonix.account.presentation.account_selection_bs.AccountSelectionBs
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.feature.account.presentation.bottom_sheet.RiskStrategyInfoBottomSheet
 import com.valvonix.feature.aianalytics.presentation.ui.bs.AiAnalyticsPeriodBottomSheet
 import com.valvonix.feature.payment_methods.view.components.dialog.QuestionDialog
 import com.valvonix.feature.payment_methods.view.screens.add_image.PhotoPickerBottomSheet
-import com.valvonix.feature.premiumanalytics.presentation.view.PremiumAnalyticsDisclaimerBottomSheet
 
 /**
  * When-cases of NavigateComposeBottomSheet (NavigateComposeBottomSheet.kt) whose sheets are not in the build yet;
@@ -18,12 +16,6 @@ internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, 
     when (bottomSheet) {
         ComposeBottomSheet.AiAnalyticsPeriodBottomSheet -> {
             AiAnalyticsPeriodBottomSheet()
-        }
-
-        ComposeBottomSheet.PremiumAnalyticsDisclaimerBottomSheet -> {
-            PremiumAnalyticsDisclaimerBottomSheet(
-                onClose = vm::closeBS
-            )
         }
 
         is ComposeBottomSheet.PhotoPickerBottomSheet -> {
