@@ -65,7 +65,33 @@ object PremiumAnalyticsEndpoints {
             ?.let { BackendStandIn.json(200, mapOf("data" to ideaJson(it))) } ?: BackendStandIn.error(404, "no such idea")
         path.startsWith("/v2/premium-analitycs/digests/") -> digests.firstOrNull { it.id == path.substringAfterLast('/') }
             ?.let { BackendStandIn.json(200, mapOf("data" to digestJson(it))) } ?: BackendStandIn.error(404, "no such digest")
+        // ideas newest first, by tag (the idea's symbol) and a text in the title
+        path == "/v1/premium-analitycs/ideas" -> {
+            val tag = request.url.queryParameter("filter[tag]")
+            val post = request.url.queryParameter("filter[post]")
+            paged(request, ideas.filter { (tag == null || it.symbol == tag) && (post == null || it.title.contains(post, true)) }
+                .sortedByDescending { it.timestamp }, ::ideaJson)
+        }
+        // the tags of the published ideas
+        path == "/v1/premium-analitycs/tags" -> BackendStandIn.json(200, mapOf("data" to mapOf("data" to
+            ideas.map { it.symbol }.filter { it.isNotEmpty() }.distinct().mapIndexed { i, tag ->
+                mapOf("id" to i + 1, "type" to "tag", "attributes" to mapOf("name" to tag)) })))
+        path == "/v1/premium-analitycs/digests/preview" ->
+            paged(request, digests.sortedByDescending { it.timestamp }) { postJson(it, "digest_preview") }
+        // the events of the current day, soonest first
+        path == "/v1/premium-analitycs/events/daily" -> BackendStandIn.json(200, mapOf("data" to
+            events.filter { it.timestamp / DAY == now() / DAY }.sortedBy { it.timestamp }.map(::eventJson)))
         else -> previews(path)
+    }
+
+    /** One page (page[number], page[size]) of [all], with its paging meta under data. */
+    private fun <T> paged(request: mockwebserver3.RecordedRequest, all: List<T>, json: (T) -> Any): MockResponse {
+        val size = request.url.queryParameter("page[size]")?.toIntOrNull() ?: 10
+        val page = request.url.queryParameter("page[number]")?.toIntOrNull() ?: 1
+        val items = all.drop((page - 1) * size).take(size)
+        return BackendStandIn.json(200, mapOf("data" to mapOf("meta" to mapOf("page" to mapOf("current_page" to page,
+            "from" to (page - 1) * size + 1, "last_page" to maxOf(1, (all.size + size - 1) / size), "per_page" to size,
+            "to" to (page - 1) * size + items.size, "total" to all.size)), "data" to items.map(json))))
     }
 
     private fun previews(path: String): MockResponse? = when (path) {
