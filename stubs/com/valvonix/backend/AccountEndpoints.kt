@@ -1,9 +1,11 @@
 // Stands in for the broker's account endpoints (account part): financial operations with cancelling
 // a requested withdrawal, leverage change requests, archiving, trading password reset and opening a
-// trading account. Answers come from the request and the users' accounts BackendStandIn keeps.
+// trading account; and the cashier's web pages (deposit, transfer, withdrawal, operations history).
+// Answers come from the request and the users' accounts BackendStandIn keeps.
 package com.valvonix.backend
 
 import com.google.gson.JsonObject
+import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import mockwebserver3.MockResponse
@@ -44,6 +46,8 @@ object AccountEndpoints {
                 if (op.kind != "Withdrawal" || op.status != "requested")
                     return BackendStandIn.json(422, mapOf("errors" to "Only a requested withdrawal can be cancelled"))
                 op.status = "cancelled_by_user"
+                // the held amount goes back to the account
+                user.accounts.firstOrNull { it.login == op.login }?.let { BackendStandIn.setBalance(it.login, it.balance + op.amount) }
                 MockResponse.Builder().code(204).build()
             }
             path.startsWith("/accounts/trading/") && path.endsWith("/change_leverage_requests") -> {
@@ -75,9 +79,67 @@ object AccountEndpoints {
                 user.accounts += account
                 BackendStandIn.json(201, credentials(account, "trading_accounts"))
             }
+            // the cashier web views' pages; the session comes as the access_token cookie
+            path in cashierPages -> cashier(user, request, path)
+            path == "/finance/transfer/success" -> page(200, "Transfer", "<p>The transfer is done.</p>")
+            path == "/trader/operations_history" -> {
+                val login = request.url.queryParameter("account_uuid")
+                page(200, "Operations history", "<ul>" + operations.filter { op -> user.accounts.any { it.login == op.login } && (login == null || op.login == login) }
+                    .joinToString("") { "<li>${it.kind} ${it.login} ${"%.2f".format(it.amount)} ${it.status}</li>" } + "</ul>")
+            }
             else -> null
         }
     }
+
+    private val cashierPages = mapOf("/finance/deposit" to "Deposit", "/finance/transfer" to "Transfer",
+        "/finance/withdraw" to "Withdrawal", "/trader/new_withdrawals/new" to "Withdrawal")
+
+    /**
+     * A cashier page: GET shows its form over the user's accounts (the one the link names chosen), POST
+     * carries the operation out and goes on: a transfer to its success page, the others to the history.
+     * A deposit adds to the account, a withdrawal holds its amount as requested, a transfer moves it.
+     */
+    private fun cashier(user: BackendStandIn.User, request: RecordedRequest, path: String): MockResponse {
+        val kind = cashierPages.getValue(path)
+        val type = if (request.url.queryParameter("account_type") == "wallet") "wallet" else "trading"
+        val selected = request.url.queryParameter("account_uuid") ?: user.accounts.firstOrNull { it.type == type }?.login
+        if (request.method != "POST") return form(user, path, kind, selected, null)
+        val form = request.body?.utf8().orEmpty().split('&').filter { '=' in it }
+            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val from = user.accounts.firstOrNull { it.login == form["account"] }
+        val to = user.accounts.firstOrNull { it.login == form["to"] }
+        val amount = form["amount"]?.toDoubleOrNull()
+        val mistake = when {
+            from == null -> "Choose one of your accounts"
+            amount == null || amount <= 0 -> "Enter an amount above zero"
+            kind != "Deposit" && amount > from.balance -> "Insufficient funds: ${"%.2f".format(from.balance)} ${from.currency} available"
+            kind == "Transfer" && (to == null || to === from) -> "Choose another of your accounts to transfer to"
+            else -> null
+        }
+        if (mistake != null || from == null || amount == null) return form(user, path, kind, form["account"] ?: selected, mistake)
+        val change = if (kind == "Deposit") amount else -amount
+        BackendStandIn.setBalance(from.login, from.balance + change)
+        addOperation(from.login, kind, amount, if (kind == "Withdrawal") "requested" else "completed")
+        if (kind == "Transfer" && to != null) {
+            BackendStandIn.setBalance(to.login, to.balance + amount)
+            addOperation(to.login, kind, amount, "completed")
+        }
+        val next = if (kind == "Transfer") "/finance/transfer/success" else "/trader/operations_history?account_uuid=${from.login}"
+        return MockResponse.Builder().code(303).setHeader("Location", next).build()
+    }
+
+    private fun form(user: BackendStandIn.User, path: String, kind: String, selected: String?, mistake: String?): MockResponse {
+        fun options(name: String, chosen: String?) = "<select name=\"$name\">" + user.accounts.joinToString("") {
+            "<option value=\"${it.login}\"${if (it.login == chosen) " selected" else ""}>${it.type} ${it.login}: ${"%.2f".format(it.balance)} ${it.currency}</option>"
+        } + "</select>"
+        val target = if (kind == "Transfer") options("to", user.accounts.firstOrNull { it.login != selected }?.login) else ""
+        return page(if (mistake == null) 200 else 422, kind, (mistake?.let { "<p class=\"error\">$it</p>" } ?: "") +
+            "<form method=\"post\" action=\"$path\">${options("account", selected)}$target<input name=\"amount\" inputmode=\"decimal\">" +
+            "<button type=\"submit\">$kind</button></form>")
+    }
+
+    private fun page(code: Int, title: String, body: String) = MockResponse.Builder().code(code).setHeader("Content-Type", "text/html; charset=utf-8")
+        .body("<!DOCTYPE html><html><head><title>$title</title></head><body><h1>$title</h1>$body</body></html>").build()
 
     private fun accountOf(user: BackendStandIn.User, id: String) = user.accounts.firstOrNull { it.login == id && it.type == "trading" }
 

@@ -127,7 +127,9 @@ object BackendStandIn {
         val token = "$header.$payload.${b64(mac.doFinal("$header.$payload".toByteArray()))}"
         val refresh = UUID.randomUUID().toString()
         sessions[token] = Session(user.uid, refresh, now + accessTtl)
-        return mapOf("access_token" to token, "refresh_token" to refresh, "two_factor" to null)
+        // the web views' pages take the same session (as the access_token cookie)
+        return mapOf("access_token" to token, "refresh_token" to refresh, "two_factor" to null,
+            "webview_tokens" to mapOf("access_token" to token, "refresh_token" to refresh))
     }
 
     /** The user's live sessions by access token. */
@@ -139,7 +141,10 @@ object BackendStandIn {
 
     internal fun userOf(request: RecordedRequest): User? {
         val token = request.headers["Authorization"]?.removePrefix("Bearer ")?.trim()
-            ?: request.url.queryParameter("bearer") ?: return null
+            ?: request.url.queryParameter("bearer")
+            // the web views hand the session to their pages as a cookie (ValvonixWebView.loadUrlNew)
+            ?: request.headers["Cookie"]?.split(';')?.map { it.trim() }?.firstOrNull { it.startsWith("access_token=") }?.substringAfter('=')
+            ?: return null
         val session = sessions[token]?.takeIf { it.expiresAt > System.currentTimeMillis() / 1000 } ?: return null
         return users.values.firstOrNull { it.uid == session.uid }
     }
@@ -150,7 +155,7 @@ object BackendStandIn {
     internal fun error(code: Int, detail: String) = json(code, mapOf("errors" to listOf(mapOf("status" to code.toString(), "detail" to detail))))
 
     private fun bodyOf(request: RecordedRequest): JsonObject =
-        request.body?.utf8()?.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
+        request.body?.utf8()?.takeIf { it.isNotBlank() && request.headers["Content-Type"]?.startsWith("application/x-www-form-urlencoded") != true }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
 
     private fun JsonObject.str(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asString
 

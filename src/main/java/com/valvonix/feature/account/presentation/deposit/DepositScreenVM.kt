@@ -48,7 +48,7 @@ class DepositScreenVM(
     /**
      * Obtained once, when this view model is constructed.
      */
-    val paymentResult: SharedFlow<Boolean> = paymentInteractor.loadPaymentResult()
+    val paymentResult: SharedFlow<Boolean?> = paymentInteractor.loadPaymentResult()
 
     /**
      * Koin resolves this lazily, on the first getString call in showPaymentError.
@@ -91,8 +91,8 @@ class DepositScreenVM(
         coordinatorInteractor.setNavigateObject(
             ComposeBottomSheet.Common(
                 title = context.getString(R.string.payment_error_bottom_sheet_title),
-                description = "",
-                btnName = context.getString(R.string.ok),
+                message = "",
+                btnTitle = context.getString(R.string.ok),
                 btnAction = {
                     clearPaymentResult()
                     coordinatorInteractor.setNavigateObject(ComposeBottomSheet.CloseBS)

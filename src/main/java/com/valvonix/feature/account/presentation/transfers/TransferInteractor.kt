@@ -10,8 +10,8 @@ class TransferInteractor {
      * or account_uuid.
      */
     fun buildUrlTransfer(walletId: String?, accountId: String?) : String {
-        // Utils.host is joined directly to the path, so it must end with a slash.
-        val uriBuilder = Uri.parse("${Utils.host}finance/transfer")
+        // Utils.getHost() is joined directly to the path, so it must end with a slash.
+        val uriBuilder = Uri.parse("${Utils.getHost()}finance/transfer")
             .buildUpon()
             .appendQueryParameter("utm_term", "2.1.133")
             .appendQueryParameter("utm_source", "mobile_android")

@@ -39,6 +39,7 @@ fun TransferScreen(walletId: String?, accountId: String?) {
 
     val handleBack = {
         vm.back()
+        Unit
     }
 
     ScreenContainer(
@@ -73,8 +74,8 @@ fun TransferContent(viewModel: TransferScreenVM) {
         horizontalAlignment = Alignment.Start
     ) {
         NavBar(
-            icon = NavBarIconState.Arrow { viewModel.back() },
-            title = NavBarTitleState.Texts(stringResource(R.string.transfers))
+            iconState = NavBarIconState.Arrow { viewModel.back() },
+            titleState = NavBarTitleState.Texts(stringResource(R.string.transfers))
         )
 
         Box(

@@ -51,9 +51,9 @@ class TransferScreenVM(
     }
 
     /**
-     * Asks the accounts screen to reload so it reflects the transfer.
+     * Opens the accounts screen on its operation history, where the transfer shows.
      */
     fun navigateToAccountDetail() {
-        coordinatorInteractor.setNavigateObject(ComposeScreen.AccountsScreen(isNeedRefresh = true))
+        coordinatorInteractor.setNavigateObject(ComposeScreen.AccountsScreen(isShowOperationHistory = true))
     }
 }

@@ -3,9 +3,8 @@ package com.valvonix.feature.account.presentation.transfers
 import android.webkit.WebView
 import com.valvonix.core.unclassifiedcommonmodels.RequestEvent
 import com.valvonix.webview.presentation.base.WebViewClientWithRequestEvent
-import kotlin.text.r
 
-class TransferWebViewClient(private val vm: TransferScreenVM) : WebViewClientWithRequestEvent(tag = "TransferScreen") {
+class TransferWebViewClient(private val vm: TransferScreenVM) : WebViewClientWithRequestEvent(screenName = "TransferScreen") {
 
     /**
      * Request events are deliberately ignored on this screen.
@@ -19,8 +18,8 @@ class TransferWebViewClient(private val vm: TransferScreenVM) : WebViewClientWit
         // Returning true consumes matching URLs, so the WebView never loads them and the app
         // navigates to account detail instead.
         if (
-            (url?.r("operations_history") == true) ||
-            (url?.r("success") == true)
+            (url?.contains("operations_history") == true) ||
+            (url?.contains("success") == true)
         ) {
             vm.navigateToAccountDetail()
             return true

@@ -14,9 +14,9 @@ class WithdrawalInteractor {
      */
     fun buildWithdrawalUrl(accountId: String?, walletId: String?): String {
         val builtUri = (if (allowedFeaturesInteractor.isAllowedNewWithdrawal()) {
-            Uri.parse(Utils.host + "finance/withdraw")
+            Uri.parse(Utils.getHost() + "finance/withdraw")
         } else {
-            Uri.parse(Utils.host + "trader/new_withdrawals/new")
+            Uri.parse(Utils.getHost() + "trader/new_withdrawals/new")
         }).buildUpon()
             .appendQueryParameter("utm_term", "2.1.133")
             .appendQueryParameter("utm_source", "mobile_android")

@@ -52,9 +52,9 @@ internal fun WithdrawalScreen(
     val coroutineScope = rememberCoroutineScope()
     val vm = remember {
         WithdrawalScreenVM(
-            coroutineScope = coroutineScope,
-            partnerCode = partnerCode,
-            moduleCode = moduleCode,
+            scope = coroutineScope,
+            accountId = partnerCode,
+            walletId = moduleCode,
         )
     }
     ScreenContainer(
@@ -98,10 +98,10 @@ fun WithdrawalContent(
         horizontalAlignment = Alignment.Start,
     ) {
         NavBar(
-            left = NavBarIconState.Arrow(
+            iconState = NavBarIconState.Arrow(
                 onClick = remember(viewModel) { { viewModel.back() } },
             ),
-            title = NavBarTitleState.Texts(text = stringResource(R.string.withdrawal)),
+            titleState = NavBarTitleState.Texts(title = stringResource(R.string.withdrawal)),
         )
         Box(
             modifier = Modifier.fillMaxSize(),
@@ -192,7 +192,7 @@ fun WithdrawalContent(
                                         // filePathCallback. Per the WebView contract, it must
                                         // later be called, even with null, or the page will not
                                         // get another chooser.
-                                        state.onShowFilePicker.invoke(filePathCallback)
+                                        filePathCallback?.let(state.onShowFilePicker)
                                         return true
                                     }
                                 }

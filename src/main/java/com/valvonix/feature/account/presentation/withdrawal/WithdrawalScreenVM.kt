@@ -51,7 +51,7 @@ class WithdrawalScreenVM(
             // Authentication is awaited before the URL is built, so url is only published after
             // this call returns.
             tokenAuthenticator.authenticateWithLock(
-                initiatorToken = (userDataStoreInteractor.userSession.accessToken)
+                accessToken = (userDataStoreInteractor.getUserSession().accessToken)
             )
 
             _uiState.update {
@@ -68,8 +68,8 @@ class WithdrawalScreenVM(
         scope.launch {
             // Reads the callback current at each emission, so files go to the most recent web view
             // request; with no stored callback they are dropped.
-            webViewInteractor.activityResult.collect { uris ->
-                uiState.value.valueCallback?.onReceiveValue(uris)
+            webViewInteractor.getActivityResult().collect { uris ->
+                uiState.value.valueCallback?.onReceiveValue(uris?.filterNotNull()?.toTypedArray())
             }
         }
     }
@@ -91,8 +91,8 @@ class WithdrawalScreenVM(
 
     private fun requiredShowVotingAppBottomSheets() {
         // Only a value of 0 is raised to 1; any other value is left unchanged.
-        if (preferenceStorage.isSuperShowAvailableEstimateApp() == 0) {
-            preferenceStorage.setSuperShowAvailableEstimateApp(1)
+        if (preferenceStorage.isSuperShowAvailableEstimateApp == 0) {
+            preferenceStorage.isSuperShowAvailableEstimateApp = 1
         }
     }
 
@@ -112,13 +112,13 @@ class WithdrawalScreenVM(
             val title = context.getString(com.valvonix.resource.R.string.withdrawal_success)
             coordinatorInteractor.setNavigateObject(
                 ComposeScreen.ShowAlertDialog(
-                    params = AlertScreenParams(
+                    alertScreenParams = AlertScreenParams(
                         title = title,
-                        action = AlertScreenParams.Action(
+                        action1 = AlertScreenParams.Action(
                             actionName = context.getString(com.valvonix.feature.common.R.string.ok),
-                            canBeClosedManually = true,
-                            actionClick = {},
-                            identifier = "btn_cancel"
+                            isBold = true,
+                            onClick = {},
+                            testTag = "btn_cancel"
                         ),
                     )
                 )

@@ -90,6 +90,9 @@ import com.valvonix.quotes.presentation.main.QuotesMainScreen
 import com.valvonix.trade.presentation.main.TradeMainScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.filter_country.EventCalendarFilterCountryScreen
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.PremiumAnalyticsTradingIdeaListScreen
+import com.valvonix.feature.account.presentation.deposit.DepositScreen
+import com.valvonix.feature.account.presentation.transfers.TransferScreen
+import com.valvonix.feature.account.presentation.withdrawal.WithdrawalScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -228,6 +231,48 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.DepositScreen.routeTemplate) { arguments ->
+                val defaultDepositScreen = startDestinationScreen as? ComposeScreen.DepositScreen
+
+                // The literal string "null" is treated as absent, and each id then falls back to
+                // the start screen and may end up null. Arguments are positional: wallet, account,
+                // campaign. Transfer and withdrawal use a different order (account, wallet).
+                DepositScreen(
+                    arguments.arguments?.getString("wallet_id")
+                        .takeIf { id -> id != "null" } ?: defaultDepositScreen?.accountWalletId,
+                    arguments.arguments?.getString("account_id")
+                        .takeIf { id -> id != "null" } ?: defaultDepositScreen?.accountId,
+                    arguments.arguments?.getString("campaign_id")
+                        .takeIf { id -> id != "null" } ?: defaultDepositScreen?.campaignId
+                )
+            }
+
+            composableInner(ComposeScreenRouteTemplate.TransferScreen.routeTemplate) { arguments ->
+                val defaultTransferScreen = startDestinationScreen as? ComposeScreen.TransferScreen
+
+                // The order here is account id then wallet id, unlike DepositScreen. A "null"
+                // string counts as absent.
+                TransferScreen(
+                    arguments.arguments?.getString("account_id")
+                        .takeIf { id -> id != "null" } ?: defaultTransferScreen?.accountId,
+                    arguments.arguments?.getString("wallet_id")
+                        .takeIf { id -> id != "null" } ?: defaultTransferScreen?.walletId
+                )
+            }
+
+            composableInner(ComposeScreenRouteTemplate.WithdrawalScreen.routeTemplate) { arguments ->
+                val defaultWithdrawalScreen = startDestinationScreen as? ComposeScreen.WithdrawalScreen
+
+                // The order is account id then wallet id. A "null" string counts as absent, and
+                // both values may reach the screen as null.
+                WithdrawalScreen(
+                    arguments.arguments?.getString("account_id")
+                        .takeIf { id -> id != "null" } ?: defaultWithdrawalScreen?.accountId,
+                    arguments.arguments?.getString("wallet_id")
+                        .takeIf { id -> id != "null" } ?: defaultWithdrawalScreen?.walletId
+                )
+            }
 
             composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaListScreen.routeTemplate) {
                 PremiumAnalyticsTradingIdeaListScreen()

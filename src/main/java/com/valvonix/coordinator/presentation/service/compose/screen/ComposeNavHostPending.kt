@@ -9,9 +9,6 @@ import androidx.navigation.NavHostController
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
 import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
-import com.valvonix.feature.account.presentation.deposit.DepositScreen
-import com.valvonix.feature.account.presentation.transfers.TransferScreen
-import com.valvonix.feature.account.presentation.withdrawal.WithdrawalScreen
 import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
 import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
 import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
@@ -43,48 +40,6 @@ fun NavGraphBuilder.pendingRoutes(
                 arguments.arguments?.getString("isOnboarding")?.toBooleanStrictOrNull()
                     ?: defaultTradingWebViewScreen?.screenParams?.isOnBoarding ?: false
             )
-        )
-    }
-
-    composableInner(ComposeScreenRouteTemplate.DepositScreen.routeTemplate) { arguments ->
-        val defaultDepositScreen = startDestinationScreen as? ComposeScreen.DepositScreen
-
-        // The literal string "null" is treated as absent, and each id then falls back to
-        // the start screen and may end up null. Arguments are positional: wallet, account,
-        // campaign. Transfer and withdrawal use a different order (account, wallet).
-        DepositScreen(
-            arguments.arguments?.getString("wallet_id")
-                .takeIf { id -> id != "null" } ?: defaultDepositScreen?.accountWalletId,
-            arguments.arguments?.getString("account_id")
-                .takeIf { id -> id != "null" } ?: defaultDepositScreen?.accountId,
-            arguments.arguments?.getString("campaign_id")
-                .takeIf { id -> id != "null" } ?: defaultDepositScreen?.campaignId
-        )
-    }
-
-    composableInner(ComposeScreenRouteTemplate.TransferScreen.routeTemplate) { arguments ->
-        val defaultTransferScreen = startDestinationScreen as? ComposeScreen.TransferScreen
-
-        // The order here is account id then wallet id, unlike DepositScreen. A "null"
-        // string counts as absent.
-        TransferScreen(
-            arguments.arguments?.getString("account_id")
-                .takeIf { id -> id != "null" } ?: defaultTransferScreen?.accountId,
-            arguments.arguments?.getString("wallet_id")
-                .takeIf { id -> id != "null" } ?: defaultTransferScreen?.walletId
-        )
-    }
-
-    composableInner(ComposeScreenRouteTemplate.WithdrawalScreen.routeTemplate) { arguments ->
-        val defaultWithdrawalScreen = startDestinationScreen as? ComposeScreen.WithdrawalScreen
-
-        // The order is account id then wallet id. A "null" string counts as absent, and
-        // both values may reach the screen as null.
-        WithdrawalScreen(
-            arguments.arguments?.getString("account_id")
-                .takeIf { id -> id != "null" } ?: defaultWithdrawalScreen?.accountId,
-            arguments.arguments?.getString("wallet_id")
-                .takeIf { id -> id != "null" } ?: defaultWithdrawalScreen?.walletId
         )
     }
 

@@ -1,0 +1,34 @@
+package com.valvonix.account
+
+import com.valvonix.StandInTest
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Deposit: the cashier page of the account takes a deposit and the screen closes on the history; a zero amount is refused. */
+@RunWith(RobolectricTestRunner::class)
+class DepositJobTest : StandInTest() {
+
+    @Test
+    fun depositToTheAccount() {
+        val cashier = CashierApp()
+        cashier.open(ComposeScreen.DepositScreen(accountId = cashier.trading.login))
+        assertTrue(cashier.url, cashier.url.contains("/finance/deposit?account_type=real_account&account_uuid=${cashier.trading.login}"))
+
+        val refused = cashier.fetch(mapOf("account" to cashier.trading.login, "amount" to "0"))
+        assertEquals(422, refused.code)
+        assertTrue("Enter an amount above zero" in refused.body)
+
+        val done = cashier.fetch(mapOf("account" to cashier.trading.login, "amount" to "200"))
+        assertEquals(1200.0, cashier.trading.balance, 0.0)
+        val history = cashier.site(done.location)
+        assertTrue("Deposit ${cashier.trading.login} 200.00 completed" in cashier.fetch(at = history).body)
+        // reaching the operations history ends the flow: the screen closes
+        assertTrue(shadowOf(cashier.webView).webViewClient.shouldOverrideUrlLoading(cashier.webView, history))
+        cashier.await("back") { ComposeScreen.OnBack in cashier.sent }
+    }
+}
