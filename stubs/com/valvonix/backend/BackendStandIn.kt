@@ -214,9 +214,11 @@ object BackendStandIn {
             // no gold status is kept for anyone: the answer carries no data
             path == "/users/gold_state" -> json(200, mapOf("data" to null))
             path == "/user/name" -> json(200, mapOf("data" to mapOf("name" to user.email.substringBefore('@'))))
-            path == "/accounts/wallet" -> json(200, mapOf("data" to user.accounts.filter { it.type == "wallet" }.map(::accountJson).firstOrNull()))
+            path == "/accounts/wallet" -> json(200, mapOf("data" to user.accounts.filter { it.type == "wallet" }.map { mapOf("id" to it.login, "type" to "wallet",
+                "attributes" to mapOf("number" to it.login, "balance" to mapOf("amount" to it.balance, "currency" to it.currency)), "links" to mapOf("self" to "/accounts/wallet")) }))
+            // the user's accounts are real ones: the demo list is empty
             path == "/accounts/trading" || path == "/accounts/demo_trading" ->
-                json(200, mapOf("data" to user.accounts.filter { it.type == "trading" }.map(::accountJson)))
+                json(200, mapOf("data" to user.accounts.filter { it.type == (if (path.endsWith("demo_trading")) "demo" else "trading") }.map(::accountJson)))
             path == "/notifications/inbox_messages" -> json(200, mapOf("data" to user.notifications.map {
                 mapOf("id" to it.uid, "type" to "inbox_messages", "attributes" to notificationAttributes(it))
             }))
@@ -250,8 +252,13 @@ object BackendStandIn {
                 "hold_deposits" to false, "hold_withdrawals" to false, "verification_type" to "none")))
     }
 
-    private fun accountJson(account: Account) = mapOf("id" to account.login, "type" to account.type,
-        "attributes" to mapOf("login" to account.login, "balance" to account.balance, "currency" to account.currency))
+    // a trading account as the app's AccountsResp reads it: an MT5 standard account at 1:100
+    private fun accountJson(account: Account) = mapOf("id" to account.login, "type" to "trading_accounts",
+        "attributes" to mapOf("login" to account.login.toLong(), "number" to account.login.toLong(), "leverage" to 100,
+            "balance" to mapOf("amount" to "%.2f".format(account.balance), "currency" to account.currency),
+            "platform" to mapOf("name" to "mt5", "human_name" to "MetaTrader 5"), "server" to mapOf("name" to "Real"), "type" to "standard",
+            "group_name" to "real\\mt5-standard-${account.currency.lowercase()}", "is_expired" to false,
+            "account_leverage_request_is_active" to false, "bonus" to 0.0))
 
     private fun history(request: RecordedRequest): Map<String, Any> {
         val symbol = request.url.queryParameter("symbol").orEmpty()
