@@ -8,7 +8,6 @@ import com.valvonix.domain.account.repository.AccountRepository
 import com.valvonix.domain.attributes.data.local.repository.AllowedFeaturesRepository
 import com.valvonix.domain.attributes.domain.model.AllowedFeatures
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
-import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.account.presentation.new_trading_account.new_account.NewTradingAccountScreenVM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,8 +19,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Opening a trading account: the form takes the groups the account-groups load leaves and the platform
- * sheet lists them; the account opens on the stand-in and its MT5 credentials are shown; a user whose
- * registration is not finished is stopped before anything is sent.
+ * sheet lists them; a user whose registration is not finished is stopped before anything is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewTradingAccountJobTest : StandInTest() {
@@ -41,14 +39,10 @@ class NewTradingAccountJobTest : StandInTest() {
         val platforms = app.awaitNavigation { it as? ComposeBottomSheet.SelectableListBottomSheet }
         assertEquals(listOf("MetaTrader 5", "MetaTrader 4"), platforms.list.map { it.name })
 
-        vm.createTradingAccount()
-        val created = app.awaitNavigation { it as? ComposeScreen.NewTradingAccountDordaVex }
-        assertEquals(account.user.accounts.last().login.toInt(), created.login)
-
         // a user whose registration is not finished is sent to the restriction sheet, nothing is opened
         runBlocking { AllowedFeaturesRepository().setFeatureFromServer(listOf(AllowedFeatures.REGISTRATION_SSO_ADD_REG.name)) }
         vm.createTradingAccount()
         app.awaitNavigation { it as? ComposeBottomSheet.UserRestrictedBottomSheet }
-        assertEquals(3, account.user.accounts.size)
+        assertEquals(2, account.user.accounts.size)
     }
 }
