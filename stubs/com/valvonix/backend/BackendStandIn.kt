@@ -127,7 +127,9 @@ object BackendStandIn {
         val token = "$header.$payload.${b64(mac.doFinal("$header.$payload".toByteArray()))}"
         val refresh = UUID.randomUUID().toString()
         sessions[token] = Session(user.uid, refresh, now + accessTtl)
-        return mapOf("access_token" to token, "refresh_token" to refresh, "two_factor" to null)
+        // the web views' pages take the same session (as the access_token cookie)
+        return mapOf("access_token" to token, "refresh_token" to refresh, "two_factor" to null,
+            "webview_tokens" to mapOf("access_token" to token, "refresh_token" to refresh))
     }
 
     /** The user's live sessions by access token. */
@@ -139,7 +141,10 @@ object BackendStandIn {
 
     internal fun userOf(request: RecordedRequest): User? {
         val token = request.headers["Authorization"]?.removePrefix("Bearer ")?.trim()
-            ?: request.url.queryParameter("bearer") ?: return null
+            ?: request.url.queryParameter("bearer")
+            // the web views hand the session to their pages as a cookie (ValvonixWebView.loadUrlNew)
+            ?: request.headers["Cookie"]?.split(';')?.map { it.trim() }?.firstOrNull { it.startsWith("access_token=") }?.substringAfter('=')
+            ?: return null
         val session = sessions[token]?.takeIf { it.expiresAt > System.currentTimeMillis() / 1000 } ?: return null
         return users.values.firstOrNull { it.uid == session.uid }
     }
@@ -150,7 +155,7 @@ object BackendStandIn {
     internal fun error(code: Int, detail: String) = json(code, mapOf("errors" to listOf(mapOf("status" to code.toString(), "detail" to detail))))
 
     private fun bodyOf(request: RecordedRequest): JsonObject =
-        request.body?.utf8()?.takeIf { it.isNotBlank() }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
+        request.body?.utf8()?.takeIf { it.isNotBlank() && request.headers["Content-Type"]?.startsWith("application/x-www-form-urlencoded") != true }?.let { JsonParser.parseString(it).asJsonObject } ?: JsonObject()
 
     private fun JsonObject.str(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asString
 
@@ -209,9 +214,11 @@ object BackendStandIn {
             // no gold status is kept for anyone: the answer carries no data
             path == "/users/gold_state" -> json(200, mapOf("data" to null))
             path == "/user/name" -> json(200, mapOf("data" to mapOf("name" to user.email.substringBefore('@'))))
-            path == "/accounts/wallet" -> json(200, mapOf("data" to user.accounts.filter { it.type == "wallet" }.map(::accountJson).firstOrNull()))
+            path == "/accounts/wallet" -> json(200, mapOf("data" to user.accounts.filter { it.type == "wallet" }.map { mapOf("id" to it.login, "type" to "wallet",
+                "attributes" to mapOf("number" to it.login, "balance" to mapOf("amount" to it.balance, "currency" to it.currency)), "links" to mapOf("self" to "/accounts/wallet")) }))
+            // the user's accounts are real ones: the demo list is empty
             path == "/accounts/trading" || path == "/accounts/demo_trading" ->
-                json(200, mapOf("data" to user.accounts.filter { it.type == "trading" }.map(::accountJson)))
+                json(200, mapOf("data" to user.accounts.filter { it.type == (if (path.endsWith("demo_trading")) "demo" else "trading") }.map(::accountJson)))
             path == "/notifications/inbox_messages" -> json(200, mapOf("data" to user.notifications.map {
                 mapOf("id" to it.uid, "type" to "inbox_messages", "attributes" to notificationAttributes(it))
             }))
@@ -245,8 +252,13 @@ object BackendStandIn {
                 "hold_deposits" to false, "hold_withdrawals" to false, "verification_type" to "none")))
     }
 
-    private fun accountJson(account: Account) = mapOf("id" to account.login, "type" to account.type,
-        "attributes" to mapOf("login" to account.login, "balance" to account.balance, "currency" to account.currency))
+    // a trading account as the app's AccountsResp reads it: an MT5 standard account at 1:100
+    private fun accountJson(account: Account) = mapOf("id" to account.login, "type" to "trading_accounts",
+        "attributes" to mapOf("login" to account.login.toLong(), "number" to account.login.toLong(), "leverage" to 100,
+            "balance" to mapOf("amount" to "%.2f".format(account.balance), "currency" to account.currency),
+            "platform" to mapOf("name" to "mt5", "human_name" to "MetaTrader 5"), "server" to mapOf("name" to "Real"), "type" to "standard",
+            "group_name" to "real\\mt5-standard-${account.currency.lowercase()}", "is_expired" to false,
+            "account_leverage_request_is_active" to false, "bonus" to 0.0))
 
     private fun history(request: RecordedRequest): Map<String, Any> {
         val symbol = request.url.queryParameter("symbol").orEmpty()
