@@ -9,10 +9,10 @@ internal class TradingInteractor {
     private val currentAccountInteractor = CurrentAccountInteractor()
 
     private val demoUrlFromConfig =
-        ConfigInteractor.config.configPlatform.configEndPoint.terminalUrlDemoOnboarding
+        ConfigInteractor.config.configPlatform.configEndPoint.terminalUrlDemo
 
     private val realUrlFromConfig =
-        ConfigInteractor.config.configPlatform.configEndPoint.terminalUrlRealOnboarding
+        ConfigInteractor.config.configPlatform.configEndPoint.terminalUrlReal
 
     private fun getCurrentLogin(): Any? {
         val currentAccount = currentAccountInteractor.getCurrentAccount()

@@ -46,7 +46,7 @@ fun TradingWebViewScreen(screenParams: TradingWebViewScreenParams) {
 }
 
 @Composable
-private fun TradingWebViewScreen(
+internal fun TradingWebViewScreen(
 	state: TradingWebViewScreenUiState,
 	onAction: (TradingWebViewScreenUiAction) -> Unit
 ) {
@@ -65,8 +65,8 @@ private fun TradingWebViewScreen(
 	}
 	ScreenContainer(
 		backgroundColor = AppThemeParam.colors.backgroundPrimary,
-		statusBarColor = AppThemeParam.colors.backgroundPrimary,
-		bottomNavBarUiState = BottomNavBarOuterUiState(false),
+		navigationBarColor = AppThemeParam.colors.backgroundPrimary,
+		state = BottomNavBarOuterUiState(false),
 		onBack = { onAction(TradingWebViewScreenUiAction.OnBack) },
 		content = {
 			Scaffold(
@@ -76,7 +76,7 @@ private fun TradingWebViewScreen(
 							onClick = { onAction(TradingWebViewScreenUiAction.OnBack) }
 						),
 						titleState = NavBarTitleState.Texts(
-							mainText = state.title
+							title = state.title
 						)
 					)
 				},
@@ -136,7 +136,7 @@ private fun TradingWebViewScreen(
 private fun TestTradingWebViewScreen() {
 	AppTheme {
 		TradingWebViewScreen(
-			state = TradingWebViewScreenUiState.DEFAULT,
+			state = testTradingWebViewScreenUiState,
 			onAction = {}
 		)
 	}

@@ -33,7 +33,7 @@ internal class TradingWebViewScreenVM(private val screenParams: TradingWebViewSc
             allowedFeaturesInteractor.apply {
                 // Only when onboarding is still undecided (null) and the user came from
                 // registration: switch to onboarding and end registration.
-                if (isShowOnBoarding.value == null && isRegistrationFlow.value == true) {
+                if (isShowOnBoarding().value == null && isRegistrationFlow().value == true) {
                     setOnBoardingFlow(true)
                     setRegistrationFlow(false)
                 }

@@ -90,6 +90,8 @@ import com.valvonix.quotes.presentation.main.QuotesMainScreen
 import com.valvonix.trade.presentation.main.TradeMainScreen
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.filter_country.EventCalendarFilterCountryScreen
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.PremiumAnalyticsTradingIdeaListScreen
+import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
+import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -228,6 +230,25 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.TradingWebViewScreen.routeTemplate) { arguments ->
+                val defaultTradingWebViewScreen = startDestinationScreen as? ComposeScreen.TradingWebViewScreen
+
+                // isDemo uses toBoolean(), so any present value that is not "true" yields false.
+                // isOnboarding uses toBooleanStrictOrNull(), so anything other than exactly "true"
+                // or "false" falls through to the start screen and then to false. The defaults are
+                // isDemo = true, accountId = "" and isOnboarding = false.
+                TradingWebViewScreen(
+                    TradingWebViewScreenParams(
+                        arguments.arguments?.getString("isDemo")?.toBoolean()
+                            ?: defaultTradingWebViewScreen?.screenParams?.isDemo ?: true,
+                        arguments.arguments?.getString("accountId")
+                            ?: defaultTradingWebViewScreen?.screenParams?.accountId ?: "",
+                        arguments.arguments?.getString("isOnboarding")?.toBooleanStrictOrNull()
+                            ?: defaultTradingWebViewScreen?.screenParams?.isOnBoarding ?: false
+                    )
+                )
+            }
 
             composableInner(ComposeScreenRouteTemplate.PremiumAnalyticsTradingIdeaListScreen.routeTemplate) {
                 PremiumAnalyticsTradingIdeaListScreen()

@@ -8,7 +8,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
-import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
 import com.valvonix.feature.account.presentation.deposit.DepositScreen
 import com.valvonix.feature.account.presentation.transfers.TransferScreen
 import com.valvonix.feature.account.presentation.withdrawal.WithdrawalScreen
@@ -17,7 +16,6 @@ import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScree
 import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
 import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
 import com.valvonix.feature.profile.presentation.ui.verification_payment_system.VerificationPaymentMethodScreen
-import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
 
 /**
  * Routes of getNavHost (ComposeNavHost.kt) whose screens are not in the build yet; this file stays out of
@@ -27,25 +25,6 @@ fun NavGraphBuilder.pendingRoutes(
     navController: NavHostController,
     startDestinationScreen: ComposeScreen
 ) {
-    composableInner(ComposeScreenRouteTemplate.TradingWebViewScreen.routeTemplate) { arguments ->
-        val defaultTradingWebViewScreen = startDestinationScreen as? ComposeScreen.TradingWebViewScreen
-
-        // isDemo uses toBoolean(), so any present value that is not "true" yields false.
-        // isOnboarding uses toBooleanStrictOrNull(), so anything other than exactly "true"
-        // or "false" falls through to the start screen and then to false. The defaults are
-        // isDemo = true, accountId = "" and isOnboarding = false.
-        TradingWebViewScreen(
-            TradingWebViewScreenParams(
-                arguments.arguments?.getString("isDemo")?.toBoolean()
-                    ?: defaultTradingWebViewScreen?.screenParams?.isDemo ?: true,
-                arguments.arguments?.getString("accountId")
-                    ?: defaultTradingWebViewScreen?.screenParams?.accountId ?: "",
-                arguments.arguments?.getString("isOnboarding")?.toBooleanStrictOrNull()
-                    ?: defaultTradingWebViewScreen?.screenParams?.isOnBoarding ?: false
-            )
-        )
-    }
-
     composableInner(ComposeScreenRouteTemplate.DepositScreen.routeTemplate) { arguments ->
         val defaultDepositScreen = startDestinationScreen as? ComposeScreen.DepositScreen
 
