@@ -2,6 +2,7 @@ package com.valvonix.quotes
 
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -36,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -63,6 +65,20 @@ class QuotesAccountSheetJobTest : StandInTest() {
         val trade = app.awaitNavigation { it as? ComposeScreen.TradingWebViewScreen }
         assertTrue(trade.screenParams.isDemo)
         assertEquals(app.demo, trade.screenParams.accountId)
+    }
+}
+
+/** The bottom bar's Trading tab opens the web terminal on the config's real terminal URL with the current account's login. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesTradingTabJobTest : StandInTest() {
+    @Test
+    fun tradingTabOpensTerminal() {
+        val app = QuotesApp().onQuotes()
+        app.clickTag("BottomNavBar.Item.Trading")
+        assertTrue(!app.awaitNavigation { it as? ComposeScreen.TradingWebViewScreen }.screenParams.isDemo)
+        app.awaitText { it == app.string(R.string.trading_with_mt5) }
+        app.await { app.webViewUrl() == BackendStandIn.baseUrl + "terminal/real?login=${app.real}" }
     }
 }
 
@@ -113,6 +129,13 @@ private class QuotesApp {
     fun favourites(): List<String> = BackendStandIn.users[email]!!.favourites["mt5/real/$real"].orEmpty()
 
     fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
+
+    /** The url the shown web view last loaded. */
+    fun webViewUrl(): String? {
+        fun find(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(launcher.current.window.decorView)?.let { Shadows.shadowOf(it).lastLoadedUrl }
+    }
 
     fun run(time: Duration = Duration.ofMillis(500)): QuotesApp = apply { launcher.run(time) }
 

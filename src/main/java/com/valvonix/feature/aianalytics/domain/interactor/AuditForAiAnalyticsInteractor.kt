@@ -31,7 +31,7 @@ class AuditForAiAnalyticsInteractor {
     ) {
         analyticsInteractor.sendEventClicked(
             name = "instrument_clear",
-            values = listOf("value" to symbolName),
+            extraProperties = listOf("value" to symbolName),
         )
     }
 
@@ -64,7 +64,7 @@ class AuditForAiAnalyticsInteractor {
         // symbolName is null when no symbol is selected; the timeframe always goes under "value1".
         analyticsInteractor.sendEventClicked(
             name = "generate",
-            values = listOf(
+            extraProperties = listOf(
                 "value" to symbol?.symbolName,
                 "value1" to period.mapTimeframe(),
             ),
@@ -93,8 +93,8 @@ class AuditForAiAnalyticsInteractor {
         // Only this event passes a screen explicitly; the others omit it.
         analyticsInteractor.sendEventClicked(
             name = "instrument_select",
-            screen = AnalyticsPropertyScreen.AI_ANALYTICS_SCREEN.screenNameUniversal,
-            values = listOf("value" to symbol.symbolName),
+            from = AnalyticsPropertyScreen.AI_ANALYTICS_SCREEN.screenNameUniversal,
+            extraProperties = listOf("value" to symbol.symbolName),
         )
     }
 
@@ -104,7 +104,7 @@ class AuditForAiAnalyticsInteractor {
     fun aiAnalyticsOnSelectedTimeframe(period: AiAnalyticsPeriod) {
         analyticsInteractor.sendEventClicked(
             name = "timeframe_select",
-            values = listOf("value1" to period.mapTimeframe()),
+            extraProperties = listOf("value1" to period.mapTimeframe()),
         )
     }
 
@@ -112,7 +112,7 @@ class AuditForAiAnalyticsInteractor {
         // Sent as a screen open, not a click; FROM records the AI analytics screen as the origin.
         analyticsInteractor.sendEvent(
             event = AnalyticsEvent.OPEN_SCREEN,
-            values = arrayMapOf(
+            params = arrayMapOf(
                 AnalyticsFields.NAME.value to "AI analytics subscription ended Screen",
                 AnalyticsFields.FROM.value to AnalyticsPropertyScreen.AI_ANALYTICS_SCREEN.screenNameUniversal,
             )

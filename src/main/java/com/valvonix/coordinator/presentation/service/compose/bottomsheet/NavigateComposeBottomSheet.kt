@@ -43,6 +43,7 @@ import com.valvonix.feature.notifications.presentation.bs.NotificationBottomShee
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_date.EventCalendarFilterDateBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
 import com.valvonix.account.presentation.account_selection_bs.AccountSelectionBs
+import com.valvonix.feature.aianalytics.presentation.ui.bs.AiAnalyticsPeriodBottomSheet
 
 /**
  * Renders the sheet for the given ComposeBottomSheet variant. Branches without "is" match
@@ -432,6 +433,10 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         ComposeBottomSheet.AccountsBottomSheet -> {
             AccountSelectionBs()
+        }
+
+        ComposeBottomSheet.AiAnalyticsPeriodBottomSheet -> {
+            AiAnalyticsPeriodBottomSheet()
         }
 
         else -> {}

@@ -1,10 +1,8 @@
 package com.valvonix.coordinator.presentation.service.compose.bottomsheet
 
 import androidx.compose.runtime.Composable
-import com.valvonix.account.presentation.account_selection_bs.AccountSelectionBs
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.feature.account.presentation.bottom_sheet.RiskStrategyInfoBottomSheet
-import com.valvonix.feature.aianalytics.presentation.ui.bs.AiAnalyticsPeriodBottomSheet
 import com.valvonix.feature.payment_methods.view.components.dialog.QuestionDialog
 import com.valvonix.feature.payment_methods.view.screens.add_image.PhotoPickerBottomSheet
 import com.valvonix.feature.premiumanalytics.presentation.view.PremiumAnalyticsDisclaimerBottomSheet
@@ -16,10 +14,6 @@ import com.valvonix.feature.premiumanalytics.presentation.view.PremiumAnalyticsD
 @Composable
 internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, vm: NavigateComposeBottomSheetVM) {
     when (bottomSheet) {
-        ComposeBottomSheet.AiAnalyticsPeriodBottomSheet -> {
-            AiAnalyticsPeriodBottomSheet()
-        }
-
         ComposeBottomSheet.PremiumAnalyticsDisclaimerBottomSheet -> {
             PremiumAnalyticsDisclaimerBottomSheet(
                 onClose = vm::closeBS

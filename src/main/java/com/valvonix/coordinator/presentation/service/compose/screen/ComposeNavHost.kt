@@ -92,6 +92,8 @@ import com.valvonix.feature.premiumanalytics.presentation.event.economic_calenda
 import com.valvonix.feature.premiumanalytics.presentation.trading_idea.list_screen.PremiumAnalyticsTradingIdeaListScreen
 import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
 import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
+import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
+import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -230,6 +232,18 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.AiAnalyticsScreen.routeTemplate) {
+                AiAnalyticsScreen()
+            }
+
+            dialogInner(
+                ComposeScreenRouteTemplate.SelectSymbolScreen.routeTemplate,
+                DialogProperties(usePlatformDefaultWidth = false)
+            ) {
+                // This dialog uses the same full-width properties as the other dialog destinations.
+                SelectSymbolScreen()
+            }
 
             composableInner(ComposeScreenRouteTemplate.TradingWebViewScreen.routeTemplate) { arguments ->
                 val defaultTradingWebViewScreen = startDestinationScreen as? ComposeScreen.TradingWebViewScreen

@@ -2,7 +2,6 @@ package com.valvonix.coordinator.presentation.service.compose.screen
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -11,8 +10,6 @@ import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
 import com.valvonix.feature.account.presentation.deposit.DepositScreen
 import com.valvonix.feature.account.presentation.transfers.TransferScreen
 import com.valvonix.feature.account.presentation.withdrawal.WithdrawalScreen
-import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
-import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
 import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
 import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
 import com.valvonix.feature.profile.presentation.ui.verification_payment_system.VerificationPaymentMethodScreen
@@ -80,17 +77,6 @@ fun NavGraphBuilder.pendingRoutes(
         ChartExampleScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.AiAnalyticsScreen.routeTemplate) {
-        AiAnalyticsScreen()
-    }
-
-    dialogInner(
-        ComposeScreenRouteTemplate.SelectSymbolScreen.routeTemplate,
-        DialogProperties(usePlatformDefaultWidth = false)
-    ) {
-        // This dialog uses the same full-width properties as the other dialog destinations.
-        SelectSymbolScreen()
-    }
 }
 
 // VerifyScreens.kt's renderer for the phone-number screen

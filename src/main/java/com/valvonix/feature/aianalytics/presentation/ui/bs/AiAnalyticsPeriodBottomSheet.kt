@@ -51,7 +51,7 @@ fun AiAnalyticsPeriodBottomSheet() {
 }
 
 @Composable
-private fun AiAnalyticsPeriodBottomSheet(state: AiAnalyticsPeriodBottomSheetUiState) {
+internal fun AiAnalyticsPeriodBottomSheet(state: AiAnalyticsPeriodBottomSheetUiState) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -75,13 +75,13 @@ private fun AiAnalyticsPeriodBottomSheet(state: AiAnalyticsPeriodBottomSheetUiSt
             state.items.forEach { periodItem ->
                 ActiveCell(
                     ActiveCellUiState(
-                        text = CellTextUiState(text = periodItem.name),
-                        end = if (periodItem.isChecked) {
+                        text = CellTextUiState(title = periodItem.name),
+                        cellEnd = if (periodItem.isChecked) {
                             CellEndUiState.SelectorIcon(isSelected = true, size = 24.dp)
                         } else {
                             null
                         },
-                        hasDivider = false,
+                        isNeedDownDivider = false,
                         onClick = periodItem.onClick,
                     )
                 )

@@ -99,8 +99,8 @@ fun AiAnalyticsScreen() {
     val state = vm.uiStateFlow.collectAsState().value
 
     ScreenContainerV2(
-        isLoading = state.isLoading,
-        onRetry = state.onBack,
+        loading = state.isLoading,
+        onBack = state.onBack,
     ) {
         Box(
             modifier = Modifier.background(AppThemeParam.colors.backgroundPrimary)
@@ -127,8 +127,8 @@ private fun AiAnalyticsScreen(
         val onClickBack = remember(state) { { state.onBack() } }
         NavBar(
             iconState = NavBarIconState.Arrow(onClickBack), titleState = NavBarTitleState.Texts(
-            mainText = stringResource(R.string.ai_analytics_screen_title),
-            subText = stringResource(R.string.ai_analytics_screen_subtitle),
+            title = stringResource(R.string.ai_analytics_screen_title),
+            subtitle = stringResource(R.string.ai_analytics_screen_subtitle),
             ),
             backgroundColor = Color.Transparent
         )
@@ -136,7 +136,7 @@ private fun AiAnalyticsScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .padding(padding = padding)
+                .padding(padding)
         ) {
             // An error replaces the whole main block, including the search field and the period
             // select.
@@ -295,38 +295,37 @@ private fun BoxScope.MainBlock(state: AiAnalyticsScreenUiState) {
 
             Column {
                 SearchView(
-                    isEnabled = state.isLoading.not() && state.errorUiState == null,
-                    onValueChange = state.onSearch,
-                    onConfirm = { isFocused ->
+                    enabled = state.isLoading.not() && state.errorUiState == null,
+                    onSearch = state.onSearch,
+                    onFocusChange = { isFocused ->
                         if (isFocused) {
                             focusManager.clearFocus()
                             state.onOpenSelectSymbol()
                         }
                     },
-                    value = state.selectedSymbolName,
-                    placeholderRes = R.string.ai_analytics_screen_search_placeholder,
-                    padding = PaddingValues(8.dp, 7.dp, 8.dp, 7.dp)
+                    searchText = state.selectedSymbolName,
+                    hint = R.string.ai_analytics_screen_search_placeholder
                 )
                 Spacer(modifier = Modifier.height(12.dp))
                 Select(
                     SelectUiState(
-                        selectState = SelectState.Empty,
-                        selectType = SelectType.Filled(label = state.periodName),
-                        selectSize = SelectSize.L,
-                        clickAction = state.onClickPeriod
+                        state = SelectState.Empty,
+                        type = SelectType.Filled(text = state.periodName),
+                        size = SelectSize.L,
+                        clickListener = state.onClickPeriod
                     )
                 )
                 Spacer(modifier = Modifier.height(16.dp))
 
                 Button(
-                    data = ButtonStateUI(
+                    ButtonStateUI(
                         text = stringResource(R.string.ai_analytics_button_title),
-                        iconId = R.drawable.ic_ds_ai,
+                        icon = R.drawable.ic_ds_ai,
                         modifier = Modifier.fillMaxWidth(),
-                        buttonSize = ButtonSize.XL,
-                        buttonStyle = ButtonStyle.MAGIC,
-                        buttonState = state.btnGenerateState,
-                        action = state.onClickGenerate
+                        size = ButtonSize.XL,
+                        style = ButtonStyle.MAGIC,
+                        state = state.btnGenerateState,
+                        onClick = state.onClickGenerate
                     )
                 )
 
@@ -366,8 +365,8 @@ private fun BoxScope.MainBlock(state: AiAnalyticsScreenUiState) {
                         .fillMaxWidth(),
                     buttonSize = ButtonSize.XL,
                     buttonStyle = ButtonStyle.TRANSPARENT,
-                    onClickStart = state.onStartCreateAccount,
-                    onClickFinish = state.onFinishCreateAccount
+                    onStartCreateAccount = state.onStartCreateAccount,
+                    onFinishCreateAccount = state.onFinishCreateAccount
                 )
             )
         }
@@ -514,7 +513,6 @@ private fun ColumnScope.RecommendationBlock(state: AiAnalyticsScreenUiState) {
         Card(
             CardUiState(
                 backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
-                borderColor = AppThemeParam.colors.brandPrimary.copy(alpha = 0.9f),
                 content = {
                     val chartModifier = remember {
                         Modifier
@@ -530,17 +528,17 @@ private fun ColumnScope.RecommendationBlock(state: AiAnalyticsScreenUiState) {
                         // For example, close prices printing as 1.2345 and 1.23 give 4 digits.
                         // Empty chart data leaves digits null.
                         StaticChartViewUiState(
-                            chartPoints = analyticsDataUiState.chartData,
+                            chartData = analyticsDataUiState.chartData,
                             // Without the symbol's digits, take the longest fraction among the chart's close prices
                             digits = state.analyticsDataUiState.symbolUiState.symbol.digits
                                 ?: analyticsDataUiState.chartData.maxOfOrNull { it.close.toString().split(".")[1].length },
-                            predictionTime = state.analyticsDataUiState.updated,
+                            updated = state.analyticsDataUiState.updated,
                             modifier = chartModifier
                         )
                     }
                     Column {
                         StaticChartView(
-                            viewState = chartViewState
+                            uiState = chartViewState
                         )
                         Spacer(modifier = Modifier.height(12.dp))
                         Card(
@@ -560,19 +558,6 @@ private fun ColumnScope.RecommendationBlock(state: AiAnalyticsScreenUiState) {
 
                                     SignalDirection.WAITING -> {
                                         AppThemeParam.colors.strokePrimary.copy(alpha = 0.2f)
-                                    }
-                                },
-                                borderColor = when (analyticsDataUiState.recommendationUiState.signal) {
-                                    SignalDirection.BUY -> {
-                                        AppThemeParam.colors.transparentPositive
-                                    }
-
-                                    SignalDirection.SELL -> {
-                                        AppThemeParam.colors.transparentNegative
-                                    }
-
-                                    SignalDirection.WAITING -> {
-                                        AppThemeParam.colors.strokePrimary
                                     }
                                 },
                                 content = {
@@ -642,28 +627,28 @@ private fun ColumnScope.SymbolBlock(state: AiAnalyticsScreenUiState) {
                 backgroundColor = AppThemeParam.colors.backgroundPrimaryElevated,
                 content = {
                     ActiveCell(
-                        data = ActiveCellUiState(
+                        ActiveCellUiState(
                             modifier = Modifier.background(AppThemeParam.colors.backgroundPrimaryElevated),
-                            startImageUiState = CellStartImageUiState.Custom(
-                                padded = true,
-                                content = { hasParentPadding, hasShape ->
+                            startImage = CellStartImageUiState.Custom(
+                                enabled = true,
+                                content = { _, _ ->
                                     FlagIcon(
                                         iconUrl = symbolUiState.symbol.imageUrl,
-                                        hasParentPadding = hasParentPadding,
-                                        tag = "SymbolItem.FlagIcon",
-                                        hasShape = hasShape
+                                        enabled = true,
+                                        testTag = "SymbolItem.FlagIcon",
+                                        placeholder = false
                                     )
                                 }
                             ),
-                            cellTextUiState = CellTextUiState(
-                                topText = symbolUiState.symbol.symbolName,
-                                topTextMaxLines = 1,
-                                bottomBottomText = symbolUiState.symbol.description
+                            text = CellTextUiState(
+                                title = symbolUiState.symbol.symbolName,
+                                maxLines = 1,
+                                caption = symbolUiState.symbol.description
                             ),
-                            endUiState = CellEndUiState.Text(
+                            cellEnd = CellEndUiState.Text(
                                 text = symbolUiState.priceClose
                             ),
-                            action = state.onClickSymbolCard
+                            onClick = state.onClickSymbolCard
                         ),
                     )
                 }

@@ -23,7 +23,6 @@ import com.valvonix.feature.chart.domain.entity.StaticChartPoint
 import com.valvonix.resource.R
 import com.valvonix.resource.domain.interactor.ResourceInteractor
 import com.valvonix.uikit.design_system.view.badge.state.BadgeColor
-import com.valvonix.uikit.design_system.view.badge.state.BadgeSize
 import com.valvonix.uikit.design_system.view.badge.state.BadgeUiState
 import com.valvonix.uikit.design_system.view.button.ButtonState
 import com.valvonix.uikit.design_system.view.status_block.StateIconType
@@ -160,11 +159,11 @@ class AiAnalyticsScreenVM : ViewModel() {
 
     private fun initUiState() = AiAnalyticsScreenUiState(
         isLoading = true,
-        isGenerating = false,
+        isMagicLoading = false,
         attemptsText = "",
-        symbolName = "",
-        statusBlockUiState = null,
-        generateButtonState = ButtonState.DISABLE,
+        selectedSymbolName = "",
+        errorUiState = null,
+        btnGenerateState = ButtonState.DISABLE,
         textToAnimate = "",
         periodName = aiAnalyticsInteractor.getPeriodName(AiAnalyticsPeriod.SHORT),
         analyticsDataUiState = null,
@@ -187,26 +186,25 @@ class AiAnalyticsScreenVM : ViewModel() {
     internal fun mapToAnalyticsDataUiState(symbol: Symbol, data: AiAnalyticsData): AnalyticsDataUiState {
         return AnalyticsDataUiState(
             updated = data.updated ?: Date(),
-            symbolUiState = SymbolUiState(symbol = symbol, open = data.currentPrice),
+            symbolUiState = SymbolUiState(symbol = symbol, priceClose = data.currentPrice),
             recommendationUiState = RecommendationUiState(
-                description = data.tradingAnalysis.aiReasoning.conclusion,
-                signalDirection = data.tradingAnalysis.signal,
-                badgeUiState = mapToBadgeUiState(data.tradingAnalysis.signal)
-                    .copy(size = BadgeSize.M, onClick = this::onClickRecommendationBadge),
+                recommendation = data.tradingAnalysis.aiReasoning.conclusion,
+                signal = data.tradingAnalysis.signal,
+                badgeUiState = mapToBadgeUiState(data.tradingAnalysis.signal),
             ),
-            conclusionGenerationTime = data.tradingAnalysis.generatedAt
-                ?.let { DateTimeInteractor.toStringForUi6(it) }
+            recommendationDateFormatted = data.tradingAnalysis.generatedAt
+                ?.let { with(DateTimeInteractor) { it.toStringForUi6() } }
                 .orEmpty(),
             indicators = data.tradingAnalysis.technicalAnalysis.indicators
                 .map { indicator ->
                     IndicatorUiState(
-                        name = indicator.name,
+                        title = indicator.name,
                         description = indicator.description,
                         badgeUiState = mapToBadgeUiState(indicator.signalDirection)
                     )
                 },
             fundamentalFactors = data.tradingAnalysis.aiReasoning.fundamentalFactors,
-            staticChartPoints = data.tradingAnalysis.chartData.data
+            chartData = data.tradingAnalysis.chartData.data
                 .map { chartDataItem ->
                     StaticChartPoint(time = chartDataItem.time, close = chartDataItem.close)
                 }
@@ -263,7 +261,7 @@ class AiAnalyticsScreenVM : ViewModel() {
             audit.aiAnalyticsOnClickGenerate(currentSymbol, currentPeriod)
             _uiStateFlow.update { state ->
                 state.copy(
-                    isGenerating = true,
+                    isMagicLoading = true,
                     textToAnimate = getRandomTextForAnimation()
                 )
             }
@@ -317,7 +315,7 @@ class AiAnalyticsScreenVM : ViewModel() {
             }
             // Runs after every branch, including Empty, errors and a null symbol, so the
             // generating state is always cleared.
-            _uiStateFlow.update { state -> state.copy(isGenerating = false) }
+            _uiStateFlow.update { state -> state.copy(isMagicLoading = false) }
         }
     }
 
@@ -373,14 +371,14 @@ class AiAnalyticsScreenVM : ViewModel() {
         // The OK button invokes onClickOk only when it is given; the calls shown pass none.
         coordinatorInteractor.setNavigateObject(
             ComposeScreen.ShowAlertDialog(
-                params = AlertScreenParams(
+                alertScreenParams = AlertScreenParams(
                     title = title,
                     message = message,
-                    action = AlertScreenParams.Action(
-                        text = resourceInteractor.getStringResource(R.string.ok),
+                    action1 = AlertScreenParams.Action(
+                        actionName = resourceInteractor.getStringResource(R.string.ok),
                         true,
                         onClick = { onClickOk?.invoke() },
-                        analyticsKey = "AiAnalyticsScreen.AlertDialog.Button.Ok",
+                        testTag = "AiAnalyticsScreen.AlertDialog.Button.Ok",
                     ),
                 )
             )
@@ -404,7 +402,7 @@ class AiAnalyticsScreenVM : ViewModel() {
                         .collectLatest { data ->
                             _uiStateFlow.update { state ->
                                 state.copy(
-                                    analyticsDataUiState = mapToAnalyticsDataUiState(symbol, data)
+                                    analyticsDataUiState = data?.let { mapToAnalyticsDataUiState(symbol, it) }
                                 )
                             }
                         }
@@ -420,7 +418,7 @@ class AiAnalyticsScreenVM : ViewModel() {
                 _uiStateFlow.update { state ->
                     state.copy(
                         isLoading = true,
-                        statusBlockUiState = null,
+                        errorUiState = null,
                         attemptsText = "",
                     )
                 }
@@ -432,16 +430,15 @@ class AiAnalyticsScreenVM : ViewModel() {
                         audit.aiAnalyticsOpenEmptyAttempts()
                         state.copy(
                             isLoading = false,
-                            statusBlockUiState = StatusBlockUiState.State(
+                            errorUiState = StatusBlockUiState.State(
                                 title = resourceInteractor
                                     .getStringResource(R.string.ai_analytics_zero_attempt_error_title),
                                 subtitle = resourceInteractor
                                     .getStringResource(R.string.ai_analytics_zero_attempt_error_subtitle),
                                 icon = StateIconType.Empty,
-                                primaryButtonTitle = resourceInteractor
+                                actionName = resourceInteractor
                                     .getStringResource(R.string.account_action_deposit),
-                                primaryButtonClickListener = this::onClickDepositOnErrorBlock,
-                                shouldAnimateIcon = true,
+                                onActionClick = this::onClickDepositOnErrorBlock,
                             ),
                             attemptsText = "",
                         )
@@ -450,7 +447,7 @@ class AiAnalyticsScreenVM : ViewModel() {
                     _uiStateFlow.update { state ->
                         state.copy(
                             isLoading = false,
-                            statusBlockUiState = null,
+                            errorUiState = null,
                             attemptsText = getAttemptsText(data.attempts)
                         )
                     }
@@ -469,7 +466,7 @@ class AiAnalyticsScreenVM : ViewModel() {
             .collectLatest { isEnabled ->
                 _uiStateFlow.update { state ->
                     state.copy(
-                        generateButtonState = if (isEnabled) ButtonState.DEFAULT else ButtonState.DISABLE
+                        btnGenerateState = if (isEnabled) ButtonState.DEFAULT else ButtonState.DISABLE
                     )
                 }
             }
@@ -497,7 +494,7 @@ class AiAnalyticsScreenVM : ViewModel() {
     private suspend fun subscribeSymbolData() = aiAnalyticsInteractor.getCurrentSymbolFlow()
         .collectLatest { symbol ->
             _uiStateFlow.update { state ->
-                state.copy(symbolName = symbol?.symbolName ?: "")
+                state.copy(selectedSymbolName = symbol?.symbolName ?: "")
             }
         }
 

@@ -76,9 +76,9 @@ private fun SelectSymbolScreen(
         containerColor = AppThemeParam.colors.backgroundPrimary,
         topBar = {
             NavBar(
-                leadingIconState = NavBarIconState.Arrow(onClick = { state.onBack() }),
+                iconState = NavBarIconState.Arrow(onClick = { state.onBack() }),
                 titleState = NavBarTitleState.Texts(
-                    primaryTitle = stringResource(R.string.ai_analytics_select_symbol_title)
+                    title = stringResource(R.string.ai_analytics_select_symbol_title)
                 )
             )
         },
@@ -98,8 +98,8 @@ private fun SelectSymbolScreen(
                 // Search is disabled during loading, together with the overlay below.
                 SearchView(
                     enabled = !state.isLoading,
-                    value = state.onSearch,
-                    placeholder = R.string.ai_analytics_select_symbol_screen_search_placeholder
+                    onSearch = state.onSearch,
+                    hint = R.string.ai_analytics_select_symbol_screen_search_placeholder
                 )
                 Spacer(modifier = Modifier.height(15.dp))
 
@@ -165,33 +165,33 @@ private fun SymbolItem(
         state = ActiveCellUiState(
             modifier = Modifier
                 .background(color = AppThemeParam.colors.backgroundPrimaryElevated),
-            enabled = state.enabled,
+            isEnabled = state.enabled,
             isSkeleton = state.isSkeleton,
-            leadingUI = CellStartImageUiState.Custom(
+            startImage = CellStartImageUiState.Custom(
                 enabled = state.enabled,
                 isSkeleton = state.isSkeleton,
                 content = { enabled, isSkeleton ->
                     FlagIcon(
-                        imageUrl = state.symbol.imageUrl,
+                        iconUrl = state.symbol.imageUrl,
                         enabled = enabled,
-                        tag = "SymbolItem.FlagIcon",
-                        isSkeleton = isSkeleton,
+                        testTag = "SymbolItem.FlagIcon",
+                        placeholder = isSkeleton,
                     )
                 }
             ),
-            centerUI = CellTextUiState(
+            text = CellTextUiState(
                 isSkeleton = state.isSkeleton,
-                primaryTitle = state.symbol.symbolName,
-                primaryMaxLines = 1,
-                secondaryTitle = state.symbol.description,
+                title = state.symbol.symbolName,
+                maxLines = 1,
+                caption = state.symbol.description,
             ),
-            isDividerVisible = showDivider,
-            trailingUI = when  {
+            isNeedDownDivider = showDivider,
+            cellEnd = when  {
                 // Only a selected item gets the tick icon. All others get no trailing content.
                 state.isSelected -> {
                     CellEndUiState.Icon(
                         isSkeleton = state.isSkeleton,
-                        iconRes = R.drawable.ic_ds_tick_circle,
+                        iconId = R.drawable.ic_ds_tick_circle,
                         tint = AppThemeParam.colors.controlsSecondaryActive,
                     )
                 }

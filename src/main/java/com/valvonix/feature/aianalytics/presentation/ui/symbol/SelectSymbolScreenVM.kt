@@ -36,11 +36,11 @@ internal class SelectSymbolScreenVM(
     }
 
     private fun initUiState() = SelectSymbolScreenUiState(
-            isRefreshing = false,
+            isRefresh = false,
             isError = false,
             isSkeleton = true,
-            isNoInternet = false,
-            isEmpty = false,
+            isLoading = false,
+            isShowEmptyFilter = false,
             symbols = getSkeletonSymbols(),
             onBack = ::onBack,
             onSearch = ::onSearch
@@ -100,9 +100,9 @@ internal class SelectSymbolScreenVM(
                                 .map { symbol ->
                                     SymbolItemUiState(
                                             symbol = symbol,
-                                            isActive = currentSymbol?.value == symbol.value,
-                                            isDisabled = false,
-                                            isAi = true,
+                                            isSelected = currentSymbol?.value == symbol.value,
+                                            isSkeleton = false,
+                                            enabled = true,
                                             onClick = { onClickSymbol(symbol) },
                                     )
                                 }
@@ -112,7 +112,7 @@ internal class SelectSymbolScreenVM(
                         _uiStateFlow.update {
                             it.copy(
                                     isSkeleton = false,
-                                    isEmpty = symbols.isEmpty(),
+                                    isShowEmptyFilter = symbols.isEmpty(),
                                     symbols = symbols
                             )
                         }

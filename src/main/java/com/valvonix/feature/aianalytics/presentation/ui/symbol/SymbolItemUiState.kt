@@ -5,7 +5,7 @@ import com.valvonix.feature.aianalytics.domain.entity.Symbol
 /**
  * Everything one symbol row needs to render, including its click handler.
  */
-internal data class SymbolItemUiState(
+data class SymbolItemUiState(
     val symbol: Symbol,
     val isSelected: Boolean,
     val isSkeleton: Boolean,
