@@ -455,13 +455,13 @@ class AiAnalyticsScreenVM : ViewModel() {
             }
         }
 
-    // Generation button must be enabled if Symbol is selected and analytics data already generated
+    // Generation button must be enabled if Symbol is selected and analytics data not generated yet
     private suspend fun subscribeEnabledBtnGenerateData() =
         combine(
             aiAnalyticsInteractor.getCurrentSymbolFlow(),
             getAnalyticsDataFlow()
         ) { symbol, data ->
-            symbol != null && data != null
+            symbol != null && data == null
         }
             .collectLatest { isEnabled ->
                 _uiStateFlow.update { state ->
