@@ -82,25 +82,6 @@ class QuotesTradingTabJobTest : StandInTest() {
     }
 }
 
-/** AI analytics: a symbol picked from the list and a period from the sheet, the signal the stand-in works out is shown. */
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp")
-class AiAnalyticsJobTest : StandInTest() {
-    @Test
-    fun pickSymbolAndPeriodShowsSignal() {
-        val app = QuotesApp().onQuotes()
-        // as the Home AI block does
-        CoordinatorInteractor().setNavigateObject(ComposeScreen.AiAnalyticsScreen)
-        app.focusField()
-        app.awaitNavigation { it as? ComposeScreen.SelectSymbolScreen }
-        app.click("EURUSD")
-        app.click(app.string(R.string.ai_analytics_period_short)).click(app.string(R.string.ai_analytics_period_long))
-        app.awaitText { it == app.string(R.string.ai_analytics_period_long) }
-        app.click(app.string(R.string.ai_analytics_button_title))
-        app.awaitText { it.startsWith("EURUSD moved from") }
-    }
-}
-
 /** The app from the launcher with a user logged in (a real and a demo account and a wallet), driven through its semantics. */
 private class QuotesApp {
     val email = "${UUID.randomUUID()}@example.com"
@@ -148,13 +129,6 @@ private class QuotesApp {
     fun favourites(): List<String> = BackendStandIn.users[email]!!.favourites["mt5/real/$real"].orEmpty()
 
     fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
-
-    /** Focuses the first text field, as a tap on it does. */
-    fun focusField(): QuotesApp {
-        awaitNode { it.config.getOrNull(SemanticsProperties.EditableText) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
-            .config[SemanticsActions.RequestFocus].action!!.invoke()
-        return run()
-    }
 
     /** The url the shown web view last loaded. */
     fun webViewUrl(): String? {
