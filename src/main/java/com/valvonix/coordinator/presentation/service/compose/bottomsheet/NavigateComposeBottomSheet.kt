@@ -44,6 +44,7 @@ import com.valvonix.feature.premiumanalytics.presentation.event.economic_calenda
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.bs.filter_volatility.EventCalendarFilterVolatilityBottomSheet
 import com.valvonix.account.presentation.account_selection_bs.AccountSelectionBs
 import com.valvonix.feature.premiumanalytics.presentation.view.PremiumAnalyticsDisclaimerBottomSheet
+import com.valvonix.feature.aianalytics.presentation.ui.bs.AiAnalyticsPeriodBottomSheet
 
 /**
  * Renders the sheet for the given ComposeBottomSheet variant. Branches without "is" match
@@ -439,6 +440,10 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             PremiumAnalyticsDisclaimerBottomSheet(
                 onClose = vm::closeBS
             )
+        }
+
+        ComposeBottomSheet.AiAnalyticsPeriodBottomSheet -> {
+            AiAnalyticsPeriodBottomSheet()
         }
 
         else -> {}

@@ -14,10 +14,6 @@ import com.valvonix.feature.payment_methods.view.screens.add_image.PhotoPickerBo
 @Composable
 internal fun NavigateComposeBottomSheetPending(bottomSheet: ComposeBottomSheet, vm: NavigateComposeBottomSheetVM) {
     when (bottomSheet) {
-        ComposeBottomSheet.AiAnalyticsPeriodBottomSheet -> {
-            AiAnalyticsPeriodBottomSheet()
-        }
-
         is ComposeBottomSheet.PhotoPickerBottomSheet -> {
             // Picking an image and dismissing both close the sheet, and each runs the caller's
             // callback first.

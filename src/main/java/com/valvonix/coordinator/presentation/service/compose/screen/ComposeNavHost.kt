@@ -94,6 +94,10 @@ import com.valvonix.feature.profile.presentation.ui.verification_payment_system.
 import com.valvonix.feature.account.presentation.deposit.DepositScreen
 import com.valvonix.feature.account.presentation.transfers.TransferScreen
 import com.valvonix.feature.account.presentation.withdrawal.WithdrawalScreen
+import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
+import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
+import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
+import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -232,6 +236,37 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.AiAnalyticsScreen.routeTemplate) {
+                AiAnalyticsScreen()
+            }
+
+            dialogInner(
+                ComposeScreenRouteTemplate.SelectSymbolScreen.routeTemplate,
+                DialogProperties(usePlatformDefaultWidth = false)
+            ) {
+                // This dialog uses the same full-width properties as the other dialog destinations.
+                SelectSymbolScreen()
+            }
+
+            composableInner(ComposeScreenRouteTemplate.TradingWebViewScreen.routeTemplate) { arguments ->
+                val defaultTradingWebViewScreen = startDestinationScreen as? ComposeScreen.TradingWebViewScreen
+
+                // isDemo uses toBoolean(), so any present value that is not "true" yields false.
+                // isOnboarding uses toBooleanStrictOrNull(), so anything other than exactly "true"
+                // or "false" falls through to the start screen and then to false. The defaults are
+                // isDemo = true, accountId = "" and isOnboarding = false.
+                TradingWebViewScreen(
+                    TradingWebViewScreenParams(
+                        arguments.arguments?.getString("isDemo")?.toBoolean()
+                            ?: defaultTradingWebViewScreen?.screenParams?.isDemo ?: true,
+                        arguments.arguments?.getString("accountId")
+                            ?: defaultTradingWebViewScreen?.screenParams?.accountId ?: "",
+                        arguments.arguments?.getString("isOnboarding")?.toBooleanStrictOrNull()
+                            ?: defaultTradingWebViewScreen?.screenParams?.isOnBoarding ?: false
+                    )
+                )
+            }
 
             composableInner(ComposeScreenRouteTemplate.DepositScreen.routeTemplate) { arguments ->
                 val defaultDepositScreen = startDestinationScreen as? ComposeScreen.DepositScreen

@@ -32,25 +32,6 @@ fun NavGraphBuilder.pendingRoutes(
     navController: NavHostController,
     startDestinationScreen: ComposeScreen
 ) {
-    composableInner(ComposeScreenRouteTemplate.TradingWebViewScreen.routeTemplate) { arguments ->
-        val defaultTradingWebViewScreen = startDestinationScreen as? ComposeScreen.TradingWebViewScreen
-
-        // isDemo uses toBoolean(), so any present value that is not "true" yields false.
-        // isOnboarding uses toBooleanStrictOrNull(), so anything other than exactly "true"
-        // or "false" falls through to the start screen and then to false. The defaults are
-        // isDemo = true, accountId = "" and isOnboarding = false.
-        TradingWebViewScreen(
-            TradingWebViewScreenParams(
-                arguments.arguments?.getString("isDemo")?.toBoolean()
-                    ?: defaultTradingWebViewScreen?.screenParams?.isDemo ?: true,
-                arguments.arguments?.getString("accountId")
-                    ?: defaultTradingWebViewScreen?.screenParams?.accountId ?: "",
-                arguments.arguments?.getString("isOnboarding")?.toBooleanStrictOrNull()
-                    ?: defaultTradingWebViewScreen?.screenParams?.isOnBoarding ?: false
-            )
-        )
-    }
-
     // design-system demo screens that do not compile yet (their wrappers are at the end of this file)
     composableInner(
         ComposeScreenRouteTemplate.DesignSystemStatusScreen.routeTemplate,
@@ -85,17 +66,6 @@ fun NavGraphBuilder.pendingRoutes(
         ChartExampleScreen()
     }
 
-    composableInner(ComposeScreenRouteTemplate.AiAnalyticsScreen.routeTemplate) {
-        AiAnalyticsScreen()
-    }
-
-    dialogInner(
-        ComposeScreenRouteTemplate.SelectSymbolScreen.routeTemplate,
-        DialogProperties(usePlatformDefaultWidth = false)
-    ) {
-        // This dialog uses the same full-width properties as the other dialog destinations.
-        SelectSymbolScreen()
-    }
 }
 
 // VerifyScreens.kt's renderer for the phone-number screen
