@@ -68,7 +68,7 @@ class WithdrawalScreenVM(
         scope.launch {
             // Reads the callback current at each emission, so files go to the most recent web view
             // request; with no stored callback they are dropped.
-            webViewInteractor.getActivityResult().collect { uris ->
+            webViewInteractor.activityResult.collect { uris ->
                 uiState.value.valueCallback?.onReceiveValue(uris?.filterNotNull()?.toTypedArray())
             }
         }
