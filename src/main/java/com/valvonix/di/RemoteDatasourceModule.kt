@@ -31,6 +31,7 @@ import com.valvonix.feature.common.ca.data.server.ApiPartnership
 import com.valvonix.feature.common.ca.data.server.ApiPartnershipFlow
 import com.valvonix.feature.common.ca.data.server.ApiPaymentMethods
 import com.valvonix.feature.common.ca.data.server.ApiUserWithoutAuth
+import com.valvonix.feature.aianalytics.domain.repository.remote.ApiAiAnalytics
 import com.valvonix.feature.invite_friend.domain.repository.remote.InviteFriendApi
 import com.valvonix.feature.premiumanalytics.domain.repository.remote.ApiPremiumAnalytics
 import com.valvonix.feature.profile.domain.repository.remote.ApiVerificationEmail
@@ -110,6 +111,7 @@ val remoteDatasourceModule: Module = module {
     single<ApiNotificationUnsubscriptions> { get<Retrofit>(named("apiRetrofit")).create(ApiNotificationUnsubscriptions::class.java) }
     single<com.valvonix.domain.push.repository.remote.ApiNotification> { get<Retrofit>(named("apiRetrofit")).create(com.valvonix.domain.push.repository.remote.ApiNotification::class.java) }
     single<ApiUserWithoutAuth> { get<Retrofit>(named("apiRetrofit")).create(ApiUserWithoutAuth::class.java) }
+    single<ApiAiAnalytics> { get<Retrofit>(named("apiRetrofit")).create(ApiAiAnalytics::class.java) }
 }
 
 /**
