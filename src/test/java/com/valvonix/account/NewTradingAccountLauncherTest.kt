@@ -1,0 +1,63 @@
+package com.valvonix.account
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.valvonix.Launcher
+import com.valvonix.StandInTest
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.background.until
+import com.valvonix.domain.account.repository.AccountRepository
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.signIn
+import java.time.Duration
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Opening a trading account from the started app: type and leverage picked on their sheets, the broker opens the account and the created screen shows. */
+@RunWith(RobolectricTestRunner::class)
+class NewTradingAccountLauncherTest : StandInTest() {
+
+    @Test
+    fun openAnEcnAccount() {
+        val user = BackendStandIn.addUser("${UUID.randomUUID()}@mail.test", "secret12")
+        signIn(user.email)
+        val launcher = Launcher().start()
+        // as the account list's "new account" button does
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.NewTradingAccountScreen())
+        fun await(text: String) = repeat(100) { if (text in launcher.texts()) return; launcher.run(Duration.ofMillis(200)) }
+            .also { error("no $text in ${launcher.texts()}") }
+        await("New account type")
+        // the account groups come with the start's work, which waits for the network
+        launcher.until { AccountRepository().accountGroups.value != null && "Standard" in launcher.texts() }
+        launcher.click("New account type")
+        await("Ecn")
+        launcher.click("Ecn")
+        await("1:1000")
+        launcher.click("1:1000")
+        await("1:500")
+        launcher.click("1:500")
+        val before = user.accounts.size
+        createButton(launcher).config[SemanticsActions.OnClick].action!!.invoke()
+        await("Alert register title")
+        assertEquals(before + 1, user.accounts.size)
+    }
+
+    /** The form's button: the bar's title carries the same text, and Launcher.click takes the first. */
+    private fun createButton(launcher: Launcher): SemanticsNode {
+        fun roots(view: View): List<SemanticsNode> = (if (view is RootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
+            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return roots(launcher.current.window.decorView).flatMap(::all)
+            .last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "New account create" } }
+            .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
+    }
+}
