@@ -60,6 +60,12 @@ class Launcher {
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
+    /** Runs the app until the screen's texts meet [condition], a minute of app time at most. */
+    fun await(what: String, condition: (List<String>) -> Boolean): Launcher {
+        repeat(60) { if (condition(texts())) return this; run() }
+        error("no $what in ${texts()}")
+    }
+
     /** Launches [intent] (the launcher's by default) and follows the activities the app starts. */
     fun start(intent: Intent = launcherIntent(), settle: Duration = Duration.ofSeconds(20)): Launcher {
         open(intent)

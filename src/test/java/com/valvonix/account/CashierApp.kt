@@ -1,24 +1,21 @@
 package com.valvonix.account
 
+import com.valvonix.signIn
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
 import com.valvonix.Launcher
-import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.core.network.setConnectionSpecTLSv12
-import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
-import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -47,11 +44,7 @@ class CashierApp {
     class Page(val code: Int, val location: String?, val body: String)
 
     init {
-        runBlocking {
-            ConfigInteractor.fetchConfig()
-            LoginInteractor().login(user.email, "secret12", "site.login.1")
-            UserPinInteractor.savePin("2580")
-        }
+        signIn(user.email)
         launcher = Launcher().start()
     }
 

@@ -1,15 +1,13 @@
 package com.valvonix.content
 
+import com.valvonix.signIn
 import com.valvonix.Launcher
 import com.valvonix.StandInTest
-import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.PremiumAnalyticsEndpoints
-import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.premium_analytics.repository.PremiumAnalyticDataStoreRepository
-import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import com.valvonix.feature.premiumanalytics.R
 import com.valvonix.feature.premiumanalytics.domain.interactor.EventCalendarInteractor
 import com.valvonix.feature.premiumanalytics.presentation.event.economic_calendar_list.filter_country.EventCalendarFilterCountryScreenVM
@@ -33,11 +31,6 @@ class CalendarCountryFilterJobTest : StandInTest() {
     private val coordinator = CoordinatorInteractor()
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
-    private fun Launcher.await(what: String, condition: (List<String>) -> Boolean): Launcher {
-        repeat(60) { if (condition(texts())) return this; run() }
-        error("no $what in ${texts()}")
-    }
-
     @Test
     fun countryPickedAndSavedNarrowsTheCalendar() {
         val email = "${UUID.randomUUID()}@example.com"
@@ -45,12 +38,8 @@ class CalendarCountryFilterJobTest : StandInTest() {
         val soon = System.currentTimeMillis() / 1000 + 600
         PremiumAnalyticsEndpoints.addEvent("US CPI", soon, "USD", country = "US", volatility = "high")
         PremiumAnalyticsEndpoints.addEvent("JP trade balance", soon + 60, "JPY", country = "JP", volatility = "high")
-        runBlocking {
-            PremiumAnalyticDataStoreRepository().clean()
-            ConfigInteractor.fetchConfig()
-            LoginInteractor().login(email, "secret12", "site.login.1")
-            UserPinInteractor.savePin("2580")
-        }
+        runBlocking { PremiumAnalyticDataStoreRepository().clean() }
+        signIn(email)
         val launcher = Launcher().start()
 
         coordinator.setNavigateObject(ComposeScreen.EconomicCalendarListScreen)

@@ -1,17 +1,14 @@
 package com.valvonix.content
 
+import com.valvonix.signIn
 import com.valvonix.Launcher
 import com.valvonix.StandInTest
-import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.PremiumAnalyticsEndpoints
-import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
-import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import com.valvonix.feature.premiumanalytics.R
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,11 +24,6 @@ class PremiumAnalyticsJobTest : StandInTest() {
     private val coordinator = CoordinatorInteractor()
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
-    private fun Launcher.await(what: String, condition: (List<String>) -> Boolean): Launcher {
-        repeat(60) { if (condition(texts())) return this; run() }
-        error("no $what in ${texts()}")
-    }
-
     @Test
     fun mainDisclaimerListsAndGoldGatedIdeas() {
         val email = "${UUID.randomUUID()}@example.com"
@@ -39,11 +31,7 @@ class PremiumAnalyticsJobTest : StandInTest() {
         PremiumAnalyticsEndpoints.publishIdea("Gold: buy the dip", symbol = "XAUUSD")
         PremiumAnalyticsEndpoints.publishDigest("Morning digest")
         PremiumAnalyticsEndpoints.addEvent("US CPI", System.currentTimeMillis() / 1000 / 86_400 * 86_400 + 86_399, "USD")
-        runBlocking {
-            ConfigInteractor.fetchConfig()
-            LoginInteractor().login(email, "secret12", "site.login.1")
-            UserPinInteractor.savePin("2580")
-        }
+        signIn(email)
         val launcher = Launcher().start()
 
         coordinator.setNavigateObject(ComposeScreen.PremiumAnalyticsMainScreen)

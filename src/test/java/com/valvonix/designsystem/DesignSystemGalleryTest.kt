@@ -1,17 +1,14 @@
 package com.valvonix.designsystem
 
+import com.valvonix.signIn
 import com.valvonix.Launcher
 import com.valvonix.StandInTest
-import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.MoreStandIn
 import com.valvonix.backend.ProfileEndpoints
-import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
-import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,11 +26,7 @@ class DesignSystemGalleryTest : StandInTest() {
         // the menu comes from the menu service (MORE_ADMIN); the design-system link needs DESIGN_SYSTEM
         ProfileEndpoints.features += listOf("MORE_ADMIN", "DESIGN_SYSTEM")
         MoreStandIn.menus["App_More"] = listOf(MoreStandIn.MenuItem("DESIGN_SYSTEM", "Design system", urlAndroid = "com.valvonix://more/design_system"))
-        runBlocking {
-            ConfigInteractor.fetchConfig()
-            LoginInteractor().login(email, "secret12", "site.login.1")
-            UserPinInteractor.savePin("2580")
-        }
+        signIn(email)
         val launcher = Launcher().start()
         val coordinator = CoordinatorInteractor()
         coordinator.setNavigateObject(ComposeScreen.MoreUniversalScreen())

@@ -1,23 +1,21 @@
 package com.valvonix.more
 
+import com.valvonix.signIn
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.valvonix.Launcher
 import com.valvonix.StandInTest
-import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.UriScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
-import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,11 +37,7 @@ class Chat2DeskTest : StandInTest() {
     fun chatPageAndItsLinks() {
         val email = "${UUID.randomUUID()}@example.com"
         BackendStandIn.addUser(email, "secret12")
-        runBlocking {
-            ConfigInteractor.fetchConfig()
-            LoginInteractor().login(email, "secret12", "site.login.1")
-            UserPinInteractor.savePin("2580")
-        }
+        signIn(email)
         val launcher = Launcher().start()
         val sent = CopyOnWriteArrayList<Any>()
         GlobalScope.launch { CoordinatorInteractor().getNavigateObject().collect { sent += it } }

@@ -1,5 +1,6 @@
 package com.valvonix.profile
 
+import com.valvonix.signIn
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -9,19 +10,15 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.valvonix.Launcher
-import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.domain.attributes.domain.model.AllowedFeatures
-import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
-import com.valvonix.domain.user.domain.interactor.UserPinInteractor
 import com.valvonix.feature.profile.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import java.util.UUID
@@ -44,11 +41,7 @@ class VerificationApp {
 
     init {
         ProfileEndpoints.features += listOf(AllowedFeatures.ALLOW_DOC_VERIFICATION.name, AllowedFeatures.ALLOW_PM_VERIFICATION.name)
-        runBlocking {
-            ConfigInteractor.fetchConfig()
-            LoginInteractor().login(user.email, "secret12", "site.login.1")
-            UserPinInteractor.savePin("2580")
-        }
+        signIn(user.email)
         launcher = Launcher().start()
         coordinator.setNavigateObject(ComposeScreen.MyProfileMenuScreen())
         awaitText(string(R.string.verification))
