@@ -308,7 +308,8 @@ object BackendStandIn {
         return mapOf("platforms" to listOf(mapOf("name" to "android",
             "options" to mapOf("sentry_trace_rate" to 0.0, "sentry_profile_trace_rate" to 0.0, "voting" to false,
                 "count_of_login_to_vote" to 3, "hint" to true, "2fa_enabled" to false, "promo" to false,
-                "voting_pause_days" to 30, "show_base_banner_again" to 7, "with_auth" to true, "platform" to listOf("mt5")),
+                "voting_pause_days" to 30, "show_base_banner_again" to 7, "with_auth" to true, "platform" to listOf("mt5"))
+                + listOfNotNull(MoreStandIn.minimumUsefulVersion?.let { "android_useful_version" to it.toString() }),
             "end_points" to mapOf("api_endpoint" to base, "new_api_base_url" to base, "api_base_url" to base,
                 "web_view_url" to base, "auth_url" to base, "terminal_url_real" to base + "terminal/real",
                 "terminal_url_demo" to base + "terminal/demo", "base_url" to base, "get_id_url" to base,

@@ -1,4 +1,5 @@
-// Stands in for the broker's More-tab endpoints (custom menu, user locale, partner code requests, app feedback),
+// Stands in for the broker's More-tab endpoints (custom menu, user locale, partner code requests, app feedback,
+// the config's lowest served app build),
 // which cannot be had here. The answers are computed from the request and the state kept below.
 package com.valvonix.backend
 
@@ -27,6 +28,9 @@ object MoreStandIn {
     private val supportedLocales = setOf("en", "fa", "ru", "uz", "hi", "ms", "es", "pt", "ar", "vi", "id", "th", "zh", "tr", "fr")
 
     private val requests = ConcurrentHashMap<String, CopyOnWriteArrayList<PartnerRequest>>()
+
+    /** The lowest app build the config host still serves (its android_useful_version); none by default. */
+    @Volatile var minimumUsefulVersion: Int? = null
 
     /** Feedback sent from the rate-us sheet, in arrival order. */
     val feedback = CopyOnWriteArrayList<JsonObject>()

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The More tab's design-system item (a menu link, shown where the broker allows the feature) opens the gallery; a gallery row opens its demo. */
+/** The More tab's design-system item (a menu link, shown where the broker allows the feature) opens the gallery; its rows open their demos. */
 @RunWith(RobolectricTestRunner::class)
 class DesignSystemGalleryTest : StandInTest() {
 
@@ -42,5 +42,19 @@ class DesignSystemGalleryTest : StandInTest() {
         repeat(20) { if ("Positive" !in launcher.texts()) launcher.run() }
         assertEquals(ComposeScreen.DesignSystemBadgeScreen, coordinator.getCurrentScreen())
         assertTrue(launcher.texts().containsAll(listOf("Badge", "Primary", "Negative")))
+
+        // the demos over the account card, card, index bar, status block and title components
+        listOf(
+            Triple("Account card", ComposeScreen.DesignSystemAccountCardScreen, "4. Счёт строкой"),
+            Triple("Card", ComposeScreen.DesignSystemCardScreen, "Контент тут"),
+            Triple("Index bar", ComposeScreen.DesignSystemIndexBarScreen, "Items Count: [0-10000]"),
+            Triple("Status screen/block", ComposeScreen.DesignSystemStatusScreen, "3. Статус блок, без иконки"),
+            Triple("Title", ComposeScreen.DesignSystemTitleScreen, "2. Заголовок и стрелка"),
+        ).forEach { (row, screen, text) ->
+            coordinator.setNavigateObject(ComposeScreen.OnBack)
+            launcher.await("the gallery") { "Index bar" in it }.click(row)
+            launcher.await(row) { text in it }
+            assertEquals(screen, coordinator.getCurrentScreen())
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.valvonix.feature.design_system.presentation.view.screen_container.Des
 import com.valvonix.uikit.design_system.theme.AppTheme
 import com.valvonix.uikit.design_system.theme.AppThemeParam
 import com.valvonix.uikit.design_system.view.account_card.AccountCard
+import com.valvonix.uikit.design_system.view.account_card.testAccountEmptyCardUiState
 import com.valvonix.uikit.design_system.view.account_card.testAccountFullCardUiStateDemo
 import com.valvonix.uikit.design_system.view.account_card.testAccountFullCardUiStateDemoDisabled
 import com.valvonix.uikit.design_system.view.account_card.testAccountFullCardUiStateDemoNegativeMargin
@@ -62,17 +63,17 @@ internal fun DesignSystemAccountCardScreenInner() {
         horizontalAlignment = Alignment.Start,
     ) {
         TitleBigBlock(
-            text = "1. Нет счетов."
+            title = "1. Нет счетов."
         )
         // This block has no caption. Section 1 shows only the empty-state view.
         TestBlock("") {
-            NoneUI()
+            AccountCard(state = testAccountEmptyCardUiState)
         }
 
         // Called with the default enabled = false, so this adds a 24dp gap and no visible line.
         DividerBlock()
         TitleBigBlock(
-            text = "2. Маленькая карточка счёта."
+            title = "2. Маленькая карточка счёта."
         )
         TestBlock("2.1 Скелетон.") {
             AccountCard(state = testSmallCardUiStateSkeleton)
@@ -99,7 +100,7 @@ internal fun DesignSystemAccountCardScreenInner() {
 
         DividerBlock()
         TitleBigBlock(
-            text = "3. Большая карточка счёта"
+            title = "3. Большая карточка счёта"
         )
         TestBlock("3.1 Скелетон.") {
             AccountCard(state = testAccountFullCardUiStateSkeleton)
@@ -133,19 +134,19 @@ internal fun DesignSystemAccountCardScreenInner() {
             AccountCard(state = testAccountFullCardUiStateDemoDisabled)
         }
 
-        // Section 4 shows AccountItem, the one-line account row, not AccountCard.
+        // Section 4 shows the one-line account row.
         DividerBlock()
         TitleBigBlock(
-            text = "4. Счёт строкой"
+            title = "4. Счёт строкой"
         )
         TestBlock("4.1 Скелетон.") {
-            AccountItem(item = testAccountItemStringSkeleton)
+            AccountCard(state = testAccountItemStringSkeleton)
         }
         TestBlock("4.2 Реальный счёт.") {
-            AccountItem(item = testAccountItemStringReal)
+            AccountCard(state = testAccountItemStringReal)
         }
         TestBlock("4.3 Демо счёт.") {
-            AccountItem(item = testAccountItemStringDemo)
+            AccountCard(state = testAccountItemStringDemo)
         }
     }
 }

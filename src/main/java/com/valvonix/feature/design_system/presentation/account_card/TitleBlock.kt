@@ -18,7 +18,7 @@ import com.valvonix.uikit.design_system.theme.AppThemeParam
  */
 @Composable
 fun TitleBlock(
-    text: String,
+    title: String,
     padding: PaddingValues = PaddingValues(
         vertical = 8.dp,
         horizontal = 0.dp
@@ -33,7 +33,7 @@ fun TitleBlock(
             .fillMaxWidth()
             .background(color = backgroundColor)
             .padding(paddingValues = padding),
-        text = text,
+        text = title,
         color = AppThemeParam.colors.textHeadline,
         style = style,
     )

@@ -262,7 +262,7 @@ private fun LazyListScope.textBlockAll(
     // pinned at a time, so each new header pushes out the one before it.
     stickyHeader {
         TitleBlock(
-            text = title,
+            title = title,
             padding = PaddingValues(horizontal = 20.dp),
             style = AppThemeParam.typography.subhead.copy(color = ColorApp.gray400)
         )
@@ -471,7 +471,7 @@ private fun LazyListScope.testBlock(
         // A null title draws the field with no caption above it.
         if (title != null) {
             TitleBlock(
-                text = title,
+                title = title,
                 padding = PaddingValues(horizontal = 24.dp, vertical = 8.dp)
             )
         }

@@ -17,6 +17,12 @@ import com.valvonix.feature.design_system.presentation.view.TitleBigBlock
 import com.valvonix.feature.design_system.presentation.view.screen_container.DesignSystemScreenContainer
 import com.valvonix.uikit.design_system.color.ColorApp
 import com.valvonix.uikit.design_system.theme.AppTheme
+import com.valvonix.uikit.design_system.theme.AppThemeParam
+import com.valvonix.uikit.design_system.view.active_cell.ActiveCell
+import com.valvonix.uikit.design_system.view.active_cell.state.ActiveCellUiState
+import com.valvonix.uikit.design_system.view.active_cell.state.CellTextUiState
+import com.valvonix.uikit.design_system.view.card.CardContainer
+import com.valvonix.uikit.design_system.view.card.CardListContainer
 
 @Composable
 fun DesignSystemCardScreen() {
@@ -40,7 +46,7 @@ internal fun DesignSystemCardScreenInner() {
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
                         text = "Контент тут",
                         color = ColorApp.gray900,
-                        style = AppTextStyle.XL.Regular
+                        style = AppThemeParam.typography.body
                     )
                 }
             }
@@ -79,6 +85,16 @@ internal fun DesignSystemCardScreenInner() {
 @Preview(name = "ru", locale = "ru", group = "DesignSystemCardScreen")
 @Composable
 private fun TestDesignSystemCardScreen() = AppTheme { DesignSystemCardScreen() }
+
+// The sample rows of the list cards
+@Composable
+private fun CardList1Row1() = ActiveCell(ActiveCellUiState(text = CellTextUiState(title = "Строка 1"), isNeedDownDivider = true))
+
+@Composable
+private fun CardList1Row2() = ActiveCell(ActiveCellUiState(text = CellTextUiState(title = "Строка 2")))
+
+@Composable
+private fun CardList1Row() = ActiveCell(ActiveCellUiState(text = CellTextUiState(title = "Строка"), isNeedDownDivider = true))
 
 // Adds a sticky title header followed by the content and a divider.
 private fun LazyListScope.testBlock(

@@ -19,10 +19,12 @@ import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
 import androidx.compose.ui.unit.dp
 import com.valvonix.feature.design_system.presentation.account_card.DividerBlock
 import com.valvonix.feature.design_system.presentation.view.screen_container.DesignSystemScreenContainer
+import com.valvonix.uikit.R
 import com.valvonix.uikit.design_system.theme.AppTheme
 import com.valvonix.uikit.design_system.view.active_cell.ActiveCell
 import com.valvonix.uikit.design_system.view.active_cell.state.CellTextUiState
-import com.valvonix.uikit.design_system.view.active_cell.state.testActiveCellLabelArrowEnd
+import com.valvonix.uikit.design_system.view.active_cell.state.ActiveCellUiState
+import com.valvonix.uikit.design_system.view.active_cell.state.CellEndUiState
 import com.valvonix.uikit.design_system.view.index_bar.LazyColumnWithIndexBar
 import com.valvonix.uikit.design_system.view.index_bar.state.LazyColumnWithIndexBarUiState
 
@@ -99,10 +101,10 @@ private fun DesignSystemIndexBarScreenInner() {
                 // in step.
                 items(indexItemsState.value) {
                     ActiveCell(
-                        uiState = testActiveCellLabelArrowEnd.copy(
-                            inputText = CellTextUiState(text = it),
-                            onCellClick = {},
-                            arrowButtonVisible = true,
+                        ActiveCellUiState(
+                            text = CellTextUiState(title = it),
+                            cellEnd = CellEndUiState.Icon(R.drawable.ic_ds_arrow_right),
+                            onClick = {},
                         )
                     )
                 }

@@ -18,6 +18,8 @@ import com.valvonix.feature.design_system.presentation.account_card.TitleBlock
 import com.valvonix.feature.design_system.presentation.view.TitleBigBlock
 import com.valvonix.feature.design_system.presentation.view.screen_container.DesignSystemScreenContainer
 import com.valvonix.uikit.design_system.theme.AppTheme
+import com.valvonix.uikit.design_system.view.title.Title
+import com.valvonix.uikit.design_system.view.title.state.TitleUiState
 
 @Composable
 fun DesignSystemTitleScreen() {
@@ -48,39 +50,33 @@ private fun DesignSystemTitleScreenInner() = Column(
     TestBlock(
         text = "1.1 Кликабельный"
     ) {
-        TitleBlock(
-            stringResource = "Название актива"
-        )
+        Title(TitleUiState(title = "Название актива", onClick = {}))
     }
 
     TestBlock(
         text = "1.2 Некликабельный"
     ) {
-        TitleBlock(stringResource = "Название актива", avatarUrl = "")
+        Title(TitleUiState(title = "Название актива"))
     }
 
     TestBlock(
         text = "1.3 Недоступный"
     ) {
-        TitleBlock(stringResource = "Название актива", isDisabled = true)
+        Title(TitleUiState(title = "Название актива", enabled = false, onClick = {}))
     }
 
     TestBlock(
         text = "1.4 Скелетон"
     ) {
-        // A null title is used for the skeleton case, here and in 2.4.
-        TitleBlock(null)
+        // An empty title is used for the skeleton case, here and in 2.4.
+        Title(TitleUiState(title = "", isSkeleton = true))
     }
 
     TestBlock(
         text = "1.5 Длинный текст"
     ) {
-        // The title is lengthened by appending the string form of LabelHintIconState.TREND_DOWN,
-        // to exercise the long-text case.
-        TitleBlock(
-            stringResource = "Steakhouse Prime" +
-                    LabelHintIconState.TREND_DOWN
-        )
+        // The title is lengthened by appending a trend label's name, to exercise the long-text case.
+        Title(TitleUiState(title = "Steakhouse Prime" + "TREND_DOWN", onClick = {}))
     }
 
     TitleBigBlock(
@@ -91,49 +87,31 @@ private fun DesignSystemTitleScreenInner() = Column(
     TestBlock(
         text = "2.1 Кликабельный"
     ) {
-        TitleBlock(
-            stringResource = "Название актива",
-            subtitle = "Описание"
-        )
+        Title(TitleUiState(title = "Название актива", isShowIcon = true, onClick = {}))
     }
 
     TestBlock(
         text = "2.2 Некликабельный"
     ) {
-        TitleBlock(
-            stringResource = "Название актива",
-            subtitle = "Описание",
-            avatarUrl = ""
-        )
+        Title(TitleUiState(title = "Название актива", isShowIcon = true))
     }
 
     TestBlock(
         text = "2.3 Недоступный"
     ) {
-        TitleBlock(
-            stringResource = "Название актива",
-            subtitle = "Описание",
-            isDisabled = true
-        )
+        Title(TitleUiState(title = "Название актива", isShowIcon = true, enabled = false, onClick = {}))
     }
 
     TestBlock(
         text = "2.4 Скелетон"
     ) {
-        TitleBlock(
-            stringResource = null,
-            subtitle = null
-        )
+        Title(TitleUiState(title = "", isShowIcon = true, isSkeleton = true))
     }
 
     TestBlock(
         text = "2.5 Длинный текст"
     ) {
-        TitleBlock(
-            stringResource = "Steakhouse Prime" +
-                    LabelHintIconState.TREND_DOWN,
-            subtitle = "Steakhouse Prime Usdc"
-        )
+        Title(TitleUiState(title = "Steakhouse Prime" + "TREND_DOWN", isShowIcon = true, onClick = {}))
     }
 }
 
@@ -149,8 +127,8 @@ private fun ColumnScope.TestBlock(
     // With a null text the label is skipped, but the divider is still drawn.
     if (text != null)
         TitleBlock(
-            stringResource = text,
-            paddingValues = PaddingValues(20.dp, 0.dp)
+            title = text,
+            padding = PaddingValues(20.dp, 0.dp)
         )
     content()
     DividerBlock()

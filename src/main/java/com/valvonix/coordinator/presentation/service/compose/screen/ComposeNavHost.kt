@@ -98,6 +98,11 @@ import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
 import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
 import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
 import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
+import com.valvonix.feature.design_system.presentation.status.DesignSystemStatusScreen
+import com.valvonix.feature.design_system.presentation.account_card.DesignSystemAccountCardScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemTitleScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemCardScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemIndexBarScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -236,6 +241,33 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(
+                ComposeScreenRouteTemplate.DesignSystemAccountCardScreen.routeTemplate,
+            ) {
+                DesignSystemAccountCardScreen()
+            }
+            composableInner(
+                ComposeScreenRouteTemplate.DesignSystemCardScreen.routeTemplate,
+            ) {
+                DesignSystemCardScreen()
+            }
+            composableInner(
+                ComposeScreenRouteTemplate.DesignSystemIndexBarScreen.routeTemplate,
+            ) {
+                DesignSystemIndexBarScreen()
+            }
+
+            composableInner(
+                ComposeScreenRouteTemplate.DesignSystemStatusScreen.routeTemplate,
+            ) {
+                DesignSystemStatusScreen()
+            }
+            composableInner(
+                ComposeScreenRouteTemplate.DesignSystemTitleScreen.routeTemplate,
+            ) {
+                DesignSystemTitleScreen()
+            }
 
             composableInner(ComposeScreenRouteTemplate.AiAnalyticsScreen.routeTemplate) {
                 AiAnalyticsScreen()
