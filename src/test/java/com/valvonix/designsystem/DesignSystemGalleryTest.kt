@@ -8,14 +8,22 @@ import com.valvonix.backend.MoreStandIn
 import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import java.util.UUID
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The More tab's design-system item (a menu link, shown where the broker allows the feature) opens the gallery; its rows open their demos. */
+/** The More tab's design-system item (a menu link, shown where the broker allows the feature) opens the gallery; its rows open their demos, and the action sheet demo opens the action sheet. */
 @RunWith(RobolectricTestRunner::class)
 class DesignSystemGalleryTest : StandInTest() {
 
@@ -52,9 +60,28 @@ class DesignSystemGalleryTest : StandInTest() {
             Triple("Title", ComposeScreen.DesignSystemTitleScreen, "2. Заголовок и стрелка"),
         ).forEach { (row, screen, text) ->
             coordinator.setNavigateObject(ComposeScreen.OnBack)
-            launcher.await("the gallery") { "Index bar" in it }.click(row)
+            launcher.await("the gallery") { "Colors" in it && "Segment control" in it }.click(row)
             launcher.await(row) { text in it }
             assertEquals(screen, coordinator.getCurrentScreen())
         }
+
+        // the action sheet: the demo's button opens it over the demo (which also draws it inline); an action closes it
+        coordinator.setNavigateObject(ComposeScreen.OnBack)
+        launcher.await("the gallery") { "Colors" in it && "Segment control" in it }.click("Action sheet")
+        launcher.await("the action sheet demo") { "Показать через навигацию" in it }.click("Показать через навигацию")
+        assertEquals(ComposeScreen.ActionSheetScreen, coordinator.getCurrentScreen())
+        clickInDialog("Action1")
+        launcher.run()
+        assertEquals(ComposeScreen.DesignSystemActionSheetScreen, coordinator.getCurrentScreen())
+    }
+
+    private fun clickInDialog(text: String) {
+        fun root(view: View): RootForTest? = view as? RootForTest
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) node else node.children.firstNotNullOfOrNull(::find)
+        var node = find(root(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
+        node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 }
