@@ -1,5 +1,6 @@
 package com.valvonix.more
 
+import android.view.View
 import com.valvonix.Launcher
 import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
@@ -34,10 +35,21 @@ class OnboardingTooltipsTest : StandInTest() {
         val start = app.getString(R.string.onboarding_home_start_bs_btn_title)
         launcher.await("the start sheet") { start in it }.click(start)
 
+        // the tooltip is a popup window over the screen
         val message = app.getString(com.valvonix.domain.R.string.onboarding_home_message_step1)
-        launcher.await("the first tooltip") { "1/6" in it && message in it }
-        launcher.click(app.getString(com.valvonix.domain.R.string.onboarding_home_btn_close))
+        launcher.await("the first tooltip") { popups().any { "1/6" in views.texts(it) && message in views.texts(it) } }
+        views.click(popups().first { "1/6" in views.texts(it) }, app.getString(com.valvonix.domain.R.string.onboarding_home_btn_close))
+        launcher.run()
         launcher.await("the end sheet") { app.getString(R.string.onboarding_home_end_title) in it }
-        assertFalse("1/6" in launcher.texts())
+        assertFalse(popups().any { "1/6" in views.texts(it) })
+    }
+
+    private val views = MoreStandInSetup() // for its semantics helpers only
+
+    @Suppress("UNCHECKED_CAST")
+    private fun popups(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        return roots.filter { it.javaClass.name.contains("Popup") }
     }
 }
