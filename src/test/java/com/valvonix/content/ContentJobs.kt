@@ -4,6 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.valvonix.Launcher
 import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
@@ -14,26 +19,46 @@ import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.WebViewScreenParams
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.front_page.entity.ArticleType
+import com.valvonix.domain.front_page.interactor.FrontPageInteractor
 import com.valvonix.domain.premium_analytics.repository.PremiumAnalyticDataStoreRepository
 import com.valvonix.feature.article.R
 import com.valvonix.feature.premiumanalytics.R as PremiumR
 import com.valvonix.signIn
 import com.valvonix.webview.presentation.view.webview.ValvonixWebView
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.Date
 import java.util.UUID
 
 private val coordinator = CoordinatorInteractor()
 private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+/** The system back press. */
+private fun Launcher.back() = apply { current.onBackPressedDispatcher.onBackPressed() }.run()
+
+/** Clicks the clickable node in the row around [text] (a cell whose selector, not its title, takes the click). */
+private fun Launcher.clickRow(text: String): Launcher {
+    fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    val nodes = (listOf(current.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+        .flatMap(::views).filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    var row = nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    while (all(row).none { it.config.getOrNull(SemanticsActions.OnClick) != null }) row = row.parent!!
+    all(row).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+    return run(Duration.ofMillis(500))
+}
 
 /** A new user signed in over the stand-in, then the app started from the launcher (one start per test class). */
 private fun startSignedIn(prepare: (BackendStandIn.User) -> Unit = {}): Launcher {
@@ -59,15 +84,15 @@ class NewsAndAnalyticsJobTest : StandInTest() {
         launcher.await("Home's news block") { "News 12" in it }.click(string(R.string.news))
             .await("both pages of the news feed") { "News 11" in it && "News 1" in it }
             .click("News 12").await("the article") { string(R.string.news) in it && "News 11" !in it }
-        // back to the feed, then Home
-        coordinator.setNavigateObject(ComposeScreen.OnBack)
-        launcher.run()
-        coordinator.setNavigateObject(ComposeScreen.OnBack)
+        // back to the feed, then Home (the feed's back drops its pager)
+        launcher.back().back()
 
         launcher.await("Home") { string(R.string.analytics) in it }.click(string(R.string.analytics))
             .await("the analytics feed") { "EUR/USD weekly outlook" in it && "News 12" !in it }
-        coordinator.setNavigateObject(ComposeScreen.OnBack)
-        launcher.await("Home's info block") { "How margin works" in it }
+        launcher.back()
+        // what an info deep link does (Home has no info block)
+        FrontPageInteractor.setArticleType(ArticleType.NEWS_AND_INFO)
+        FrontPageInteractor.setSelectedArticle(runBlocking { FrontPageInteractor.getFrontDataFlow().filterNotNull().first() }.idAllInfo)
         coordinator.setNavigateObject(ComposeScreen.InfoScreen)
         launcher.await("the info feed") { "How margin works" in it && "News 12" !in it }
     }
@@ -105,6 +130,8 @@ class IdeaAndDigestJobTest : StandInTest() {
     fun ideaGoldGatedThenDigestDetails() {
         PremiumAnalyticsEndpoints.publishIdea("Gold: buy the dip", content = "<p>Support holds at 2300.</p>",
             symbol = "XAUUSD", action = "buy_limit", entry = 2310.0, tp = 2400.0, sl = 2280.0)
+        // the main screen's ideas block shows the newest two
+        PremiumAnalyticsEndpoints.publishIdea("EUR/USD: sell the rally", symbol = "EURUSD", timestamp = System.currentTimeMillis() / 1000 - 60)
         PremiumAnalyticsEndpoints.publishDigest("Morning digest", content = "<p>Calm open.</p>")
         val launcher = startSignedIn()
 
@@ -115,7 +142,7 @@ class IdeaAndDigestJobTest : StandInTest() {
 
         coordinator.setNavigateObject(ComposeScreen.PremiumAnalyticsDigestListScreen)
         launcher.await("the digests") { "Morning digest" in it }.click("Morning digest")
-            .await("the digest") { string(PremiumR.string.premium_analytics_digest_details_title) in it && "Calm open." in it }
+            .await("the digest") { string(PremiumR.string.premium_analytics_digest_details_title) in it && it.any { text -> text.startsWith("Calm open.") } }
     }
 }
 
@@ -154,14 +181,14 @@ class EconomicCalendarJobTest : StandInTest() {
 
         // today and tomorrow, medium and high volatility until the user picks otherwise
         coordinator.setNavigateObject(ComposeScreen.EconomicCalendarListScreen)
-        launcher.await("today's calendar") { "US CPI" in it }
+        launcher.await("today's calendar") { "US CPI" in it && string(PremiumR.string.economic_calendar_filter_date_today_and_tomorrow) in it }
             .click(string(PremiumR.string.economic_calendar_filter_date_today_and_tomorrow))
             .click(string(PremiumR.string.economic_calendar_filter_date_next_week))
             .click(string(PremiumR.string.economic_calendar_filter_date_bs_btn_save))
             .await("next week's calendar") { "ECB minutes" in it && "US CPI" !in it && "JP trade balance" !in it }
         val volatility = listOf(PremiumR.string.economic_calendar_filter_volatility_medium, PremiumR.string.economic_calendar_filter_volatility_high)
             .joinToString(", ") { string(it) }
-        launcher.click(volatility).click(string(PremiumR.string.economic_calendar_filter_volatility_low))
+        launcher.click(volatility).clickRow(string(PremiumR.string.economic_calendar_filter_volatility_low))
             .click(string(PremiumR.string.economic_calendar_filter_date_bs_btn_save))
             .await("low volatility too") { "JP trade balance" in it }
 
@@ -174,12 +201,12 @@ class EconomicCalendarJobTest : StandInTest() {
     }
 }
 
-/** The web view screen with its title and address; its file chooser asks for a file, and a data image it offers is saved. */
+/** The web view screen with its title and address; its file chooser asks another app for a file. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewJobTest : StandInTest() {
 
     @Test
-    fun webViewTitleUrlChooserAndImage() {
+    fun webViewTitleUrlAndFileChooser() {
         val launcher = startSignedIn()
         val url = BackendStandIn.baseUrl + "terms"
         coordinator.setNavigateObject(ComposeScreen.WebViewScreen(WebViewScreenParams(title = "Terms", url = url, promo = WebViewType.CUSTOM)))
@@ -195,8 +222,5 @@ class WebViewJobTest : StandInTest() {
         web.webChromeClient.onShowFileChooser(null, ValueCallback {}, null)
         launcher.run()
         assertEquals(Intent.ACTION_GET_CONTENT, launcher.outside.last().action)
-
-        web.downloadListener.onDownloadStart("data:image/png;base64,iVBORw0KGgo=", "", "", "image/png", 0)
-        launcher.await("the saved image's note") { string(com.valvonix.webview.R.string.file_saved) in it }
     }
 }

@@ -2,6 +2,7 @@ package com.valvonix.feature.home.presentation
 
 import com.valvonix.domain.analytics.trackers.Trace
 import com.valvonix.domain.front_page.entity.HomeData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.onCompletion
@@ -15,7 +16,8 @@ internal suspend fun HomeScreenVM.runLoadFrontData(withTrace: Boolean): HomeData
         .catch { }
         .onCompletion { throwable ->
             _uiState.update {
-                it.copy(isErrorLoadArticles = throwable != null)
+                // firstOrNull ends the flow after the first value with a CancellationException
+                it.copy(isErrorLoadArticles = throwable != null && throwable !is CancellationException)
             }
             // Inside onCompletion, so the trace closes on every completion path.
             if (withTrace) Trace.REQUEST_HOME_SCREEN_FRONT_DATA.finish()
