@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -46,7 +47,7 @@ private val coordinator = CoordinatorInteractor()
 private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
 /** The system back press. */
-private fun Launcher.back() = apply { current.onBackPressedDispatcher.onBackPressed() }.run()
+private fun Launcher.back() = apply { (current as ComponentActivity).onBackPressedDispatcher.onBackPressed() }.run()
 
 /** Clicks the clickable node in the row around [text] (a cell whose selector, not its title, takes the click). */
 private fun Launcher.clickRow(text: String): Launcher {
@@ -56,7 +57,7 @@ private fun Launcher.clickRow(text: String): Launcher {
         .flatMap(::views).filterIsInstance<RootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     var row = nodes.first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
     while (all(row).none { it.config.getOrNull(SemanticsActions.OnClick) != null }) row = row.parent!!
-    all(row).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+    all(row).last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
     return run(Duration.ofMillis(500))
 }
 
