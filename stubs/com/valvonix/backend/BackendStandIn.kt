@@ -237,7 +237,7 @@ object BackendStandIn {
         }
     }
 
-    // what the sign-up stored (AuthStandIn); the user has no gold status, manager or payments yet
+    // what the sign-up stored (AuthStandIn); the user has no manager or payments yet
     private fun profile(user: User): Map<String, Any> {
         val stored = AuthStandIn.profileOf(user.email)
         return mapOf("data" to mapOf("id" to user.uid, "type" to "users", "links" to mapOf("self" to "/user/profile"),
@@ -249,7 +249,9 @@ object BackendStandIn {
                 "office_refer_a_friend" to InviteFriendEndpoints.referFriendJson(user, stored.partnerCode),
                 "settings" to mapOf("show_gold_updates_banner" to false, "show_gold_renewal_banner" to false,
                     "show_gold_level_upgrade_banner" to false),
-                "hold_deposits" to false, "hold_withdrawals" to false, "verification_type" to "none")))
+                "hold_deposits" to false, "hold_withdrawals" to false, "verification_type" to "none") +
+                // home part: registration time, loyalty status and gold banners (HomeEndpoints.kt)
+                HomeEndpoints.profileAttributes(user)))
     }
 
     // a trading account as the app's AccountsResp reads it: an MT5 standard account at 1:100

@@ -1,8 +1,10 @@
 // Stands in for the broker's trades and trading-profile endpoints that the home dashboard and the
 // orders screen read (orders open/closed in pages, margin per account), for the promo banners, the
 // user's manual cashback and the ECN/Zero discount eligibility the home carousel shows, and for the
-// public front page whose articles the news and analytics teasers show. Orders, banners, cashbacks,
-// promo accounts and articles live in memory; every answer is computed from them and the request.
+// public front page whose articles the news and analytics teasers show, and for the profile's
+// registration time and gold status with the gold banners due (home's sheets and 48-hour banner).
+// Orders, banners, cashbacks, promo accounts, articles and gold states live in memory; every answer
+// is computed from them and the request.
 package com.valvonix.backend
 
 import com.google.gson.Gson
@@ -45,6 +47,36 @@ object HomeEndpoints {
     val promoPeriods = java.util.concurrent.CopyOnWriteArraySet(listOf("ecn", "zero"))
     private val promoAccounts = java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>()
     private const val MIN_PAYMENT = 100.0
+
+    /** A gold user's banners the broker has due: each stays up until the app reports it shown. */
+    class Gold(var updates: Boolean = false, var renewal: Boolean = false, var levelUpgrade: Boolean = false)
+
+    val golds = java.util.concurrent.ConcurrentHashMap<String, Gold>()
+
+    /** When each user registered: first seen by the profile unless set before. */
+    val registeredAt = java.util.concurrent.ConcurrentHashMap<String, Date>()
+
+    /** The profile attributes home reads: registration time, loyalty status and the gold banners due. */
+    fun profileAttributes(user: BackendStandIn.User): Map<String, Any> {
+        val gold = golds[user.uid]
+        val created = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        return mapOf("created_at" to created.format(registeredAt.getOrPut(user.uid) { Date() }),
+            "loyalty_status" to if (gold != null) "gold" else "basic", "gold_show" to (gold != null),
+            "settings" to mapOf("show_gold_updates_banner" to (gold?.updates == true), "show_gold_renewal_banner" to (gold?.renewal == true),
+                "show_gold_level_upgrade_banner" to (gold?.levelUpgrade == true)))
+    }
+
+    /** The app reports gold banners shown: each flag sent as 0 is cleared. */
+    private fun updateSettings(user: BackendStandIn.User, request: RecordedRequest): MockResponse {
+        val settings = com.google.gson.JsonParser.parseString(request.body?.utf8() ?: "{}").asJsonObject.getAsJsonObject("settings")
+        golds[user.uid]?.apply {
+            fun due(name: String, now: Boolean) = settings?.get(name)?.asInt?.let { it != 0 } ?: now
+            updates = due("show_gold_updates_banner", updates)
+            renewal = due("show_gold_renewal_banner", renewal)
+            levelUpgrade = due("show_gold_level_upgrade_banner", levelUpgrade)
+        }
+        return json(200, mapOf("data" to null))
+    }
 
     /** Publishes an article of a kind (news, analytics, info) in a language. */
     fun addArticle(kind: String, title: String, date: Date = Date(), lang: String = "en"): Article =
@@ -98,6 +130,7 @@ object HomeEndpoints {
         // The app's profile path ends in a space, which arrives encoded.
         when (path.removeSuffix("%20")) {
         "/v2/agora/trades" -> trades(user, request)
+        "/user/update_settings" -> updateSettings(user, request)
         "/agora/users/profile" -> json(200, mapOf("data" to mapOf("attributes" to profile(user))))
         "/usedator/banners" -> json(200, mapOf("data" to banners.map {
             mapOf("title" to it.title, "subtitle" to "", "background" to it.background, "title_color" to "#FFFFFF", "priority" to it.priority,

@@ -1,0 +1,37 @@
+package com.valvonix.home
+
+import com.valvonix.Launcher
+import com.valvonix.StandInTest
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.HomeEndpoints
+import com.valvonix.backend.ProfileEndpoints
+import com.valvonix.feature.orders.R
+import com.valvonix.signIn
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** Home from the start, signed in: the account card, margin bar and orders block of the account, the promo banner and the news teaser, all from the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class HomeDashboardJobTest : StandInTest() {
+
+    @Test
+    fun dashboardShowsTheStandInsData() {
+        val email = "${UUID.randomUUID()}@example.com"
+        val login = BackendStandIn.addUser(email, "secret12").accounts.first { it.type == "trading" }.login
+        ProfileEndpoints.features += "ORDERS_MAIN_PAGE"
+        HomeEndpoints.addBanner("Spring bonus", "#445566", 5, "APP_MAIN_SCREEN")
+        HomeEndpoints.addArticle("news", "Markets open higher")
+        HomeEndpoints.openOrder(login, "EURUSD", 0.1, 1.085)
+        signIn(email)
+        val margin = RuntimeEnvironment.getApplication().getString(R.string.order_margin)
+
+        Launcher().start().await("the home blocks") { texts ->
+            listOf(login, margin, "EURUSD", "Spring bonus", "Markets open higher").all { it in texts }
+        }
+    }
+}
