@@ -25,8 +25,8 @@ class BonusBanner48JobTest : StandInTest() {
         signIn(email)
         val banner = RuntimeEnvironment.getApplication().getString(R.string.new_bonus_banner_title)
 
-        val launcher = Launcher().start().await("the 48-hour banner") { banner in it }
+        val launcher = Launcher().start().await("the 48-hour banner") { texts -> texts.any { it.startsWith(banner) } }
         BackgroundEndpoints.completePayment(user, user.accounts.first { it.type == "trading" }.login, 100.0)
-        launcher.await("no 48-hour banner") { banner !in it }
+        launcher.await("no 48-hour banner") { texts -> texts.none { it.startsWith(banner) } }
     }
 }

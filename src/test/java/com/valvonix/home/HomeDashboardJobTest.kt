@@ -23,7 +23,7 @@ class HomeDashboardJobTest : StandInTest() {
     fun dashboardShowsTheStandInsData() {
         val email = "${UUID.randomUUID()}@example.com"
         val login = BackendStandIn.addUser(email, "secret12").accounts.first { it.type == "trading" }.login
-        ProfileEndpoints.features += "ORDERS_MAIN_PAGE"
+        ProfileEndpoints.features += listOf("ORDERS_MAIN_PAGE", "AGORA_RTS_SERVICE")
         HomeEndpoints.addBanner("Spring bonus", "#445566", 5, "APP_MAIN_SCREEN")
         HomeEndpoints.addArticle("news", "Markets open higher")
         HomeEndpoints.openOrder(login, "EURUSD", 0.1, 1.085)

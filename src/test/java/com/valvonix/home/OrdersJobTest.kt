@@ -30,7 +30,7 @@ class OrdersJobTest : StandInTest() {
     fun openAndClosedOrdersAndAnOrdersSheet() {
         val email = "${UUID.randomUUID()}@example.com"
         val login = BackendStandIn.addUser(email, "secret12").accounts.first { it.type == "trading" }.login
-        ProfileEndpoints.features += "ORDERS_MAIN_PAGE"
+        ProfileEndpoints.features += listOf("ORDERS_MAIN_PAGE", "AGORA_RTS_SERVICE")
         HomeEndpoints.openOrder(login, "EURUSD", 0.1, 1.085)
         HomeEndpoints.closeOrder(HomeEndpoints.openOrder(login, "GBPUSD", 0.2, 1.27).ticket, 1.28)
         Thread.sleep(5)
