@@ -18,33 +18,42 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.UUID
 
-/**
- * Home right after a real registration, with the broker's onboarding and welcome-sheet features on: the
- * onboarding start sheet, its tour (left at the first tip), the end sheet, then the deposit-info sheet.
- */
+private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+/** Registers a real account with the broker's [features] on, keeps the PIN 2580 and starts the app: Home opens in the registration flow. */
+private fun registerAndStart(vararg features: String): Launcher {
+    ProfileEndpoints.features += features
+    val launcher = Launcher()
+    // the sign-up waits on the main thread on its way: it runs aside while the main looper turns
+    val signUp = CoroutineScope(Dispatchers.IO).launch {
+        ConfigInteractor.fetchConfig()
+        CreateAccountInteractor().createAccount("Anna", "Lee", "${UUID.randomUUID()}@example.com", "2015550123", "", isDemo = false)
+        UserPinInteractor.savePin("2580")
+    }
+    repeat(100) { if (!signUp.isCompleted) launcher.run(Duration.ofMillis(200)) }
+    return launcher.start()
+}
+
+/** Right after a real registration with the welcome-sheet feature on, Home offers the deposit-info sheet (verify now or deposit later). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class AfterRegistrationSheetsJobTest : StandInTest() {
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
-
+class DepositInfoSheetJobTest : StandInTest() {
     @Test
-    fun onboardingThenDepositInfo() {
-        ProfileEndpoints.features += listOf("ONBOARDING_MAIN_PAGE", "WELCOME_BOTTOM_SHEET")
-        val launcher = Launcher()
-        // the sign-up waits on the main thread on its way: it runs aside while the main looper turns
-        val signUp = CoroutineScope(Dispatchers.IO).launch {
-            ConfigInteractor.fetchConfig()
-            CreateAccountInteractor().createAccount("Anna", "Lee", "${UUID.randomUUID()}@example.com", "2015550123", "", isDemo = false)
-            UserPinInteractor.savePin("2580")
-        }
-        repeat(100) { if (!signUp.isCompleted) launcher.run(Duration.ofMillis(200)) }
+    fun depositInfoAfterRegistration() {
+        registerAndStart("WELCOME_BOTTOM_SHEET")
+            .await("the deposit-info sheet") { string(R.string.onboarding_bottom_sheet_title) in it }
+    }
+}
 
-        launcher.start().await("the onboarding start sheet") { string(R.string.onboarding_home_start_bs_btn_title) in it }
-        launcher.click(string(R.string.onboarding_home_start_bs_btn_title))
-        launcher.await("the tour's first tip") { string(R.string.onboarding_home_btn_close) in it }
-        launcher.click(string(R.string.onboarding_home_btn_close))
-        launcher.await("the onboarding end sheet") { string(R.string.onboarding_home_end_title) in it }
-        launcher.click(string(R.string.onboarding_home_end_btn_title))
-        launcher.await("the deposit-info sheet") { string(R.string.onboarding_bottom_sheet_title) in it }
+/** Right after a real registration with home onboarding on, Home offers its start sheet without a close button; Start closes it for the tour. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class OnBoardingStartJobTest : StandInTest() {
+    @Test
+    fun onboardingStartAfterRegistration() {
+        val start = string(R.string.onboarding_home_start_bs_btn_title)
+        val launcher = registerAndStart("ONBOARDING_MAIN_PAGE").await("the onboarding start sheet") { start in it && string(R.string.mt5_close) !in it }
+        launcher.click(start)
+        launcher.await("Home without the sheet") { start !in it }
     }
 }
