@@ -15,9 +15,10 @@ internal suspend fun HomeScreenVM.runLoadFrontData(withTrace: Boolean): HomeData
     return frontPageInteractor.getFrontData()
         .catch { }
         .onCompletion { throwable ->
+            // firstOrNull ends the flow by cancelling it once the data came; ending otherwise (the
+            // error swallowed above) means the load failed
             _uiState.update {
-                // firstOrNull ends the flow after the first value with a CancellationException
-                it.copy(isErrorLoadArticles = throwable != null && throwable !is CancellationException)
+                it.copy(isErrorLoadArticles = throwable !is CancellationException)
             }
             // Inside onCompletion, so the trace closes on every completion path.
             if (withTrace) Trace.REQUEST_HOME_SCREEN_FRONT_DATA.finish()
