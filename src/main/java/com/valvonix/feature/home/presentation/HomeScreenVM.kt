@@ -42,6 +42,7 @@ import com.valvonix.feature.home.domain.interactor.ReminderInteractor
 import com.valvonix.feature.premiumanalytics.domain.interactor.PreviewDataInteractor
 import com.valvonix.resource.domain.interactor.ResourceInteractor
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -536,7 +537,7 @@ class HomeScreenVM : ViewModel(), KoinComponent {
             frontPageInteractor.getFrontData()
                 .catch { }
                 .onCompletion { throwable ->
-                    if (throwable == null) {
+                    if (throwable == null || throwable is CancellationException) {
                         loadAllData(
                             pullToRefresh = false,
                             isFirstLoad = false
