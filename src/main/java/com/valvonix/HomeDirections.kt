@@ -13,13 +13,13 @@ class HomeDirections private constructor() {
         val newsId: Long = 0,
         val articleId: Long = 0
     ) : NavDirections {
-        override fun getActionId() = R.id.action_global_to_HomeView
+        override val actionId: Int = R.id.action_global_to_HomeView
 
         /**
          * Both ids are always written, so the destination reads 0 rather than a missing key when
          * none is given.
          */
-        override fun getArguments() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putLong("newsId", this@ActionGlobalToHomeView.newsId)
             putLong("articleId", this@ActionGlobalToHomeView.articleId)
         }

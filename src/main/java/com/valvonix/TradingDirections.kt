@@ -14,13 +14,13 @@ class TradingDirections private constructor() {
     val isDemo: Boolean = false,
     val isNeedStartLessons: Boolean = false,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_DemoView
+    override val actionId: Int = R.id.action_global_to_DemoView
 
     /**
      * These string keys must match the argument names the destination reads. Renaming a property
      * does not change its key.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putLong("account_id", this.accountId)
       result.putString("trading_type", this.tradingType)

@@ -48,7 +48,7 @@ fun Context.createColorList(resId: Int): ColorStateList {
 fun Context.getDrawableByName(name: String): Drawable? {
     try {
         // "do" and "li" are stored with a trailing underscore in the drawable names
-        val fname = name.trim().toLowerCase().run { if (this == "do" || this == "li") this.plus("_") else this }
+        val fname = name.trim().lowercase().run { if (this == "do" || this == "li") this.plus("_") else this }
         val resID: Int = resources.getIdentifier(fname, "drawable", packageName)
         return ContextCompat.getDrawable(this, resID)
     } catch (e: Exception) {

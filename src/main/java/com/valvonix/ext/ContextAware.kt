@@ -8,3 +8,5 @@ import android.content.Context
 interface ContextAware {
     val context: Context
 }
+
+val ContextAware.appContext: Context get() = context.applicationContext

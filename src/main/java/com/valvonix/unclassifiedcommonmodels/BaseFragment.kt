@@ -191,6 +191,8 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) :
         })
     }
 
+    fun <T> observe(liveData: LiveData<T>, body: (T) -> Unit) = liveData.observe(body)
+
     internal fun back() = navController.popBackStack()
 
     internal fun handleState(state: State) {

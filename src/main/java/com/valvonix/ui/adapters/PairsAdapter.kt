@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.valvonix.R
-import com.valvonix.core.util.ext.decimal
+import com.valvonix.quotescore.utils.Utils.decimal
 import com.valvonix.core.util.ext.inflate
 import com.valvonix.feature.common.presentation.base.BaseViewHolder
 import com.valvonix.feature.common.util.Utils
@@ -52,7 +52,7 @@ class PairsAdapter(private val clickListener: (CurrencyPair) -> Unit) : Recycler
 
             with(itemView) {
                 findViewById<TextView>(R.id.tvPair)!!.text = item.name
-                findViewById<ImageView>(R.id.ivArrow).run {
+                findViewById<ImageView>(R.id.ivArrow)!!.run {
                     // A pair that is neither UP nor DOWN gets resource 0, which clears the image
                     // so a recycled row loses its old arrow.
                     setImageResource(

@@ -1,0 +1,19 @@
+package com.valvonix.core.util.utils
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+object Utils {
+    /**
+     * Opens the store page of appId in the Play Store app, or in the browser where no store app answers.
+     */
+    fun openGooglePlay(context: Context, appId: String) {
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appId")))
+        } catch (e: ActivityNotFoundException) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appId")))
+        }
+    }
+}
