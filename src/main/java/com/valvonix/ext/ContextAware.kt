@@ -1,6 +1,7 @@
 package com.valvonix.ext
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 
 /**
  * Lets extension helpers get a Context from any class that implements this.
@@ -9,4 +10,4 @@ interface ContextAware {
     val context: Context
 }
 
-val ContextAware.appContext: Context get() = context.applicationContext
+val Fragment.appContext: Context get() = requireContext().applicationContext

@@ -26,7 +26,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.valvonix.R
-import com.valvonix.ext.ContextAware
 import com.valvonix.ext.appContext
 import com.valvonix.ext.toggleVisibility
 import com.valvonix.ui.views.DialogOk
@@ -35,7 +34,7 @@ import com.google.android.material.snackbar.Snackbar
 import org.greenrobot.eventbus.EventBus
 
 abstract class BaseFragment(@LayoutRes contentLayoutId: Int) :
-    Fragment(contentLayoutId), ContextAware {
+    Fragment(contentLayoutId) {
 
     protected abstract val vm: BaseViewModel
     private var snackBar: Snackbar? = null
@@ -44,11 +43,6 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) :
 
     private var firstStart = true
     val navController: NavController get() = findNavController()
-
-    /**
-     * Throws when the fragment is not attached, since getContext() is then null.
-     */
-    override val context: Context get() = super.getContext()!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -191,6 +185,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) :
         })
     }
 
+    @JvmName("observeLiveData")
     fun <T> observe(liveData: LiveData<T>, body: (T) -> Unit) = liveData.observe(body)
 
     internal fun back() = navController.popBackStack()
@@ -207,7 +202,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) :
                 view?.apply {
                     findViewById<LinearLayout>(R.id.stateLayout)?.visibility = View.VISIBLE
                     findViewById<LinearLayout>(R.id.stateLayout)?.background =
-                        getDrawable(this@BaseFragment.context, R.color.transparent)
+                        getDrawable(requireContext(), R.color.transparent)
                     val progressBar = findViewById<LinearLayout>(R.id.stateLayout)
                         ?.findViewById<ProgressBar>(R.id.progressBar)
                     progressBar?.visibility = View.VISIBLE
@@ -254,7 +249,7 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) :
     ): Unit? = view?.run {
         findViewById<LinearLayout>(R.id.stateLayout)?.visibility = viewStatusLayout
         findViewById<LinearLayout>(R.id.stateLayout)?.background =
-            getDrawable(this@BaseFragment.context, R.color.white)
+            getDrawable(requireContext(), R.color.white)
         val progressBar = findViewById<LinearLayout>(R.id.stateLayout)?.findViewById<ProgressBar>(
             R.id.progressBar)
         progressBar?.visibility = viewStatusProgress

@@ -15,9 +15,9 @@ class AccountsContainerViewDirections private constructor() {
     val accountWalletId: String? = null,
     val accountId: String? = null,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.openAccountOperationsView
+    override val actionId: Int = R.id.openAccountOperationsView
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Both keys are always written, even when null, so the destination gets a present key
       // holding null rather than a missing key.
@@ -31,9 +31,9 @@ class AccountsContainerViewDirections private constructor() {
     val accountId: String? = null,
     val walletId: String? = null,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.openTransfersView
+    override val actionId: Int = R.id.openTransfersView
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("accountId", this.accountId)
       result.putString("walletId", this.walletId)
@@ -45,9 +45,9 @@ class AccountsContainerViewDirections private constructor() {
     val accountId: String? = null,
     val walletUuid: String? = null,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.openOperationsHistoryView
+    override val actionId: Int = R.id.openOperationsHistoryView
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The wallet goes under "walletUuid" here, not "walletId" as in the transfer and withdrawal
       // actions; the destination must read that name.
@@ -61,9 +61,9 @@ class AccountsContainerViewDirections private constructor() {
     val accountId: String? = null,
     val walletId: String? = null,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.openWithdrawalView
+    override val actionId: Int = R.id.openWithdrawalView
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("accountId", this.accountId)
       result.putString("walletId", this.walletId)

@@ -21,7 +21,7 @@ class AgreementView : BaseFragment(R.layout.view_agreement) {
             observe(downloadCommand) {
                 // A null stream from a non-200 response is skipped, leaving the PDF view empty.
                 it?.apply {
-                    requireView().findViewById<PDFView>(R.id.pdfView)
+                    requireView().findViewById<PDFView>(R.id.pdfView)!!
                             .fromStream(it)
                             .load()
                 }
@@ -29,7 +29,7 @@ class AgreementView : BaseFragment(R.layout.view_agreement) {
         }
         // Runs on every view creation, so a recreated view downloads the document again.
         loadData()
-        requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener {
             navController.popBackStack()
         }
     }

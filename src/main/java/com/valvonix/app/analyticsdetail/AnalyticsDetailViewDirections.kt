@@ -14,7 +14,7 @@ class AnalyticsDetailViewDirections private constructor() {
             val selectedAccountId: String?,
             val stepsCount: Int
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val __result = Bundle()
             // These keys must match the names the destination reads. A null selectedAccountId is
             // stored as null, not left out.
@@ -23,7 +23,7 @@ class AnalyticsDetailViewDirections private constructor() {
             return __result
         }
 
-        override fun getActionId(): Int = R.id.action_analyticsDetailView_to_accountsContainerView
+        override val actionId: Int = R.id.action_analyticsDetailView_to_accountsContainerView
     }
 
     companion object {

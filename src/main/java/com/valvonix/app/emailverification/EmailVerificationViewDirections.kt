@@ -9,9 +9,9 @@ class EmailVerificationViewDirections private constructor() {
   private data class ActionEmailVerificationViewToEmailNewView(
     val userUid: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_emailVerificationView_to_emailNewView
+    override val actionId: Int = R.id.action_emailVerificationView_to_emailNewView
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The destination reads the id under the key "userUid", so both sides must use the same
       // name.

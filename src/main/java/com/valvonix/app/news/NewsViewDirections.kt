@@ -17,9 +17,9 @@ class NewsViewDirections private constructor() {
         val article: Article? = null,
         val stepCount: Int = 0
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_newsView_to_newsDetailView
+        override val actionId: Int = R.id.action_newsView_to_newsDetailView
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The "id", "article" and "stepCount" keys must match the ones
             // NewsDetailViewArgs.fromBundle reads.

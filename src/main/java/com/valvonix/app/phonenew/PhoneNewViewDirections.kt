@@ -10,13 +10,13 @@ class PhoneNewViewDirections private constructor() {
     val userUid: String,
     val phone: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_phoneNewView_to_phoneConfirmView
+    override val actionId: Int = R.id.action_phoneNewView_to_phoneConfirmView
 
     /**
      * These keys must match the argument names the destination reads, for example "userUid" in
      * PhoneNewViewArgs.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("userUid", this.userUid)
       result.putString("phone", this.phone)

@@ -17,9 +17,9 @@ class ProfileViewDirections private constructor() {
   private data class ActionProfileViewToPhoneNewView(
     val userUid: String,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileView_to_phoneNewView
+    override val actionId: Int = R.id.action_profileView_to_phoneNewView
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The key must match the argument name the destination declares, or the destination finds no
       // userUid.
@@ -31,9 +31,9 @@ class ProfileViewDirections private constructor() {
   private data class ActionProfileViewToDocumentVerifyByGetId(
     val docIdentity: DocumentsIdentityModel? = null,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileView_to_documentVerifyByGetId
+    override val actionId: Int = R.id.action_profileView_to_documentVerifyByGetId
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The choice depends on what the model type implements at run time: Parcelable wins when
       // both apply, and when neither applies the bundle has no docIdentity entry. A null
@@ -50,9 +50,9 @@ class ProfileViewDirections private constructor() {
   private data class ActionProfileViewToDocumentVerify(
     val docIdentity: DocumentsIdentityModel? = null,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_profileView_to_documentVerify
+    override val actionId: Int = R.id.action_profileView_to_documentVerify
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(DocumentsIdentityModel::class.java)) {
         result.putParcelable("docIdentity", this.docIdentity as Parcelable?)

@@ -29,9 +29,9 @@ class TradingViewDirections private constructor() {
     private data class ActionMarketViewToQuoteView(
         val pair: CurrencyPair
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_marketView_to_quoteView
+        override val actionId: Int = R.id.action_marketView_to_quoteView
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tried before Serializable. The key "pair" must match the argument name
             // the quote screen reads.

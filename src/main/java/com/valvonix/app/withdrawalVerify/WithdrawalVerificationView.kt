@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.valvonix.BuildConfig
+import com.valvonix.resource.BuildConfig
 import com.valvonix.R
 import com.valvonix.unclassifiedcommonmodels.BaseFragment
 import com.valvonix.unclassifiedcommonmodels.State
@@ -39,24 +39,24 @@ class WithdrawalVerificationView : BaseFragment(R.layout.layout_stub_toolbar) {
         // runs after onViewCreated returns.
         val handler = Handler()
         handler.post {
-            val container = requireView().findViewById<FrameLayout>(R.id.flContainer)
+            val container = requireView().findViewById<FrameLayout>(R.id.flContainer)!!
             val cv: View = layoutInflater.inflate(R.layout.view_withdrawal_verification, null)
             // Clears whatever the stub layout placed in the container so only one verification
             // view is ever attached.
             container.removeAllViews()
             container.addView(cv)
-            val textView = requireView().findViewById<AppCompatTextView>(R.id.tvTitle)
+            val textView = requireView().findViewById<AppCompatTextView>(R.id.tvTitle)!!
             textView.setText(R.string.verify_withdrawal)
             // Loading stays shown until onPageFinished switches the state to Loaded.
             handleState(State.Loading)
-            requireView().findViewById<View>(R.id.webView).apply {
+            requireView().findViewById<View>(R.id.webView)!!.apply {
                 // Keeps the existing left, top and right padding; the bottom becomes 20 raw
                 // pixels, not dp.
                 setPadding(paddingLeft, paddingTop, paddingRight, 20)
             }
-            val webView: AdvancedWebView = requireView().findViewById(R.id.webView)
+            val webView: AdvancedWebView = requireView().findViewById(R.id.webView)!!
             with(webView) {
-                settings.supportZoom = false
+                settings.setSupportZoom(false)
                 settings.displayZoomControls = false
                 settings.javaScriptEnabled = true
                 settings.useWideViewPort = false
@@ -81,7 +81,7 @@ class WithdrawalVerificationView : BaseFragment(R.layout.layout_stub_toolbar) {
                 loadUrl(verifyUrl)
             }
 
-            requireView().findViewById<ImageView>(R.id.ivBack).setOnClickListener {
+            requireView().findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener {
                 navController.popBackStack()
             }
         }

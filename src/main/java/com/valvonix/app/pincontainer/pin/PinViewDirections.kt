@@ -16,9 +16,9 @@ class PinViewDirections private constructor() {
          * The current destination must define this action, or NavController.navigate throws
          * IllegalArgumentException.
          */
-        override fun getActionId(): Int = R.id.navigateOpenPin
+        override val actionId: Int = R.id.navigateOpenPin
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val __result = Bundle()
             // Uses the same keys and encoding as PinViewArgs.toBundle, so fromBundle can read them
             // back at the destination.
