@@ -2,6 +2,7 @@ package com.valvonix
 
 import android.os.Bundle
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 class TradingDirections private constructor() {
@@ -40,5 +41,8 @@ class TradingDirections private constructor() {
       isDemo: Boolean = false,
       isNeedStartLessons: Boolean = false,
     ): NavDirections = ActionGlobalToDemoView(accountId, tradingType, isDemo, isNeedStartLessons)
+
+    public fun actionGlobalToDemoRegistrationView(): NavDirections =
+      ActionOnlyNavDirections(R.id.action_global_to_DemoRegistrationView)
   }
 }

@@ -2,7 +2,7 @@ package com.valvonix.app.emailchange
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.valvonix.ProfileDirections
+import com.valvonix.feature.profile.ProfileDirections
 import com.valvonix.R
 
 public class EmailChangeViewDirections private constructor() {

@@ -3,7 +3,7 @@ package com.valvonix.app.phoneconfirm
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
-import com.valvonix.ProfileDirections
+import com.valvonix.feature.profile.ProfileDirections
 import com.valvonix.R
 
 class PhoneConfirmViewDirections private constructor() {

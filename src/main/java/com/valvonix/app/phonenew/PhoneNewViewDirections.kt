@@ -2,7 +2,7 @@ package com.valvonix.app.phonenew
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import com.valvonix.ProfileDirections
+import com.valvonix.feature.profile.ProfileDirections
 import com.valvonix.R
 
 class PhoneNewViewDirections private constructor() {

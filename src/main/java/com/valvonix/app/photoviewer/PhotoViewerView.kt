@@ -48,7 +48,7 @@ class PhotoViewerView : DialogFragment() {
         val photo = requireArguments().getString("photo")
         Glide.with(requireActivity())
             .load(Uri.parse(photo))
-            .into(inflate.findViewById<PhotoView>(R.id.pvPhoto))
+            .into(inflate.findViewById<PhotoView>(R.id.pvPhoto)!!)
         (inflate.findViewById<View>(R.id.fbCancel) as FloatingActionButton).setOnClickListener {
             onDestroyView()
         }

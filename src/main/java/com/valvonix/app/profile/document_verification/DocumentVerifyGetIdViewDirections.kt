@@ -1,7 +1,7 @@
 package com.valvonix.app.profile.document_verification
 
 import androidx.navigation.NavDirections
-import com.valvonix.ProfileDirections
+import com.valvonix.feature.profile.ProfileDirections
 
 /**
  * Forwards to the shared action that returns to the profile view.
