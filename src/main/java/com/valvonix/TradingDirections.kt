@@ -2,6 +2,7 @@ package com.valvonix
 
 import android.os.Bundle
 
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 class TradingDirections private constructor() {
@@ -14,13 +15,13 @@ class TradingDirections private constructor() {
     val isDemo: Boolean = false,
     val isNeedStartLessons: Boolean = false,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_global_to_DemoView
+    override val actionId: Int = R.id.action_global_to_DemoView
 
     /**
      * These string keys must match the argument names the destination reads. Renaming a property
      * does not change its key.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putLong("account_id", this.accountId)
       result.putString("trading_type", this.tradingType)
@@ -40,5 +41,8 @@ class TradingDirections private constructor() {
       isDemo: Boolean = false,
       isNeedStartLessons: Boolean = false,
     ): NavDirections = ActionGlobalToDemoView(accountId, tradingType, isDemo, isNeedStartLessons)
+
+    public fun actionGlobalToDemoRegistrationView(): NavDirections =
+      ActionOnlyNavDirections(R.id.action_global_to_DemoRegistrationView)
   }
 }

@@ -1,6 +1,7 @@
 package com.valvonix.ext
 
 import android.content.Context
+import androidx.fragment.app.Fragment
 
 /**
  * Lets extension helpers get a Context from any class that implements this.
@@ -8,3 +9,5 @@ import android.content.Context
 interface ContextAware {
     val context: Context
 }
+
+val Fragment.appContext: Context get() = requireContext().applicationContext
