@@ -8,6 +8,10 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.ixvevio.charting.visuals.IxveVioSurface
+import com.valvonix.Launcher
+import com.valvonix.StandInTest
+import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.feature.chart.domain.entity.StaticChartPoint
 import com.valvonix.feature.chart.presentation.ui.chart.StaticChartView
 import com.valvonix.feature.chart.presentation.ui.chart.testStaticChartViewUiState
@@ -23,10 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class ChartUnlicensedTest {
+class ChartUnlicensedTest : StandInTest() {
 
     @Test
+    @Config(application = Application::class)
     fun staticChartWithThePlaceholderKeyShowsItIsUnlicensedInsteadOfTheSeries() {
         // what App.onCreate sets
         IxveVioSurface.setRuntimeLicenseKey("YOUR_IXVEVIO_LICENSE_KEY")
@@ -42,6 +46,15 @@ class ChartUnlicensedTest {
         assertEquals(View.VISIBLE, message.visibility)
         assertTrue(message.text.startsWith("Unlicensed"))
         assertEquals(View.INVISIBLE, surface.getChildAt(0).visibility)
+    }
+
+    @Test
+    fun chartExampleScreenOpensFromTheAppWithTheUnlicensedChart() {
+        val launcher = Launcher().start()
+        // as the More tab's chart examples item does (MoreScreenVM.onClickChartExamples)
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.ChartExampleScreen)
+        launcher.await("unlicensed chart") { "Chart examples" in it && it.any { text -> text.startsWith("Unlicensed") } }
+        assertTrue(find(launcher.current.window.decorView, IxveVioSurface::class.java) != null)
     }
 
     private fun <T : View> find(view: View, type: Class<T>): T? {

@@ -98,6 +98,7 @@ import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
 import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
 import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
 import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
+import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -236,6 +237,10 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.ChartExampleScreen.routeTemplate) {
+                ChartExampleScreen()
+            }
 
             composableInner(ComposeScreenRouteTemplate.AiAnalyticsScreen.routeTemplate) {
                 AiAnalyticsScreen()

@@ -2,22 +2,12 @@ package com.valvonix.coordinator.presentation.service.compose.screen
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.ComposeScreenRouteTemplate
-import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
-import com.valvonix.feature.account.presentation.deposit.DepositScreen
-import com.valvonix.feature.account.presentation.transfers.TransferScreen
-import com.valvonix.feature.account.presentation.withdrawal.WithdrawalScreen
-import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
-import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
-import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
 import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
-import com.valvonix.feature.profile.presentation.ui.verification_payment_system.VerificationPaymentMethodScreen
-import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
 import com.valvonix.feature.design_system.presentation.status.DesignSystemStatusScreen
 import com.valvonix.feature.design_system.presentation.account_card.DesignSystemAccountCardScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemTitleScreen
@@ -61,10 +51,6 @@ fun NavGraphBuilder.pendingRoutes(
 
     paymentMethodScreens(navController)
 
-
-    composableInner(ComposeScreenRouteTemplate.ChartExampleScreen.routeTemplate) {
-        ChartExampleScreen()
-    }
 
 }
 
