@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import timber.log.Timber
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -26,6 +27,10 @@ class CrashReportJobTest : StandInTest() {
     @Test
     fun backgroundCrashIsReportedAndTheScreenStays() {
         val app = RuntimeEnvironment.getApplication()
+        val logged = CopyOnWriteArrayList<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        })
         val launcher = Launcher().start()
         val events = CopyOnWriteArrayList<Any?>()
         GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) { AnalyticsInteractor.getEvents().collect { events += it.second[AnalyticsFields.NAME.value] } }
@@ -36,6 +41,8 @@ class CrashReportJobTest : StandInTest() {
         launcher.run()
 
         assertTrue("error_kill_app" in events)
+        // the trackers took these and the splash's events (AnalyticsService logs a tracker that throws)
+        assertTrue(logged.none { "Couldn't send analytics event" in it })
         assertTrue(reports.list().orEmpty().isNotEmpty())
         assertTrue(app.cacheDir.walk().any { it.name == "last_crash" })
         assertTrue(app.getString(com.valvonix.feature.onboarding.R.string.im_new_user) in launcher.texts())
