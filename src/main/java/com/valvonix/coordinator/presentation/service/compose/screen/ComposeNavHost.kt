@@ -103,6 +103,7 @@ import com.valvonix.feature.design_system.presentation.status.DesignSystemStatus
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemCardScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemIndexBarScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemTitleScreen
+import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
 
 /**
  * Every destination installs this handler, so a system back press is sent to CoordinatorInteractor
@@ -241,6 +242,10 @@ fun NavigateComposeScreen.getNavHost(
             }
 
             authScreens(startDestinationScreen)
+
+            composableInner(ComposeScreenRouteTemplate.ChartExampleScreen.routeTemplate) {
+                ChartExampleScreen()
+            }
 
             composableInner(
                 ComposeScreenRouteTemplate.DesignSystemAccountCardScreen.routeTemplate,

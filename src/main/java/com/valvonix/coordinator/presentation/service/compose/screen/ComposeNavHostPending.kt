@@ -26,10 +26,6 @@ fun NavGraphBuilder.pendingRoutes(
     paymentMethodScreens(navController)
 
 
-    composableInner(ComposeScreenRouteTemplate.ChartExampleScreen.routeTemplate) {
-        ChartExampleScreen()
-    }
-
 }
 
 // VerifyScreens.kt's renderer for the phone-number screen
