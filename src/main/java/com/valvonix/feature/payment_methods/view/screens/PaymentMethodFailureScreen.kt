@@ -19,7 +19,7 @@ import com.valvonix.feature.common.presentation.ui.old.mainWhite
 import com.valvonix.feature.common.presentation.ui.old.primary70
 import com.valvonix.feature.payment_methods.PMScreens
 import com.valvonix.feature.payment_methods.R
-import com.valvonix.feature.payment_methods.view.components.old.ViewWithCollapsingToolbar
+import com.valvonix.uikit.view.ViewWithCollapsingToolbar
 import com.valvonix.resource.ui.theme.AppWhite as appWhite
 import com.valvonix.resource.ui.theme.Gray20 as gray20
 import com.valvonix.resource.ui.theme.Gray90 as gray90
@@ -66,11 +66,6 @@ fun PaymentMethodFailureScreen(navController: NavHostController) {
                         stringResource(R.string.pm_try_again_later), { navController.popBackStack() },
                         enabled = true,
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp),
-                        enabledBackgroundColor = primary70,
-                        disabledBackgroundColor = primary70,
-                        enabledContentColor = appWhite,
-                        disabledContentColor = primary70,
-                        enabledBorderColor = primary70
                     )
                     Spacer(modifier = Modifier.size(12.dp))
 
@@ -83,11 +78,6 @@ fun PaymentMethodFailureScreen(navController: NavHostController) {
                         false,
                         )},
                         enabled = true,
-                        enabledBackgroundColor = gray20,
-                        disabledBackgroundColor = gray20,
-                        enabledContentColor = gray90,
-                        disabledContentColor = gray20,
-                        enabledBorderColor = gray20,
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 0.dp)
                     )
                     // Keeps a 16dp gap below the last button.

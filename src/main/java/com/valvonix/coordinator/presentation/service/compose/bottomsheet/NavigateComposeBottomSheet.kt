@@ -45,6 +45,8 @@ import com.valvonix.feature.premiumanalytics.presentation.event.economic_calenda
 import com.valvonix.account.presentation.account_selection_bs.AccountSelectionBs
 import com.valvonix.feature.premiumanalytics.presentation.view.PremiumAnalyticsDisclaimerBottomSheet
 import com.valvonix.feature.aianalytics.presentation.ui.bs.AiAnalyticsPeriodBottomSheet
+import com.valvonix.feature.payment_methods.view.components.dialog.QuestionDialog
+import com.valvonix.feature.payment_methods.view.screens.add_image.PhotoPickerBottomSheet
 
 /**
  * Renders the sheet for the given ComposeBottomSheet variant. Branches without "is" match
@@ -444,6 +446,41 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
 
         ComposeBottomSheet.AiAnalyticsPeriodBottomSheet -> {
             AiAnalyticsPeriodBottomSheet()
+        }
+
+        is ComposeBottomSheet.PhotoPickerBottomSheet -> {
+            // Picking an image and dismissing both close the sheet, and each runs the caller's
+            // callback first.
+            PhotoPickerBottomSheet(
+                onImageSelected = { uri ->
+                    // A picker left without a choice gives null: the sheet just closes
+                    uri?.let { bottomSheet.onImageSelected.invoke(it) }
+                    vm.closeBS()
+                },
+                onClose = {
+                    bottomSheet.onClose.invoke()
+                    vm.closeBS()
+                }
+            )
+        }
+
+        is ComposeBottomSheet.QuestionBottomSheet -> {
+            // This variant is shown as a dialog, and either answer closes it after the caller's
+            // callback.
+            QuestionDialog(
+                title = bottomSheet.title,
+                subtitle = bottomSheet.subtitle,
+                positiveButtonText = bottomSheet.btnTextPositive,
+                negativeButtonText = bottomSheet.btnTextNegative,
+                positiveButtonOnClick = {
+                    bottomSheet.onClickPositive.invoke()
+                    vm.closeBS()
+                },
+                negativeButtonOnClick = {
+                    bottomSheet.onClickNegative.invoke()
+                    vm.closeBS()
+                }
+            )
         }
 
         else -> {}

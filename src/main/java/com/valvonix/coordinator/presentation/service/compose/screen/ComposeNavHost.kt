@@ -592,6 +592,7 @@ fun NavigateComposeScreen.getNavHost(
 
             verifyScreens(startDestinationScreen)
             designSystemScreens()
+            paymentMethodScreens(navController)
 
             composableInner(ComposeScreenRouteTemplate.TwoFaAuthScreen.routeTemplate) {
                 TwoFaAuthScreen()

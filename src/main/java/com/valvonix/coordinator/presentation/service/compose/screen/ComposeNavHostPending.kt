@@ -59,8 +59,6 @@ fun NavGraphBuilder.pendingRoutes(
         indexBarScreen(it)
     }
 
-    paymentMethodScreens(navController)
-
 
     composableInner(ComposeScreenRouteTemplate.ChartExampleScreen.routeTemplate) {
         ChartExampleScreen()

@@ -46,6 +46,7 @@ import com.valvonix.resource.ui.theme.Gray90 as gray90
 
 import kotlinx.coroutines.launch
 
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 @Composable
 fun PaymentInstructionView() {
     // Created with remember rather than a ViewModel provider, so the instance lives only while

@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.lightColorScheme
@@ -50,7 +51,7 @@ import com.valvonix.feature.common.presentation.ui.old.textFieldPlaceholderTextC
 import com.valvonix.feature.common.presentation.ui.old.textFieldTextColor
 import com.valvonix.feature.common.presentation.ui.old.textFieldUnFocusedBackgroundColor
 import com.valvonix.feature.common.presentation.ui.old.textFieldUnFocusedBorderColor
-import com.valvonix.uikit.design_system.typography.fontApp
+import com.valvonix.uikit.theme.fontApp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -155,7 +156,7 @@ fun StyledTextField(
             val coroutineScope = rememberCoroutineScope()
             // The field is fully controlled: it shows `text` as passed in and only forwards edits
             // to `onChange`. The caller must feed the new value back for typing to appear.
-            OutlinedTextFieldCustom(
+            OutlinedTextField(
                 value = text,
                 onValueChange = { onChange(it) },
                 modifier = modifier

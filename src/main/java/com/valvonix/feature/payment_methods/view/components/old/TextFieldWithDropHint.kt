@@ -1,5 +1,8 @@
 package com.valvonix.feature.payment_methods.view.components.old
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,6 +19,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,8 +30,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
 import com.valvonix.feature.common.presentation.ui.old.appBlack
 import com.valvonix.uikit.utils.placeholder
+import com.valvonix.uikit.view.StyledTextFieldNew
 
-@OptIn(ExperimentalMaterial3Api::class)
+@OptIn(ExperimentalMaterial3Api::class, ExperimentalAnimationApi::class, ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
 @Deprecated("Use component from design system")
 fun <T> TextFieldWithDropHint(
@@ -121,12 +127,12 @@ fun <T> TextFieldWithDropHint(
                 ),
             source = source,
             text = text,
-            hintName = placeholder,
-            filter = filter,
+            placeholder = placeholder.orEmpty(),
+            validator = filter,
             actions = actions,
             options = options,
-            onFocusChanged = ::onFocusChanged2,
-            onTextChanged = ::onTextChanged,
+            onFocusChange = ::onFocusChanged2,
+            onChange = ::onTextChanged,
             colors = TextFieldDefaults.colors(
                 focusedTextColor = appBlack,
                 disabledTextColor = Color.Transparent,

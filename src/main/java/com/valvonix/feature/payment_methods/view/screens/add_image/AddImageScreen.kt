@@ -83,7 +83,7 @@ import com.valvonix.feature.payment_methods.domain.model.Result
 import com.valvonix.feature.payment_methods.view.components.information.PaymentMethodInfoView
 import com.valvonix.feature.payment_methods.view.components.instruction.PaymentInstructionView
 import com.valvonix.feature.payment_methods.view.components.old.Alert
-import com.valvonix.feature.payment_methods.view.components.old.ViewWithCollapsingToolbar
+import com.valvonix.uikit.view.ViewWithCollapsingToolbar
 import com.valvonix.feature.payment_methods.view.components.rejectedInfo.RejectedInfoView
 import com.valvonix.feature.payment_methods.view.components.steps.StepView
 import com.valvonix.resource.ui.theme.AppBlack as appBlack
@@ -115,13 +115,13 @@ fun AddImageScreen(
     systemUiController.setSystemBarsColor(color = mainWhite)
     val density = LocalDensity.current
     val context = LocalContext.current
-    val isLoading by vm.isLoadingAddImage().collectAsState(initial = false)
+    val isLoading by vm.isLoadingAddImage.collectAsState(initial = false)
     val paymentType by vm.paymentType.collectAsState(initial = null)
     val paymentMethod by vm.paymentMethod.collectAsState(initial = null)
     val addedImages by vm.addedImages.collectAsState(initial = emptyList())
     val stateUploadedPhotosToAmazon by vm.stateUploadedPhotosToAmazon.collectAsState()
     val stateRequestVerification by vm.stateRequestVerification().collectAsState()
-    val isButtonNextEnable by vm.isButtonNextEnable().collectAsState(initial = false)
+    val isButtonNextEnable by vm.isButtonNextEnable.collectAsState(initial = false)
 
     // True only when the Amazon step succeeded with data == true and every image is
     // UPLOADED_TO_AMAZON. For an empty list, all() returns true, so only the Success payload
@@ -267,9 +267,8 @@ fun AddImageScreen(
                 modifier = Modifier
                     .testTagAndId("ViewWithCollapsingToolbar_AddImageDataScreen"),
                 title = null,
-                scrollState = scrollState,
+                state = scrollState,
                 onBackClick = { onBack() },
-                isToolbarEnabled = isLoading,
                 backgroundColor = mainWhite,
                 contentColor = mainDark
             ) {
@@ -334,11 +333,6 @@ fun AddImageScreen(
                             }
                         },
                         enabled = !isLoading,
-                        backgroundColor = gray20,
-                        disabledBackgroundColor = gray50,
-                        textColor = if (isLoading) gray70 else link80,
-                        borderColor = gray30,
-                        disabledBorderColor = gray50,
                         modifier = Modifier.padding(horizontal = 16.dp)
                     )
                     Spacer(modifier = Modifier.height(8.dp))
@@ -526,11 +520,6 @@ fun AddImageScreen(
                     vm.createUploadUrls()
                 },
                 enabled = isButtonNextEnable,
-                backgroundColor = primary70,
-                disabledBackgroundColor = gray30,
-                textColor = appWhite,
-                borderColor = primary70,
-                disabledBorderColor = gray30,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp)

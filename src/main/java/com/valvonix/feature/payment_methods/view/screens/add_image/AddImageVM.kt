@@ -37,12 +37,12 @@ class AddImageVM : ViewModel() {
 
     val paymentMethod: Flow<PaymentMethod> get() = interactor.selectedPaymentMethod
     val paymentType: StateFlow<PaymentType?> get() = interactor.paymentType
-    fun stateRequestVerification(): StateFlow<Result<Unit>?> = interactor.stateRequestVerification
+    fun stateRequestVerification(): StateFlow<Result<Unit>> = interactor.stateRequestVerification
     val stateUploadedPhotosToAmazon: StateFlow<Result<Boolean>?> get() = interactor.stateUploadedPhotosToAmazon
     fun stateUploadImagesUrl(): StateFlow<Result<List<PaymentMethodImagesResponse.Data.Images>>?> =
         interactor.stateUploadImagesUrl
-    val isButtonNextEnable: Flow<Boolean?> get() = interactor.isLoadingButtonNextEnable
-    val isLoadingAddImage: Flow<Boolean?> get() = interactor.isLoadingAddImage
+    val isButtonNextEnable: Flow<Boolean> get() = interactor.isLoadingButtonNextEnable()
+    val isLoadingAddImage: Flow<Boolean> get() = interactor.isLoadingAddImage()
     val addedImages: Flow<List<Pair<ByteArray, ImageState>>> get() = pmImageInteractor.addedImages
 
     init {
@@ -89,15 +89,15 @@ class AddImageVM : ViewModel() {
             is Result.Error -> {
                 // A null paymentType is audited as newPm = false.
                 InteractorAudit.successAddedPm(
-                    newPm = paymentType.value?.verificationRequired ?: false,
+                    verificationRequired = paymentType.value?.verificationRequired ?: false,
                     isSuccess = false,
-                    message = result.error.message
+                    error = result.error.message
                 )
             }
 
             is Result.Success -> {
                 InteractorAudit.successAddedPm(
-                    newPm = paymentType.value?.verificationRequired ?: false,
+                    verificationRequired = paymentType.value?.verificationRequired ?: false,
                     isSuccess = true
                 )
             }
@@ -109,22 +109,22 @@ class AddImageVM : ViewModel() {
     fun eventFileUploaded(result: Result<Unit>) {
         when (result) {
             is Result.Success ->
-                InteractorAudit.eventFileUploaded(success = true)
+                InteractorAudit.eventFileUploaded(isSuccess = true)
             is Result.Error ->
-                InteractorAudit.eventFileUploaded(success = false, errorMessage = result.error.message)
+                InteractorAudit.eventFileUploaded(isSuccess = false, error = result.error.message)
             else -> {}
         }
     }
 
     fun showError(@StringRes err: Int) {
         coordinatorInteractor.navigateObject = ComposeScreen.ShowAlertDialog(
-            params = AlertScreenParams(
+            alertScreenParams = AlertScreenParams(
                 message = resourceInteractor.getStringResource(err),
-                action = AlertScreenParams.Action(
+                action1 = AlertScreenParams.Action(
                     actionName = resourceInteractor.getStringResource(R.string.cancel),
-                    isClosed = false,
-                    click = { },
-                    tagLine = "btn_cancel"
+                    isBold = false,
+                    onClick = { },
+                    testTag = "btn_cancel"
                 )
             )
         )

@@ -27,7 +27,7 @@ import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.domain.model.Result
 import com.valvonix.feature.payment_methods.eventOnBack
 import com.valvonix.feature.payment_methods.openScreenEvent
-import com.valvonix.feature.payment_methods.view.components.old.ViewWithCollapsingToolbar
+import com.valvonix.uikit.view.ViewWithCollapsingToolbar
 import com.valvonix.feature.payment_methods.view.components.tabFinance.TabFinance
 import com.valvonix.uikit.utils.testTagAndId
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -65,14 +65,11 @@ fun AddPaymentTypeScreen(navController: NavHostController) {
         ViewWithCollapsingToolbar(
             modifier = Modifier.testTagAndId("ViewWithCollapsingToolbar_AddMethodScreen"),
             title = stringResource(R.string.pm_type_payment),
-            scrollState = scrollState,
-            onSupportNavigate = { onBack() },
-            canScroll = isLoading.value,
-            statusBarColor = mainWhite,
-            iconsColor = mainDark,
-            onRetry = { vm.getTypes() },
-            showSearch = false,
-            scrollableComposable = {
+            state = scrollState,
+            onBackClick = { onBack() },
+            backgroundColor = mainWhite,
+            contentColor = mainDark,
+            content = {
                 val resultList = (paymentTypes.value as? Result.Success)?.data ?: emptyList()
                 Column(
                     modifier = Modifier
@@ -92,7 +89,7 @@ fun AddPaymentTypeScreen(navController: NavHostController) {
                             modifier = Modifier
                                 .padding(horizontal = 16.dp, vertical = 8.dp)
                                 .fillMaxWidth(),
-                            onClick = { text ->
+                            onSelected = { text ->
                                 vm.setSelectedPaymentType(it)
                                 navController.navigate(PMScreens.AddPropsDocument().route)
                             }

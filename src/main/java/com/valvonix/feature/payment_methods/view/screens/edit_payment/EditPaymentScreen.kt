@@ -39,7 +39,7 @@ import com.valvonix.feature.payment_methods.domain.model.Result
 import com.valvonix.feature.payment_methods.domain.model.map
 import com.valvonix.feature.payment_methods.eventOnBack
 import com.valvonix.feature.payment_methods.view.components.information.PaymentMethodInfoView
-import com.valvonix.feature.payment_methods.view.components.old.ViewWithCollapsingToolbar
+import com.valvonix.uikit.view.ViewWithCollapsingToolbar
 import com.valvonix.feature.payment_methods.view.components.rejectedInfo.RejectedInfoView
 import com.valvonix.feature.payment_methods.view.components.steps.StepView
 import com.valvonix.feature.payment_methods.view.screens.props_screens.acard_global_props.EditAcardGlobalProps
@@ -65,7 +65,7 @@ fun EditPaymentScreen(navController: NavHostController) {
     // creates a new instance.
     val vm = remember { EditPaymentVm() }
     // Stays null until the view model emits, so no props form is shown on the first frames.
-    val selectedPaymentMethod by vm.selectedPaymentMethod.collectAsState(null)
+    val selectedPaymentMethod by vm.getSelectedPaymentMethod().collectAsState(null)
     // Starts false, so the Next button stays disabled until validation reports valid data.
     val isValid by vm.checkIsValidationData().collectAsState(initial = false)
 
@@ -125,9 +125,8 @@ fun EditPaymentScreen(navController: NavHostController) {
             null,
             scrollState,
             { onBack(navController) },
-            isLoading = isLoading,
-            backgroundColor2 = mainWhite,
-            backgroundColor1 = mainDark,
+            backgroundColor = mainWhite,
+            contentColor = mainDark,
             content = {
                 Column(modifier = Modifier
                     .fillMaxSize()
@@ -195,17 +194,12 @@ fun EditPaymentScreen(navController: NavHostController) {
                     // above, and the button is drawn as a placeholder while loading.
                     StyledButton(
                         onClick = { vm.editPayment() },
-                        enable = isValid,
-                        backgroundColor = primary70,
-                        disableBackgroundColor = primary40,
-                        contentColor = appWhite,
-                        borderColor = primary70,
-                        disableBorderColor = primary40,
+                        enabled = isValid,
                         modifier = Modifier
                             .padding(horizontal = 16.dp)
                             .padding(bottom = 16.dp)
                             .placeholder(isLoading),
-                        onText = stringResource(id = R.string.pm_payment_next),
+                        text = stringResource(id = R.string.pm_payment_next),
                     )
                 }
             })

@@ -3,7 +3,7 @@ package com.valvonix.feature.payment_methods.view.screens.edit_payment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.valvonix.feature.common.core.util.Utils
+import com.valvonix.feature.common.core.util.Utils.launchIO
 import com.valvonix.feature.payment_methods.InteractorAudit
 import com.valvonix.feature.payment_methods.domain.PaymentMethodsInteractor
 import com.valvonix.feature.payment_methods.domain.model.PaymentMethod
@@ -26,20 +26,18 @@ class EditPaymentVm : ViewModel() {
     fun setSelectedPaymentMethod(selectedPaymentMethod: PaymentMethod) =
         this.interactor.setSelectedPaymentMethod(selectedPaymentMethod)
 
-    fun getSelectedPaymentType() = this.interactor.getPaymentType()
+    fun getSelectedPaymentType() = this.interactor.paymentType
     fun getSelectedPaymentMethod(): Flow<PaymentMethod> = this.interactor.selectedPaymentMethod
     fun checkIsValidationData() = this.interactor.checkIsValidationData
 
-    fun editPayment() = Utils.launchIO(
-        viewModelScope
-    ) {
+    fun editPayment() = viewModelScope.launchIO {
         interactor.editPayment()
         // This is sent only after editPayment returns, so an edit that throws or is cancelled
         // records no event.
         InteractorAudit.eventClickedEditPayment()
     }
 
-    fun stateEditPaymentMethods() = this.interactor.getStateEditPaymentMethods()
+    fun stateEditPaymentMethods() = this.interactor.stateEditPaymentMethods
 
     fun isLoadingEditPaymentMethods() = this.interactor.isLoadingEditPaymentMethods()
 
@@ -47,11 +45,9 @@ class EditPaymentVm : ViewModel() {
      * Both clear calls run asynchronously and return their Job; the state is not yet reset when
      * they return.
      */
-    fun clearStateEditPaymentMethods() = Utils.launchIO(
-        viewModelScope
-    ) { interactor.clearStateEditPaymentMethods() }
+    fun clearStateEditPaymentMethods() = viewModelScope.launchIO { interactor.clearStateEditPaymentMethods() }
 
     fun clearStateAddPaymentMethods() =
-        Utils.launchIO(viewModelScope) { interactor.clearStateAddPaymentMethods() }
+        viewModelScope.launchIO { interactor.clearStateAddPaymentMethods() }
 
 }

@@ -38,7 +38,7 @@ import com.valvonix.feature.common.presentation.ui.old.primary70
 import com.valvonix.feature.payment_methods.PMScreens
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.domain.model.Result
-import com.valvonix.feature.payment_methods.view.components.old.ViewWithCollapsingToolbar
+import com.valvonix.uikit.view.ViewWithCollapsingToolbar
 import com.valvonix.feature.payment_methods.view.components.tabPay.TabPayBase
 import com.valvonix.resource.ui.theme.AppWhite as appWhite
 import com.valvonix.uikit.utils.placeholder
@@ -102,9 +102,8 @@ fun PaymentMethodScreen(
                     .testTagAndId("ViewWithCollapsingToolbar_PaymentMethodScreen"),
                 title = stringResource(id = R.string.pm_title),
                 onBackClick = { vm.clickBack() },
-                topBackgroundColor = mainWhite,
-                titleTextColor = mainDark,
-                isNeedPullToRefresh = false,
+                backgroundColor = mainWhite,
+                contentColor = mainDark,
                 contentModifier = Modifier.fillMaxHeight(),
                 onRefresh = {
                     vm.updatePaymentMethods()
@@ -208,19 +207,19 @@ fun PaymentMethodScreen(
                                     // selection is set, so the edit screen starts from this method
                                     // alone, not from leftovers of an earlier flow.
                                     TabPayBase(
-                                        data = paymentMethod,
+                                        method = paymentMethod,
                                         modifier = Modifier.padding(
                                             horizontal = 16.dp,
                                             vertical = 8.dp
                                         ),
-                                        onClickEdit = {
+                                        onEdit = {
                                             vm.dropPaymentCard()
                                             vm.dropAllImages()
                                             vm.setSelectedPaymentMethod(paymentMethod)
                                             vm.setSelectedPaymentTypeByType(paymentMethod)
                                             navController.navigate(PMScreens.EditPaymentMethod().route)
                                         },
-                                        onDeleteClick = {
+                                        onDelete = {
                                             vm.onClickDeletePM(paymentMethod, context)
                                         },
                                     )
@@ -243,12 +242,6 @@ fun PaymentMethodScreen(
                     .align(Alignment.BottomCenter)
                     .testTagAndId("PaymentMethodScreen.BtnAdd"),
                 text = stringResource(id = R.string.pm_payment_add),
-                filled = true,
-                backgroundColor = primary70,
-                contentColor = primary70,
-                textColor = appWhite,
-                borderColor = primary70,
-                iconColor = primary70,
                 onClick = {
                     vm.dropAllImages()
                     vm.onClickAddPaymentType()

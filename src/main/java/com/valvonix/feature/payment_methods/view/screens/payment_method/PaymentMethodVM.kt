@@ -11,7 +11,7 @@ import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
-import com.valvonix.feature.common.core.util.Utils
+import com.valvonix.feature.common.core.util.Utils.launchIO
 import com.valvonix.feature.payment_methods.InteractorAudit
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.domain.PaymentMethodsInteractor
@@ -36,28 +36,28 @@ class PaymentMethodVM(val scope: CoroutineScope) {
      */
     init {
         updatePaymentMethods()
-        Utils.launchIO(scope) { interactor.getTypes() }
+        scope.launchIO { interactor.getTypes() }
     }
 
     /**
      * The delete is launched in the caller's scope, so it does not run if that scope is cancelled
      * before the user confirms.
      */
-    private fun deletePaymentMethod(paymentMethod: PaymentMethod) = Utils.launchIO(scope) {
+    private fun deletePaymentMethod(paymentMethod: PaymentMethod) = scope.launchIO {
         interactor.deletePaymentMethod(paymentMethod)
     }
 
-    fun updatePaymentMethods() = Utils.launchIO(scope) {
+    fun updatePaymentMethods() = scope.launchIO {
         interactor.updatePaymentMethods()
     }
 
-    fun getSelectedPaymentType() = this.interactor.getPaymentType()
+    fun getSelectedPaymentType() = this.interactor.paymentType
 
-    fun statePaymentMethods() = this.interactor.getStatePaymentMethods()
+    fun statePaymentMethods() = this.interactor.statePaymentMethods
 
     fun isLoadingPaymentMethodsScreen() = this.interactor.isLoadingPaymentMethodsScreen()
 
-    fun stateDeletePaymentMethods() = this.interactor.getStateDeletePaymentMethods()
+    fun stateDeletePaymentMethods() = this.interactor.stateDeletePaymentMethods
 
     fun setSelectedPaymentMethod(selectedPaymentMethod: PaymentMethod) =
         this.interactor.setSelectedPaymentMethod(selectedPaymentMethod)
@@ -65,7 +65,7 @@ class PaymentMethodVM(val scope: CoroutineScope) {
     fun setSelectedPaymentTypeByType(selectedPaymentMethod: PaymentMethod) =
         this.interactor.setSelectedPaymentTypeByType(selectedPaymentMethod)
 
-    fun getTitle() = this.interactor.getTitle()
+    fun getTitle() = this.interactor.title
 
     fun navigateTo(iNavigateObjectScreen: INavigateObjectScreen) =
         coordinatorInteractor.setNavigateObject(iNavigateObjectScreen)
@@ -91,12 +91,12 @@ class PaymentMethodVM(val scope: CoroutineScope) {
         navigateTo(
             ComposeBottomSheet.QuestionBottomSheet(
                 title = context.getString(R.string.pm_is_delete_payment_method),
-                negativeButtonText = context.getString(R.string.pm_dont_delete),
-                negativeAction = {
+                btnTextNegative = context.getString(R.string.pm_dont_delete),
+                onClickNegative = {
                     InteractorAudit.cancelClickedDeletePM()
                 },
-                positiveButtonText = context.getString(R.string.pm_delete),
-                positiveAction = {
+                btnTextPositive = context.getString(R.string.pm_delete),
+                onClickPositive = {
                     InteractorAudit.confirmClickedDeletePM()
                     deletePaymentMethod(paymentMethod)
                 }

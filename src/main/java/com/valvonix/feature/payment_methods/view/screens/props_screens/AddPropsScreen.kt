@@ -38,7 +38,7 @@ import com.valvonix.feature.payment_methods.domain.model.PaymentType
 import com.valvonix.feature.payment_methods.domain.model.Result
 import com.valvonix.feature.payment_methods.domain.model.map
 import com.valvonix.feature.payment_methods.eventOnBack
-import com.valvonix.feature.payment_methods.view.components.old.ViewWithCollapsingToolbar
+import com.valvonix.uikit.view.ViewWithCollapsingToolbar
 import com.valvonix.feature.payment_methods.view.components.steps.StepView
 import com.valvonix.feature.payment_methods.view.screens.props_screens.acard_global_props.AddAcardGlobalProps
 import com.valvonix.feature.payment_methods.view.screens.props_screens.acard_me_props.AddAcardMeProps
@@ -74,7 +74,7 @@ fun AddPropsScreen(
     val stateAddPaymentMethods = vm.stateAddPaymentMethods().collectAsState(initial = Result.None)
     val selectedPaymentType = vm.selectedPaymentType.collectAsState(initial = null)
     val toolbarTitle = vm.title.collectAsState(initial = null)
-    val isLoadingAddProps = vm.isLoadingAddProps().collectAsState(initial = false)
+    val isLoadingAddProps = vm.isLoadingAddProps.collectAsState(initial = false)
     val isValidationData = vm.checkIsValidationData().collectAsState(initial = false)
     val focusManager = LocalFocusManager.current
 
@@ -94,7 +94,7 @@ fun AddPropsScreen(
                 // A Success that arrives while no payment type is known is ignored and stays
                 // uncleared.
                 selectedPaymentType.value?.let { paymentType ->
-                    vm.selectedPaymentMethod = state.data.map()
+                    vm.setSelectedPaymentMethod(state.data.map())
                     // Methods that need verification continue to the document upload step instead
                     // of finishing here.
                     if (paymentType.verificationRequired) {
@@ -149,13 +149,10 @@ fun AddPropsScreen(
             ViewWithCollapsingToolbar(
                 modifier = Modifier.testTagAndId("ViewWithCollapsingToolbar_AddPropDataScreen"),
                 title = toolbarTitle.value,
-                scrollState = scrollState,
-                onBack = { onBack(navController) },
-                isLoading = isLoadingAddProps.value,
-                colorBack = mainWhite,
-                colorTitle = mainDark,
-                progress = {},
-                isShowProgress = false
+                state = scrollState,
+                onBackClick = { onBack(navController) },
+                backgroundColor = mainWhite,
+                contentColor = mainDark,
             ) {
                 AddPropsContent(
                     vm,
@@ -230,12 +227,7 @@ private fun AddPropsContent(
         StyledButton(
             text = stringResource(id = titleId),
             onClick = AddPropsAction(vm),
-            isEnabled = isValidationData.value,
-            backgroundColorEnabled = primary70,
-            backgroundColorDisabled = primary40,
-            textColorEnabled = appWhite,
-            textColorDisabled = primary70,
-            borderColorEnabled = primary40,
+            enabled = isValidationData.value,
             modifier = Modifier
                 .padding(horizontal = 16.dp)
                 .padding(bottom = 16.dp)

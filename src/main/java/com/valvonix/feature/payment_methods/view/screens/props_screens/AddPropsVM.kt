@@ -22,7 +22,7 @@ internal class AddPropsVM : ViewModel() {
     private val interactor = PaymentMethodsInteractor()
 
     val isLoadingAddProps: Flow<Boolean>
-        get() = interactor.isLoadingAddProps
+        get() = interactor.isLoadingAddProps()
 
     val title: Flow<String>
         get() = interactor.title
@@ -50,18 +50,20 @@ internal class AddPropsVM : ViewModel() {
             when (stateAddPaymentMethods) {
                 is Result.Error -> {
                     InteractorAudit.successAddedPm(
+                        verificationRequired = false,
                         isSuccess = false,
-                        isSss = false,
-                        errMessage = stateAddPaymentMethods.error.message,
+                        error = stateAddPaymentMethods.error.message,
                     )
                 }
 
                 is Result.Success -> {
                     InteractorAudit.successAddedPm(
-                        isSuccess = false,
-                        isSss = true,
+                        verificationRequired = false,
+                        isSuccess = true,
                     )
                 }
+
+                else -> {}
             }
         }
     }
@@ -76,7 +78,7 @@ internal class AddPropsVM : ViewModel() {
 
     fun clearStateAddPaymentMethods() = viewModelScope.launchIO { interactor.clearStateAddPaymentMethods() }
 
-    fun checkIsValidationData(): StateFlow<Boolean?> = interactor.checkIsValidationData
+    fun checkIsValidationData(): StateFlow<Boolean> = interactor.checkIsValidationData
 
     fun setSelectedPaymentMethod(selectedPaymentMethod: PaymentMethod) {
         interactor.setSelectedPaymentMethod(selectedPaymentMethod)

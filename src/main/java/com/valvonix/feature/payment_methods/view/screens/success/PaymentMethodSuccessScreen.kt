@@ -34,7 +34,7 @@ import com.valvonix.feature.common.presentation.ui.old.primary40
 import com.valvonix.feature.common.presentation.ui.old.primary70
 import com.valvonix.feature.payment_methods.PMScreens
 import com.valvonix.feature.payment_methods.R
-import com.valvonix.feature.payment_methods.view.components.old.ViewWithCollapsingToolbar
+import com.valvonix.uikit.view.ViewWithCollapsingToolbar
 import com.valvonix.feature.payment_methods.view.screens.payment_method.PaymentMethodVM
 import com.valvonix.resource.ui.theme.AppWhite as appWhite
 import com.valvonix.uikit.utils.testTagAndId
@@ -50,7 +50,7 @@ fun PaymentMethodSuccessScreen(
     // Kept across recompositions, and its coroutines run in this composable's scope.
     val vm: PaymentMethodVM = remember { PaymentMethodVM(scope) }
     val selectedPaymentType =
-        vm.selectedPaymentType.collectAsState()
+        vm.getSelectedPaymentType().collectAsState()
     val context = LocalContext.current
 
     // Recomputed only when parentRoute changes, so the verification flag is read when the title is
@@ -119,9 +119,9 @@ fun PaymentMethodSuccessScreen(
         ) {
             ViewWithCollapsingToolbar(
                 modifier = Modifier.testTagAndId("ViewWithCollapsingToolbar_PaymentMethodSuccessScreen"),
-                collapsedTitle = title,
+                title = title,
                 backgroundColor = mainWhite,
-                collapsedTitleColor = mainDark,
+                contentColor = mainDark,
             ) {
                 Column(
                     modifier = Modifier
@@ -158,12 +158,7 @@ fun PaymentMethodSuccessScreen(
                         false,
                     )
                 },
-                isEnable = true,
-                buttonColor = primary70,
-                rippleColor = primary40,
-                textColor = appWhite,
-                disableColor = primary70,
-                loadingRippleColor = primary40,
+                enabled = true,
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp)

@@ -1,5 +1,8 @@
 package com.valvonix.feature.payment_methods.view.screens.props_screens.acard_global_props
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -15,8 +18,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
 import com.valvonix.feature.payment_methods.R
-import com.valvonix.feature.payment_methods.view.components.old.StyledTextFieldNew
+import com.valvonix.uikit.view.StyledTextFieldNew
 
+@OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun InputAcardGlobalData() {
 
@@ -31,15 +35,15 @@ fun InputAcardGlobalData() {
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .fillMaxWidth(),
-        value = cardGlobal.data.attributes.fullName,
+        text = cardGlobal.data.attributes.fullName,
         placeholder = stringResource(id = R.string.pm_full_name),
-        errorCheck = { !vm.checkFullName(it) },
-        keyboardOptions = KeyboardOptions(
+        validator = { !vm.checkFullName(it) },
+        options = KeyboardOptions(
             autoCorrectEnabled = false,
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next
         ),
-        onValueChange = { fullName ->
+        onChange = { fullName ->
             vm.updatePaymentAcardGlobal(
                 cardGlobal.data.attributes.copy(fullName = fullName)
             )
@@ -50,14 +54,14 @@ fun InputAcardGlobalData() {
     Spacer(modifier = Modifier.height(16.dp))
     StyledTextFieldNew(
         modifier = errorModifier,
-        value = cardGlobal.data.attributes.bankName,
+        text = cardGlobal.data.attributes.bankName,
         placeholder = stringResource(id = R.string.pm_name_bank),
-        keyboardOptions = KeyboardOptions(
+        options = KeyboardOptions(
             autoCorrectEnabled = false,
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next
         ),
-        onValueChange = { bankName ->
+        onChange = { bankName ->
             vm.updatePaymentAcardGlobal(
                 cardGlobal.data.attributes.copy(bankName = bankName)
             )
@@ -66,15 +70,15 @@ fun InputAcardGlobalData() {
     Spacer(modifier = Modifier.height(16.dp))
     StyledTextFieldNew(
         modifier = errorModifier,
-        value = cardGlobal.data.attributes.bankAccountNumber,
+        text = cardGlobal.data.attributes.bankAccountNumber,
         placeholder = stringResource(id = R.string.pm_bank_account_number),
-        errorCheck = { false },
-        keyboardOptions = KeyboardOptions(
+        validator = { false },
+        options = KeyboardOptions(
             autoCorrectEnabled = false,
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next
         ),
-        onValueChange = { bankAccountNumber ->
+        onChange = { bankAccountNumber ->
             vm.updatePaymentAcardGlobal(
                 cardGlobal.data.attributes.copy(bankAccountNumber = bankAccountNumber)
             )
@@ -84,15 +88,15 @@ fun InputAcardGlobalData() {
     Spacer(modifier = Modifier.height(16.dp))
     StyledTextFieldNew(
         modifier = errorModifier,
-        value = cardGlobal.data.attributes.accountDetails,
+        text = cardGlobal.data.attributes.accountDetails,
         placeholder = stringResource(id = R.string.pm_other_details),
-        errorCheck = { false },
-        keyboardOptions = KeyboardOptions(
+        validator = { false },
+        options = KeyboardOptions(
             autoCorrectEnabled = false,
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next
         ),
-        onValueChange = { accountDetails ->
+        onChange = { accountDetails ->
             vm.updatePaymentAcardGlobal(
                 cardGlobal.data.attributes.copy(accountDetails = accountDetails)
             )

@@ -1,5 +1,8 @@
 package com.valvonix.feature.payment_methods.view.screens.props_screens.acard_me_props
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -16,12 +19,13 @@ import androidx.compose.ui.unit.dp
 
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.domain.model.PaymentAcardME
-import com.valvonix.feature.payment_methods.view.components.old.StyledTextFieldNew
+import com.valvonix.uikit.view.StyledTextFieldNew
 
 /**
  * Form of five fields that edit the attributes of a PaymentAcardME. Each edit sends a copy of the
  * current attributes with only that field replaced.
  */
+@OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun InputAcardMeData() {
     // remember keeps one view model across recompositions but creates a new one if this composable
@@ -38,15 +42,15 @@ fun InputAcardMeData() {
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .fillMaxWidth(),
-        value = paymentData.data.attributes.cardNumber,
-        placeHolder = stringResource(R.string.pm_card_number),
-        isInvalid = { !vm.checkCardNumber(it) },
-        keyboardOptions = KeyboardOptions(
+        text = paymentData.data.attributes.cardNumber,
+        placeholder = stringResource(R.string.pm_card_number),
+        validator = { !vm.checkCardNumber(it) },
+        options = KeyboardOptions(
             autoCorrect = false,
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next,
         ),
-        onValueChanged = { callback ->
+        onChange = { callback ->
             vm.updatePaymentAcardME(
                 paymentData.data.attributes.copy(cardNumber = callback)
             )
@@ -59,15 +63,15 @@ fun InputAcardMeData() {
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .fillMaxWidth(),
-        value = paymentData.data.attributes.bankName,
-        placeHolder = stringResource(R.string.pm_name_bank),
-        isInvalid = { !vm.checkBankName(it) },
-        keyboardOptions = KeyboardOptions(
+        text = paymentData.data.attributes.bankName,
+        placeholder = stringResource(R.string.pm_name_bank),
+        validator = { !vm.checkBankName(it) },
+        options = KeyboardOptions(
             autoCorrect = false,
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next,
         ),
-        onValueChanged = { callback ->
+        onChange = { callback ->
             vm.updatePaymentAcardME(
                 paymentData.data.attributes.copy(bankName = callback)
             )
@@ -80,16 +84,16 @@ fun InputAcardMeData() {
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .fillMaxWidth(),
-        value = paymentData.data.attributes.bankAccountNumber,
-        placeHolder = stringResource(R.string.pm_bank_account_number),
-        prefix = "IR",
-        isInvalid = { !vm.checkBankAccountNumber(it) },
-        keyboardOptions = KeyboardOptions(
+        text = paymentData.data.attributes.bankAccountNumber,
+        placeholder = stringResource(R.string.pm_bank_account_number),
+        lastValue = "IR",
+        validator = { !vm.checkBankAccountNumber(it) },
+        options = KeyboardOptions(
             autoCorrect = false,
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next,
         ),
-        onValueChanged = { callback ->
+        onChange = { callback ->
             vm.updatePaymentAcardME(
                 paymentData.data.attributes.copy(bankAccountNumber = callback)
             )
@@ -103,17 +107,17 @@ fun InputAcardMeData() {
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .fillMaxWidth(),
-        value = paymentData.data.attributes.nationalCustomerCode,
-        placeHolder = stringResource(R.string.pm_national_id_number),
-        keyboardOptions = KeyboardOptions(
+        text = paymentData.data.attributes.nationalCustomerCode,
+        placeholder = stringResource(R.string.pm_national_id_number),
+        options = KeyboardOptions(
             autoCorrect = false,
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next,
         ),
-        isInvalid = {
+        validator = {
             !vm.checkNationalNumberID(it)
         },
-        onValueChanged = { callback ->
+        onChange = { callback ->
             vm.updatePaymentAcardME(
                 paymentData.data.attributes.copy(nationalCustomerCode = callback)
             )
@@ -127,15 +131,15 @@ fun InputAcardMeData() {
         modifier = Modifier
             .padding(horizontal = 16.dp)
             .fillMaxWidth(),
-        value = paymentData.data.attributes.accountDetails,
-        placeHolder = stringResource(R.string.pm_other_details),
-        isInvalid = { false },
-        keyboardOptions = KeyboardOptions(
+        text = paymentData.data.attributes.accountDetails,
+        placeholder = stringResource(R.string.pm_other_details),
+        validator = { false },
+        options = KeyboardOptions(
             autoCorrect = false,
             keyboardType = KeyboardType.Password,
             imeAction = ImeAction.Next,
         ),
-        onValueChanged = { callback ->
+        onChange = { callback ->
             vm.updatePaymentAcardME(
                 paymentData.data.attributes.copy(accountDetails = callback)
             )

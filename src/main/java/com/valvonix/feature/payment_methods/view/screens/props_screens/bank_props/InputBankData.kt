@@ -1,5 +1,8 @@
 package com.valvonix.feature.payment_methods.view.screens.props_screens.bank_props
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -24,6 +27,7 @@ import com.valvonix.feature.payment_methods.domain.model.Result
 import com.valvonix.feature.payment_methods.view.components.old.StyledTextField
 import com.valvonix.feature.payment_methods.view.components.old.TextFieldWithDropHint
 
+@OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
 internal fun InputBankData() {
     // Held for the onTapEndKeyboard callbacks, which run outside composition where stringResource
@@ -60,31 +64,31 @@ internal fun InputBankData() {
         // keeps its previous value. The filter is case-sensitive, and an empty query matches every
         // bank.
         TextFieldWithDropHint(
-            onBankCode = { selected ->
+            onSelect = { selected ->
                 vm.updatePaymentBank(
-                    _bank.data.attributes.copy(bankName = selected.name, code = selected.code)
+                    _bank.data.attributes.copy(name = selected.name, code = selected.code)
                 )
             },
-            onValueChange = { bankName ->
-                vm.updatePaymentBank(_bank.data.attributes.copy(bankName = bankName))
+            onWriteIn = { bankName ->
+                vm.updatePaymentBank(_bank.data.attributes.copy(name = bankName))
             },
-            list = bankList,
-            filter = { value, list ->
+            items = bankList,
+            filterItems = { value, list ->
                 list.filter { it.name.contains(value) }
             },
-            itemText = { it.name },
-            initialValue = bank,
-            isLoading = isLoading,
+            getLabel = { it.name },
+            selectedItem = bank,
+            showPlaceholder = isLoading,
             modifier = modWidthMaxPadding,
-            keyboardActions = KeyboardActions(onNext = {
+            actions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Down)
             }),
-            keyboardOptions = KeyboardOptions.Default.copy(
+            options = KeyboardOptions.Default.copy(
                 capitalization = KeyboardCapitalization.Characters,
                 keyboardType = KeyboardType.Text, imeAction = ImeAction.Next
             ),
-            valueTitle = stringResource(R.string.pm_name_bank),
-            inputFormatCheck = {
+            placeholder = stringResource(R.string.pm_name_bank),
+            filter = {
                 !vm.checkBankCode(it)
             }
         )
@@ -97,9 +101,9 @@ internal fun InputBankData() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = _paddingSetting.dp),
-            valueNumber = _bank.data.attributes.number,
+            text = _bank.data.attributes.number,
             label = stringResource(R.string.pm_account_number),
-            labelPlaceholder = stringResource(R.string.pm_account_number),
+            placeholder = stringResource(R.string.pm_account_number),
             textModifier = Modifier.padding(horizontal = _paddingSetting.dp),
             keyboardActions = KeyboardActions(onNext = {
                 focusManager.moveFocus(FocusDirection.Down)
@@ -108,10 +112,10 @@ internal fun InputBankData() {
                 capitalization = KeyboardCapitalization.Characters,
                 keyboardType = KeyboardType.Number, imeAction = ImeAction.Next
             ),
-            onTapEndKeyboard = {
+            onValueChange = {
                 context.getString(R.string.pm_fill_input_continue)
             },
-            inputFormatCheck = {
+            validator = {
                 !vm.checkBankNumber(it)
             },
             onChange = {
@@ -126,9 +130,9 @@ internal fun InputBankData() {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = _paddingSetting.dp),
-            valueNumber = _bank.data.attributes.city,
+            text = _bank.data.attributes.city,
             label = stringResource(R.string.pm_city_bank),
-            labelPlaceholder = stringResource(R.string.pm_city_bank),
+            placeholder = stringResource(R.string.pm_city_bank),
             textModifier = Modifier.padding(horizontal = _paddingSetting.dp),
             keyboardActions = KeyboardActions(onDone = {
                 focusManager.clearFocus()
@@ -138,10 +142,10 @@ internal fun InputBankData() {
                 keyboardType = KeyboardType.Text,
                 imeAction = ImeAction.Done
             ),
-            onTapEndKeyboard = {
+            onValueChange = {
                 context.getString(R.string.pm_fill_input_continue)
             },
-            inputFormatCheck = {
+            validator = {
                 !vm.checkCity(it)
             },
             onChange = {

@@ -1,5 +1,8 @@
 package com.valvonix.feature.payment_methods.view.screens.props_screens.card_props
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,9 +21,10 @@ import androidx.compose.ui.unit.dp
 
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.domain.model.PaymentCard
-import com.valvonix.feature.payment_methods.view.components.old.StyledTextFieldNew
+import com.valvonix.uikit.view.StyledTextFieldNew
 import com.valvonix.feature.payment_methods.view.components.old.VisualTransformationWithMask
 
+@OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun InputCardData() {
     // remember has no key, so one view model lives for as long as this composable stays in
@@ -37,18 +41,18 @@ fun InputCardData() {
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                value = card.data.attributes.number,
+                text = card.data.attributes.number,
                 label = stringResource(id = R.string.pm_card_number),
                 validator = { old -> isCardNumberInvalid(vm, old) },
-                updater = { cardNumber ->
+                onChange = { cardNumber ->
                     updateCardNumber(vm, card, cardNumber)
                 },
-                customKeyboardOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     autoCorrect = false,
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Next
                 ),
-                visualTransformation = VisualTransformationWithMask(
+                transformation = VisualTransformationWithMask(
                     mask = "0000 0000 0000 0000 000",
                     maskNumber = '0'
                 )
@@ -59,20 +63,20 @@ fun InputCardData() {
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                value = card.data.attributes.expirationDate,
+                text = card.data.attributes.expirationDate,
                 label = stringResource(id = R.string.pm_expiration_date),
                 validator = { old ->
                     isExpirationDateInvalid(vm, old)
                 },
-                updater = { expirationDate ->
+                onChange = { expirationDate ->
                     updateExpirationDate(vm, card, expirationDate)
                 },
-                customKeyboardOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     autoCorrect = false,
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Next
                 ),
-                visualTransformation = VisualTransformationWithMask(
+                transformation = VisualTransformationWithMask(
                     mask = "__/__",
                     maskNumber = '_'
                 )
@@ -83,15 +87,15 @@ fun InputCardData() {
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                value = card.data.attributes.cardholderFullName,
+                text = card.data.attributes.cardholderFullName,
                 label = stringResource(id = R.string.pm_owner_name),
                 validator = { old ->
                     isCardHolderInvalid(vm, old)
                 },
-                updater = { cardHolderFullName ->
+                onChange = { cardHolderFullName ->
                     updateCardHolder(vm, card, cardHolderFullName)
                 },
-                customKeyboardOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     autoCorrect = false,
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Next

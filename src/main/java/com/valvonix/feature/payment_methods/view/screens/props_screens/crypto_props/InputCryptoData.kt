@@ -1,5 +1,8 @@
 package com.valvonix.feature.payment_methods.view.screens.props_screens.crypto_props
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -23,9 +26,10 @@ import androidx.compose.ui.unit.dp
 import com.valvonix.feature.common.ca.data.server.response.payment_methods.PaymentMethodCryptoListResponse
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.domain.model.Result
-import com.valvonix.feature.payment_methods.view.components.old.StyledTextFieldNew
+import com.valvonix.uikit.view.StyledTextFieldNew
 import com.valvonix.feature.payment_methods.view.components.old.TextFieldWithDropHint
 
+@OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun InputCryptoData() {
     val focusManager = LocalFocusManager.current
@@ -54,27 +58,27 @@ fun InputCryptoData() {
             // entered, even when it matches no listed name.
             TextFieldWithDropHint(
                 modifier = fullWidthModifier,
-                check = { value -> !viewModel.checkCurrency(value) },
-                list = cryptoList ?: emptyList(),
-                filter = { value, list -> list.filter { it.name.contains(value) } },
-                value = selectedCurrency,
-                invalidError = isCurrencyLoading,
-                hint = stringResource(R.string.pm_currency),
-                onSelectItem = { selected: PaymentMethodCryptoListResponse.Crypto ->
+                filter = { value -> !viewModel.checkCurrency(value) },
+                items = cryptoList ?: emptyList(),
+                filterItems = { value, list -> list.filter { it.name.contains(value) } },
+                selectedItem = selectedCurrency,
+                showPlaceholder = isCurrencyLoading,
+                placeholder = stringResource(R.string.pm_currency),
+                onSelect = { selected: PaymentMethodCryptoListResponse.Crypto ->
                     viewModel.updatePaymentCrypto(
                         crypto.data.attributes.copy(currency = selected.name)
                     )
                 },
-                keyboardActions = KeyboardActions(
+                actions = KeyboardActions(
                     onNext = { focusManager.moveFocus(FocusDirection.Down) }
                 ),
-                keyboardOptions = KeyboardOptions.Default.copy(
+                options = KeyboardOptions.Default.copy(
                     autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Next
                 ),
-                propertyToString = { crypto -> crypto.name },
-                onValueChange = { text: String ->
+                getLabel = { crypto -> crypto.name },
+                onWriteIn = { text: String ->
                     viewModel.updatePaymentCrypto(
                         crypto.data.attributes.copy(currency = text)
                     )
@@ -91,15 +95,15 @@ fun InputCryptoData() {
             // address changes.
             StyledTextFieldNew(
                 modifier = cryptoAttributesModifier,
-                value = paymentCrypto.data.attributes.number,
+                text = paymentCrypto.data.attributes.number,
                 label = stringResource(R.string.pm_label_crypto_address),
-                isError = { false },
-                keyboardOptions = KeyboardOptions(
+                validator = { false },
+                options = KeyboardOptions(
                     autoCorrect = false,
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Next
                 ),
-                onValueChange = { value ->
+                onChange = { value ->
                     viewModel.updatePaymentCrypto(paymentCrypto.data.attributes.copy(number = value))
                 }
             )

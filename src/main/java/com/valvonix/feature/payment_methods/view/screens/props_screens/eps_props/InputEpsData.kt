@@ -1,5 +1,8 @@
 package com.valvonix.feature.payment_methods.view.screens.props_screens.eps_props
 
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,9 +24,10 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.valvonix.feature.payment_methods.R
 import com.valvonix.feature.payment_methods.domain.model.Result
-import com.valvonix.feature.payment_methods.view.components.old.StyledTextFieldNew
+import com.valvonix.uikit.view.StyledTextFieldNew
 import com.valvonix.feature.payment_methods.view.components.old.TextFieldWithDropHint
 
+@OptIn(ExperimentalAnimationApi::class, ExperimentalFoundationApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun InputEpsData() {
     // The view model is kept across recompositions only; a new instance is created whenever this
@@ -43,39 +47,39 @@ fun InputEpsData() {
             // The selected wallet is the loaded entry whose name equals the current subtype; it is
             // null while loading, on failure, or when no name matches.
             TextFieldWithDropHint(
-                value = (stateEps as? Result.Success)?.data?.firstOrNull { it.name == receiveData.data.attributes.subtype },
-                label = stringResource(R.string.pm_wallet_name),
+                selectedItem = (stateEps as? Result.Success)?.data?.firstOrNull { it.name == receiveData.data.attributes.subtype },
+                placeholder = stringResource(R.string.pm_wallet_name),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                showLoader = stateEps is Result.Loading,
-                keyboardOptions = KeyboardOptions(
+                showPlaceholder = stateEps is Result.Loading,
+                options = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     autoCorrect = false,
                     imeAction = ImeAction.Next,
                 ),
-                keyboardActions = KeyboardActions(
+                actions = KeyboardActions(
                     onNext = { focusManager.moveFocus(focusDirection = FocusDirection.Down) },
                     onGo = { keyboardController?.hide() }
                 ),
-                onValueChange = { },
-                onClickedItemDropHint = {
+                onWriteIn = { },
+                onSelect = {
                     fvm.updatePaymentEps(receiveData.data.attributes.copy(subtype = it.name))
                     fvm.eventClickedWalletName(it.name)
                 },
-                filterOptions = { _, list -> list },
-                itemToString = { it.name },
+                filterItems = { _, list -> list },
+                getLabel = { it.name },
                 filter = {
                     !fvm.checkWalletName(it)
                 },
-                onFocusChange = {
+                onFocusChanged = {
                     if (it.toString() == "Active") {
                         // The keyboard is hidden only when the focus value's text is exactly
                         // "Active".
                         keyboardController?.hide()
                     }
                 },
-                options = (stateEps as? Result.Success)?.data ?: emptyList()
+                items = (stateEps as? Result.Success)?.data ?: emptyList()
             )
 
             Spacer(
@@ -85,20 +89,20 @@ fun InputEpsData() {
             // Each keystroke writes a copy of the current attributes with the new number, leaving
             // the subtype unchanged.
             StyledTextFieldNew(
-                value = receiveData.data.attributes.number,
+                text = receiveData.data.attributes.number,
                 label = stringResource(R.string.pm_wallet_number),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .fillMaxWidth(),
-                onValueChange = {
+                onChange = {
                     fvm.updatePaymentEps(receiveData.data.attributes.copy(number = it))
                 },
-                keyboardOptions = KeyboardOptions(
+                options = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     autoCorrect = false,
                     imeAction = ImeAction.None,
                 ),
-                filter = {
+                validator = {
                     false
                 }
             )
