@@ -1,14 +1,21 @@
 // Stands in for the broker's account endpoints (account part): financial operations with cancelling
 // a requested withdrawal, leverage change requests, archiving, trading password reset and opening a
-// trading account; and the cashier's web pages (deposit, transfer, withdrawal, operations history).
-// Answers come from the request and the users' accounts BackendStandIn keeps.
+// trading account; the cashier's web pages (deposit, transfer, withdrawal, operations history); and the
+// payment methods (types, lists, create, edit, delete, document upload URLs and verification) with the
+// S3 bucket their document images are PUT to. Answers come from the request and the users' accounts
+// and payment methods kept in memory.
 package com.valvonix.backend
 
 import com.google.gson.JsonObject
 import java.net.URLDecoder
 import java.util.UUID
+import java.net.InetAddress
+import java.security.MessageDigest
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
 
 object AccountEndpoints {
@@ -79,6 +86,7 @@ object AccountEndpoints {
                 user.accounts += account
                 BackendStandIn.json(201, credentials(account, "trading_accounts"))
             }
+            path.startsWith("/payment_methods") -> paymentMethods(user, request, path, body)
             // the cashier web views' pages; the session comes as the access_token cookie
             path in cashierPages -> cashier(user, request, path)
             path == "/finance/transfer/success" -> page(200, "Transfer", "<p>The transfer is done.</p>")
@@ -154,4 +162,134 @@ object AccountEndpoints {
         "created_at" to op.createdAt, "confirmed_at" to null, "request_number" to op.id.toString(), "request_number_raw" to op.id.toString(),
         "receiver" to op.login, "receiver_raw" to op.login, "amount" to "%.2f".format(op.amount), "commission" to "0.00",
         "amount_with_commission" to "%.2f".format(op.amount)))
+
+    /** A payment method of a user: its type id (card, bank ...), attributes as sent, and the document slots issued and uploaded. */
+    class PaymentMethod(val type: String, var attributes: JsonObject) {
+        val id: String = UUID.randomUUID().toString()
+        var status = "draft"
+        val slots = ConcurrentHashMap<String, String>() // bucket key -> checksum
+    }
+
+    val paymentMethodsOf = ConcurrentHashMap<String, CopyOnWriteArrayList<PaymentMethod>>()
+    // type id -> label and whether its documents must be verified
+    private val paymentTypes = linkedMapOf("card" to ("Bank card" to true), "bank" to ("Bank transfer" to true),
+        "crypto" to ("Cryptocurrency" to false), "eps" to ("Electronic wallet" to true),
+        "acard_me" to ("Acard" to false), "acard_global" to ("Acard global" to false))
+    private val banks = listOf(mapOf("country" to "AT", "currency" to "EUR", "code" to "GIBAATWW", "name" to "Erste Bank"),
+        mapOf("country" to "DE", "currency" to "EUR", "code" to "DEUTDEFF", "name" to "Deutsche Bank"))
+    private val cryptos = listOf(mapOf("name" to "USDT", "logo" to ""), mapOf("name" to "BTC", "logo" to ""))
+    private val wallets = listOf(mapOf("name" to "Skrill", "logo" to null, "wallet_id_field" to "email"),
+        mapOf("name" to "Neteller", "logo" to null, "wallet_id_field" to "account_id"))
+    // the bucket's uploaded objects: key -> bytes
+    val bucket = ConcurrentHashMap<String, ByteArray>()
+    private var s3: MockWebServer? = null
+
+    private fun paymentMethods(user: BackendStandIn.User, request: RecordedRequest, path: String, body: JsonObject): MockResponse? {
+        val own = paymentMethodsOf.getOrPut(user.uid) { CopyOnWriteArrayList() }
+        val parts = path.removePrefix("/payment_methods").trim('/').split('/').filter { it.isNotEmpty() }
+        val method = request.method
+        fun find() = own.firstOrNull { it.type == parts[0] && it.id == parts[1] }
+        return when {
+            parts.isEmpty() && method == "GET" -> BackendStandIn.json(200, own.map { mapOf("data" to methodJson(user, it)) })
+            parts == listOf("types") -> BackendStandIn.json(200, paymentTypes.map { (id, t) ->
+                mapOf("id" to id, "label" to t.first, "icons" to emptyList<String>(), "verification_required" to t.second) })
+            parts.size == 2 && parts[1] == "list" -> when (parts[0]) {
+                "bank" -> BackendStandIn.json(200, banks)
+                "crypto" -> BackendStandIn.json(200, cryptos)
+                "eps" -> BackendStandIn.json(200, wallets)
+                else -> null
+            }
+            parts.size == 1 && method == "POST" && parts[0] in paymentTypes -> {
+                val attributes = body.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
+                mistake(parts[0], attributes)?.let { return BackendStandIn.error(422, it) }
+                val added = PaymentMethod(parts[0], attributes).also { own += it }
+                BackendStandIn.json(201, mapOf("data" to methodJson(user, added)))
+            }
+            parts.size == 2 && method == "PUT" -> {
+                val edited = find() ?: return BackendStandIn.error(404, "Payment method not found")
+                val attributes = body.getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()
+                mistake(parts[0], attributes)?.let { return BackendStandIn.error(422, it) }
+                // new details need new documents
+                edited.attributes = attributes
+                edited.status = "draft"
+                BackendStandIn.json(200, mapOf("data" to methodJson(user, edited)))
+            }
+            parts.size == 2 && method == "DELETE" -> {
+                val deleted = find() ?: return BackendStandIn.error(404, "Payment method not found")
+                own.remove(deleted)
+                BackendStandIn.json(200, emptyMap<String, Any>())
+            }
+            parts.size == 4 && parts[2] == "images" && parts[3] == "create_upload_urls" -> {
+                val target = find() ?: return BackendStandIn.error(404, "Payment method not found")
+                val images = body.getAsJsonArray("data")?.map { it.asJsonObject.getAsJsonObject("attributes") }.orEmpty()
+                if (images.isEmpty() || images.size > 5) return BackendStandIn.error(422, "Send one to five images")
+                BackendStandIn.json(201, mapOf("data" to images.map { image ->
+                    val key = "documents/${user.uid}/${target.id}/${UUID.randomUUID()}-${image.get("filename").asString}"
+                    target.slots[key] = image.get("checksum").asString
+                    mapOf("id" to UUID.randomUUID().toString(), "type" to "payment_method_images", "attributes" to mapOf(
+                        "owner_uuid" to user.uid, "filename" to image.get("filename").asString, "checksum" to image.get("checksum").asString,
+                        "slot_id" to image.get("slot_id").asString, "content_length" to image.get("content_length").asLong,
+                        "content_type" to image.get("content_type").asString, "bucket_key" to key, "upload_url" to s3Url() + key))
+                }))
+            }
+            parts.size == 3 && parts[2] == "request_verification" && method == "POST" -> {
+                val target = find() ?: return BackendStandIn.error(404, "Payment method not found")
+                // only documents that reached the bucket count
+                if (target.slots.isEmpty() || target.slots.keys.any { !bucket.containsKey(it) })
+                    return BackendStandIn.error(422, "Upload the documents first")
+                target.status = "requested"
+                BackendStandIn.json(200, emptyMap<String, Any>())
+            }
+            else -> null
+        }
+    }
+
+    /** What the broker refuses in a payment method's details, or null. */
+    private fun mistake(type: String, a: JsonObject): String? {
+        fun str(name: String) = a.get(name)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        return when (type) {
+            "card" -> when {
+                !str("number").replace(" ", "").matches(Regex("\\d{16,19}")) -> "Card number must have 16 to 19 digits"
+                (str("expiration_month").toIntOrNull() ?: 0) !in 1..12 -> "Expiration month is invalid"
+                str("cardholder_full_name").isBlank() -> "Cardholder name is required"
+                else -> null
+            }
+            "bank" -> if (banks.none { it["code"] == str("code") }) "Unknown bank" else if (str("number").isBlank()) "Account number is required" else null
+            "crypto" -> if (cryptos.none { it["name"] == str("currency") }) "Unknown currency" else if (str("number").isBlank()) "Wallet address is required" else null
+            "eps" -> if (wallets.none { it["name"] == str("payment_provider") }) "Unknown wallet" else if (str("number").isBlank()) "Wallet number is required" else null
+            else -> if (str("bank_account_number").isBlank()) "Bank account number is required" else null
+        }
+    }
+
+    private fun methodJson(user: BackendStandIn.User, m: PaymentMethod): Map<String, Any?> {
+        val attributes = m.attributes.entrySet().associate { it.key to it.value.takeIf { v -> v.isJsonPrimitive }?.asString }.toMutableMap<String, Any?>()
+        val acard = m.type.startsWith("acard")
+        if (acard) attributes["account_details"] = mapOf("schema" to m.type, "data" to attributes.toMap())
+        return mapOf("id" to m.id, "type" to if (acard) "payment_method_acard" else "payment_method_${m.type}",
+            "attributes" to attributes + mapOf("owner_uuid" to user.uid, "status" to m.status, "icon_url" to null, "deleted" to false,
+                "editable" to true, "deletable" to true, "possible_events" to emptyList<String>()))
+    }
+
+    /** The bucket: a plain server on this machine that takes a PUT to an issued key when Content-MD5 matches the body. */
+    @Synchronized
+    private fun s3Url(): String {
+        val server = s3 ?: MockWebServer().also { started ->
+            started.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val key = request.url.encodedPath.removePrefix("/")
+                    val checksum = paymentMethodsOf.values.flatten().firstNotNullOfOrNull { it.slots[key] }
+                    val bytes = request.body?.toByteArray() ?: ByteArray(0)
+                    val md5 = java.util.Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(bytes))
+                    return when {
+                        request.method != "PUT" || checksum == null -> MockResponse.Builder().code(403).build()
+                        request.headers["Content-MD5"] != checksum || md5 != checksum -> MockResponse.Builder().code(400).body("BadDigest").build()
+                        else -> MockResponse.Builder().code(200).build().also { bucket[key] = bytes }
+                    }
+                }
+            }
+            started.start(InetAddress.getByName("localhost"), 0)
+            s3 = started
+        }
+        return server.url("/").toString()
+    }
 }
