@@ -67,10 +67,10 @@ class PaymentMethodsApp(prepare: (BackendStandIn.User) -> Unit = {}) {
         }
     }
 
-    /** The [index]th icon button (no text) on the screen: on a payment method card, 0 edits and 1 deletes. */
-    fun clickIcon(index: Int) {
+    /** The [fromEnd]th icon button (no text) from the end of the screen: on the list the last card's edit is 4th and its delete 3rd (the bar's icons follow). */
+    fun clickIcon(fromEnd: Int) {
         nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.config.getOrNull(SemanticsProperties.Text) == null &&
-            it.config.getOrNull(SemanticsActions.OnClick) != null }[index].config[SemanticsActions.OnClick].action!!.invoke()
+            it.config.getOrNull(SemanticsActions.OnClick) != null }.let { it[it.size - fromEnd] }.config[SemanticsActions.OnClick].action!!.invoke()
         launcher.run(Duration.ofMillis(500))
     }
 }
