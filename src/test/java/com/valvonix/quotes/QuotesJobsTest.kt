@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.valvonix.Launcher
 import com.valvonix.R
 import com.valvonix.StandInTest
@@ -23,6 +24,8 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.data_store.user.UserDataStoreInteractor
+import com.valvonix.quotes.presentation.favourite.edit.EditFavouriteScreenUiAction
+import com.valvonix.quotes.presentation.favourite.edit.EditFavouriteScreenVM
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -48,6 +51,71 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The Quotes tab's jobs on an app started from the launcher and logged in against the stand-in, a class each: one app
  * start per process, as on a device.
  */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesGroupsJobTest : StandInTest() {
+    @Test
+    fun groupsWithLivePrices() {
+        val app = QuotesApp().onQuotes()
+        app.awaitText { it == "Metals" }
+        app.click("Forex").awaitText { it == "GBPUSD" }
+        // the feed pushes moves on the symbol's channel until the row shows one (the app subscribes as the row comes in)
+        app.await { BackendStandIn.setQuote("EURUSD", 1.09231); "1.09231" in app.texts() }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesSearchJobTest : StandInTest() {
+    @Test
+    fun searchShowsMatchingSymbols() {
+        val app = QuotesApp().onQuotes()
+        app.awaitText { it == "Metals" }
+        app.type("gold")
+        app.await { "XAUUSD" in app.texts() && "EURUSD" !in app.texts() }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesFavouritesJobTest : StandInTest() {
+    private val euro = QuotesStandIn.symbolId("EURUSD")
+    private val gold = QuotesStandIn.symbolId("XAUUSD")
+
+    @Test
+    fun addThenEditFavouritesKeptByStandIn() {
+        val app = QuotesApp().onQuotes()
+        app.click(app.string(R.string.quotes_main_screen_favourite_empty_block_btn))
+        app.awaitText { it == app.string(R.string.quotes_favourite_add_screen_title) }
+        app.clickNear("EURUSD").clickNear("XAUUSD").click(app.string(R.string.quotes_add_favourite_btn_save))
+        app.await { app.favourites() == listOf(euro, gold) }
+        app.click(app.string(R.string.quotes_main_screen_edit_list_title))
+        app.awaitText { it == app.string(R.string.quotes_favourite_edit_screen_title) }
+        // a drag as the edit list sends it: gold above euro, saved when the drag ends
+        EditFavouriteScreenVM(GlobalScope).run {
+            processAction(EditFavouriteScreenUiAction.OnMoveOneItem(1, 0))
+            processAction(EditFavouriteScreenUiAction.OnMoveEnd(1, 0))
+        }
+        app.await { app.favourites() == listOf(gold, euro) }
+        // euro's delete (the second row now), then the back arrow saves the list
+        app.clickTag("FavouriteEditItem.IconButton.Delete", 1).clickTag("Toolbar.IconButton.Back")
+        app.await { app.favourites() == listOf(gold) }
+    }
+}
+
+/** The trade main screen, as the navigation object opens it: its title and the current account's card. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class TradeMainJobTest : StandInTest() {
+    @Test
+    fun tradeMainShowsCurrentAccount() {
+        val app = QuotesApp().onQuotes()
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.TradeMainScreen)
+        app.awaitText { it == app.string(R.string.trade_main_screen_title) }
+        app.awaitText { it == "#${app.real}" }
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class QuotesAccountSheetJobTest : StandInTest() {
@@ -168,6 +236,14 @@ private class QuotesApp {
 
     /** Clicks the nearest clickable node around the text [text]. */
     fun click(text: String): QuotesApp = clickNode(awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } })
+
+    /** Types [text] into the screen's text field, as the keyboard does. */
+    fun type(text: String): QuotesApp {
+        val field = awaitNode { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        return run()
+    }
 
     /** Clicks the clickable node that follows the text [text] in its row (a toggle beside a name). */
     fun clickNear(text: String): QuotesApp {
