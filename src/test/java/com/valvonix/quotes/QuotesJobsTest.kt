@@ -14,26 +14,16 @@ import com.valvonix.R
 import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.QuotesStandIn
-import com.valvonix.core.data.model.UserSession
-import com.valvonix.core.network.setConnectionSpecTLSv12
-import com.valvonix.domain.account.interactor.AccountsAndWalletInteractor
-import com.valvonix.domain.attributes.domain.interactor.AllowedFeaturesInteractor
+import com.valvonix.signIn
 import com.valvonix.domain.account.interactor.CurrentAccountInteractor
-import com.valvonix.domain.user.domain.interactor.UserProfileDataInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
-import com.valvonix.domain.data_store.user.UserDataStoreInteractor
 import com.valvonix.quotes.presentation.favourite.edit.EditFavouriteScreenUiAction
 import com.valvonix.quotes.presentation.favourite.edit.EditFavouriteScreenVM
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -150,38 +140,26 @@ class QuotesTradingTabJobTest : StandInTest() {
     }
 }
 
-/** The app from the launcher with a user logged in (a real and a demo account and a wallet), driven through its semantics. */
+/** The app from the launcher with a user signed in (a real and a demo account and a wallet), driven through its semantics. */
 private class QuotesApp {
     val email = "${UUID.randomUUID()}@example.com"
     private val user = BackendStandIn.addUser(email, "secret12")
     val real = user.accounts.first { it.type == "trading" }.login
     val demo = (9_000_000 + BackendStandIn.users.size).toString()
-    private val launcher = Launcher().start()
     private val sent = CopyOnWriteArrayList<INavigateObjectScreen>()
     private var seen = 0
+    private val launcher: Launcher
 
     init {
         user.accounts += BackendStandIn.Account(login = demo, type = "demo", balance = 10_000.0)
+        signIn(email)
+        launcher = Launcher().start()
         val before = CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull()
         GlobalScope.launch { CoordinatorInteractor().getNavigateObject().collect { if (it !== before || sent.isNotEmpty()) sent += it } }
     }
 
-    /**
-     * Logs in as the login screen does (the session stored, then the profile and features loaded), loads the
-     * accounts as the app's start does for a logged-in user, then the Quotes tab of Home's bottom bar.
-     */
+    /** The Quotes tab of Home's bottom bar (a signed-in start opens Home). */
     fun onQuotes(): QuotesApp {
-        val tokens = OkHttpClient.Builder().setConnectionSpecTLSv12().build().newCall(Request.Builder().url(BackendStandIn.baseUrl + "v1/auth/token")
-            .post("""{"username":"$email","password":"secret12"}""".toRequestBody("application/json".toMediaType())).build())
-            .execute().use { JSONObject(it.body.string()) }
-        runBlocking {
-            UserDataStoreInteractor().setUserSession(UserSession(tokens.getString("access_token"), tokens.getString("refresh_token"), "", null, null))
-            UserProfileDataInteractor().getUserProfileData()
-            AllowedFeaturesInteractor().updateFeatureFromServer(null)
-            AccountsAndWalletInteractor().updateDataRemoteWithClean()
-        }
-        // Home, where the login ends, and its bottom bar
-        CoordinatorInteractor().setNavigateObject(ComposeScreen.HomeScreen())
         // a tap while Home is still coming in can be lost: tap again, as a user would
         repeat(5) {
             click(string(R.string.quotes))
