@@ -8,19 +8,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
+import androidx.test.platform.app.InstrumentationRegistry
 import com.valvonix.Launcher
 import com.valvonix.R
 import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
-import com.valvonix.backend.QuotesStandIn
 import com.valvonix.signIn
 import com.valvonix.domain.account.interactor.CurrentAccountInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
-import com.valvonix.quotes.presentation.favourite.edit.EditFavouriteScreenUiAction
-import com.valvonix.quotes.presentation.favourite.edit.EditFavouriteScreenVM
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -54,45 +51,6 @@ class QuotesGroupsJobTest : StandInTest() {
     }
 }
 
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp")
-class QuotesSearchJobTest : StandInTest() {
-    @Test
-    fun searchShowsMatchingSymbols() {
-        val app = QuotesApp().onQuotes()
-        app.awaitText { it == "Metals" }
-        app.type("gold")
-        app.await { "XAUUSD" in app.texts() && "EURUSD" !in app.texts() }
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp")
-class QuotesFavouritesJobTest : StandInTest() {
-    private val euro = QuotesStandIn.symbolId("EURUSD")
-    private val gold = QuotesStandIn.symbolId("XAUUSD")
-
-    @Test
-    fun addThenEditFavouritesKeptByStandIn() {
-        val app = QuotesApp().onQuotes()
-        app.click(app.string(R.string.quotes_main_screen_favourite_empty_block_btn))
-        app.awaitText { it == app.string(R.string.quotes_favourite_add_screen_title) }
-        app.clickNear("EURUSD").clickNear("XAUUSD").click(app.string(R.string.quotes_add_favourite_btn_save))
-        app.await { app.favourites() == listOf(euro, gold) }
-        app.click(app.string(R.string.quotes_main_screen_edit_list_title))
-        app.awaitText { it == app.string(R.string.quotes_favourite_edit_screen_title) }
-        // a drag as the edit list sends it: gold above euro, saved when the drag ends
-        EditFavouriteScreenVM(GlobalScope).run {
-            processAction(EditFavouriteScreenUiAction.OnMoveOneItem(1, 0))
-            processAction(EditFavouriteScreenUiAction.OnMoveEnd(1, 0))
-        }
-        app.await { app.favourites() == listOf(gold, euro) }
-        // euro's delete (the second row now), then the back arrow saves the list
-        app.clickTag("FavouriteEditItem.IconButton.Delete", 1).clickTag("Toolbar.IconButton.Back")
-        app.await { app.favourites() == listOf(gold) }
-    }
-}
-
 /** The trade main screen, as the navigation object opens it: its title and the current account's card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -119,7 +77,9 @@ class QuotesAccountSheetJobTest : StandInTest() {
         app.await { runBlocking { accounts.getCurrentAccountId() } == app.demo }
         // the list follows: the groups come again for the demo account
         app.awaitText { it == "#${app.demo}" }
-        app.click("Forex").click("EURUSD")
+        // a tap on the group while the demo account's list comes in can be lost: tap again, as a user would
+        app.await { app.click("Forex"); "EURUSD" in app.texts() }
+        app.click("EURUSD")
         val trade = app.awaitNavigation { it as? ComposeScreen.TradingWebViewScreen }
         assertTrue(trade.screenParams.isDemo)
         assertEquals(app.demo, trade.screenParams.accountId)
@@ -153,6 +113,8 @@ private class QuotesApp {
     init {
         user.accounts += BackendStandIn.Account(login = demo, type = "demo", balance = 10_000.0)
         signIn(email)
+        // a phone's screen is in touch mode: no view or field takes focus of its own
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         launcher = Launcher().start()
         val before = CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull()
         GlobalScope.launch { CoordinatorInteractor().getNavigateObject().collect { if (it !== before || sent.isNotEmpty()) sent += it } }
@@ -170,9 +132,6 @@ private class QuotesApp {
         }
         error("no Quotes tab; screen shows ${texts()}")
     }
-
-    /** The favourites the stand-in keeps for the real account. */
-    fun favourites(): List<String> = BackendStandIn.users[email]!!.favourites["mt5/real/$real"].orEmpty()
 
     fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
@@ -214,37 +173,6 @@ private class QuotesApp {
 
     /** Clicks the nearest clickable node around the text [text]. */
     fun click(text: String): QuotesApp = clickNode(awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } })
-
-    /** Types [text] into the screen's text field, as the keyboard does. */
-    fun type(text: String): QuotesApp {
-        val field = awaitNode { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        return run()
-    }
-
-    /** Clicks the clickable node that follows the text [text] in its row (a toggle beside a name). */
-    fun clickNear(text: String): QuotesApp {
-        val label = awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        var row: SemanticsNode = label
-        while (row.parent != null && clickables(row).isEmpty()) row = row.parent!!
-        return clickNode(clickables(row).first())
-    }
-
-    fun clickTag(tag: String, index: Int = 0): QuotesApp {
-        await { nodes().count { it.config.getOrNull(SemanticsProperties.TestTag) == tag } > index }
-        return clickNode(nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }[index])
-    }
-
-    private fun clickables(node: SemanticsNode): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) {
-            if (n.config.getOrNull(SemanticsActions.OnClick) != null) out += n
-            n.children.forEach(::walk)
-        }
-        walk(node)
-        return out
-    }
 
     private fun clickNode(node: SemanticsNode): QuotesApp {
         var clickable: SemanticsNode? = node

@@ -29,7 +29,8 @@ class SelectedFavouriteInteractor {
     }
 
     fun clean() {
-        selectedFavouriteRepository.clean()
+        // An empty list, not null: the rows still collecting selectedSymbolIdsFlow read it as non-null
+        setSelectedSymbolIds(listOf())
     }
 
     val selectedSymbolIdsFlow get(): StateFlow<List<String>> {
