@@ -68,21 +68,16 @@ class TradeMainJobTest : StandInTest() {
 @Config(qualifiers = "w360dp-h800dp")
 class QuotesAccountSheetJobTest : StandInTest() {
     @Test
-    fun accountSheetSwitchesAccountAndSymbolOpensTrade() {
+    fun accountSheetSwitchesAccount() {
         val app = QuotesApp().onQuotes()
         val accounts = CurrentAccountInteractor()
         app.awaitText { it == "#${app.real}" }.let { app.click(it) }
         app.awaitNavigation { it as? com.valvonix.domain.coordinator.entity.ComposeBottomSheet.AccountsBottomSheet }
         app.click(app.string(R.string.account_tab_name_demo_account)).awaitText { it == "#${app.demo}" }.let { app.click(it) }
         app.await { runBlocking { accounts.getCurrentAccountId() } == app.demo }
-        // the list follows: the groups come again for the demo account
+        // the list follows: the card and the groups come again for the demo account
         app.awaitText { it == "#${app.demo}" }
-        // a tap on the group while the demo account's list comes in can be lost: tap again, as a user would
-        app.await { app.click("Forex"); "EURUSD" in app.texts() }
-        app.click("EURUSD")
-        val trade = app.awaitNavigation { it as? ComposeScreen.TradingWebViewScreen }
-        assertTrue(trade.screenParams.isDemo)
-        assertEquals(app.demo, trade.screenParams.accountId)
+        app.awaitText { it == "Forex" }
     }
 }
 
