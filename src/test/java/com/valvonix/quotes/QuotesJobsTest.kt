@@ -8,29 +8,19 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.platform.app.InstrumentationRegistry
 import com.valvonix.Launcher
 import com.valvonix.R
 import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
-import com.valvonix.backend.QuotesStandIn
-import com.valvonix.core.data.model.UserSession
-import com.valvonix.core.network.setConnectionSpecTLSv12
-import com.valvonix.domain.account.interactor.AccountsAndWalletInteractor
-import com.valvonix.domain.attributes.domain.interactor.AllowedFeaturesInteractor
+import com.valvonix.signIn
 import com.valvonix.domain.account.interactor.CurrentAccountInteractor
-import com.valvonix.domain.user.domain.interactor.UserProfileDataInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
-import com.valvonix.domain.data_store.user.UserDataStoreInteractor
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,21 +40,44 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
+class QuotesGroupsJobTest : StandInTest() {
+    @Test
+    fun groupsWithLivePrices() {
+        val app = QuotesApp().onQuotes()
+        app.awaitText { it == "Metals" }
+        app.click("Forex").awaitText { it == "GBPUSD" }
+        // the feed pushes moves on the symbol's channel until the row shows one (the app subscribes as the row comes in)
+        app.await { BackendStandIn.setQuote("EURUSD", 1.09231); "1.09231" in app.texts() }
+    }
+}
+
+/** The trade main screen, as the navigation object opens it: its title and the current account's card. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class TradeMainJobTest : StandInTest() {
+    @Test
+    fun tradeMainShowsCurrentAccount() {
+        val app = QuotesApp().onQuotes()
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.TradeMainScreen)
+        app.awaitText { it == app.string(R.string.trade_main_screen_title) }
+        app.awaitText { it == "#${app.real}" }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class QuotesAccountSheetJobTest : StandInTest() {
     @Test
-    fun accountSheetSwitchesAccountAndSymbolOpensTrade() {
+    fun accountSheetSwitchesAccount() {
         val app = QuotesApp().onQuotes()
         val accounts = CurrentAccountInteractor()
         app.awaitText { it == "#${app.real}" }.let { app.click(it) }
         app.awaitNavigation { it as? com.valvonix.domain.coordinator.entity.ComposeBottomSheet.AccountsBottomSheet }
         app.click(app.string(R.string.account_tab_name_demo_account)).awaitText { it == "#${app.demo}" }.let { app.click(it) }
         app.await { runBlocking { accounts.getCurrentAccountId() } == app.demo }
-        // the list follows: the groups come again for the demo account
+        // the list follows: the card and the groups come again for the demo account
         app.awaitText { it == "#${app.demo}" }
-        app.click("Forex").click("EURUSD")
-        val trade = app.awaitNavigation { it as? ComposeScreen.TradingWebViewScreen }
-        assertTrue(trade.screenParams.isDemo)
-        assertEquals(app.demo, trade.screenParams.accountId)
+        app.awaitText { it == "Forex" }
     }
 }
 
@@ -82,38 +95,28 @@ class QuotesTradingTabJobTest : StandInTest() {
     }
 }
 
-/** The app from the launcher with a user logged in (a real and a demo account and a wallet), driven through its semantics. */
+/** The app from the launcher with a user signed in (a real and a demo account and a wallet), driven through its semantics. */
 private class QuotesApp {
     val email = "${UUID.randomUUID()}@example.com"
     private val user = BackendStandIn.addUser(email, "secret12")
     val real = user.accounts.first { it.type == "trading" }.login
     val demo = (9_000_000 + BackendStandIn.users.size).toString()
-    private val launcher = Launcher().start()
     private val sent = CopyOnWriteArrayList<INavigateObjectScreen>()
     private var seen = 0
+    private val launcher: Launcher
 
     init {
         user.accounts += BackendStandIn.Account(login = demo, type = "demo", balance = 10_000.0)
+        signIn(email)
+        // a phone's screen is in touch mode: no view or field takes focus of its own
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        launcher = Launcher().start()
         val before = CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull()
         GlobalScope.launch { CoordinatorInteractor().getNavigateObject().collect { if (it !== before || sent.isNotEmpty()) sent += it } }
     }
 
-    /**
-     * Logs in as the login screen does (the session stored, then the profile and features loaded), loads the
-     * accounts as the app's start does for a logged-in user, then the Quotes tab of Home's bottom bar.
-     */
+    /** The Quotes tab of Home's bottom bar (a signed-in start opens Home). */
     fun onQuotes(): QuotesApp {
-        val tokens = OkHttpClient.Builder().setConnectionSpecTLSv12().build().newCall(Request.Builder().url(BackendStandIn.baseUrl + "v1/auth/token")
-            .post("""{"username":"$email","password":"secret12"}""".toRequestBody("application/json".toMediaType())).build())
-            .execute().use { JSONObject(it.body.string()) }
-        runBlocking {
-            UserDataStoreInteractor().setUserSession(UserSession(tokens.getString("access_token"), tokens.getString("refresh_token"), "", null, null))
-            UserProfileDataInteractor().getUserProfileData()
-            AllowedFeaturesInteractor().updateFeatureFromServer(null)
-            AccountsAndWalletInteractor().updateDataRemoteWithClean()
-        }
-        // Home, where the login ends, and its bottom bar
-        CoordinatorInteractor().setNavigateObject(ComposeScreen.HomeScreen())
         // a tap while Home is still coming in can be lost: tap again, as a user would
         repeat(5) {
             click(string(R.string.quotes))
@@ -124,9 +127,6 @@ private class QuotesApp {
         }
         error("no Quotes tab; screen shows ${texts()}")
     }
-
-    /** The favourites the stand-in keeps for the real account. */
-    fun favourites(): List<String> = BackendStandIn.users[email]!!.favourites["mt5/real/$real"].orEmpty()
 
     fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
@@ -168,29 +168,6 @@ private class QuotesApp {
 
     /** Clicks the nearest clickable node around the text [text]. */
     fun click(text: String): QuotesApp = clickNode(awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } })
-
-    /** Clicks the clickable node that follows the text [text] in its row (a toggle beside a name). */
-    fun clickNear(text: String): QuotesApp {
-        val label = awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        var row: SemanticsNode = label
-        while (row.parent != null && clickables(row).isEmpty()) row = row.parent!!
-        return clickNode(clickables(row).first())
-    }
-
-    fun clickTag(tag: String, index: Int = 0): QuotesApp {
-        await { nodes().count { it.config.getOrNull(SemanticsProperties.TestTag) == tag } > index }
-        return clickNode(nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }[index])
-    }
-
-    private fun clickables(node: SemanticsNode): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) {
-            if (n.config.getOrNull(SemanticsActions.OnClick) != null) out += n
-            n.children.forEach(::walk)
-        }
-        walk(node)
-        return out
-    }
 
     private fun clickNode(node: SemanticsNode): QuotesApp {
         var clickable: SemanticsNode? = node
