@@ -632,6 +632,7 @@ fun NavigateComposeScreen.getNavHost(
 
             verifyScreens(startDestinationScreen)
             designSystemScreens()
+            paymentMethodScreens(navController)
 
             composableInner(ComposeScreenRouteTemplate.TwoFaAuthScreen.routeTemplate) {
                 TwoFaAuthScreen()
