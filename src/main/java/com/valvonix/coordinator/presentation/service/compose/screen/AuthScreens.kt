@@ -31,7 +31,7 @@ fun NavGraphBuilder.authScreens(startDestinationScreen: ComposeScreen) {
         }
     )
 
-    // Registration's route stands in ComposeNavHostPending.kt until its screen compiles. Login passes the shared
+    // Registration's route stands in getNavHost (ComposeNavHost.kt). Login passes the shared
     // enter, exit and pop transitions.
     composableInner(
         ComposeScreenRouteTemplate.LoginScreen.routeTemplate,

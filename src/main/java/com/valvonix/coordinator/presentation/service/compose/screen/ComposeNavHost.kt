@@ -98,11 +98,6 @@ import com.valvonix.domain.coordinator.entity.TradingWebViewScreenParams
 import com.valvonix.feature.aianalytics.presentation.ui.main.AiAnalyticsScreen
 import com.valvonix.feature.aianalytics.presentation.ui.symbol.SelectSymbolScreen
 import com.valvonix.feature.trading.presentation.ui.TradingWebViewScreen
-import com.valvonix.feature.design_system.presentation.account_card.DesignSystemAccountCardScreen
-import com.valvonix.feature.design_system.presentation.status.DesignSystemStatusScreen
-import com.valvonix.feature.design_system.presentation.switch_.DesignSystemCardScreen
-import com.valvonix.feature.design_system.presentation.switch_.DesignSystemIndexBarScreen
-import com.valvonix.feature.design_system.presentation.switch_.DesignSystemTitleScreen
 import com.valvonix.feature.chart.presentation.ui.example.ChartExampleScreen
 
 /**
@@ -235,8 +230,6 @@ fun NavigateComposeScreen.getNavHost(
         navController = navController,
         startDestination = startDestination,
         builder = {
-            // Routes whose screens are not in the build yet stand in ComposeNavHostPending.kt (kept out of the
-            // build); they join this builder when their screens compile.
             composableInner(ComposeScreenRouteTemplate.OnBoardingScreen.routeTemplate) {
                 OnBoardingScreen()
             }
@@ -245,36 +238,6 @@ fun NavigateComposeScreen.getNavHost(
 
             composableInner(ComposeScreenRouteTemplate.ChartExampleScreen.routeTemplate) {
                 ChartExampleScreen()
-            }
-
-            composableInner(
-                ComposeScreenRouteTemplate.DesignSystemAccountCardScreen.routeTemplate,
-            ) {
-                DesignSystemAccountCardScreen()
-            }
-
-            composableInner(
-                ComposeScreenRouteTemplate.DesignSystemCardScreen.routeTemplate,
-            ) {
-                DesignSystemCardScreen()
-            }
-
-            composableInner(
-                ComposeScreenRouteTemplate.DesignSystemIndexBarScreen.routeTemplate,
-            ) {
-                DesignSystemIndexBarScreen()
-            }
-
-            composableInner(
-                ComposeScreenRouteTemplate.DesignSystemStatusScreen.routeTemplate,
-            ) {
-                DesignSystemStatusScreen()
-            }
-
-            composableInner(
-                ComposeScreenRouteTemplate.DesignSystemTitleScreen.routeTemplate,
-            ) {
-                DesignSystemTitleScreen()
             }
 
             composableInner(ComposeScreenRouteTemplate.AiAnalyticsScreen.routeTemplate) {

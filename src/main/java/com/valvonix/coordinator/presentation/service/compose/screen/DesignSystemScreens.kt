@@ -25,6 +25,11 @@ import com.valvonix.feature.design_system.presentation.select.DesignSystemSelect
 import com.valvonix.feature.design_system.presentation.snackbar.DesignSystemSnackbarScreen
 import com.valvonix.feature.design_system.presentation.spinner.DesignSystemSpinnerScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemAlertScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemIndexBarScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemCardScreen
+import com.valvonix.feature.design_system.presentation.switch_.DesignSystemTitleScreen
+import com.valvonix.feature.design_system.presentation.account_card.DesignSystemAccountCardScreen
+import com.valvonix.feature.design_system.presentation.status.DesignSystemStatusScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemAvatarScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemBadgeScreen
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemCounterScreen
@@ -32,6 +37,38 @@ import com.valvonix.feature.design_system.presentation.switch_.DesignSystemSegme
 import com.valvonix.feature.design_system.presentation.switch_.DesignSystemSwitchScreen
 import com.valvonix.feature.design_system.presentation.text_area.DesignSystemTextAreaScreen
 import com.valvonix.feature.design_system.presentation.toast.DesignSystemToastScreen
+
+/**
+ * The receiver and parameter mirror the content lambda that navigation-compose's composable()
+ * destination builder expects (a composable AnimatedContentScope extension taking a
+ * NavBackStackEntry), so each wrapper here can be passed to it as a function reference. Changing
+ * either the receiver or the parameter breaks that match for every destination registered this
+ * way.
+ */
+@Composable
+fun AnimatedContentScope.statusScreen(entry: NavBackStackEntry) {
+    DesignSystemStatusScreen()
+}
+
+@Composable
+fun AnimatedContentScope.accountCardScreen(entry: NavBackStackEntry) {
+    DesignSystemAccountCardScreen()
+}
+
+@Composable
+fun AnimatedContentScope.titleScreen(entry: NavBackStackEntry) {
+    DesignSystemTitleScreen()
+}
+
+@Composable
+fun AnimatedContentScope.cardScreen(entry: NavBackStackEntry) {
+    DesignSystemCardScreen()
+}
+
+@Composable
+fun AnimatedContentScope.indexBarScreen(entry: NavBackStackEntry) {
+    DesignSystemIndexBarScreen()
+}
 
 /**
  * Like every wrapper in this file, this is callable only where an AnimatedContentScope is the
@@ -312,5 +349,30 @@ fun NavGraphBuilder.designSystemScreens() {
         ComposeScreenRouteTemplate.DesignSystemActionSheetScreen.routeTemplate,
     ) {
         actionSheetScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemStatusScreen.routeTemplate,
+    ) {
+        statusScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemAccountCardScreen.routeTemplate,
+    ) {
+        accountCardScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemTitleScreen.routeTemplate,
+    ) {
+        titleScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemCardScreen.routeTemplate,
+    ) {
+        cardScreen(it)
+    }
+    composableInner(
+        ComposeScreenRouteTemplate.DesignSystemIndexBarScreen.routeTemplate,
+    ) {
+        indexBarScreen(it)
     }
 }

@@ -13,6 +13,7 @@ import com.valvonix.feature.profile.presentation.ui.email.confirm.EmailConfirmSc
 import com.valvonix.feature.profile.presentation.ui.email.verify.EmailVerifyScreen
 import com.valvonix.feature.profile.presentation.ui.main.ProfileScreen
 import com.valvonix.feature.profile.presentation.ui.phone.confirm.PhoneConfirmScreen
+import com.valvonix.feature.profile.presentation.ui.phone.new_.PhoneNewScreen
 import com.valvonix.feature.profile.presentation.ui.phone.verify.PhoneVerifyScreen
 
 /**
@@ -95,4 +96,9 @@ fun NavGraphBuilder.verifyScreens(startDestinationScreen: ComposeScreen) {
 	composableInner(ComposeScreenRouteTemplate.ClientAgreementScreen.routeTemplate) {
 		ClientAgreementScreen()
 	}
+}
+
+@Composable
+internal fun AnimatedContentScope.renderPhoneNew(entry: NavBackStackEntry) {
+    PhoneNewScreen()
 }
