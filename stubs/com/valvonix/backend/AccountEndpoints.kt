@@ -90,6 +90,8 @@ object AccountEndpoints {
             // the cashier web views' pages; the session comes as the access_token cookie
             path in cashierPages -> cashier(user, request, path)
             path == "/finance/transfer/success" -> page(200, "Transfer", "<p>The transfer is done.</p>")
+            path == "/finance/deposit/success" -> page(200, "Deposit", "<p>The deposit is done.</p><a href=\"/trader/operations_history?account_uuid=" +
+                "${request.url.queryParameter("account_uuid")}\">Operations history</a>")
             path == "/trader/operations_history" -> {
                 val login = request.url.queryParameter("account_uuid")
                 page(200, "Operations history", "<ul>" + operations.filter { op -> user.accounts.any { it.login == op.login } && (login == null || op.login == login) }
@@ -104,7 +106,7 @@ object AccountEndpoints {
 
     /**
      * A cashier page: GET shows its form over the user's accounts (the one the link names chosen), POST
-     * carries the operation out and goes on: a transfer to its success page, the others to the history.
+     * carries the operation out and goes on: a deposit or transfer to its success page, a withdrawal to the history.
      * A deposit adds to the account, a withdrawal holds its amount as requested, a transfer moves it.
      */
     private fun cashier(user: BackendStandIn.User, request: RecordedRequest, path: String): MockResponse {
@@ -132,7 +134,11 @@ object AccountEndpoints {
             BackendStandIn.setBalance(to.login, to.balance + amount)
             addOperation(to.login, kind, amount, "completed")
         }
-        val next = if (kind == "Transfer") "/finance/transfer/success" else "/trader/operations_history?account_uuid=${from.login}"
+        val next = when (kind) {
+            "Transfer" -> "/finance/transfer/success"
+            "Deposit" -> "/finance/deposit/success?account_uuid=${from.login}"
+            else -> "/trader/operations_history?account_uuid=${from.login}"
+        }
         return MockResponse.Builder().code(303).setHeader("Location", next).build()
     }
 

@@ -317,6 +317,8 @@ private fun createWebView(
                             }
                         }
                     } else {
+                        // The cashier reports the outcome: Home shows success, this screen the error.
+                        viewModel.setPaymentResult(staticString == "success")
                         false
                     }
                 }

@@ -101,9 +101,11 @@ class DepositScreenVM(
         )
     }
 
-    private fun clearPaymentResult() {
+    private fun clearPaymentResult() = setPaymentResult(null)
+
+    fun setPaymentResult(isSuccess: Boolean?) {
         scope.launch {
-            paymentInteractor.setPaymentResult(null)
+            paymentInteractor.setPaymentResult(isSuccess)
         }
     }
 }
