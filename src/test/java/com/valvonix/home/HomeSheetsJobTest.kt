@@ -18,7 +18,7 @@ import java.util.UUID
 /**
  * The broker's features call for Home's sheets: the technical-work notice on the session's first Home, and,
  * for a user whose registration is not complete, the restricted sheet instead of the deposit; and the payment
- * sheet once a deposit reports success (the deposit page's result, which no built screen sets yet; see report).
+ * sheet once a deposit reports success (the result the deposit page sets).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
