@@ -369,13 +369,14 @@ class QuotesMainScreenVM(
                     }
                     // Every successful tab build clears isScreenError, including one set by
                     // subscribeForError. isLoading stays true while no group produced a tab, the
-                    // skeleton while the account's groups are not loaded.
+                    // skeleton while the account's groups are not loaded. In search mode the shown ids are the
+                    // search's (subscribeSearchMode).
                     uiState.copy(
                         tabs = tabs,
                         isError = false,
                         isLoading = tabs.isEmpty(),
                         isSkeleton = symbolGroups == null,
-                        showSymbolIds = showSymbolIds,
+                        showSymbolIds = if (uiState.isSearchMode) uiState.showSymbolIds else showSymbolIds,
                     )
                 }
             }
