@@ -4,8 +4,7 @@
 // hands publications ({"push":{"channel":..,"pub":{"data":..}}} or {"channel":..,"data":..}) to the
 // channel's subscription. The first connect sends Options.data; later connects, and a connect refused
 // with code 109 (token expired, once), ask Options.dataGetter for fresh data. A bad or unreachable URL,
-// a refused connect or a closed socket is reported as ErrorEvent/DisconnectedEvent, and unless disconnect() was called
-// the client connects again after a delay that doubles from 1 s up to 20 s.
+// a refused connect or a closed socket is reported as ErrorEvent/DisconnectedEvent; it does not retry.
 package io.github.bratara.centrifuge;
 
 import java.nio.charset.StandardCharsets;
@@ -46,8 +45,6 @@ public class Client {
     private int connectId;
     private boolean connectedBefore;
     private boolean refreshed;
-    private volatile boolean stopped;
-    private long backoff = 1000;
 
     public Client(String url, Options options, EventListener listener) {
         this.url = url;
@@ -67,7 +64,6 @@ public class Client {
     }
 
     public synchronized void connect() {
-        stopped = false;
         if (state != ClientState.DISCONNECTED) return;
         state = ClientState.CONNECTING;
         refreshed = false;
@@ -79,7 +75,6 @@ public class Client {
     public void disconnect() {
         WebSocket ws;
         synchronized (this) {
-            stopped = true;
             if (state == ClientState.DISCONNECTED) return;
             ws = socket;
         }
@@ -134,20 +129,6 @@ public class Client {
             if (sub.getState() == SubscriptionState.SUBSCRIBED) sub.toSubscribing();
         }
         listener.onDisconnected(this, new DisconnectedEvent(code, reason));
-        if (stopped) return;
-        long delay;
-        synchronized (this) {
-            delay = backoff;
-            backoff = Math.min(backoff * 2, 20_000);
-        }
-        new Thread(() -> {
-            try {
-                Thread.sleep(delay);
-            } catch (InterruptedException e) {
-                return;
-            }
-            if (!stopped) connect();
-        }).start();
     }
 
     private void connectReply(WebSocket ws, JSONObject reply) {
@@ -171,7 +152,6 @@ public class Client {
             if (ws != socket) return;
             state = ClientState.CONNECTED;
             connectedBefore = true;
-            backoff = 1000;
         }
         listener.onConnected(this, new ConnectedEvent());
         for (Subscription sub : subscriptions.values()) {
