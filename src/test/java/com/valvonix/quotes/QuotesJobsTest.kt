@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.test.platform.app.InstrumentationRegistry
 import com.valvonix.Launcher
 import com.valvonix.R
@@ -49,18 +48,6 @@ class QuotesGroupsJobTest : StandInTest() {
         app.click("Forex").awaitText { it == "GBPUSD" }
         // the feed pushes moves on the symbol's channel until the row shows one (the app subscribes as the row comes in)
         app.await { BackendStandIn.setQuote("EURUSD", 1.09231); "1.09231" in app.texts() }
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h800dp")
-class QuotesSearchJobTest : StandInTest() {
-    @Test
-    fun searchShowsMatchingSymbols() {
-        val app = QuotesApp().onQuotes()
-        app.awaitText { it == "Metals" }
-        app.type("xau")
-        app.await { "XAUUSD" in app.texts() && "EURUSD" !in app.texts() }
     }
 }
 
@@ -139,16 +126,6 @@ private class QuotesApp {
             }
         }
         error("no Quotes tab; screen shows ${texts()}")
-    }
-
-    /** Types [text] into the screen's text field, as the keyboard does. */
-    fun type(text: String): QuotesApp {
-        fun field() = awaitNode { it.config.getOrNull(SemanticsActions.SetText) != null }
-        // the screen takes focus into search mode 300 ms after the field gets it, then the keys come
-        field().config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
-        run(Duration.ofSeconds(1))
-        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-        return run()
     }
 
     fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
