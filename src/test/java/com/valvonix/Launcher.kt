@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -80,6 +81,7 @@ class Launcher {
         var left = time
         while (!left.isNegative) {
             looper.idleFor(step)
+            layOutCompose()
             // the app's IO threads (network, storage) run in real time: give them time too
             Thread.sleep(step.toMillis() / 2)
             left = left.minus(step)
@@ -90,6 +92,19 @@ class Launcher {
             }
         }
         return this
+    }
+
+    /**
+     * A device's frame draws the window, and the draw measures and places Compose nodes that are waiting for it (a
+     * lazy list composes its rows there); Robolectric draws no frame, so this does that pass, as Compose's test rule does.
+     */
+    private fun layOutCompose() {
+        fun layOut(view: View) {
+            if (view is ViewRootForTest && view.isAttachedToWindow) view.measureAndLayoutForTest()
+            if (view is ViewGroup) for (i in 0 until view.childCount) layOut(view.getChildAt(i))
+        }
+        controllers.map { it.get() }.filter { !it.isDestroyed }.forEach { layOut(it.window.decorView) }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { layOut(it.window!!.decorView) }
     }
 
     private fun open(intent: Intent) {

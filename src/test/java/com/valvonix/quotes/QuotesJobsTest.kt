@@ -8,11 +8,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.test.platform.app.InstrumentationRegistry
 import com.valvonix.Launcher
 import com.valvonix.R
 import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.QuotesStandIn
 import com.valvonix.signIn
 import com.valvonix.domain.account.interactor.CurrentAccountInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
@@ -51,6 +53,37 @@ class QuotesGroupsJobTest : StandInTest() {
     }
 }
 
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesSearchJobTest : StandInTest() {
+    @Test
+    fun searchShowsMatchingSymbols() {
+        val app = QuotesApp().onQuotes()
+        app.awaitText { it == "Metals" }
+        app.type("xau")
+        app.await { "XAUUSD" in app.texts() && "EURUSD" !in app.texts() }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesFavouritesJobTest : StandInTest() {
+    @Test
+    fun addThenRemoveFavouritesKeptByStandIn() {
+        val app = QuotesApp().onQuotes()
+        app.click(app.string(R.string.quotes_main_screen_favourite_empty_block_btn))
+        app.awaitText { it == app.string(R.string.quotes_favourite_add_screen_title) }
+        app.clickNear("EURUSD").clickNear("XAUUSD").click(app.string(R.string.quotes_add_favourite_btn_save))
+        app.await { app.favourites() == listOf(QuotesStandIn.symbolId("EURUSD"), QuotesStandIn.symbolId("XAUUSD")) }
+        app.awaitText { it == "XAUUSD" }
+        app.click(app.string(R.string.quotes_main_screen_edit_list_title))
+        app.awaitText { it == app.string(R.string.quotes_favourite_edit_screen_title) }
+        // euro's delete, then the back arrow saves the list
+        app.clickTag("FavouriteEditItem.IconButton.Delete", 0).clickTag("Toolbar.IconButton.Back")
+        app.await { app.favourites() == listOf(QuotesStandIn.symbolId("XAUUSD")) }
+    }
+}
+
 /** The trade main screen, as the navigation object opens it: its title and the current account's card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -77,7 +110,7 @@ class QuotesAccountSheetJobTest : StandInTest() {
         app.await { runBlocking { accounts.getCurrentAccountId() } == app.demo }
         // the list follows: the card and the groups come again for the demo account
         app.awaitText { it == "#${app.demo}" }
-        app.awaitText { it == "Forex" }
+        app.click("Forex").awaitText { it == "GBPUSD" }
     }
 }
 
@@ -128,6 +161,19 @@ private class QuotesApp {
         error("no Quotes tab; screen shows ${texts()}")
     }
 
+    /** The favourites the stand-in keeps for the real account. */
+    fun favourites(): List<String> = BackendStandIn.users[email]!!.favourites["mt5/real/$real"].orEmpty()
+
+    /** Types [text] into the screen's text field, as the keyboard does. */
+    fun type(text: String): QuotesApp {
+        fun field() = awaitNode { it.config.getOrNull(SemanticsActions.SetText) != null }
+        // the screen goes into search mode 300 ms after the field takes focus; then the keys come
+        field().config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+        run(Duration.ofSeconds(1))
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        return run()
+    }
+
     fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
     /** The url the shown web view last loaded. */
@@ -168,6 +214,21 @@ private class QuotesApp {
 
     /** Clicks the nearest clickable node around the text [text]. */
     fun click(text: String): QuotesApp = clickNode(awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } })
+
+    /** Clicks the clickable node that follows the text [text] in its row (a toggle beside a name). */
+    fun clickNear(text: String): QuotesApp {
+        var row: SemanticsNode = awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (row.parent != null && clickables(row).isEmpty()) row = row.parent!!
+        return clickNode(clickables(row).first())
+    }
+
+    fun clickTag(tag: String, index: Int = 0): QuotesApp {
+        await { nodes().count { it.config.getOrNull(SemanticsProperties.TestTag) == tag } > index }
+        return clickNode(nodes().filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }[index])
+    }
+
+    private fun clickables(node: SemanticsNode): List<SemanticsNode> =
+        listOfNotNull(node.takeIf { it.config.getOrNull(SemanticsActions.OnClick) != null }) + node.children.flatMap(::clickables)
 
     private fun clickNode(node: SemanticsNode): QuotesApp {
         var clickable: SemanticsNode? = node
