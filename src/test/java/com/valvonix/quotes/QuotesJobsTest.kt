@@ -1,5 +1,7 @@
 package com.valvonix.quotes
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -69,18 +71,20 @@ class QuotesSearchJobTest : StandInTest() {
 @Config(qualifiers = "w360dp-h800dp")
 class QuotesFavouritesJobTest : StandInTest() {
     @Test
-    fun addThenRemoveFavouritesKeptByStandIn() {
+    fun addReorderRemoveFavouritesKeptByStandIn() {
         val app = QuotesApp().onQuotes()
+        fun ids(vararg names: String) = names.map(QuotesStandIn::symbolId)
         app.click(app.string(R.string.quotes_main_screen_favourite_empty_block_btn))
         app.awaitText { it == app.string(R.string.quotes_favourite_add_screen_title) }
-        app.clickNear("EURUSD").clickNear("XAUUSD").click(app.string(R.string.quotes_add_favourite_btn_save))
-        app.await { app.favourites() == listOf(QuotesStandIn.symbolId("EURUSD"), QuotesStandIn.symbolId("XAUUSD")) }
+        app.clickNear("EURUSD").clickNear("GBPUSD").clickNear("XAUUSD").click(app.string(R.string.quotes_add_favourite_btn_save))
+        app.await { app.favourites() == ids("EURUSD", "GBPUSD", "XAUUSD") }
         app.awaitText { it == "XAUUSD" }
         app.click(app.string(R.string.quotes_main_screen_edit_list_title))
         app.awaitText { it == app.string(R.string.quotes_favourite_edit_screen_title) }
-        // euro's delete, then the back arrow saves the list
-        app.clickTag("FavouriteEditItem.IconButton.Delete", 0).clickTag("Toolbar.IconButton.Back")
-        app.await { app.favourites() == listOf(QuotesStandIn.symbolId("XAUUSD")) }
+        app.await { app.string(R.string.quotes_main_screen_title) !in app.texts() && "XAUUSD" in app.texts() }
+        // euro's row dragged below the pound's, then the pound's delete, then the back arrow saves the list
+        app.drag("EURUSD", "GBPUSD").clickTag("FavouriteEditItem.IconButton.Delete", 0).clickTag("Toolbar.IconButton.Back")
+        app.await { app.favourites() == ids("EURUSD", "XAUUSD") }
     }
 }
 
@@ -163,6 +167,24 @@ private class QuotesApp {
 
     /** The favourites the stand-in keeps for the real account. */
     fun favourites(): List<String> = BackendStandIn.users[email]!!.favourites["mt5/real/$real"].orEmpty()
+
+    /** Long-presses the row showing [text] and drags it down to the row showing [below], as a finger does. */
+    fun drag(text: String, below: String): QuotesApp {
+        fun at(name: String) = awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == name } }.boundsInWindow.center
+        val from = at(text)
+        val to = at(below).y
+        val window = launcher.current.window.decorView
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from.x, y, 0))
+            run(Duration.ofMillis(100))
+        }
+        touch(MotionEvent.ACTION_DOWN, from.y)
+        run(Duration.ofSeconds(1))
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, from.y + (to - from.y) * it / 10) }
+        touch(MotionEvent.ACTION_UP, to)
+        return this
+    }
 
     /** Types [text] into the screen's text field, as the keyboard does. */
     fun type(text: String): QuotesApp {
