@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -88,6 +89,43 @@ class QuotesFavouritesJobTest : StandInTest() {
     }
 }
 
+/** The add screen's search narrows the symbols; a pick shows in the selected block, which drops it again; save sends the rest. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesAddFavouriteJobTest : StandInTest() {
+    @Test
+    fun searchPickDropAndSave() {
+        val app = QuotesApp().onQuotes()
+        app.click(app.string(R.string.quotes_main_screen_favourite_empty_block_btn))
+        app.awaitText { it == app.string(R.string.quotes_favourite_add_screen_title) }
+        app.type("xau").await { "XAUUSD" in app.texts() && "EURUSD" !in app.texts() }
+        // the pick comes in the selected block, whose cross drops it again
+        app.clickNear("XAUUSD").clickTag("SelectedSymbolItem.IconButton.DeleteSelected")
+        app.type("").clickNear("GBPUSD").click(app.string(R.string.quotes_add_favourite_btn_save))
+        app.await { app.favourites() == listOf(QuotesStandIn.symbolId("GBPUSD")) }
+    }
+}
+
+/** The edit screen: a delete's snackbar cancel brings the symbol back, a pull fetches the list again, add opens the add screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesEditFavouritesJobTest : StandInTest() {
+    @Test
+    fun cancelDeleteRefreshAndAdd() {
+        val app = QuotesApp(listOf("EURUSD", "GBPUSD")).onQuotes()
+        app.awaitText { it == "GBPUSD" }
+        app.click(app.string(R.string.quotes_main_screen_edit_list_title))
+        app.await { app.string(R.string.quotes_main_screen_title) !in app.texts() && "GBPUSD" in app.texts() }
+        app.clickTag("FavouriteEditItem.IconButton.Delete", 0).await { "EURUSD" !in app.texts() }
+        app.click(app.awaitText { it == app.string(R.string.quotes_favourite_remove_snackbar_action_cancel) })
+        app.await { "EURUSD" in app.texts() }
+        // the list changes on the server (another device), the pull fetches it: the cancelled delete was never sent
+        BackendStandIn.users[app.email]!!.favourites["mt5/real/${app.real}"] = listOf("EURUSD", "GBPUSD", "XAUUSD").map(QuotesStandIn::symbolId).toMutableList()
+        app.pull("EURUSD").await { "XAUUSD" in app.texts() && "EURUSD" in app.texts() }
+        app.clickTag("Toolbar.IconButton.Add").awaitText { it == app.string(R.string.quotes_favourite_add_screen_title) }
+    }
+}
+
 /** The trade main screen, as the navigation object opens it: its title and the current account's card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
@@ -133,7 +171,7 @@ class QuotesTradingTabJobTest : StandInTest() {
 }
 
 /** The app from the launcher with a user signed in (a real and a demo account and a wallet), driven through its semantics. */
-private class QuotesApp {
+private class QuotesApp(favourites: List<String> = emptyList()) {
     val email = "${UUID.randomUUID()}@example.com"
     private val user = BackendStandIn.addUser(email, "secret12")
     val real = user.accounts.first { it.type == "trading" }.login
@@ -144,6 +182,7 @@ private class QuotesApp {
 
     init {
         user.accounts += BackendStandIn.Account(login = demo, type = "demo", balance = 10_000.0)
+        if (favourites.isNotEmpty()) user.favourites["mt5/real/$real"] = favourites.map(QuotesStandIn::symbolId).toMutableList()
         signIn(email)
         // a phone's screen is in touch mode: no view or field takes focus of its own
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
@@ -169,10 +208,14 @@ private class QuotesApp {
     fun favourites(): List<String> = BackendStandIn.users[email]!!.favourites["mt5/real/$real"].orEmpty()
 
     /** Long-presses the row showing [text] and drags it down to the row showing [below], as a finger does. */
-    fun drag(text: String, below: String): QuotesApp {
-        fun at(name: String) = awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == name } }.boundsInWindow.center
-        val from = at(text)
-        val to = at(below).y
+    fun drag(text: String, below: String): QuotesApp = swipe(at(text), at(below).y, hold = true)
+
+    /** Pulls the row showing [text] down by a third of the screen, as a finger pulls to refresh. */
+    fun pull(text: String): QuotesApp = at(text).let { swipe(it, it.y + launcher.current.window.decorView.height / 3, hold = false) }
+
+    private fun at(name: String) = awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == name } }.boundsInWindow.center
+
+    private fun swipe(from: Offset, toY: Float, hold: Boolean): QuotesApp {
         val window = launcher.current.window.decorView
         val down = SystemClock.uptimeMillis()
         fun touch(action: Int, y: Float) {
@@ -180,15 +223,15 @@ private class QuotesApp {
             run(Duration.ofMillis(100))
         }
         touch(MotionEvent.ACTION_DOWN, from.y)
-        run(Duration.ofSeconds(1))
-        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, from.y + (to - from.y) * it / 10) }
-        touch(MotionEvent.ACTION_UP, to)
+        if (hold) run(Duration.ofSeconds(1))
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, from.y + (toY - from.y) * it / 10) }
+        touch(MotionEvent.ACTION_UP, toY)
         return this
     }
 
-    /** Types [text] into the screen's text field, as the keyboard does. */
+    /** Types [text] into the topmost text field (a sheet's over the screen's), as the keyboard does. */
     fun type(text: String): QuotesApp {
-        fun field() = awaitNode { it.config.getOrNull(SemanticsActions.SetText) != null }
+        fun field() = awaitNode { it.config.getOrNull(SemanticsActions.SetText) != null }.let { nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null } }
         // the screen goes into search mode 300 ms after the field takes focus; then the keys come
         field().config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         run(Duration.ofSeconds(1))
