@@ -88,7 +88,10 @@ class QuotesFavouritesJobTest : StandInTest() {
     }
 }
 
-/** The trade main screen, as the navigation object opens it: its title and the current account's card. */
+/**
+ * The trade main screen, as the navigation object opens it: the current account's card, whose arrow picks another account
+ * in the accounts sheet (the card follows) and whose transfer opens the transfer screen for the account shown.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class TradeMainJobTest : StandInTest() {
@@ -96,11 +99,24 @@ class TradeMainJobTest : StandInTest() {
     fun tradeMainShowsCurrentAccount() {
         val app = QuotesApp().onQuotes()
         CoordinatorInteractor().setNavigateObject(ComposeScreen.TradeMainScreen)
-        app.awaitText { it == app.string(R.string.trade_main_screen_title) }
-        app.awaitText { it == "#${app.real}" }
+        // the Quotes screen (its own card shows the account too) stays until the screens' transition ends
+        app.await { app.string(R.string.quotes_main_screen_title) !in app.texts() && "#${app.real}" in app.texts() }
+        // the card's arrow picks the demo account (whose card offers no money actions), then the real one again
+        fun pick(tab: Int, account: String, hidden: String) {
+            app.clickTag("AccountCardFull.IconButton.GoToAccountCardScreen")
+            app.awaitNavigation { it as? com.valvonix.domain.coordinator.entity.ComposeBottomSheet.AccountsBottomSheet }
+            app.click(app.string(tab)).awaitText { it == "#$account" }.let { app.click(it) }
+            app.await { "#$hidden" !in app.texts() && "#$account" in app.texts() }
+        }
+        pick(R.string.account_tab_name_demo_account, app.demo, app.real)
+        assertTrue(app.string(R.string.account_carousel_transfers) !in app.texts())
+        pick(R.string.account_tab_name_real_account, app.real, app.demo)
+        app.click(app.string(R.string.account_carousel_transfers))
+        assertEquals(app.real, app.awaitNavigation { it as? ComposeScreen.TransferScreen }.accountId)
     }
 }
 
+/** The card's account sheet switches the current account; the list and a symbol's terminal follow it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class QuotesAccountSheetJobTest : StandInTest() {
@@ -115,10 +131,19 @@ class QuotesAccountSheetJobTest : StandInTest() {
         // the list follows: the card and the groups come again for the demo account
         app.awaitText { it == "#${app.demo}" }
         app.click("Forex").awaitText { it == "GBPUSD" }
+        // and a symbol's row opens the demo terminal for it; the config's demo terminal takes no login (TradingInteractor
+        // adds it to the real one only)
+        val params = app.click("EURUSD").awaitNavigation { it as? ComposeScreen.TradingWebViewScreen }.screenParams
+        assertEquals(true to app.demo, params.isDemo to params.accountId)
+        app.awaitText { it == app.string(R.string.demo_trading) }
+        app.await { app.webViewUrl() == BackendStandIn.baseUrl + "terminal/demo" }
     }
 }
 
-/** A symbol's row opens the web terminal on the config's real terminal URL with the current account's login. */
+/**
+ * A symbol's row opens the web terminal on the config's real terminal URL with the current account's login; its arrow goes
+ * back to Quotes and ends the page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class QuotesTradingTabJobTest : StandInTest() {
@@ -129,6 +154,10 @@ class QuotesTradingTabJobTest : StandInTest() {
         assertTrue(!app.awaitNavigation { it as? ComposeScreen.TradingWebViewScreen }.screenParams.isDemo)
         app.awaitText { it == app.string(R.string.trading_with_mt5) }
         app.await { app.webViewUrl() == BackendStandIn.baseUrl + "terminal/real?login=${app.real}" }
+        val terminal = app.webView()!!
+        app.clickTag("NavBar.Icon.Arrow").awaitText { it == app.string(R.string.quotes_main_screen_title) }
+        // the terminal's page does not live on behind Quotes
+        app.await { Shadows.shadowOf(terminal).wasDestroyCalled() }
     }
 }
 
@@ -199,10 +228,12 @@ private class QuotesApp {
     fun string(id: Int): String = RuntimeEnvironment.getApplication().getString(id)
 
     /** The url the shown web view last loaded. */
-    fun webViewUrl(): String? {
+    fun webViewUrl(): String? = webView()?.let { Shadows.shadowOf(it).lastLoadedUrl }
+
+    fun webView(): WebView? {
         fun find(view: View): WebView? = view as? WebView
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(launcher.current.window.decorView)?.let { Shadows.shadowOf(it).lastLoadedUrl }
+        return find(launcher.current.window.decorView)
     }
 
     fun run(time: Duration = Duration.ofMillis(500)): QuotesApp = apply { launcher.run(time) }

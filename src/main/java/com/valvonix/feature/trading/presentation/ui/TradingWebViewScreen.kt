@@ -50,14 +50,11 @@ internal fun TradingWebViewScreen(
 	state: TradingWebViewScreenUiState,
 	onAction: (TradingWebViewScreenUiAction) -> Unit
 ) {
-	var valvonixWebView by remember { mutableStateOf<ValvonixWebView?>(null) }
-	// Drops the held view reference when the screen leaves composition so it is not kept past the
-	// screen's lifetime.
-	DisposableEffect(Unit) {
-		onDispose {
-			valvonixWebView = null
-		}
-	}
+	val webViewState = remember { mutableStateOf<ValvonixWebView?>(null) }
+	var valvonixWebView by webViewState
+	// Destroys the held view and drops the reference when the screen leaves composition so it is not
+	// kept past the screen's lifetime.
+	DisposableEffect(Unit) { TradingWebViewDisposable(webViewState) }
 	// Keyed on Unit, so OnLaunchScreen is sent once each time the screen enters composition, not
 	// on every recomposition.
 	LaunchedEffect(Unit) {
