@@ -22,6 +22,7 @@ import com.valvonix.domain.account.interactor.CurrentAccountInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.quotes.domain.interactor.ShowHintFirstForSwipeInteractor
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -132,8 +133,42 @@ class QuotesTradingTabJobTest : StandInTest() {
     }
 }
 
+/**
+ * The first time symbol rows show, a tooltip over a row tells of the swipe menu; the (?) button shows it again. The
+ * button is on only where the list first comes with rows (a user who has favourites).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesSwipeHintJobTest : StandInTest() {
+    @Test
+    fun swipeHintFirstTimeThenFromEducation() {
+        val app = QuotesApp(favourites = listOf("EURUSD")).onQuotes()
+        val hint = app.string(R.string.quotes_main_screen_tooltip_swipe_edit_favourite)
+        app.awaitText { it == hint }
+        app.click(app.string(R.string.quotes_main_screen_tooltip_close)).await { hint !in app.texts() }
+        assertEquals(false, ShowHintFirstForSwipeInteractor().isShowHintFirstForSwipe)
+        app.clickTag("Toolbar.IconButton.Education").awaitText { it == hint }
+    }
+}
+
+/** A group's row swiped left shows the star, which adds the symbol; on Favourites it shows the trashcan, which removes it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesSwipeMenuJobTest : StandInTest() {
+    @Test
+    fun swipeAddsThenRemovesFavourite() {
+        val app = QuotesApp().onQuotes()
+        // the first-time swipe hint comes over the rows: closed first
+        app.click("Forex").click(app.string(R.string.quotes_main_screen_tooltip_close))
+        app.swipe("EURUSD").tap("SwipeActionFirstItem")
+        app.await { app.favourites() == listOf(QuotesStandIn.symbolId("EURUSD")) }
+        app.click("Favourites").swipe("EURUSD").tap("SwipeActionFirstItem")
+        app.await { app.favourites().isEmpty() }
+    }
+}
+
 /** The app from the launcher with a user signed in (a real and a demo account and a wallet), driven through its semantics. */
-private class QuotesApp {
+private class QuotesApp(favourites: List<String> = emptyList()) {
     val email = "${UUID.randomUUID()}@example.com"
     private val user = BackendStandIn.addUser(email, "secret12")
     val real = user.accounts.first { it.type == "trading" }.login
@@ -144,6 +179,7 @@ private class QuotesApp {
 
     init {
         user.accounts += BackendStandIn.Account(login = demo, type = "demo", balance = 10_000.0)
+        if (favourites.isNotEmpty()) user.favourites["mt5/real/$real"] = favourites.map(QuotesStandIn::symbolId).toMutableList()
         signIn(email)
         // a phone's screen is in touch mode: no view or field takes focus of its own
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
@@ -184,6 +220,31 @@ private class QuotesApp {
         (1..10).forEach { touch(MotionEvent.ACTION_MOVE, from.y + (to - from.y) * it / 10) }
         touch(MotionEvent.ACTION_UP, to)
         return this
+    }
+
+    /** Swipes the row showing [text] to the left, as a finger opens its swipe menu. */
+    fun swipe(text: String): QuotesApp {
+        val from = awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInWindow.center
+        (0..10).forEach { touch(if (it == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, from.x - 30f * it, from.y) }
+        touch(MotionEvent.ACTION_UP, from.x - 300f, from.y)
+        return run()
+    }
+
+    /** Taps the node tagged [tag] where it shows, as a finger does (what covers it takes the tap). */
+    fun tap(tag: String): QuotesApp {
+        await { nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+        val at = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.boundsInWindow.center
+        touch(MotionEvent.ACTION_DOWN, at.x, at.y)
+        touch(MotionEvent.ACTION_UP, at.x, at.y)
+        return run()
+    }
+
+    private var down = 0L
+
+    private fun touch(action: Int, x: Float, y: Float) {
+        if (action == MotionEvent.ACTION_DOWN) down = SystemClock.uptimeMillis()
+        launcher.current.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+        run(Duration.ofMillis(20))
     }
 
     /** Types [text] into the screen's text field, as the keyboard does. */
@@ -255,7 +316,9 @@ private class QuotesApp {
     private fun clickNode(node: SemanticsNode): QuotesApp {
         var clickable: SemanticsNode? = node
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // a disabled control takes no click
+        check(clickable!!.config.getOrNull(SemanticsProperties.Disabled) == null) { "disabled: $clickable" }
+        clickable.config[SemanticsActions.OnClick].action!!.invoke()
         return run()
     }
 
@@ -277,6 +340,11 @@ private class QuotesApp {
         }
         collect(launcher.current.window.decorView)
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { collect(it.window!!.decorView) }
+        // and the popups (a tooltip's) in windows of their own
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>)
+            .filter { it.javaClass.name.endsWith("PopupLayout") }.forEach(::collect)
         return out
     }
 }

@@ -300,6 +300,7 @@ class QuotesMainScreenVM(
                 val isShowHintFirst = showHintFirstForSwipeInteractor.isShowHintFirstForSwipe
                 val itemData = itemDataForHintSwipe.value
                 if (isReady && isShowHintFirst == true && itemData != null) {
+                    showHintFirstForSwipeInteractor.setIsShowHintFirstForSwipe(false)
                     showTooltipForSwipe(itemData)
                 }
             }

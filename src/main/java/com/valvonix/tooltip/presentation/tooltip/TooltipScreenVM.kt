@@ -3,7 +3,9 @@ package com.valvonix.tooltip.presentation.tooltip
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.ui.unit.dp
 import com.valvonix.domain.attributes.domain.interactor.AllowedFeaturesInteractor
+import com.valvonix.domain.onboarding.entity.ViewData
 import com.valvonix.domain.onboarding.interactor.OnBoardingInteractor
+import com.valvonix.tooltip.domain.interactor.TooltipInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,6 +18,7 @@ class TooltipScreenVM(
 ) {
 	private val onBoardingInteractor = OnBoardingInteractor()
 	private val allowedFeaturesInteractor = AllowedFeaturesInteractor()
+	private val tooltipInteractor = TooltipInteractor()
 
 	private val _uiStateFlow = MutableStateFlow(initialTooltipScreenUiState)
 	val uiStateFlow = _uiStateFlow.asStateFlow()
@@ -68,6 +71,34 @@ class TooltipScreenVM(
 						)
 					}
 				}
+			}
+		}
+		// A screen's own tooltip (TooltipInteractor.showTooltip, e.g. the quotes swipe hint) shows in the same overlay,
+		// without step or skip; its one button runs the screen's action and closes it.
+		coroutineScope.launch {
+			tooltipInteractor.tooltipFlow.collectLatest { tooltip ->
+				_uiStateFlow.update { tooltipScreenUiState ->
+					tooltipScreenUiState.copy(
+						isTooltipVisible = true,
+						isShowSkipButton = false,
+						viewData = with(tooltip.viewData) {
+							ViewData(offset.x, offset.y, 0f, 0f, size.width, size.height, topStartCornerRadius, topEndCornerRadius, bottomEndCornerRadius, bottomStartCornerRadius)
+						},
+						stepText = "",
+						message = tooltip.message,
+						showTooltipUnderElement = false,
+						actionText = tooltip.actionText,
+						closeText = null,
+						onClickAction = { tooltip.onAction(); tooltipInteractor.closeTooltip() },
+						onClickClose = null,
+						paddingValues = PaddingValues(),
+					)
+				}
+			}
+		}
+		coroutineScope.launch {
+			tooltipInteractor.tooltipCloseEventFlow.collectLatest {
+				_uiStateFlow.update { tooltipScreenUiState -> tooltipScreenUiState.copy(isTooltipVisible = false) }
 			}
 		}
 	}
