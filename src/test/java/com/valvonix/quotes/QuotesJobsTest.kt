@@ -23,6 +23,7 @@ import com.valvonix.domain.account.interactor.CurrentAccountInteractor
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.quotes.domain.interactor.ShowHintFirstForSwipeInteractor
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -199,6 +200,40 @@ class QuotesTradingTabJobTest : StandInTest() {
     }
 }
 
+/**
+ * The first time symbol rows show, a tooltip over a row tells of the swipe menu; the (?) button shows it again. The
+ * button is on only where the list first comes with rows (a user who has favourites).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesSwipeHintJobTest : StandInTest() {
+    @Test
+    fun swipeHintFirstTimeThenFromEducation() {
+        val app = QuotesApp(favourites = listOf("EURUSD")).onQuotes()
+        val hint = app.string(R.string.quotes_main_screen_tooltip_swipe_edit_favourite)
+        app.awaitText { it == hint }
+        app.click(app.string(R.string.quotes_main_screen_tooltip_close)).await { hint !in app.texts() }
+        assertEquals(false, ShowHintFirstForSwipeInteractor().isShowHintFirstForSwipe)
+        app.clickTag("Toolbar.IconButton.Education").awaitText { it == hint }
+    }
+}
+
+/** A group's row swiped left shows the star, which adds the symbol; on Favourites it shows the trashcan, which removes it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesSwipeMenuJobTest : StandInTest() {
+    @Test
+    fun swipeAddsThenRemovesFavourite() {
+        val app = QuotesApp().onQuotes()
+        // the first-time swipe hint comes over the rows: closed first
+        app.click("Forex").click(app.string(R.string.quotes_main_screen_tooltip_close))
+        app.swipe("EURUSD").tap("SwipeActionFirstItem")
+        app.await { app.favourites() == listOf(QuotesStandIn.symbolId("EURUSD")) }
+        app.click("Favourites").swipe("EURUSD").tap("SwipeActionFirstItem")
+        app.await { app.favourites().isEmpty() }
+    }
+}
+
 /** The app from the launcher with a user signed in (a real and a demo account and a wallet), driven through its semantics. */
 private class QuotesApp(favourites: List<String> = emptyList()) {
     val email = "${UUID.randomUUID()}@example.com"
@@ -237,24 +272,34 @@ private class QuotesApp(favourites: List<String> = emptyList()) {
     fun favourites(): List<String> = BackendStandIn.users[email]!!.favourites["mt5/real/$real"].orEmpty()
 
     /** Long-presses the row showing [text] and drags it down to the row showing [below], as a finger does. */
-    fun drag(text: String, below: String): QuotesApp = swipe(at(text), at(below).y, hold = true)
+    fun drag(text: String, below: String): QuotesApp = at(text).let { move(it, Offset(it.x, at(below).y), hold = true) }
 
     /** Pulls the row showing [text] down by a third of the screen, as a finger pulls to refresh. */
-    fun pull(text: String): QuotesApp = at(text).let { swipe(it, it.y + launcher.current.window.decorView.height / 3, hold = false) }
+    fun pull(text: String): QuotesApp = at(text).let { move(it, Offset(it.x, it.y + launcher.current.window.decorView.height / 3), hold = false) }
+
+    /** Swipes the row showing [text] to the left, as a finger opens its swipe menu. */
+    fun swipe(text: String): QuotesApp = at(text).let { move(it, Offset(it.x - 300f, it.y), hold = false) }
+
+    /** Taps the node tagged [tag] where it shows, as a finger does (what covers it takes the tap). */
+    fun tap(tag: String): QuotesApp {
+        await { nodes().any { it.config.getOrNull(SemanticsProperties.TestTag) == tag } }
+        val at = nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.boundsInWindow.center
+        return move(at, at, hold = false)
+    }
 
     private fun at(name: String) = awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == name } }.boundsInWindow.center
 
-    private fun swipe(from: Offset, toY: Float, hold: Boolean): QuotesApp {
+    private fun move(from: Offset, to: Offset, hold: Boolean): QuotesApp {
         val window = launcher.current.window.decorView
         val down = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Float) {
-            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from.x, y, 0))
+        fun touch(action: Int, at: Offset) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
             run(Duration.ofMillis(100))
         }
-        touch(MotionEvent.ACTION_DOWN, from.y)
+        touch(MotionEvent.ACTION_DOWN, from)
         if (hold) run(Duration.ofSeconds(1))
-        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, from.y + (toY - from.y) * it / 10) }
-        touch(MotionEvent.ACTION_UP, toY)
+        if (to != from) (1..10).forEach { touch(MotionEvent.ACTION_MOVE, from + (to - from) * (it / 10f)) }
+        touch(MotionEvent.ACTION_UP, to)
         return this
     }
 
@@ -329,7 +374,9 @@ private class QuotesApp(favourites: List<String> = emptyList()) {
     private fun clickNode(node: SemanticsNode): QuotesApp {
         var clickable: SemanticsNode? = node
         while (clickable != null && clickable.config.getOrNull(SemanticsActions.OnClick) == null) clickable = clickable.parent
-        clickable!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // a disabled control takes no click
+        check(clickable!!.config.getOrNull(SemanticsProperties.Disabled) == null) { "disabled: $clickable" }
+        clickable.config[SemanticsActions.OnClick].action!!.invoke()
         return run()
     }
 
@@ -351,6 +398,11 @@ private class QuotesApp(favourites: List<String> = emptyList()) {
         }
         collect(launcher.current.window.decorView)
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { collect(it.window!!.decorView) }
+        // and the popups (a tooltip's) in windows of their own
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>)
+            .filter { it.javaClass.name.endsWith("PopupLayout") }.forEach(::collect)
         return out
     }
 }
