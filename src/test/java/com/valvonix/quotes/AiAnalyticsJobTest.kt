@@ -7,55 +7,32 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.ixvevio.charting.visuals.IxveVioSurface
 import com.valvonix.Launcher
 import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
-import com.valvonix.domain.coordinator.entity.ComposeScreen
-import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.resource.R
 import com.valvonix.signIn
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
 /** AI analytics from a signed-in start: a symbol picked from the list and a period from the sheet, the stand-in's analysis is shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
-class AiAnalyticsJobTest : StandInTest() {
-    private val launcher by lazy { Launcher().start() }
-    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
-
-    private fun nodes(): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        fun find(v: View) {
-            if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
-        }
-        find(launcher.current.window.decorView)
-        return out
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        repeat(100) { if (condition()) return; launcher.run(java.time.Duration.ofMillis(300)) }
-        error("no $what; screen shows ${launcher.texts()}")
-    }
-
+class AiAnalyticsJobTest : AiAnalyticsApp() {
     @Test
     fun pickSymbolAndPeriodShowsAnalysis() {
-        val email = "${UUID.randomUUID()}@example.com"
-        BackendStandIn.addUser(email, "secret12")
-        signIn(email)
-        launcher
-        // as Home's AI block does
-        CoordinatorInteractor().setNavigateObject(ComposeScreen.AiAnalyticsScreen)
+        openFromHome()
         // the symbol field is enabled once the conditions are in; a tap on it focuses it and opens the symbol list
-        val field = { nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null } }
-        await("enabled symbol field") { field() != null }
-        field()!!.config[SemanticsActions.RequestFocus].action!!.invoke()
+        fields().first().config[SemanticsActions.RequestFocus].action!!.invoke()
         await("symbol list") { "EURUSD" in launcher.texts() }
         launcher.click("EURUSD")
         await("symbol chosen") { string(R.string.ai_analytics_button_title) in launcher.texts() }
@@ -63,5 +40,119 @@ class AiAnalyticsJobTest : StandInTest() {
         await("long period") { launcher.texts().let { string(R.string.ai_analytics_period_long) in it && string(R.string.ai_analytics_period_short) !in it } }
         launcher.click(string(R.string.ai_analytics_button_title))
         await("analysis") { launcher.texts().any { it.startsWith("EURUSD moved from") } }
+    }
+}
+
+/** The symbol list's search keeps the symbols whose name holds the text, shows the empty block when none does, and a found symbol is picked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class AiAnalyticsSymbolSearchJobTest : AiAnalyticsApp() {
+    @Test
+    fun searchFiltersSymbolList() {
+        openFromHome()
+        fields().first().config[SemanticsActions.RequestFocus].action!!.invoke()
+        await("symbol list") { "EURUSD" in launcher.texts() }
+        type("zzz")
+        await("empty block") { string(R.string.ai_analytics_select_symbol_empty_title) in launcher.texts() }
+        type("GBP")
+        await("filtered list") { "GBPUSD" in launcher.texts() && "EURUSD" !in launcher.texts() }
+        launcher.click("GBPUSD")
+        await("symbol chosen") { string(R.string.ai_analytics_select_symbol_title) !in launcher.texts() && "GBPUSD" in launcher.texts() }
+    }
+}
+
+/** Another period asks the stand-in again: the old analysis goes, the button comes back and the new signal and chart show the price since moved. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class AiAnalyticsPeriodAgainJobTest : AiAnalyticsApp() {
+    @Test
+    fun otherPeriodRequestsSignalAgain() {
+        openFromHome()
+        pick("EURUSD")
+        launcher.click(string(R.string.ai_analytics_button_title))
+        await("analysis") { "EURUSD moved from 1.085 to 1.085" in launcher.texts() }
+        // the chart shows the analysis' 20 candles
+        assertEquals(1.085, chart().yRange.maxAsDouble, 1e-9)
+        BackendStandIn.setQuote("EURUSD", 1.09)
+        launcher.click(string(R.string.ai_analytics_period_short)).click(string(R.string.ai_analytics_period_medium))
+        await("advantages again") { string(R.string.ai_analytics_advantage1) in launcher.texts() }
+        launcher.click(string(R.string.ai_analytics_button_title))
+        await("new analysis") { "EURUSD moved from 1.085 to 1.09" in launcher.texts() }
+        assertEquals(20, chart().count)
+        assertEquals(1.09, chart().yRange.maxAsDouble, 1e-9)
+    }
+
+    private fun chart() = view(launcher.current.window.decorView)!!.renderableSeries[0].dataSeries
+
+    private fun view(v: View): IxveVioSurface? = v as? IxveVioSurface
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { view(g.getChildAt(it)) } }
+}
+
+/** A failed generation shows the general error dialog; OK closes it and the button stays there to try again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class AiAnalyticsErrorJobTest : AiAnalyticsApp() {
+    @Test
+    fun failedGenerationShowsError() {
+        openFromHome()
+        pick("EURUSD")
+        // the stand-in no longer knows the pair: it answers 422
+        BackendStandIn.quotes.remove("EURUSD")
+        launcher.click(string(R.string.ai_analytics_button_title))
+        await("error dialog") { string(R.string.ai_analytics_error_general_message) in launcher.texts() }
+        launcher.click(string(R.string.ok))
+        await("dialog closed") { string(R.string.ai_analytics_error_general_message) !in launcher.texts() }
+        val button = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == string(R.string.ai_analytics_button_title) } }
+        assertEquals(null, button.parent!!.config.getOrNull(SemanticsProperties.Disabled))
+    }
+}
+
+/** The app from the launcher with a user signed in, the broker granting the AI block on Home; driven through its semantics. */
+abstract class AiAnalyticsApp : StandInTest() {
+    protected val launcher by lazy { Launcher().start() }
+    protected fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    protected fun nodes(): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
+        fun find(v: View) {
+            if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(launcher.current.window.decorView)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { find(it.window!!.decorView) }
+        return out
+    }
+
+    /** The enabled text fields, the screen opened last's after the ones beneath it. */
+    protected fun fields() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+
+    protected fun await(what: String, condition: () -> Boolean) {
+        repeat(100) { if (condition()) return; launcher.run(java.time.Duration.ofMillis(300)) }
+        error("no $what; screen shows ${launcher.texts()}")
+    }
+
+    /** Home's AI block opens the screen; its symbol field is enabled once the conditions are in. */
+    protected fun openFromHome() {
+        val email = "${UUID.randomUUID()}@example.com"
+        BackendStandIn.addUser(email, "secret12")
+        ProfileEndpoints.features += "AI_ANALYTICS_MAIN_PAGE"
+        signIn(email)
+        await("AI block") { string(R.string.home_screen_ai_block_title) in launcher.texts() }
+        launcher.click(string(R.string.ai_analytics_button_title))
+        await("enabled symbol field") { string(R.string.ai_analytics_screen_title) in launcher.texts() && fields().isNotEmpty() }
+    }
+
+    /** Types [text] into the field of the screen opened last, as the keyboard does. */
+    protected fun type(text: String) {
+        fields().last().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        launcher.run(java.time.Duration.ofMillis(500))
+    }
+
+    protected fun pick(symbol: String) {
+        fields().first().config[SemanticsActions.RequestFocus].action!!.invoke()
+        await("symbol list") { symbol in launcher.texts() }
+        launcher.click(symbol)
+        await("symbol chosen") { string(R.string.ai_analytics_select_symbol_title) !in launcher.texts() && symbol in launcher.texts() }
     }
 }

@@ -106,15 +106,39 @@ class TradeMainJobTest : StandInTest() {
 class QuotesAccountSheetJobTest : StandInTest() {
     @Test
     fun accountSheetSwitchesAccount() {
-        val app = QuotesApp().onQuotes()
+        val app = QuotesApp()
+        BackendStandIn.users[app.email]!!.favourites["mt5/demo/${app.demo}"] = mutableListOf(QuotesStandIn.symbolId("XAUUSD"))
+        app.onQuotes()
         val accounts = CurrentAccountInteractor()
         app.awaitText { it == "#${app.real}" }.let { app.click(it) }
         app.awaitNavigation { it as? com.valvonix.domain.coordinator.entity.ComposeBottomSheet.AccountsBottomSheet }
         app.click(app.string(R.string.account_tab_name_demo_account)).awaitText { it == "#${app.demo}" }.let { app.click(it) }
         app.await { runBlocking { accounts.getCurrentAccountId() } == app.demo }
-        // the list follows: the card and the groups come again for the demo account
+        // the list follows: the card, the demo account's favourites and the groups come again for it
         app.awaitText { it == "#${app.demo}" }
+        app.awaitText { it == "XAUUSD" }
         app.click("Forex").awaitText { it == "GBPUSD" }
+    }
+}
+
+/** The sheet's add button opens the new account screen and its wallet tab's card the accounts screen, the sheet closing each time. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesAccountSheetControlsJobTest : StandInTest() {
+    @Test
+    fun sheetOpensNewAccountAndWallet() {
+        val app = QuotesApp().onQuotes()
+        val sheetTab = app.string(R.string.account_tab_name_wallet)
+        fun openSheet() = app.awaitText { it == "#${app.real}" }.let { app.click(it) }.awaitText { it == sheetTab }
+        openSheet()
+        app.clickTag("AccountSelectionBS.Toolbar.IconButton.Add")
+        app.awaitNavigation { it as? ComposeScreen.NewTradingAccountScreen }
+        app.await { app.string(R.string.new_account_create) in app.texts() && sheetTab !in app.texts() }
+        app.clickTag("NavBar.Icon.Arrow")
+        openSheet()
+        app.click(sheetTab).click(app.string(R.string.account_selection_bs_wallet_name))
+        app.awaitNavigation { it as? ComposeScreen.AccountsScreen }
+        app.await { app.string(R.string.account_view_title) in app.texts() && sheetTab !in app.texts() }
     }
 }
 

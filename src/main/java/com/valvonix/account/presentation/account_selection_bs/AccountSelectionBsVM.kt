@@ -1,5 +1,6 @@
 package com.valvonix.account.presentation.account_selection_bs
 
+import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import kotlinx.coroutines.CoroutineScope
@@ -19,9 +20,9 @@ class AccountSelectionBsVM(private val coroutineScope: CoroutineScope) {
     fun processAction(action: AccountSelectionBsUiAction) {
         when (action) {
             is AccountSelectionBsUiAction.OnClickOpenAccount -> {
-                // This only requests navigation through the coordinator; the selected tab stays
-                // unchanged.
-                coordinatorInteractor.setNavigateObject(ComposeScreen.NewTradingAccountScreen())
+                // The sheet closes first, then the new account screen opens; the selected tab
+                // stays unchanged.
+                coordinatorInteractor.setNavigateObjects(listOf(ComposeBottomSheet.CloseBS, ComposeScreen.NewTradingAccountScreen()))
             }
             is AccountSelectionBsUiAction.OnClickTab -> {
                 // update retries the copy atomically, so a concurrent change to other fields is

@@ -1,6 +1,7 @@
 package com.valvonix.account.presentation.account_selection_bs.pager.real_account
 
 import com.valvonix.account.domain.interactor.AccountRealIdsInteractor
+import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import kotlinx.coroutines.CoroutineScope
@@ -54,7 +55,7 @@ internal class RealAccountPagerVM(private val coroutineScope: CoroutineScope) {
     fun processAction(action: RealAccountPagerUiAction) {
         when (action) {
             RealAccountPagerUiAction.OnClickOpenAccount -> {
-                coordinatorInteractor.setNavigateObject(ComposeScreen.NewTradingAccountScreen())
+                coordinatorInteractor.setNavigateObjects(listOf(ComposeBottomSheet.CloseBS, ComposeScreen.NewTradingAccountScreen()))
             }
         }
     }

@@ -2,6 +2,7 @@ package com.valvonix.account.presentation.account_selection_bs.pager.wallet
 
 import com.valvonix.account.domain.interactor.WalletFormattedBalanceInteractor
 import com.valvonix.account.domain.interactor.WalletInteractor
+import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +57,7 @@ internal class WalletAccountPagerVM(
                 coroutineScope.launch {
                     val wallet = walletInteractor.walletFlow.firstOrNull()
                     val walletId = wallet?.walletId
-                    coordinatorInteractor.setNavigateObject(ComposeScreen.AccountsScreen(false, null))
+                    coordinatorInteractor.setNavigateObjects(listOf(ComposeBottomSheet.CloseBS, ComposeScreen.AccountsScreen(false, null)))
                 }
             }
         }
