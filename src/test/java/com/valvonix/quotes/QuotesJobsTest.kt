@@ -80,8 +80,8 @@ class QuotesFavouritesJobTest : StandInTest() {
         app.awaitText { it == app.string(R.string.quotes_favourite_add_screen_title) }
         app.clickNear("EURUSD").clickNear("GBPUSD").clickNear("XAUUSD").click(app.string(R.string.quotes_add_favourite_btn_save))
         app.await { app.favourites() == ids("EURUSD", "GBPUSD", "XAUUSD") }
-        app.awaitText { it == "XAUUSD" }
-        app.click(app.string(R.string.quotes_main_screen_edit_list_title))
+        // the first-time swipe hint comes over the rows: closed first
+        app.click(app.string(R.string.quotes_main_screen_tooltip_close)).click(app.string(R.string.quotes_main_screen_edit_list_title))
         app.awaitText { it == app.string(R.string.quotes_favourite_edit_screen_title) }
         app.await { app.string(R.string.quotes_main_screen_title) !in app.texts() && "XAUUSD" in app.texts() }
         // euro's row dragged below the pound's, then the pound's delete, then the back arrow saves the list
