@@ -140,6 +140,8 @@ class TradeMainJobTest : StandInTest() {
         CoordinatorInteractor().setNavigateObject(ComposeScreen.TradeMainScreen)
         // the Quotes screen (its own card shows the account too) stays until the screens' transition ends
         app.await { app.string(R.string.quotes_main_screen_title) !in app.texts() && "#${app.real}" in app.texts() }
+        // a loaded card shows no loading filler
+        assertTrue("XXXXXXXXX" !in app.texts())
         // the card's arrow picks the demo account (whose card offers no money actions), then the real one again
         fun pick(tab: Int, account: String, hidden: String) {
             app.clickTag("AccountCardFull.IconButton.GoToAccountCardScreen")

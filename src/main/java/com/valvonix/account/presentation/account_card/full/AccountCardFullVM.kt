@@ -78,6 +78,7 @@ internal class AccountCardFullVM(private val coroutineScope: CoroutineScope) {
                         iconResId = currentAccIcon.backgroundIconBig,
                         iconMaskColor = currentAccIcon.backgroundColor?.let { Color(it) },
                         accountNumberFormatted = accountFormattedNumberInteractor.getAccountNumberFormatted(it),
+                        badge = "",
                         balanceFormatted = accountFormattedBalanceInteractor.getBalanceFormatted(it),
                         accountType = it.accountTypeName,
                         platform = it.platform.toUiText(),
