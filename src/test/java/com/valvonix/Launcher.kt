@@ -124,20 +124,27 @@ class Launcher {
 
     /** Clicks the nearest clickable Compose node around the text [text], on the screen or an open dialog. */
     fun click(text: String): Launcher {
-        val roots = mutableListOf<SemanticsNode>()
-        fun find(view: View) {
-            if (view is RootForTest) roots += view.semanticsOwner.unmergedRootSemanticsNode
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        find(current.window.decorView)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { find(it.window!!.decorView) }
-        fun match(node: SemanticsNode): SemanticsNode? =
-            if (node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }) node
-            else node.children.firstNotNullOfOrNull(::match)
-        var node = roots.firstNotNullOf(::match)
+        var node = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
         node.config[SemanticsActions.OnClick].action!!.invoke()
         return run(Duration.ofMillis(500))
+    }
+
+    /** The Compose semantics of the current screen, then of the dialogs shown over it, each tree in order. */
+    fun nodes(): List<SemanticsNode> =
+        (listOf(current.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+            .flatMap(::nodesOf)
+
+    /** The Compose semantics under [view], each tree in order. */
+    fun nodesOf(view: View): List<SemanticsNode> {
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { out += node; node.children.forEach(::walk) }
+        fun find(v: View) {
+            if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(view)
+        return out
     }
 
     private fun collect(view: View, out: MutableList<String>) {

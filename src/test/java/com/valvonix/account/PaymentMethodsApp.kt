@@ -1,8 +1,5 @@
 package com.valvonix.account
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -51,12 +48,7 @@ class PaymentMethodsApp(prepare: (BackendStandIn.User) -> Unit = {}) {
         error("no $what in ${launcher.texts()}")
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        fun roots(view: View): List<SemanticsNode> = (if (view is RootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return roots(launcher.current.window.decorView).flatMap(::all)
-    }
+    private fun nodes(): List<SemanticsNode> = launcher.nodes()
 
     /** Types [texts] into the screen's text fields, in their order on the screen. */
     fun type(vararg texts: String) {

@@ -2,7 +2,6 @@ package com.valvonix.quotes
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
 /** AI analytics from a signed-in start: a symbol picked from the list and a period from the sheet, the stand-in's analysis is shown. */
@@ -31,10 +29,7 @@ class AiAnalyticsJobTest : AiAnalyticsApp() {
     @Test
     fun pickSymbolAndPeriodShowsAnalysis() {
         openFromHome()
-        // the symbol field is enabled once the conditions are in; a tap on it focuses it and opens the symbol list
-        fields().first().config[SemanticsActions.RequestFocus].action!!.invoke()
-        await("symbol list") { "EURUSD" in launcher.texts() }
-        launcher.click("EURUSD")
+        pick("EURUSD")
         await("symbol chosen") { string(R.string.ai_analytics_button_title) in launcher.texts() }
         launcher.click(string(R.string.ai_analytics_period_short)).click(string(R.string.ai_analytics_period_long))
         await("long period") { launcher.texts().let { string(R.string.ai_analytics_period_long) in it && string(R.string.ai_analytics_period_short) !in it } }
@@ -50,8 +45,7 @@ class AiAnalyticsSymbolSearchJobTest : AiAnalyticsApp() {
     @Test
     fun searchFiltersSymbolList() {
         openFromHome()
-        fields().first().config[SemanticsActions.RequestFocus].action!!.invoke()
-        await("symbol list") { "EURUSD" in launcher.texts() }
+        openSymbolList("EURUSD")
         type("zzz")
         await("empty block") { string(R.string.ai_analytics_select_symbol_empty_title) in launcher.texts() }
         type("GBP")
@@ -112,17 +106,7 @@ abstract class AiAnalyticsApp : StandInTest() {
     protected val launcher by lazy { Launcher().start() }
     protected fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
-    protected fun nodes(): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(n: SemanticsNode) { out += n; n.children.forEach(::walk) }
-        fun find(v: View) {
-            if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
-        }
-        find(launcher.current.window.decorView)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { find(it.window!!.decorView) }
-        return out
-    }
+    protected fun nodes(): List<SemanticsNode> = launcher.nodes()
 
     /** The enabled text fields, the screen opened last's after the ones beneath it. */
     protected fun fields() = nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
@@ -149,9 +133,14 @@ abstract class AiAnalyticsApp : StandInTest() {
         launcher.run(java.time.Duration.ofMillis(500))
     }
 
-    protected fun pick(symbol: String) {
+    /** A tap on the symbol field focuses it and opens the symbol list, which shows [symbol]. */
+    protected fun openSymbolList(symbol: String) {
         fields().first().config[SemanticsActions.RequestFocus].action!!.invoke()
         await("symbol list") { symbol in launcher.texts() }
+    }
+
+    protected fun pick(symbol: String) {
+        openSymbolList(symbol)
         launcher.click(symbol)
         await("symbol chosen") { string(R.string.ai_analytics_select_symbol_title) !in launcher.texts() && symbol in launcher.texts() }
     }

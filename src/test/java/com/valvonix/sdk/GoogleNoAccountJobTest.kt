@@ -1,10 +1,6 @@
 package com.valvonix.sdk
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.valvonix.Launcher
@@ -32,13 +28,7 @@ class GoogleNoAccountJobTest : StandInTest() {
         app.awaitText { it == app.string(R.string.or) }
 
         // the Google button (an icon) is the first clickable after the "Or" line
-        val nodes = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) { nodes += node; node.children.forEach(::walk) }
-        fun find(view: View) {
-            if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        find(launcher.current.window.decorView)
+        val nodes = launcher.nodes()
         val or = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == app.string(R.string.or) } }
         nodes.drop(or).first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
         launcher.await("Google sign-in alert") { app.string(R.string.sso_continue_button) in it }
