@@ -112,8 +112,8 @@ class QuotesEditFavouritesJobTest : StandInTest() {
     @Test
     fun cancelDeleteRefreshAndAdd() {
         val app = QuotesApp(listOf("EURUSD", "GBPUSD")).onQuotes()
-        app.awaitText { it == "GBPUSD" }
-        app.click(app.string(R.string.quotes_main_screen_edit_list_title))
+        // the first-time swipe hint comes over the rows: closed first, or it takes the pull's touch
+        app.click(app.string(R.string.quotes_main_screen_tooltip_close)).click(app.string(R.string.quotes_main_screen_edit_list_title))
         app.await { app.string(R.string.quotes_main_screen_title) !in app.texts() && "GBPUSD" in app.texts() }
         app.clickTag("FavouriteEditItem.IconButton.Delete", 0).await { "EURUSD" !in app.texts() }
         app.click(app.awaitText { it == app.string(R.string.quotes_favourite_remove_snackbar_action_cancel) })
