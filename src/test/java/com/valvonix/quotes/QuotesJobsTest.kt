@@ -48,7 +48,9 @@ class QuotesGroupsJobTest : StandInTest() {
     @Test
     fun groupsWithLivePrices() {
         val app = QuotesApp().onQuotes()
-        app.awaitText { it == "Metals" }
+        // the first visit loads the groups: the device has a network from the start, so no error block comes first
+        val error = app.string(R.string.quotes_main_screen_error_title)
+        app.await { check(error !in app.texts()) { "the error block on the first visit" }; "Metals" in app.texts() }
         app.click("Forex").awaitText { it == "GBPUSD" }
         // the feed pushes moves on the symbol's channel until the row shows one (the app subscribes as the row comes in)
         app.await { BackendStandIn.setQuote("EURUSD", 1.09231); "1.09231" in app.texts() }
