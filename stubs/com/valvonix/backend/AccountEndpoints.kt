@@ -23,12 +23,15 @@ object AccountEndpoints {
     class Operation(val login: String, val kind: String, val amount: Double, var status: String) {
         val uuid: String = UUID.randomUUID().toString()
         val id = operations.size + 1L
-        val createdAt = "2026-01-%02dT10:00:00.000Z".format(1 + operations.size % 28)
+        // UTC, in the form the history shows (yyyy-MM-dd HH:mm)
+        val createdAt = "2026-01-%02d 10:00".format(1 + operations.size % 28)
     }
 
     private val operations = CopyOnWriteArrayList<Operation>()
     // what the accounts here may take (the app also offers 1:3000)
     private val leverages = listOf(1, 2, 10, 20, 50, 100, 200, 300, 500, 800, 1000, 2000)
+    // the account types as the broker names them, by their group's type
+    private val accountTypes = mapOf("standard" to "Standard", "ecn" to "ECN", "zero" to "Zero", "fixed" to "Fixed", "crypto" to "Crypto")
     /** Leverages above this wait for the dealing desk ("requested"); lower ones apply at once. */
     private const val directLeverageLimit = 500
 
@@ -63,6 +66,8 @@ object AccountEndpoints {
                 val leverage = body.getAsJsonObject("data")?.getAsJsonObject("attributes")?.get("requested_leverage")?.asInt
                 if (leverage == null || leverage !in leverages) return BackendStandIn.error(422, "Leverage 1:$leverage is not available")
                 val status = if (leverage > directLeverageLimit) "requested" else "accepted"
+                // an accepted leverage applies at once; a requested one stays pending with the dealing desk
+                if (status == "accepted") account.leverage = leverage else account.leverageRequested = true
                 BackendStandIn.json(201, mapOf("data" to mapOf("type" to "change_leverage_requests", "id" to account.login,
                     "attributes" to mapOf("status" to status))))
             }
@@ -82,7 +87,12 @@ object AccountEndpoints {
                 val attributes = body.getAsJsonObject("data")?.getAsJsonObject("attributes")
                 val group = attributes?.get("group_name")?.takeIf { it.isJsonPrimitive }?.asString
                 if (group.isNullOrBlank()) return BackendStandIn.json(422, mapOf("errors" to "Account group is required"))
-                val account = BackendStandIn.Account(login = (7_100_000 + user.accounts.size).toString(), type = "trading", balance = 0.0)
+                // the group the office offers under that name (BackgroundEndpoints), at the leverage asked or its default 1:100
+                val (platform, type, currency) = BackgroundEndpoints.accountGroups.firstOrNull { (p, t, c) -> "$p-$t-$c" == group }
+                    ?: return BackendStandIn.json(422, mapOf("errors" to "No account group $group"))
+                val account = BackendStandIn.Account(login = (7_100_000 + user.accounts.size).toString(), type = "trading", balance = 0.0,
+                    currency = currency, group = group, accountType = accountTypes[type] ?: type.replaceFirstChar { it.uppercase() },
+                    platform = platform, leverage = attributes.get("leverage")?.takeIf { it.isJsonPrimitive }?.asInt ?: 100)
                 user.accounts += account
                 BackendStandIn.json(201, credentials(account, "trading_accounts"))
             }

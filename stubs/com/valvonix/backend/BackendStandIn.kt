@@ -33,7 +33,10 @@ object BackendStandIn {
         val notifications = CopyOnWriteArrayList<Notification>()
     }
 
-    class Account(val login: String, val type: String, var balance: Double, val currency: String = "USD")
+    /** [type] is wallet, trading or demo; a trading account keeps the group, account type, platform and leverage it was opened with. */
+    class Account(val login: String, val type: String, var balance: Double, val currency: String = "USD",
+        val group: String = "real\\mt5-standard-${currency.lowercase()}", val accountType: String = "Standard",
+        val platform: String = "mt5", var leverage: Int = 100, var leverageRequested: Boolean = false)
 
     class Notification(val uid: String, val title: String, var read: Boolean = false, val body: String = "",
         val created: java.util.Date = java.util.Date())
@@ -254,13 +257,13 @@ object BackendStandIn {
                 HomeEndpoints.profileAttributes(user)))
     }
 
-    // a trading account as the app's AccountsResp reads it: an MT5 standard account at 1:100
+    // a trading account as the app's AccountsResp reads it: its group, type, platform and leverage as kept
     private fun accountJson(account: Account) = mapOf("id" to account.login, "type" to "trading_accounts",
-        "attributes" to mapOf("login" to account.login.toLong(), "number" to account.login.toLong(), "leverage" to 100,
+        "attributes" to mapOf("login" to account.login.toLong(), "number" to account.login.toLong(), "leverage" to account.leverage,
             "balance" to mapOf("amount" to "%.2f".format(account.balance), "currency" to account.currency),
-            "platform" to mapOf("name" to "mt5", "human_name" to "MetaTrader 5"), "server" to mapOf("name" to "Real"), "type" to "standard",
-            "group_name" to "real\\mt5-standard-${account.currency.lowercase()}", "is_expired" to false,
-            "account_leverage_request_is_active" to false, "bonus" to 0.0))
+            "platform" to mapOf("name" to account.platform, "human_name" to "MetaTrader ${account.platform.removePrefix("mt")}"),
+            "server" to mapOf("name" to "Real"), "type" to account.accountType, "group_name" to account.group, "is_expired" to false,
+            "account_leverage_request_is_active" to account.leverageRequested, "bonus" to 0.0))
 
     private fun history(request: RecordedRequest): Map<String, Any> {
         val symbol = request.url.queryParameter("symbol").orEmpty()

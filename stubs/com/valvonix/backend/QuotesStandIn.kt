@@ -55,7 +55,7 @@ internal object QuotesStandIn {
         else -> null
     }
 
-    /** Accounts of type "wallet" are wallets, "demo" demo accounts, any other a real trading account; all on MT5. */
+    /** Accounts of type "wallet" are wallets, "demo" demo accounts, any other a real trading account, each with its own type, platform, group and leverage. */
     private fun whoamiJson(account: BackendStandIn.Account): Map<String, Any> {
         val login = account.login.toLong()
         val type = when (account.type) {
@@ -67,11 +67,11 @@ internal object QuotesStandIn {
             mapOf("number" to login, "balance" to account.balance, "currency" to account.currency)
         } else {
             mapOf("number" to login, "login" to login, "balance" to mapOf("amount" to account.balance, "currency" to account.currency),
-                "type" to "Standard", "account_type" to "standard", "leverage" to 100,
-                "platform" to mapOf("name" to "mt5", "human_name" to "MT5"),
+                "type" to account.accountType, "account_type" to account.accountType.lowercase(), "leverage" to account.leverage,
+                "platform" to mapOf("name" to account.platform, "human_name" to account.platform.uppercase()),
                 "server" to mapOf("name" to if (type == "demo_accounts") "Demo" else "Real"),
                 "is_islamic" to false, "allowed_islamic" to false, "equity" to account.balance, "equity_in_usd" to account.balance,
-                "group_name" to "standard", "account_group_request_is_active" to false)
+                "group_name" to account.group, "account_group_request_is_active" to false)
         }
         return mapOf("id" to account.login, "type" to type, "attributes" to attributes)
     }

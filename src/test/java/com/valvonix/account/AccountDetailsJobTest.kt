@@ -2,6 +2,7 @@ package com.valvonix.account
 
 import com.valvonix.StandInTest
 import com.valvonix.backend.AccountEndpoints
+import com.valvonix.domain.account.domain.interactor.AccountListInteractor
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.account.R
@@ -9,13 +10,14 @@ import com.valvonix.feature.account.presentation.new_account.AccountScreenVM
 import com.valvonix.uikit.design_system.view.bottom_sheet.model.SelectableItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Account details: the info rows with leverage changes, and the history with cancelling a requested withdrawal. */
+/** Account details: the info rows with leverage changes kept by the broker, and the history (dated) with cancelling a requested withdrawal. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDetailsJobTest : StandInTest() {
 
@@ -42,6 +44,12 @@ class AccountDetailsJobTest : StandInTest() {
         // a leverage the account may not take: the server's reason is shown
         sheet.onClick(SelectableItem("3000", "1:3000", false))
         assertEquals("Leverage 1:3000 is not available", app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }.alertScreenParams.message)
+
+        // loaded again from the broker, as after a restart: 1:500 with the request pending
+        runBlocking { AccountListInteractor().getAccounts() }
+        val reloaded = AccountScreenVM(CoroutineScope(Dispatchers.Main))
+        val again = account.await { reloaded.uiState.value.accountInfoState }
+        assertEquals("500" to true, again.leverage to again.accountLeverageRequestIsActive)
     }
 
     @Test
@@ -53,6 +61,7 @@ class AccountDetailsJobTest : StandInTest() {
         val history = account.await { vm.uiState.value.accountOperationHistoryState?.takeIf { h -> h.operations.any { it.uuid == withdrawal.uuid } } }
         val row = history.operations.single()
         assertTrue(row.shouldShowCancelButton)
+        assertTrue(row.formattedDate, Regex("""\d\d\.01\.2026, 10:00\(UTC\)""").matches(row.formattedDate))
 
         history.onCancelClick(row)
         val sheet = app.awaitNavigation { it as? ComposeBottomSheet.CancelOperationBottomSheet }

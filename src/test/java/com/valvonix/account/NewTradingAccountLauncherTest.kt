@@ -11,7 +11,9 @@ import com.valvonix.Launcher
 import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.background.until
+import com.valvonix.domain.account.domain.interactor.AccountListInteractor
 import com.valvonix.domain.account.repository.AccountRepository
+import com.valvonix.domain.coordinator.entity.AccountListScreenTab
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.signIn
@@ -22,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Opening a trading account from the started app: type and leverage picked on their sheets, the broker opens the account and the created screen shows. */
+/** Opening a trading account from the started app: type and leverage picked on their sheets, the broker opens the account, the created screen shows and the list has it. */
 @RunWith(RobolectricTestRunner::class)
 class NewTradingAccountLauncherTest : StandInTest() {
 
@@ -49,6 +51,12 @@ class NewTradingAccountLauncherTest : StandInTest() {
         createButton(launcher).config[SemanticsActions.OnClick].action!!.invoke()
         await("Alert register title")
         assertEquals(before + 1, user.accounts.size)
+
+        // the account list, loaded afresh, lists it as opened: an ECN account at 1:500
+        AccountListInteractor().updateSelectedTab(AccountListScreenTab.Trading)
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.AccountListScreen)
+        await("ECN MT5")
+        assertEquals(500, AccountListInteractor().getAccountListFlow().value.single { it.typeRaw == "ECN" }.leverage)
     }
 
     /** The form's button: the bar's title carries the same text, and Launcher.click takes the first. */
