@@ -26,8 +26,8 @@ object HomeEndpoints {
         val status get() = if (closePrice == null) "open" else "closed"
     }
 
-    private const val LEVERAGE = 100
-    private const val CONTRACT = 100_000
+    /** Units in one lot: 100 oz of gold, 5,000 oz of silver, 100,000 of a currency pair's base. */
+    private fun contract(symbol: String) = when (symbol.take(3)) { "XAU" -> 100.0; "XAG" -> 5_000.0; else -> 100_000.0 }
     private val gson = Gson()
     private val tickets = AtomicInteger(1000)
     val orders = CopyOnWriteArrayList<Order>()
@@ -165,25 +165,47 @@ object HomeEndpoints {
         ))
     }
 
-    private fun profit(order: Order) = ((order.closePrice ?: order.openPrice) - order.openPrice) * order.volume * CONTRACT
+    /** An open order's price is the stand-in's current quote (its open price while it has none). */
+    private fun price(order: Order) = order.closePrice ?: BackendStandIn.quotes[order.symbol] ?: order.openPrice
+
+    /**
+     * An amount in [symbol]'s quote currency in [currency], at the stand-in's quotes (USDJPY for yen, EURUSD for euro ...);
+     * an amount with no quote to convert it by stays as it is.
+     */
+    private fun convert(amount: Double, symbol: String, currency: String): Double {
+        val quoted = symbol.drop(3).take(3)
+        return when {
+            quoted == currency -> amount
+            BackendStandIn.quotes["$currency$quoted"] != null -> amount / BackendStandIn.quotes.getValue("$currency$quoted")
+            BackendStandIn.quotes["$quoted$currency"] != null -> amount * BackendStandIn.quotes.getValue("$quoted$currency")
+            else -> amount
+        }
+    }
+
+    private fun currencyOf(order: Order) = BackendStandIn.users.values.flatMap { it.accounts }.firstOrNull { it.login == order.login }?.currency ?: "USD"
+
+    /** A buy's profit in its account's currency, to the cent. */
+    private fun profit(order: Order) = Math.round(convert((price(order) - order.openPrice) * order.volume * contract(order.symbol),
+        order.symbol, currencyOf(order)) * 100) / 100.0
 
     private fun orderJson(order: Order, user: BackendStandIn.User) = mapOf("id" to order.ticket.toString(), "type" to "trades",
         "attributes" to mapOf("uid" to order.ticket, "ticket" to order.ticket, "platform" to "mt5", "login" to order.login.toInt(),
             "symbol" to order.symbol, "open_time" to iso(order.openTime), "close_time" to iso(order.closeTime ?: order.openTime),
-            "open_price" to order.openPrice.toString(), "close_price" to (order.closePrice ?: 0.0).toString(),
-            "volume" to order.volume, "commission" to 0.0, "swaps" to 0.0, "sl" to "0", "tp" to "0", "profit" to profit(order),
+            "open_price" to order.openPrice.toString(), "close_price" to price(order).toString(),
+            // in hundredths of a lot, as the app reads it
+            "volume" to java.math.BigDecimal.valueOf(order.volume).movePointRight(2).toDouble(), "commission" to 0.0, "swaps" to 0.0, "sl" to "0", "tp" to "0", "profit" to profit(order),
             "user_uid" to user.uid, "capacity" to 0, "operation_cmd" to "buy", "status" to order.status, "logo" to ""))
 
-    /** Margin per trading account: open volume at the open price over the leverage, against its equity. */
+    /** Margin per trading account: open volume (each symbol's contract) at the open price over its leverage, in its currency, against its equity. */
     private fun profile(user: BackendStandIn.User): Map<String, Any> {
         val wallet = user.accounts.firstOrNull { it.type == "wallet" }
         val accounts = user.accounts.filter { it.type == "trading" }.map { account ->
             val open = orders.filter { it.login == account.login && it.closePrice == null }
             val equity = account.balance + open.sumOf(::profit)
-            val margin = open.sumOf { it.volume * CONTRACT * it.openPrice / LEVERAGE }
+            val margin = open.sumOf { convert(it.volume * contract(it.symbol) * it.openPrice / account.leverage, it.symbol, account.currency) }
             mapOf("attributes" to mapOf("uid" to account.login.toInt(), "login" to account.login.toLong(), "platform" to "mt5",
                 "currency" to account.currency, "balance" to account.balance, "balance_in_usd" to account.balance, "credit" to 0.0,
-                "equity" to equity, "daily_pnl" to open.sumOf(::profit), "leverage" to LEVERAGE,
+                "equity" to equity, "daily_pnl" to open.sumOf(::profit), "leverage" to account.leverage,
                 "margin" to mapOf("value" to margin, "level" to if (margin > 0) equity / margin * 100 else 0.0,
                     "free" to equity - margin, "progress" to if (equity > 0) margin / equity * 100 else 0.0)))
         }

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import java.util.UUID
 
 /**
- * From Home's orders block to all orders: the open order with the margin bar, the closed orders paged in
+ * From Home's orders block to all orders: the open orders at current prices with the margin bar, the closed orders paged in
  * from the stand-in (the oldest sits on page 2), a closed order's sheet, and its Trade opening the terminal.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +31,11 @@ class OrdersJobTest : StandInTest() {
         val email = "${UUID.randomUUID()}@example.com"
         val login = BackendStandIn.addUser(email, "secret12").accounts.first { it.type == "trading" }.login
         ProfileEndpoints.features += listOf("ORDERS_MAIN_PAGE", "AGORA_RTS_SERVICE")
-        HomeEndpoints.openOrder(login, "EURUSD", 0.1, 1.085)
+        // open at 1.08, 148.50 and 2,340 against the stand-in's 1.085, 150 and 2,350
+        BackendStandIn.setQuote("USDJPY", 150.0)
+        HomeEndpoints.openOrder(login, "EURUSD", 0.1, 1.08)
+        HomeEndpoints.openOrder(login, "USDJPY", 0.1, 148.5)
+        HomeEndpoints.openOrder(login, "XAUUSD", 0.01, 2340.0)
         HomeEndpoints.closeOrder(HomeEndpoints.openOrder(login, "GBPUSD", 0.2, 1.27).ticket, 1.28)
         Thread.sleep(5)
         repeat(11) { HomeEndpoints.closeOrder(HomeEndpoints.openOrder(login, "XAUUSD", 0.01, 2350.0).ticket, 2360.0) }
@@ -41,6 +45,11 @@ class OrdersJobTest : StandInTest() {
         launcher.click(string(R.string.all_orders))
         val subtitle = "${string(R.string.all_order_subtitle)} $login"
         launcher.await("all orders, open") { listOf(subtitle, string(R.string.order_margin), "EURUSD").all(it::contains) }
+        // each at the current price with its profit in dollars (the yen one's 15,000 JPY at 150), its volume in lots;
+        // margin 108 + 99 + 23.40 (gold's contract is 100 oz) against equity 1,160
+        launcher.await("prices, profits, volumes and margin") { listOf("1.08 → 1.085", "148.5 → 150.0", "2340.0 → 2350.0",
+            "\u200E$50.00", "\u200E$100.00", "\u200E$10.00", "buy 0.1 lots at 1.08", "buy 0.01 lots at 2340.0",
+            "\u200E$230.40", "\u200E$929.60").all(it::contains) }
 
         launcher.click(string(R.string.closed_orders))
         launcher.await("the closed orders' second page") { "GBPUSD" in it && "EURUSD" !in it }
