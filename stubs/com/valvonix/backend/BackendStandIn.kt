@@ -311,7 +311,7 @@ object BackendStandIn {
         val base = "https://${request.url.host}:${request.url.port}/"
         val socket = "wss://${request.url.host}:${request.url.port}"
         return mapOf("platforms" to listOf(mapOf("name" to "android",
-            "options" to mapOf("sentry_trace_rate" to 0.0, "sentry_profile_trace_rate" to 0.0, "voting" to false,
+            "options" to mapOf("sentry_trace_rate" to 0.0, "sentry_profile_trace_rate" to 0.0, "voting" to MoreStandIn.voting,
                 "count_of_login_to_vote" to 3, "hint" to true, "2fa_enabled" to false, "promo" to false,
                 "voting_pause_days" to 30, "show_base_banner_again" to 7, "with_auth" to true, "platform" to listOf("mt5"))
                 + listOfNotNull(MoreStandIn.minimumUsefulVersion?.let { "android_useful_version" to it.toString() }),

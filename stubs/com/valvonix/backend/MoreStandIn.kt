@@ -1,5 +1,5 @@
 // Stands in for the broker's More-tab endpoints (custom menu, user locale, partner code requests, app feedback,
-// the config's lowest served app build),
+// the config's lowest served app build and voting option),
 // which cannot be had here. The answers are computed from the request and the state kept below.
 package com.valvonix.backend
 
@@ -25,12 +25,15 @@ object MoreStandIn {
 
     /** The office locale each user chose, by uid. */
     val locales = ConcurrentHashMap<String, String>()
-    private val supportedLocales = setOf("en", "fa", "ru", "uz", "hi", "ms", "es", "pt", "ar", "vi", "id", "th", "zh", "tr", "fr")
+    private val supportedLocales = setOf("en", "fa", "ru", "uz", "hi", "ms", "es", "pt", "ar", "vi", "id", "th", "zh", "tr", "fr", "kk", "ky", "uk", "az")
 
     private val requests = ConcurrentHashMap<String, CopyOnWriteArrayList<PartnerRequest>>()
 
     /** The lowest app build the config host still serves (its android_useful_version); none by default. */
     @Volatile var minimumUsefulVersion: Int? = null
+
+    /** Whether the config host lets the app ask for a rating (its voting option); off by default. */
+    @Volatile var voting = false
 
     /** Feedback sent from the rate-us sheet, in arrival order. */
     val feedback = CopyOnWriteArrayList<JsonObject>()

@@ -45,16 +45,17 @@ class LanguageTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp") // tall enough for the whole list
     fun languageChangedRemotelyAndKept() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { AppTheme { ChangeLanguageScreen() } }
-        val russian = LanguageInteractor().allowedLanguages.first { it.code == "ru" }
-        setup.waitFor("the language list") { russian.title in setup.texts(activity.window.decorView) }
+        val kazakh = LanguageInteractor().allowedLanguages.first { it.code == "kk" }
+        setup.waitFor("the language list") { kazakh.title in setup.texts(activity.window.decorView) }
 
-        setup.click(activity.window.decorView, russian.title)
+        setup.click(activity.window.decorView, kazakh.title)
         setup.click(activity.window.decorView, activity.getString(com.valvonix.feature.change_language.R.string.done_text))
-        setup.waitFor("the new language") { LanguageInteractor().currentLanguage == "ru" }
-        assertEquals("ru", MoreStandIn.locales[setup.user.uid])
+        setup.waitFor("the new language") { LanguageInteractor().currentLanguage == "kk" }
+        assertEquals("kk", MoreStandIn.locales[setup.user.uid])
     }
 
     @Test

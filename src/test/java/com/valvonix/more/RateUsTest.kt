@@ -7,10 +7,13 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import com.valvonix.Launcher
+import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.MoreStandIn
 import com.valvonix.core.ResultAdapterFactory
 import com.valvonix.core.network.setConnectionSpecTLSv12
+import com.valvonix.datastore.storage_old.PreferenceStorage
 import com.valvonix.domain.appratingsystem.interactor.FeedbackInteractor
 import com.valvonix.domain.appratingsystem.interactor.FeedbackInteractorImpl
 import com.valvonix.domain.appratingsystem.repository.remote.FeedbackApi
@@ -19,6 +22,7 @@ import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.RateUsGooglePlayScreen
 import com.valvonix.feature.common.presentation.ui.bs.rateUs.RateUsBottomSheet
 import com.valvonix.resource.R
+import com.valvonix.signIn
 import com.valvonix.uikit.design_system.theme.AppTheme
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -28,14 +32,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.util.UUID
 
 /**
  * Rate us: a like opens the store and closes the sheet; a dislike asks what to improve, and the
@@ -97,5 +104,26 @@ class RateUsTest {
         click(root, "RateUsBottomSheet.Button.Submit")
         setup.waitFor("the thanks") { setup.app.getString(R.string.thank_you_for_your_feedback) in setup.texts(root) }
         assertEquals("Charts load slowly", MoreStandIn.feedback.single().get("message").asString)
+    }
+}
+
+/**
+ * With the config's voting on, a user who has started the app more times than it asks for is offered the sheet when
+ * coming back to Home.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RateUsJobTest : StandInTest() {
+    @Test
+    fun sheetComesOnHomeOnceVotingIsOn() {
+        MoreStandIn.voting = true
+        signIn(BackendStandIn.addUser("${UUID.randomUUID()}@example.com", "secret12").email)
+        val launcher = Launcher().start()
+        // more starts than the config's count_of_login_to_vote (3); the user leaves the app and comes back to Home
+        GlobalContext.get().get<PreferenceStorage>().appStartCountForAppSystemRating = 4
+        val main = launcher.controllers.last()
+        main.pause().stop()
+        launcher.run()
+        main.restart().resume()
+        launcher.await("the rate-us sheet") { RuntimeEnvironment.getApplication().getString(R.string.licked_amarkeys) in it }
     }
 }
