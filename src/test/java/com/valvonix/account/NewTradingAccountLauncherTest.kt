@@ -1,6 +1,7 @@
 package com.valvonix.account
 
 import android.view.View
+import androidx.activity.ComponentDialog
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -21,8 +22,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** Opening a trading account from the started app: type and leverage picked on their sheets, the broker opens the account and the created screen shows. */
+/** Opening a trading account from the started app: the risk strategy's info sheet, type and leverage picked on their sheets, the broker opens the account and the created screen shows. */
 @RunWith(RobolectricTestRunner::class)
 class NewTradingAccountLauncherTest : StandInTest() {
 
@@ -38,6 +40,13 @@ class NewTradingAccountLauncherTest : StandInTest() {
         await("New account type")
         // the account groups come with the start's work, which waits for the network
         launcher.until { AccountRepository().accountGroups.value != null && "Standard" in launcher.texts() }
+        // the position accounting's (i), the next control after its label, opens the risk strategy sheet; back closes it
+        val nodes = launcher.nodes()
+        nodes.drop(nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Position accounting" } })
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        await("Risk strategy info title")
+        (ShadowDialog.getShownDialogs().last { it.isShowing } as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        launcher.until { "Risk strategy info title" !in launcher.texts() }
         launcher.click("New account type")
         await("Ecn")
         launcher.click("Ecn")

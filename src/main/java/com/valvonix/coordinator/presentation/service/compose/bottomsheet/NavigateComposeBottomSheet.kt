@@ -28,6 +28,7 @@ import com.valvonix.feature.profile.presentation.ui.document.bs.extra_verify.Ext
 import com.valvonix.feature.profile.presentation.ui.document.bs.success_verification.SuccessVerificationBottomSheet
 import com.valvonix.partnership.view.ui.bs.PartnershipRequestInfoBottomSheet
 import com.valvonix.auth.presentation.ui.login.RecaptchaLowScoreBottomSheet
+import com.valvonix.feature.account.presentation.bottom_sheet.RiskStrategyInfoBottomSheet
 import com.valvonix.feature.account.presentation.bottom_sheet.SelectableChipsBottomSheet
 import com.valvonix.feature.account.presentation.bottom_sheet.SelectableChipsWithButtonBottomSheet
 import com.valvonix.feature.account.presentation.bottom_sheet.SelectableListBottomSheet
@@ -132,6 +133,10 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             // nothing to show
         }
 
+        ComposeBottomSheet.RiskStrategyInfoBottomSheet -> {
+            RiskStrategyInfoBottomSheet()
+        }
+
         // This variant renders nothing, so the sheet area stays empty.
         ComposeBottomSheet.CloseBS -> {
             // nothing
@@ -178,20 +183,6 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             )
         }
 
-        // Sheets not in the build yet (their when-cases stand in NavigateComposeBottomSheetPending.kt, kept
-        // out of the build; they join this when as their sheets compile): CancelOperationBottomSheet,
-        // AccountsBottomSheet, ConnectIslamic, AiAnalyticsPeriodBottomSheet,
-        // DepositInfoForMalaysiaBottomSheet, EventCalendarFilterDateBottomSheet,
-        // EventCalendarFilterVolatilityBottomSheet, ExtraVerificationBottomSheet, GoldStatusNotificationSheet,
-        // InviteFriendHowItWorksReferrerBottomSheet, InviteFriendHowItWorksReferralBottomSheet,
-        // InviteFriendShareLinkBottomSheet, InviteFriendShareQrCodeBottomSheet, MarginBottomSheet,
-        // PartnershipRequestInfoBottomSheet, OpenCloseOrderBottomSheet, OnBoardingHomeStart,
-        // OnBoardingHomeEndBottomSheet, NotificationBottomSheet, PremiumAnalyticsDisclaimerBottomSheet,
-        // PhotoPickerBottomSheet, RecaptchaLowScoreBottomSheet, SelectableListBottomSheet,
-        // SelectableChipsBottomSheet, SelectableChipsWithButtonBottomSheet, SelectableListNettingBottomSheet,
-        // RiskStrategyInfoBottomSheet, SuccessPaymentBottomSheet, SuccessVerificationUserBottomSheet,
-        // TechnicalWorkSheet, UserRestrictedBottomSheet, QuestionBottomSheet,
-        // NewTradingAccountInfoBottomSheet, ChangeDocumentVerificationBottomSheet.
         is ComposeBottomSheet.DepositInfoForMalaysiaBottomSheet -> {
             // Only the plain click closes the sheet. Both verification callbacks run without
             // closing it.
