@@ -105,7 +105,10 @@ class QuotesAddFavouriteJobTest : StandInTest() {
     }
 }
 
-/** The edit screen: a delete's snackbar cancel brings the symbol back, a pull fetches the list again, add opens the add screen. */
+/**
+ * The edit screen: a delete's snackbar cancel brings the symbol back, a pull fetches the list again, a delete left alone
+ * is saved when its snackbar ends, back leaves, add opens the add screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class QuotesEditFavouritesJobTest : StandInTest() {
@@ -121,6 +124,14 @@ class QuotesEditFavouritesJobTest : StandInTest() {
         // the list changes on the server (another device), the pull fetches it: the cancelled delete was never sent
         BackendStandIn.users[app.email]!!.favourites["mt5/real/${app.real}"] = listOf("EURUSD", "GBPUSD", "XAUUSD").map(QuotesStandIn::symbolId).toMutableList()
         app.pull("EURUSD").await { "XAUUSD" in app.texts() && "EURUSD" in app.texts() }
+        // a delete's snackbar ends by itself and sends the list once (another device's change after it stays); back leaves
+        val cancel = app.string(R.string.quotes_favourite_remove_snackbar_action_cancel)
+        app.clickTag("FavouriteEditItem.IconButton.Delete", 0).awaitText { it == cancel }
+        app.await { cancel !in app.texts() && app.favourites() == listOf("GBPUSD", "XAUUSD").map(QuotesStandIn::symbolId) }
+        BackendStandIn.users[app.email]!!.favourites["mt5/real/${app.real}"] = mutableListOf(QuotesStandIn.symbolId("XAUUSD"))
+        app.clickTag("Toolbar.IconButton.Back").await { app.string(R.string.quotes_main_screen_title) in app.texts() }
+        assertEquals(listOf(QuotesStandIn.symbolId("XAUUSD")), app.favourites())
+        app.click(app.string(R.string.quotes_main_screen_edit_list_title))
         app.clickTag("Toolbar.IconButton.Add").awaitText { it == app.string(R.string.quotes_favourite_add_screen_title) }
     }
 }

@@ -30,7 +30,7 @@ class ShellJobsTest : StandInTest() {
     /**
      * One app start (a test class shares its process-wide objects between its tests, as one process would): the
      * splash hands over to MainView, whose NavHost starts on OnBoarding when logged out; then toast and snackbar
-     * show (an alert before the snackbar: an indefinite snackbar holds back what the coordinator sends after it),
+     * show (an alert before the snackbar: a snackbar holds back what the coordinator sends after it until it ends),
      * and external intents are sent.
      */
     @Test

@@ -305,12 +305,16 @@ class NavigateComposeScreen {
                 )
                 // Message and label are empty because the visible content comes from
                 // snackbarUiState; the host only supplies snackbarData to dismiss or act.
-                // Indefinite keeps this call suspended until one of those happens.
+                // This call stays suspended until one of those happens or the host's duration ends
+                // it: a TIMER snackbar ends by its own countdown, an INFINITE_TIMER one stays.
                 val snackbarResult = snackbarHostState.showSnackbar(
                     message = "",
                     actionLabel = "",
                     withDismissAction = false,
-                    duration = SnackbarDuration.Indefinite
+                    duration = when (snackbarUiState.value?.iconType) {
+                        SnackbarIconType.TIMER, SnackbarIconType.INFINITE_TIMER -> SnackbarDuration.Indefinite
+                        else -> SnackbarDuration.Short
+                    }
                 )
                 // Only the callback matching how the snackbar closed is called; dismiss and action
                 // never both fire.
