@@ -1,12 +1,21 @@
 package com.valvonix.more
 
 import android.app.Application
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.valvonix.Launcher
+import com.valvonix.StandInTest
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.domain.attributes.data.local.repository.AllowedFeaturesRepository
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.feature.tabmore.R
 import com.valvonix.feature.tabmore.presentation.ui.main.services.ServicesMenuVM
 import com.valvonix.feature.tabmore.presentation.ui.tradingplan.TradingPlanScreenVM
+import com.valvonix.signIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +26,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.util.UUID
 
 /**
  * The Services menu leads to the trading plan unless the user is restricted; the trading plan
@@ -79,5 +90,39 @@ class MenusAndTradingPlanTest {
         assertNull(vm.checkVerificationCapital("200,5"))
         assertEquals(listOf(R.string.text_field_number_error, R.string.text_field_number_error, null),
             listOf(vm.checkVerificationPercent("0"), vm.checkVerificationPercent("150"), vm.checkVerificationPercent("5")))
+    }
+}
+
+/**
+ * The trading plan in the started app: a too-small capital shows the field's error, good values compute the plan
+ * into its sheet, and the (i) shows the information sheet; each sheet's button closes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TradingPlanJobTest : StandInTest() {
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    private fun Launcher.type(index: Int, value: String) = apply {
+        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        run()
+    }
+
+    @Test
+    fun planAndInformationSheets() {
+        signIn(BackendStandIn.addUser("${UUID.randomUUID()}@example.com", "secret12").email)
+        val launcher = Launcher().start()
+        // as the Services menu's item does (servicesMenuOpensTradingPlan)
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.TradingPlanScreen)
+        launcher.await("the trading plan") { string(R.string.trading_plan_view_title) in it }
+        launcher.type(0, "150").await("the capital error") { string(R.string.text_field_number_error_less_200) in it }
+        launcher.type(0, "10000").type(1, "1000").type(2, "2").click(string(R.string.trading_plan_calc_btn))
+        launcher.await("the plan") { string(R.string.trading_plan_btn_close) in it && "200" in it && "6" in it }
+        launcher.click(string(R.string.trading_plan_btn_close)).await("the plan closed") { string(R.string.trading_plan_btn_close) !in it }
+        // the bar's (i) is the last control before the description (the back arrow comes before it)
+        val nodes = launcher.nodes()
+        nodes.take(nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == string(R.string.trading_plan_description) } })
+            .last { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+        launcher.await("the information") { string(R.string.trading_plan_question_answer) in it }
+        launcher.click(string(R.string.trading_bottom_sheet_question_btn)).await("the information closed") { string(R.string.trading_plan_question_answer) !in it }
     }
 }

@@ -48,6 +48,8 @@ import com.valvonix.feature.premiumanalytics.presentation.view.PremiumAnalyticsD
 import com.valvonix.feature.aianalytics.presentation.ui.bs.AiAnalyticsPeriodBottomSheet
 import com.valvonix.feature.payment_methods.view.components.dialog.QuestionDialog
 import com.valvonix.feature.payment_methods.view.screens.add_image.PhotoPickerBottomSheet
+import com.valvonix.feature.tabmore.presentation.ui.tradingplan.TradingPlanCalcBottomSheet
+import com.valvonix.feature.tabmore.presentation.ui.tradingplan.TradingPlanInformationBottomSheet
 
 /**
  * Renders the sheet for the given ComposeBottomSheet variant. Branches without "is" match
@@ -129,8 +131,26 @@ internal fun NavigateComposeBottomSheet(bottomSheet: ComposeBottomSheet) {
             )
         }
 
+        is ComposeBottomSheet.TradingPlanInformationBottomSheet -> {
+            TradingPlanInformationBottomSheet(
+                bottomSheet.copy(
+                    onClose = {
+                        bottomSheet.onClose.invoke()
+                        vm.closeBS()
+                    }
+                )
+            )
+        }
+
         is ComposeBottomSheet.TradingPlanCalcBottomSheet -> {
-            // nothing to show
+            TradingPlanCalcBottomSheet(
+                bottomSheet.copy(
+                    onClose = {
+                        bottomSheet.onClose.invoke()
+                        vm.closeBS()
+                    }
+                )
+            )
         }
 
         ComposeBottomSheet.RiskStrategyInfoBottomSheet -> {

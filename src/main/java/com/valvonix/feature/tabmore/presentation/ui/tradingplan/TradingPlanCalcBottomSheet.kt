@@ -20,6 +20,7 @@ import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.feature.tabmore.R
 import com.valvonix.uikit.design_system.theme.AppThemeParam
 import com.valvonix.uikit.design_system.view.bottom_sheet.view.BottomSheetContainer
+import com.valvonix.uikit.design_system.view.bottom_sheet.view.BottomSheetContainerUiState
 import com.valvonix.uikit.design_system.view.button.Button
 import com.valvonix.uikit.design_system.view.button.ButtonSize
 import com.valvonix.uikit.design_system.view.button.ButtonState
@@ -30,8 +31,8 @@ import com.valvonix.uikit.design_system.view.button.ButtonStyle
 fun TradingPlanCalcBottomSheet(state: ComposeBottomSheet.TradingPlanCalcBottomSheet) {
     // Padding is applied before verticalScroll, so the 16dp side and 12dp bottom insets stay fixed
     // while the rows scroll inside them. Scrolling lets the two groups and the button fit on short
-    // screens.
-    BottomSheetContainer(content = {
+    // screens. The container's own scroll is off: a scroll inside another gets no height bound.
+    BottomSheetContainer(uiState = BottomSheetContainerUiState(useParentScroll = false), content = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
