@@ -108,7 +108,7 @@ val lightAppColors = AppColors(
     controlsPrimaryActive = AccentBranded,
     controlsSecondaryActive = ControlsSecondary,
     controlsTertiaryActive = Color(0xFFE8E9EB),
-    controlsAlternative = Color(0xFF1D2A36),
+    controlsAlternative = Color(0xFFF9F9FA),
     controlsInactive = Color(0xFFD2D5D8),
     controlsActiveTabBar = AccentBranded,
     controlsInactiveTabBar = Gray,
@@ -150,7 +150,7 @@ val darkAppColors = lightAppColors.copy(
     strokeSecondary = Color(0xFF3A4856),
     controlsSecondaryActive = Color(0xFFE8E9EB),
     controlsTertiaryActive = Color(0xFF2C3A48),
-    controlsAlternative = Color(0xFFF9F9FA),
+    controlsAlternative = Color(0xFF1D2A36),
     controlsInactive = Color(0xFF3A4856),
     controlsInactiveTabBar = Color(0xFFA5ABB0),
 )

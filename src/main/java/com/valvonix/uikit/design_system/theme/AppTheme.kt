@@ -1,6 +1,7 @@
 package com.valvonix.uikit.design_system.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.Immutable
@@ -21,7 +22,8 @@ val LocalIsDarkTheme = staticCompositionLocalOf { false }
 
 /**
  * Provides the colour set (gold wins over dark, dark over light), the typography and the metrics
- * that AppThemeParam reads. enablePreview is for @Preview hosts; it changes nothing at run time.
+ * that AppThemeParam reads, and the set's primary text colour as the content colour of texts and
+ * icons that set none. enablePreview is for @Preview hosts; it changes nothing at run time.
  */
 @Composable
 fun AppTheme(
@@ -40,6 +42,8 @@ fun AppTheme(
         LocalAppTypography provides AppTypography(),
         LocalAppMetrics provides AppMetrics(),
         LocalIsDarkTheme provides (isDarkTheme || isGoldTheme),
+        LocalContentColor provides colors.textPrimary,
+        androidx.compose.material.LocalContentColor provides colors.textPrimary,
         content = content
     )
 }
