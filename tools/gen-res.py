@@ -3,7 +3,8 @@
 
 Run from the project root after a build has copied the built sources:  python3 tools/gen-res.py [source dir]
 (default target/build-src). It only adds: a resource that exists is never changed.
-- string / plurals: text made from the name (with %1$s... where callers pass format arguments)
+- string / plurals: text made from the name (with %1$s... where callers pass format arguments or format the text
+  themselves); a string the code reads as data (DATA) gets its value
 - color: one colour per name; dimen, integer, bool: plain values; id: ids.xml
 - drawable / mipmap: a small solid PNG placeholder, one colour per name
 - font: a copy of a DejaVu font the machine has, under the given name
@@ -15,6 +16,9 @@ SRC = sys.argv[1] if len(sys.argv) > 1 else 'target/build-src'
 RES = 'src/main/res'
 R_NAMES = r'(?<![\w.])(?:com\.valvonix(?:\.[a-z_0-9]+)*\.|io\.refiner\.|ru\.talvetro\.reactivenetwork\.)?(?:R|ResourceR|TabMoreR|ProfileR|ContactusR|ActiveSessionsR|DomainR|authR)'
 REF = re.compile(R_NAMES + r'\.(string|plurals|color|dimen|integer|bool|id|drawable|mipmap|font|array)\.([A-Za-z0-9_]+)')
+GET = r'(?:getString|stringResource|getStringResource)\s*\(\s*(?:id\s*=\s*|resId\s*=\s*)?' + R_NAMES + r'\.string\.([A-Za-z0-9_]+)\s*\)'
+# strings the code reads as data, not as text: the language code of the default resources
+DATA = {'language': 'en'}
 
 
 def colour(name, light=0.55):
@@ -49,7 +53,8 @@ def format_args(text, start):
             rest = text[i + 1:i + 40].lstrip()
             if re.match(r'[a-zA-Z_][\w.]*\s*=(?!=)', rest) and not re.match(r'(formatArgs|args)\s*=', rest):
                 return count
-            count += 1
+            if not rest.startswith(')'):
+                count += 1
         i += 1
     return count
 
@@ -88,8 +93,27 @@ def main():
                 refs.setdefault(kind, set()).add(name)
                 before = text[max(0, m.start() - 80):m.start()]
                 if kind in ('string', 'plurals') and re.search(
-                        r'(getString|stringResource|getQuantityString|pluralStringResource)\s*\(\s*(id\s*=\s*|resId\s*=\s*)?$', before):
+                        r'(getString|getStringResource|stringResource|getQuantityString|pluralStringResource)\s*\(\s*(id\s*=\s*|resId\s*=\s*)?$', before):
                     args[name] = max(args.get(name, 0), format_args(text, m.end()))
+            # strings the code formats itself: getString(R.string.x).format(a), String.format(getString(R.string.x), a)
+            # or a value read into a val that is formatted so later in the file
+            for m in re.finditer(r'\.format\s*\(', text):
+                args_ = format_args(text, m.end()) + 1
+                name = re.search(GET + r'\s*$', text[max(0, m.start() - 160):m.start()])
+                if name is None:
+                    v = re.search(r'(?<![\w.])(\w+)\s*$', text[max(0, m.start() - 60):m.start()])
+                    if v and v.group(1) == 'String':
+                        # String.format([locale,] text, args...): the text is the first argument that is not a locale
+                        first = re.match(r'\s*(?:Locale\.\w+(?:\(\))?\s*,\s*)?(?:[\w.]+\.)?' + GET, text[m.end():])
+                        name, args_ = first, format_args(text, m.end() + first.end()) if first else 0
+                        v = re.match(r'\s*(?:Locale\.\w+(?:\(\))?\s*,\s*)?(\w+)\s*(?=,)', text[m.end():]) if first is None else None
+                        if v:
+                            args_ = format_args(text, m.end() + v.end())
+                    if name is None and v:
+                        name = list(re.finditer(r'(?:val|var)\s+' + v.group(1) + r'\s*(?::\s*String\s*)?=\s*(?:[\w.]+\.)?' + GET, text[:m.start()]))
+                        name = name[-1] if name else None
+                if name:
+                    args[name.group(1)] = max(args.get(name.group(1), 0), args_)
     added = 0
     values = {}
     for kind in sorted(refs):
@@ -98,7 +122,7 @@ def main():
             added += 1
             if kind == 'string':
                 fmt = ''.join(' %%%d$s' % (i + 1) for i in range(args.get(name, 0)))
-                values.setdefault('strings', []).append('    <string name="%s">%s%s</string>' % (name, words(name), fmt))
+                values.setdefault('strings', []).append('    <string name="%s">%s</string>' % (name, DATA.get(name, words(name) + fmt)))
             elif kind == 'plurals':
                 fmt = ' %d' if args.get(name, 0) else ''
                 values.setdefault('plurals', []).append(

@@ -34,6 +34,8 @@ class PasswordJobTest : StandInTest() {
         app.type(0, email).click(send)
         val sent = app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }
         assertEquals(String.format(app.string(R.string.long_text10), email), sent.alertScreenParams.message)
+        // the message names the address the instructions went to
+        assertTrue(email in sent.alertScreenParams.message.toString())
 
         val token = AuthStandIn.resetTokenOf(email)!!
         app.show { ChangePasswordScreen(token) }.type(0, "newpass123").type(1, "newpass123")

@@ -36,7 +36,8 @@ class PhoneJobTest : StandInTest() {
         app.await("SMS sent") { ProfileEndpoints.lastPhoneCode(app.user) != null }
         app.launcher.run()
         val code = ProfileEndpoints.lastPhoneCode(app.user)!!
-        assertFalse(app.isEnabled(app.string(R.string.verify_phone_confirm_btn_resend_title_with_time)))
+        val resend = app.string(R.string.verify_phone_confirm_btn_resend_title_with_time).substringBefore(" %")
+        assertFalse(app.isEnabled(app.launcher.texts().first { it.startsWith(resend) }))
         app.enterPin(ProfileStandIn.wrong(code))
         app.awaitText("Wrong code")
         app.launcher.click(app.string(R.string.ok))
