@@ -6,6 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,6 +16,9 @@ import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
 import com.valvonix.uikit.design_system.theme.AppTheme
+import com.valvonix.uikit.design_system.theme.darkAppColors
+import com.valvonix.uikit.design_system.theme.goldAppColors
+import com.valvonix.uikit.design_system.theme.lightAppColors
 import com.valvonix.uikit.design_system.view.button.Button
 import com.valvonix.uikit.design_system.view.button.ButtonSize
 import com.valvonix.uikit.design_system.view.button.ButtonState
@@ -115,5 +120,19 @@ class ComponentsTest {
 
         assertNull(compose { StatusBlock(StatusBlockUiState.Load(withLoader = false, textLoader = "Loading")) }
             .tagged("LoadStatusBlock.Text.Title"))
+    }
+
+    /**
+     * Controls drawn on controlsAlternative (the Quotes group chips with primary text, the account card's arrow in the
+     * secondary control colour) and texts in the theme's content colour read clearly in each theme.
+     */
+    @Test
+    fun controlsAndTextsReadableInEachTheme() {
+        fun contrast(a: Color, b: Color) = (maxOf(a.luminance(), b.luminance()) + 0.05f) / (minOf(a.luminance(), b.luminance()) + 0.05f)
+        for ((theme, colors) in listOf("light" to lightAppColors, "dark" to darkAppColors, "gold" to goldAppColors)) {
+            assertTrue(theme, contrast(colors.textPrimary, colors.controlsAlternative) >= 4.5f)
+            assertTrue(theme, contrast(colors.controlsSecondaryActive, colors.controlsAlternative) >= 4.5f)
+            assertTrue(theme, contrast(colors.textPrimary, colors.background) >= 4.5f)
+        }
     }
 }
