@@ -195,13 +195,15 @@ object BackendStandIn {
         BackgroundEndpoints.answer(request, path, body)?.let { return it }
         // content part: article posts (ContentEndpoints.kt)
         ContentEndpoints.answer(request, path)?.let { return it }
+        // More tab: the custom menu (MoreStandIn.kt)
+        MoreStandIn.menu(path)?.let { return it }
         if (request.headers["Upgrade"].equals("websocket", ignoreCase = true)) return socket(path, request)
         val user = userOf(request) ?: return error(401, "unauthorized")
         QuotesStandIn.answer(request, path, body, user)?.let { return it }
         // profile part: sessions, e-mail and phone orders, agreement, MFA pipelines (ProfileEndpoints.kt)
         val token = request.headers["Authorization"]?.removePrefix("Bearer ")?.trim() ?: request.url.queryParameter("bearer").orEmpty()
         ProfileEndpoints.answer(user, request, path, body, token)?.let { return it }
-        // More tab: custom menu, locale, partner code requests (MoreStandIn.kt)
+        // More tab: locale, partner code requests (MoreStandIn.kt)
         MoreStandIn.answer(request, path, body, user)?.let { return it }
         // refer a friend: promo code, the referrer's clients (InviteFriendEndpoints.kt)
         InviteFriendEndpoints.answer(request, path, user)?.let { return it }

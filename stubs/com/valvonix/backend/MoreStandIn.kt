@@ -45,13 +45,16 @@ object MoreStandIn {
 
     fun requestsOf(user: BackendStandIn.User): MutableList<PartnerRequest> = requests.getOrPut(user.uid) { CopyOnWriteArrayList() }
 
-    /** The answer for a More-tab path, or null when the path is another part's. */
-    fun answer(request: RecordedRequest, path: String, body: JsonObject, user: BackendStandIn.User): MockResponse? = when {
-        path.startsWith("/v1/usedator/custom-menu/") && path.endsWith("/items") -> {
+    /** The menu service's answer (asked with or without a session: the app asks before sign-in), or null for another path. */
+    fun menu(path: String): MockResponse? =
+        if (path.startsWith("/v1/usedator/custom-menu/") && path.endsWith("/items")) {
             val menuId = path.removePrefix("/v1/usedator/custom-menu/").removeSuffix("/items")
             menus[menuId]?.let { BackendStandIn.json(200, mapOf("data" to it.map(::menuJson))) }
                 ?: BackendStandIn.error(404, "no menu $menuId")
-        }
+        } else null
+
+    /** The answer for a More-tab path, or null when the path is another part's. */
+    fun answer(request: RecordedRequest, path: String, body: JsonObject, user: BackendStandIn.User): MockResponse? = when {
         path == "/user/update_locale" -> {
             val locale = request.url.queryParameter("locale").orEmpty()
             if (locale !in supportedLocales) BackendStandIn.json(422, mapOf("errors" to "locale $locale is not supported"))

@@ -1,78 +1,76 @@
 package com.valvonix.more
 
-import android.app.Application
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import com.valvonix.backend.MoreStandIn
-import com.valvonix.domain.attributes.data.local.repository.AllowedFeaturesRepository
+import com.valvonix.Launcher
+import com.valvonix.StandInTest
+import com.valvonix.backend.BackendStandIn
+import com.valvonix.backend.ProfileEndpoints
+import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
-import com.valvonix.domain.coordinator.entity.UriScreen
-import com.valvonix.domain.tabmore.interactor.CustomMenuInteractor
-import com.valvonix.feature.tab_more_universal.presentation.more_screen.MoreUniversalScreen
-import com.valvonix.feature.tab_more_universal.presentation.more_screen.MoreUniversalScreenVM
-import com.valvonix.uikit.design_system.theme.AppTheme
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.resource.R
+import com.valvonix.signIn
+import java.util.UUID
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The More tab shows the menu the menu service gives (MORE_ADMIN allowed): a group opens its own
- * level of the tab, a leaf opens its link; a level that the menu does not hold shows the root.
+ * The More tab of a signed-in client without the menu service (no MORE_ADMIN): it lists the menu the app ships
+ * (res/raw/default_menu.json), a group opens its own level, and each item opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class MoreTabTest {
-    private val setup = MoreStandInSetup()
+@Config(qualifiers = "w360dp-h1600dp")
+class MoreTabTest : StandInTest() {
+    private val app = RuntimeEnvironment.getApplication()
 
-    @Before
-    fun start() {
-        setup.start()
-        runBlocking { AllowedFeaturesRepository().setFeatureFromServer(listOf("MORE_ADMIN")) }
-        MoreStandIn.menus["App_More"] = listOf(
-            MoreStandIn.MenuItem("THEME", "Theme", urlAndroid = "com.valvonix://more/theme"),
-            MoreStandIn.MenuItem("SERVICES", "Services", "Analytics and tools", children = listOf(
-                MoreStandIn.MenuItem("TRADING_PLAN", "Trading plan", "Plan your trades", urlAndroid = "com.valvonix://more/trading_plan"),
-            )),
-        )
-    }
+    /** The screen each item opens (its class name), by item key; payment methods open over the profile (its texts show it). */
+    private val screens = mapOf("GOLD" to "WebViewScreen", "PROFILE" to "ProfileScreen", "SECURITY" to "SecurityScreen",
+        "PARTNERSHIP" to "PartnershipApplicationsScreen", "DEPOSIT" to "DepositScreen", "WITHDRAW" to "WithdrawalScreen",
+        "INTERNAL_TRANSFERS" to "WebViewScreen", "TRANSACTIONS_HISTORY" to "WebViewScreen",
+        "PREMIUM_ANALYTICS" to "PremiumAnalyticsMainScreen", "ECONOMIC_CALENDAR" to "EconomicCalendarListScreen",
+        "AI_ANALYTICS" to "AiAnalyticsScreen", "TRADING_PLAN" to "TradingPlanScreen", "VPS" to "WebViewScreen",
+        "EDUCATIONAL_VIDEOS" to "WebViewScreen", "INVITE_FRIEND" to "InviteFriendReferralScreen", "CONTACT_US" to "ContactusScreen",
+        "LANGUAGE" to "ChangeLanguageScreen", "THEME" to "ThemeScreen", "UPDATES" to "UpdateAppScreen")
 
-    @After
-    fun stop() {
-        CustomMenuInteractor().cleanAll()
-        MoreStandIn.menus.clear()
-        setup.stop()
-    }
+    /** Texts the screen shows once it has what it is for, by item key. */
+    private val texts = mapOf("CONTACT_US" to app.getString(com.valvonix.feature.common.R.string.telegram_live_chat_support),
+        "SECURITY" to app.getString(com.valvonix.feature.security.R.string.profile_logout),
+        "PAYMENT_METHODS" to app.getString(com.valvonix.feature.payment_methods.R.string.pm_payment_add))
 
     @Test
-    fun menuGroupsAndLinks() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AppTheme { MoreUniversalScreen() } }
-        val root = activity.window.decorView
-        setup.waitFor("the menu") { "Services" in setup.texts(root) }
-        assertTrue(setup.texts(root).containsAll(listOf("Theme", "Analytics and tools")))
+    fun shippedMenuOpensEachItem() {
+        ProfileEndpoints.features += listOf("DARK_LIGHT_THEME", "INVITE_FRIEND", "AI_ANALYTICS")
+        val user = BackendStandIn.addUser("${UUID.randomUUID()}@example.com", "secret12")
+        // a verified client (phone and an accepted document): payment methods open from the finance menu
+        ProfileEndpoints.identityOf(user).apply { phone = "4915112345678"; documents += "accepted" }
+        signIn(user.email)
+        val coordinator = CoordinatorInteractor()
+        val launcher = Launcher().start()
+        launcher.await("the tab bar") { app.getString(R.string.more_label) in it }.click(app.getString(R.string.more_label))
 
-        setup.click(root, "Services")
-        setup.waitFor("the services level") { ComposeScreen.MoreUniversalScreen("SERVICES") in setup.navigated }
-        setup.click(root, "Theme")
-        setup.waitFor("the theme link") { setup.navigated.any { it is UriScreen && it.uri.toString() == "com.valvonix://more/theme" } }
-    }
-
-    @Test
-    fun levelsBySearchText() = runBlocking {
-        val services = MoreUniversalScreenVM("SERVICES").uiStateFlow.first { !it.isSkeleton }
-        assertEquals(listOf("Trading plan"), services.items.map { it.label })
-        assertFalse(services.isRootItem)
-
-        val unknown = MoreUniversalScreenVM("NO_SUCH_ITEM").uiStateFlow.first { !it.isSkeleton }
-        assertEquals(listOf("Theme", "Services"), unknown.items.map { it.label })
+        fun titles(items: JSONArray) = (0 until items.length()).map { items.getJSONObject(it).getJSONObject("attributes").getString("title") }
+        fun walk(items: JSONArray, level: String) {
+            for (i in 0 until items.length()) {
+                val item = items.getJSONObject(i)
+                val key = item.getString("key")
+                coordinator.setNavigateObject(ComposeBottomSheet.CloseBS)
+                coordinator.setNavigateObject(ComposeScreen.MoreUniversalScreen(level))
+                launcher.await("the menu level '$level'") { it.containsAll(titles(items)) }
+                launcher.click(titles(items)[i])
+                val children = item.getJSONArray("children")
+                if (children.length() > 0) {
+                    launcher.await("$key's level") { coordinator.getCurrentScreen() == ComposeScreen.MoreUniversalScreen(key) }
+                    walk(children, key)
+                    continue
+                }
+                launcher.await("$key's screen") { coordinator.getCurrentScreen()?.javaClass?.simpleName == screens[key] ?: "ProfileScreen" }
+                texts[key]?.let { text -> launcher.await(text) { text in it } }
+            }
+        }
+        walk(JSONObject(app.resources.openRawResource(com.valvonix.domain.R.raw.default_menu).bufferedReader().readText()).getJSONArray("data"), "")
     }
 }
