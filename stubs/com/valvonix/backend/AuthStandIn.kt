@@ -38,13 +38,22 @@ object AuthStandIn {
     }
 
     /** The code the user's authenticator app shows now. */
-    fun totpNow(email: String): String = totp(profileOf(email).totpSecret!!, System.currentTimeMillis() / 30_000)
+    fun totpNow(email: String): String = totpNow(profileOf(email).totpSecret!!)
 
     /** The last SMS code sent to the user's phone. */
     fun lastSmsCode(email: String): String? = pending.entries.firstOrNull { it.value == email }?.let { smsCodes[it.key] }
 
     /** The token of the last reset mail sent to the address. */
     fun resetTokenOf(email: String): String? = resetTokens.entries.lastOrNull { it.value == email }?.key
+
+    /** Whether [code] is what an authenticator app sharing [secret] shows now or showed one step ago. */
+    fun totpMatches(secret: ByteArray, code: String): Boolean {
+        val step = System.currentTimeMillis() / 30_000
+        return (step - 1..step).any { totp(secret, it) == code }
+    }
+
+    /** The code an authenticator app sharing [secret] shows now. */
+    fun totpNow(secret: ByteArray): String = totp(secret, System.currentTimeMillis() / 30_000)
 
     private fun totp(secret: ByteArray, step: Long): String {
         val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(secret, "HmacSHA1")) }
@@ -112,10 +121,7 @@ object AuthStandIn {
         val email = pending[preToken] ?: return oauthError(401, "unauthorized", "", "Unauthorized")
         val code = body.str("code").orEmpty()
         val right = when (body.str("grant_type")) {
-            "2fa_totp" -> profileOf(email).totpSecret?.let { secret ->
-                val step = System.currentTimeMillis() / 30_000
-                (step - 1..step).any { totp(secret, it) == code }
-            } == true
+            "2fa_totp" -> profileOf(email).totpSecret?.let { totpMatches(it, code) } == true
             "2fa_otp" -> smsCodes[preToken] == code
             else -> false
         }
