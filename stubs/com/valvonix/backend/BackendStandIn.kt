@@ -249,7 +249,8 @@ object BackendStandIn {
                 "office_refer_a_friend" to InviteFriendEndpoints.referFriendJson(user, stored.partnerCode),
                 "settings" to mapOf("show_gold_updates_banner" to false, "show_gold_renewal_banner" to false,
                     "show_gold_level_upgrade_banner" to false),
-                "hold_deposits" to false, "hold_withdrawals" to false, "verification_type" to "none") +
+                "hold_deposits" to ProfileEndpoints.identityOf(user).holdDeposits, "hold_withdrawals" to ProfileEndpoints.identityOf(user).holdWithdrawals,
+                "verification_type" to "none") +
                 // home part: registration time, loyalty status and gold banners (HomeEndpoints.kt)
                 HomeEndpoints.profileAttributes(user)))
     }

@@ -1,7 +1,7 @@
 // Stands in for the broker's identify server (e-mail and phone orders with their codes, the customer
 // agreement), the session list of the auth server, the MFA pipelines that guard TOTP set-up and
 // phone verification, and the feature switches the broker turns on for the app.
-// Part of BackendStandIn: e-mail, phone, agreement and pipelines live in memory
+// Part of BackendStandIn: e-mail, phone, agreement, deposit/withdrawal holds and pipelines live in memory
 // per user, sessions are the server's own; every answer is computed from them and the request.
 package com.valvonix.backend
 
@@ -29,12 +29,16 @@ object ProfileEndpoints {
         var phoneCodeSentAt = 0L
         var phoneAttempts = 0
         var agreementAccepted = false
+        /** Whether the broker holds the user's deposits or withdrawals until an extra verification. */
+        var holdDeposits = false
+        var holdWithdrawals = false
         val paymentSystems = java.util.concurrent.CopyOnWriteArrayList<String>()
         /** The statuses of the identity documents the user sent (accepted, review, rejected ...), oldest first. */
         val documents = java.util.concurrent.CopyOnWriteArrayList<String>()
     }
 
-    class Pipeline(val id: String, val uid: String, val form: String) {
+    /** An MFA pipeline; one of phone verification ([confirmsPhone]) confirms the user's ordered phone when it succeeds. */
+    class Pipeline(val id: String, val uid: String, val form: String, val confirmsPhone: Boolean = false) {
         var status = "wip"
         var code: String? = null
         var codeExpiresAt = 0L
@@ -69,6 +73,13 @@ object ProfileEndpoints {
     /** The code the MFA pipeline last sent. */
     fun lastPipelineCode(pipelineId: String): String? = pipelines[pipelineId]?.code
 
+    /** The code the user's MFA pipelines sent last. */
+    fun lastPipelineCode(user: BackendStandIn.User): String? =
+        pipelines.values.filter { it.uid == user.uid && it.code != null }.maxByOrNull { it.codeExpiresAt }?.code
+
+    /** Whether the user's MFA pipeline [pipelineId] succeeded. */
+    fun succeeded(user: BackendStandIn.User, pipelineId: String): Boolean = pipelines[pipelineId]?.let { it.uid == user.uid && it.status == "succeeded" } == true
+
     /** Puts a phone number on the user's profile as an order waiting for its code. */
     fun orderPhone(user: BackendStandIn.User, number: String): String =
         UUID.randomUUID().toString().also { uid ->
@@ -90,6 +101,8 @@ object ProfileEndpoints {
     /** The answer for a profile path, or null when the path is not one of these. */
     fun answer(user: BackendStandIn.User, request: RecordedRequest, path: String, body: JsonObject, token: String): MockResponse? {
         val base = "https://${request.url.host}:${request.url.port}/"
+        // the TOTP second factor: status, secret, turning it on and off (TwoFactorEndpoints.kt)
+        TwoFactorEndpoints.answer(user, path, body)?.let { return it }
         return when {
             path == "/identify/users/${user.uid}" -> profile(user)
             path == "/identify/payment_instruments" -> BackendStandIn.json(200, mapOf("data" to identityOf(user).paymentSystems.map {
@@ -113,7 +126,7 @@ object ProfileEndpoints {
                     "mfa_url" to base + "v1/mfa/pipelines/${pipeline.id}", "credentials_url" to base + "v1/mfa/totp/credentials"))
             }
             path == "/v1/identify/phone_orders/verification_intent" -> {
-                val pipeline = Pipeline(UUID.randomUUID().toString(), user.uid, "otp_sms_v1").also { pipelines[it.id] = it }
+                val pipeline = Pipeline(UUID.randomUUID().toString(), user.uid, "otp_sms_v1", confirmsPhone = true).also { pipelines[it.id] = it }
                 BackendStandIn.json(200, mapOf("data" to mapOf("attributes" to mapOf("verification_url" to base + "v1/mfa/pipelines/${pipeline.id}"))))
             }
             // the identity-verification flow the broker sets for the user's verification type
@@ -212,8 +225,13 @@ object ProfileEndpoints {
             identity.phoneAttempts++
             return fail(422, "CodeMismatch", "Wrong code")
         }
-        identity.apply { phone = phoneOrder; phoneOrder = null; phoneOrderUid = null; phoneCode = null }
+        identity.confirmOrderedPhone()
         return BackendStandIn.json(200, emptyMap<String, Any>())
+    }
+
+    private fun Identity.confirmOrderedPhone() {
+        phone = phoneOrder ?: return
+        phoneOrder = null; phoneOrderUid = null; phoneCode = null
     }
 
     private fun pipelineJson(pipeline: Pipeline, base: String, now: Long = System.currentTimeMillis()): Map<String, Any?> {
@@ -255,6 +273,7 @@ object ProfileEndpoints {
                 }
                 else -> {
                     pipeline.status = "succeeded"
+                    if (pipeline.confirmsPhone) identityOf(user).confirmOrderedPhone()
                     BackendStandIn.json(200, pipelineJson(pipeline, base))
                 }
             }
