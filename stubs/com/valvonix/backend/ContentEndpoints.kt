@@ -1,6 +1,6 @@
 // Stands in for the broker's content servers (the WordPress posts API behind the news, analytics and
-// info feeds), which cannot be had here. Posts are HomeEndpoints' in-memory articles; each answer is
-// computed from them and the request.
+// info feeds, and the article page the article screen loads), which cannot be had here. Posts are
+// HomeEndpoints' in-memory articles; each answer is computed from them and the request.
 package com.valvonix.backend
 
 import java.text.SimpleDateFormat
@@ -25,14 +25,21 @@ object ContentEndpoints {
         }
         path.startsWith("/wp/v2/posts/") -> HomeEndpoints.articles.firstOrNull { it.id.toString() == path.removePrefix("/wp/v2/posts/") }
             ?.let { BackendStandIn.json(200, postJson(it)) } ?: BackendStandIn.error(404, "no such post")
+        // the page an article screen's web view loads: the post's title over its text
+        path == "/static/mobile_app/article.html" -> HomeEndpoints.articles.firstOrNull { it.id.toString() == request.url.queryParameter("post_id") }
+            ?.let { MockResponse.Builder().code(200).setHeader("Content-Type", "text/html; charset=utf-8")
+                .body("<html><head><title>${it.title}</title></head><body><h1>${it.title}</h1>${content(it)}</body></html>").build() }
+            ?: BackendStandIn.error(404, "no such post")
         else -> null
     }
+
+    private fun content(article: HomeEndpoints.Article) = "<p>${article.title}</p>"
 
     private fun postJson(article: HomeEndpoints.Article) = mapOf(
         "id" to article.id,
         "categories" to listOf(kinds.indexOf(article.kind) + 1L),
         "title" to mapOf("rendered" to article.title),
-        "content" to mapOf("rendered" to "<p>${article.title}</p>"),
+        "content" to mapOf("rendered" to content(article)),
         "excerpt" to mapOf("rendered" to ""),
         "date" to SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(article.date),
         "link" to "https://localhost/${article.kind}/${article.id}",
