@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
+import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,6 +16,7 @@ import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.HomeEndpoints
 import com.valvonix.backend.PremiumAnalyticsEndpoints
+import com.valvonix.core.network.setConnectionSpecTLSv12
 import com.valvonix.domain.banner_promo.entity.WebViewType
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
@@ -30,8 +32,11 @@ import com.valvonix.webview.presentation.view.webview.ValvonixWebView
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,6 +66,10 @@ private fun Launcher.clickRow(text: String): Launcher {
     return run(Duration.ofMillis(500))
 }
 
+/** The first view of type [T] in the tree under [view]. */
+private fun <T : View> find(view: View, type: Class<T>): T? = if (type.isInstance(view)) type.cast(view)
+    else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
+
 /** A new user signed in over the stand-in, then the app started from the launcher (one start per test class). */
 private fun startSignedIn(prepare: (BackendStandIn.User) -> Unit = {}): Launcher {
     val email = "${UUID.randomUUID()}@example.com"
@@ -85,6 +94,15 @@ class NewsAndAnalyticsJobTest : StandInTest() {
         launcher.await("Home's news block") { "News 12" in it }.click(string(R.string.news))
             .await("both pages of the news feed") { "News 11" in it && "News 1" in it }
             .click("News 12").await("the article") { string(R.string.news) in it && "News 11" !in it }
+        // the article's page, which the stand-in serves from the post
+        val page = find(launcher.current.window.decorView, WebView::class.java)!!.let { view ->
+            launcher.await("the page asked for") { shadowOf(view).lastLoadedUrl != null }
+            shadowOf(view).lastLoadedUrl
+        }
+        val post = HomeEndpoints.articles.single { it.title == "News 12" }
+        assertEquals("${BackendStandIn.baseUrl}static/mobile_app/article.html?post_id=${post.id}", page)
+        val html = OkHttpClient.Builder().setConnectionSpecTLSv12().build().newCall(Request.Builder().url(page).build()).execute().use { it.body.string() }
+        assertTrue(html, "<h1>News 12</h1><p>News 12</p>" in html)
         // back to the feed, then Home (the feed's back drops its pager)
         launcher.back().back()
 
@@ -213,9 +231,7 @@ class WebViewJobTest : StandInTest() {
         coordinator.setNavigateObject(ComposeScreen.WebViewScreen(WebViewScreenParams(title = "Terms", url = url, promo = WebViewType.CUSTOM)))
         launcher.await("the page's title") { "Terms" in it }
 
-        fun find(view: View): ValvonixWebView? = view as? ValvonixWebView
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        val web = shadowOf(find(launcher.current.window.decorView)!!)
+        val web = shadowOf(find(launcher.current.window.decorView, ValvonixWebView::class.java)!!)
         var waited = 0
         while (web.lastLoadedUrl == null && waited++ < 20) launcher.run()
         assertEquals(url, web.lastLoadedUrl)
