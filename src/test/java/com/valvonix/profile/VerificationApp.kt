@@ -26,10 +26,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * A new user signed in with a PIN starts the app from the launcher (Home) and opens the verification hub from
- * My profile; the broker allows document and payment-system verification. One per test class: the app's
- * process-wide objects live as long as the class's JVM.
+ * My profile; the broker allows document and payment-system verification. [prepare] sets the user's state at the
+ * stand-in before the start. One per test class: the app's process-wide objects live as long as the class's JVM.
  */
-class VerificationApp {
+class VerificationApp(prepare: (BackendStandIn.User) -> Unit = {}) {
     val coordinator = CoordinatorInteractor()
     val user = BackendStandIn.addUser("${UUID.randomUUID()}@mail.test", "secret12")
     val launcher: Launcher
@@ -41,6 +41,7 @@ class VerificationApp {
 
     init {
         ProfileEndpoints.features += listOf(AllowedFeatures.ALLOW_DOC_VERIFICATION.name, AllowedFeatures.ALLOW_PM_VERIFICATION.name)
+        prepare(user)
         signIn(user.email)
         launcher = Launcher().start()
         coordinator.setNavigateObject(ComposeScreen.MyProfileMenuScreen())

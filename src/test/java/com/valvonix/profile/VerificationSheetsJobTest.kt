@@ -1,6 +1,7 @@
 package com.valvonix.profile
 
 import com.valvonix.StandInTest
+import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.datastore.domain.DataStoreInteractor
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
@@ -9,15 +10,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The extra-verification sheet (close, or go to the documents) and the change-document sheet (to support). */
+/**
+ * The extra-verification sheet a verified user whose deposits the broker holds meets at Finance's deposit (close, or go to
+ * the documents), and the change-document sheet (to support).
+ */
 @RunWith(RobolectricTestRunner::class)
 class VerificationSheetsJobTest : StandInTest() {
 
     @Test
     fun extraVerificationSheetLeadsToTheDocumentsAndTheChangeSheetToSupport() {
-        val app = VerificationApp()
+        val app = VerificationApp { ProfileEndpoints.identityOf(it).apply { phone = "4915112345678"; documents += "accepted"; holdDeposits = true } }
         val extra = app.string(R.string.extra_verification_bs_title)
-        app.coordinator.setNavigateObject(ComposeBottomSheet.ExtraVerificationBottomSheet)
+        app.coordinator.setNavigateObject(ComposeScreen.FinanceMenuScreen())
+        app.awaitText(app.string(R.string.deposit))
+        app.launcher.click(app.string(R.string.deposit))
         app.awaitText(extra)
         app.launcher.click(app.string(R.string.extra_verification_bs_btn2_title))
         app.await("closed sheet") { extra !in app.launcher.texts() }
