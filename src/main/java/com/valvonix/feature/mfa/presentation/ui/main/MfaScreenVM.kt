@@ -95,10 +95,12 @@ class MfaScreenVM(
     }
 
     /**
-     * Stores credentialsUrl and workflowId before branching, so every path below sees them.
+     * Stores credentialsUrl and workflowId before branching, so every path below sees them. Only the
+     * TOTP begin's data carries a credentialsUrl; later pipeline answers (a sent code, a wrong one)
+     * have none and keep the stored one.
      */
     private suspend fun handleMfaData(mfaData: MfaData) {
-        credentialsUrl = mfaData.credentialsUrl
+        credentialsUrl = mfaData.credentialsUrl.ifEmpty { credentialsUrl }
         workflowId = mfaData.pipeline.workflowId
         // Only a succeeded pipeline navigates away; other statuses redraw from mfaData or follow a
         // fallback.
