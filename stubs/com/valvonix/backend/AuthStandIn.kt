@@ -128,7 +128,8 @@ object AuthStandIn {
         if (!right) return oauthError(400, "invalid_grant", "wrong_code", "The code is wrong")
         pending.remove(preToken)
         smsCodes.remove(preToken)
-        return BackendStandIn.json(200, BackendStandIn.issue(BackendStandIn.users.getValue(email)))
+        // the session opened through the second factor says the user's factor is TOTP
+        return BackendStandIn.json(200, BackendStandIn.issue(BackendStandIn.users.getValue(email)) + ("two_factor" to "totp"))
     }
 
     private fun sendOtp(request: RecordedRequest): MockResponse {
