@@ -41,7 +41,7 @@ class NewTradingAccountLauncherTest : StandInTest() {
             .also { error("no $text in ${launcher.texts()}") }
         await("New account type")
         // the account groups come with the start's work, which waits for the network
-        launcher.until { AccountRepository().accountGroups.value != null && "Standard" in launcher.texts() }
+        launcher.until { AccountRepository().accountGroups.value != null && launcher.texts().containsAll(listOf("Standard", "Position accounting")) }
         // the position accounting's (i), the next control after its label, opens the risk strategy sheet; back closes it
         val nodes = launcher.nodes()
         nodes.drop(nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Position accounting" } })
