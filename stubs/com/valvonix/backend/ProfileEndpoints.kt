@@ -91,7 +91,7 @@ object ProfileEndpoints {
     private fun utc(millis: Long): String =
         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(millis))
 
-    private fun fail(code: Int, errorCode: String, detail: String, extra: Map<String, Any?> = emptyMap()) =
+    internal fun fail(code: Int, errorCode: String, detail: String, extra: Map<String, Any?> = emptyMap()) =
         BackendStandIn.json(code, mapOf("errors" to listOf(mapOf("code" to errorCode, "title" to detail, "detail" to detail))) + extra)
 
     private fun JsonObject.attributes() = getAsJsonObject("data")?.getAsJsonObject("attributes") ?: JsonObject()

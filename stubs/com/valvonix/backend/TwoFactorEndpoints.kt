@@ -31,9 +31,6 @@ object TwoFactorEndpoints {
     /** The code the user's authenticator app shows now for the secret last handed to the user. */
     fun authenticatorCode(user: BackendStandIn.User): String? = secrets[user.uid]?.let { AuthStandIn.totpNow(it.bytes) }
 
-    private fun fail(code: Int, errorCode: String, detail: String) =
-        BackendStandIn.json(code, mapOf("errors" to listOf(mapOf("code" to errorCode, "title" to detail, "detail" to detail))))
-
     private fun JsonObject.str(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asString
 
     private fun signature(user: BackendStandIn.User, secret: Secret): String {
@@ -48,7 +45,7 @@ object TwoFactorEndpoints {
         // the credentials_url of v1/mfa/totp/begin: a new secret once that workflow's pipeline succeeded
         "/v1/mfa/totp/credentials" -> {
             val workflowId = body.str("workflow_id")
-            if (workflowId == null || !ProfileEndpoints.succeeded(user, workflowId)) fail(403, "MfaRequired", "Confirm it is you first")
+            if (workflowId == null || !ProfileEndpoints.succeeded(user, workflowId)) ProfileEndpoints.fail(403, "MfaRequired", "Confirm it is you first")
             else {
                 val generatedAt = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(Date())
                 val secret = Secret(workflowId, ByteArray(20).also(random::nextBytes), generatedAt).also { secrets[user.uid] = it }
@@ -60,8 +57,8 @@ object TwoFactorEndpoints {
             val secret = secrets[user.uid]?.takeIf { it.workflowId == body.str("workflow_id") && it.text == body.str("secret") &&
                 it.generatedAt == body.str("generated_at") && signature(user, it) == body.str("signature") }
             when {
-                secret == null -> fail(422, "InvalidSecret", "The key is out of date, ask for a new one")
-                !AuthStandIn.totpMatches(secret.bytes, body.str("code").orEmpty()) -> fail(422, "InvalidCode", "The code is wrong")
+                secret == null -> ProfileEndpoints.fail(422, "InvalidSecret", "The key is out of date, ask for a new one")
+                !AuthStandIn.totpMatches(secret.bytes, body.str("code").orEmpty()) -> ProfileEndpoints.fail(422, "InvalidCode", "The code is wrong")
                 else -> {
                     secrets.remove(user.uid)
                     AuthStandIn.profileOf(user.email).totpSecret = secret.bytes
@@ -69,7 +66,7 @@ object TwoFactorEndpoints {
                 }
             }
         }
-        "/totp/disable" -> if (body.str("password") != user.password) fail(422, "InvalidPassword", "The password is wrong") else {
+        "/totp/disable" -> if (body.str("password") != user.password) ProfileEndpoints.fail(422, "InvalidPassword", "The password is wrong") else {
             AuthStandIn.profileOf(user.email).totpSecret = null
             BackendStandIn.json(200, emptyMap<String, Any>())
         }

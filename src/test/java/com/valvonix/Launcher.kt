@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.valvonix.auth.domain.interactor.LoginInteractor
 import com.valvonix.domain.config.domain.interactor.ConfigInteractor
 import com.valvonix.domain.user.domain.interactor.UserPinInteractor
@@ -128,6 +129,13 @@ class Launcher {
         while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
         node.config[SemanticsActions.OnClick].action!!.invoke()
         return run(Duration.ofMillis(500))
+    }
+
+    /** Types [value] into the [index]th text field of the screen and its dialogs, as the keyboard would. */
+    fun type(index: Int, value: String): Launcher {
+        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        return run(Duration.ofMillis(300))
     }
 
     /** The Compose semantics of the current screen, then of the dialogs shown over it, each tree in order. */

@@ -1,9 +1,6 @@
 package com.valvonix.account
 
-import android.view.View
 import androidx.activity.ComponentDialog
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -70,10 +67,7 @@ class NewTradingAccountLauncherTest : StandInTest() {
 
     /** The form's button: the bar's title carries the same text, and Launcher.click takes the first. */
     private fun createButton(launcher: Launcher): SemanticsNode {
-        fun roots(view: View): List<SemanticsNode> = (if (view is RootForTest) listOf(view.semanticsOwner.unmergedRootSemanticsNode) else emptyList()) +
-            (if (view is ViewGroup) (0 until view.childCount).flatMap { roots(view.getChildAt(it)) } else emptyList())
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return roots(launcher.current.window.decorView).flatMap(::all)
+        return launcher.nodesOf(launcher.current.window.decorView)
             .last { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "New account create" } }
             .let { generateSequence(it) { n -> n.parent }.first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null } }
     }

@@ -4,7 +4,6 @@ import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.valvonix.Launcher
 import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
@@ -100,12 +99,6 @@ class MenusAndTradingPlanTest {
 @RunWith(RobolectricTestRunner::class)
 class TradingPlanJobTest : StandInTest() {
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
-
-    private fun Launcher.type(index: Int, value: String) = apply {
-        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        run()
-    }
 
     @Test
     fun planAndInformationSheets() {

@@ -1,14 +1,10 @@
 package com.valvonix.profile
 
 import com.valvonix.signIn
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.valvonix.Launcher
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.ProfileEndpoints
@@ -71,9 +67,7 @@ class VerificationApp(prepare: (BackendStandIn.User) -> Unit = {}) {
 
     /** Types [value] into the [index]th text field on the screen, as the keyboard would. */
     fun type(index: Int, value: String) {
-        nodes().filter { it.config.getOrNull(SemanticsActions.SetText) != null }[index]
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        launcher.run(Duration.ofMillis(300))
+        launcher.type(index, value)
     }
 
     /** Types [pin] a digit a cell; a cell that a late recomposition emptied is typed again before the last digit sends. */
@@ -92,17 +86,5 @@ class VerificationApp(prepare: (BackendStandIn.User) -> Unit = {}) {
         return node.config.getOrNull(SemanticsProperties.Disabled) == null
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val out = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            out += node
-            node.children.forEach(::walk)
-        }
-        fun find(view: View) {
-            if (view is RootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i))
-        }
-        find(launcher.current.window.decorView)
-        return out
-    }
+    private fun nodes(): List<SemanticsNode> = launcher.nodes()
 }
