@@ -82,6 +82,8 @@ class TwoFaJobTest : StandInTest() {
         openTwoFa(R.string.auth_2fa_confirm_disable_btn_title)
         app.awaitScreen<ComposeScreen.Disable2FaScreen>()
         val turnOff = app.string(R.string.auth_2fa_confirm_disable_btn_title)
+        // the 2FA screen's own turn-off button has gone (a click on it would open a fresh, empty form)
+        app.await("the 2FA screen gone") { app.launcher.texts().count { it == turnOff } == 1 }
         app.type(0, "wrong12")
         app.launcher.click(turnOff)
         app.awaitText(app.string(R.string.auth_2fa_text_field_error_password_invalid))
