@@ -13,6 +13,9 @@ import java.net.InetAddress
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
@@ -23,8 +26,8 @@ object AccountEndpoints {
     class Operation(val login: String, val kind: String, val amount: Double, var status: String) {
         val uuid: String = UUID.randomUUID().toString()
         val id = operations.size + 1L
-        // UTC, in the form the history shows (yyyy-MM-dd HH:mm)
-        val createdAt = "2026-01-%02d 10:00".format(1 + operations.size % 28)
+        // made now: UTC, in the form the history reads (yyyy-MM-dd HH:mm)
+        val createdAt: String = LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
     }
 
     private val operations = CopyOnWriteArrayList<Operation>()

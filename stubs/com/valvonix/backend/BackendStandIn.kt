@@ -75,6 +75,7 @@ object BackendStandIn {
             .addTrustedCertificate(certificate.certificate)
             .build()
         NetworkSetting.configUrl = baseUrl
+        NetworkSetting.feedbackUrl = baseUrl
         NetworkSetting.probeHost = "localhost"
         NetworkSetting.probePort = started.port
         return baseUrl

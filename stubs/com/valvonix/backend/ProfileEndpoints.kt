@@ -56,7 +56,10 @@ object ProfileEndpoints {
     private val pipelines = ConcurrentHashMap<String, Pipeline>()
 
     /** The features the broker switches on for the app (feature names), the same for every caller. */
-    val features: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply { add("ECONOMIC_CALENDAR"); add("QUOTES_AVAILABLE") }
+    val features: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet<String>().apply {
+        // the last three for the items of the More menu that the app ships (res/raw/default_menu.json)
+        addAll(listOf("ECONOMIC_CALENDAR", "QUOTES_AVAILABLE", "DARK_LIGHT_THEME", "AI_ANALYTICS", "INVITE_FRIEND"))
+    }
 
     /** The allowed features, asked with or without a session; the restricted-country sheet follows the caller's country. */
     fun features(): MockResponse = BackendStandIn.json(200, mapOf("data" to (features + listOfNotNull("RESTRICTED_COUNTRY_BOTTOM_SHEET"

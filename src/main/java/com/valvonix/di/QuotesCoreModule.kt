@@ -1,5 +1,6 @@
 package com.valvonix.di
 
+import com.valvonix.api.common.data.server.network.interseptor.ChangeBaseUrlInterceptor
 import com.valvonix.core.ResultAdapterFactory
 import com.valvonix.core.network.interceptor.LogDebug
 import com.valvonix.core.network.setConnectionSpecTLSv12
@@ -34,6 +35,7 @@ val quotesCoreModule = module {
 fun Scope.apiBaseInstanceRetrofit(): Retrofit {
     val httpClientBuilder = OkHttpClient.Builder()
     LogDebug(httpClientBuilder).addInterceptors()
+    httpClientBuilder.addInterceptor(ChangeBaseUrlInterceptor())
     httpClientBuilder.setConnectionSpecTLSv12()
     // Both connect and read waits are 60 seconds.
     httpClientBuilder.connectTimeout(60, TimeUnit.SECONDS)

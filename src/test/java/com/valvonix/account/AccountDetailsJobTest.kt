@@ -16,6 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 
 /** Account details: the info rows with leverage changes kept by the broker, and the history (dated) with cancelling a requested withdrawal. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,7 +64,8 @@ class AccountDetailsJobTest : StandInTest() {
         val history = account.await { vm.uiState.value.accountOperationHistoryState?.takeIf { h -> h.operations.any { it.uuid == withdrawal.uuid } } }
         val row = history.operations.single()
         assertTrue(row.shouldShowCancelButton)
-        assertTrue(row.formattedDate, Regex("""\d\d\.01\.2026, 10:00\(UTC\)""").matches(row.formattedDate))
+        // stamped when it was made, shown in UTC
+        assertTrue(row.formattedDate, row.formattedDate.startsWith(LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("dd.MM.yyyy, "))))
 
         history.onCancelClick(row)
         val sheet = app.awaitNavigation { it as? ComposeBottomSheet.CancelOperationBottomSheet }

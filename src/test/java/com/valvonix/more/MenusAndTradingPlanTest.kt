@@ -93,8 +93,8 @@ class MenusAndTradingPlanTest {
 }
 
 /**
- * The trading plan in the started app: a too-small capital shows the field's error, good values compute the plan
- * into its sheet, and the (i) shows the information sheet; each sheet's button closes it.
+ * The trading plan in the started app, from the Services menu screen: a too-small capital shows the field's error,
+ * good values compute the plan into its sheet, and the (i) shows the information sheet; each sheet's button closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class TradingPlanJobTest : StandInTest() {
@@ -104,8 +104,9 @@ class TradingPlanJobTest : StandInTest() {
     fun planAndInformationSheets() {
         signIn(BackendStandIn.addUser("${UUID.randomUUID()}@example.com", "secret12").email)
         val launcher = Launcher().start()
-        // as the Services menu's item does (servicesMenuOpensTradingPlan)
-        CoordinatorInteractor().setNavigateObject(ComposeScreen.TradingPlanScreen)
+        // the Services menu screen, as the More screen's Services item opens it; its trading plan item
+        CoordinatorInteractor().setNavigateObject(ComposeScreen.ServicesMenuScreen())
+        launcher.await("the services menu") { string(R.string.card_trading_plan_title) in it }.click(string(R.string.card_trading_plan_title))
         launcher.await("the trading plan") { string(R.string.trading_plan_view_title) in it }
         launcher.type(0, "150").await("the capital error") { string(R.string.text_field_number_error_less_200) in it }
         launcher.type(0, "10000").type(1, "1000").type(2, "2").click(string(R.string.trading_plan_calc_btn))

@@ -7,6 +7,7 @@ import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.theme.interactor.ThemeInteractor
 import com.valvonix.resource.R
 import com.valvonix.signIn
 import java.util.UUID
@@ -32,7 +33,7 @@ class MoreTabTest : StandInTest() {
         "PARTNERSHIP" to "PartnershipApplicationsScreen", "DEPOSIT" to "DepositScreen", "WITHDRAW" to "WithdrawalScreen",
         "INTERNAL_TRANSFERS" to "WebViewScreen", "TRANSACTIONS_HISTORY" to "WebViewScreen",
         "PREMIUM_ANALYTICS" to "PremiumAnalyticsMainScreen", "ECONOMIC_CALENDAR" to "EconomicCalendarListScreen",
-        "AI_ANALYTICS" to "AiAnalyticsScreen", "TRADING_PLAN" to "TradingPlanScreen", "VPS" to "WebViewScreen",
+        "AI_ANALYTICS" to "AiAnalyticsScreen", "VPS" to "WebViewScreen",
         "EDUCATIONAL_VIDEOS" to "WebViewScreen", "INVITE_FRIEND" to "InviteFriendReferralScreen", "CONTACT_US" to "ContactusScreen",
         "LANGUAGE" to "ChangeLanguageScreen", "THEME" to "ThemeScreen", "UPDATES" to "UpdateAppScreen")
 
@@ -43,7 +44,6 @@ class MoreTabTest : StandInTest() {
 
     @Test
     fun shippedMenuOpensEachItem() {
-        ProfileEndpoints.features += listOf("DARK_LIGHT_THEME", "INVITE_FRIEND", "AI_ANALYTICS")
         val user = BackendStandIn.addUser("${UUID.randomUUID()}@example.com", "secret12")
         // a verified client (phone and an accepted document): payment methods open from the finance menu
         ProfileEndpoints.identityOf(user).apply { phone = "4915112345678"; documents += "accepted" }
@@ -69,6 +69,8 @@ class MoreTabTest : StandInTest() {
                 }
                 launcher.await("$key's screen") { coordinator.getCurrentScreen()?.javaClass?.simpleName == screens[key] ?: "ProfileScreen" }
                 texts[key]?.let { text -> launcher.await(text) { text in it } }
+                if (key == "THEME") launcher.click(app.getString(com.valvonix.webview.R.string.theme_dark_title))
+                    .await("the dark theme") { ThemeInteractor().isDarkTheme }
             }
         }
         walk(JSONObject(app.resources.openRawResource(com.valvonix.domain.R.raw.default_menu).bufferedReader().readText()).getJSONArray("data"), "")

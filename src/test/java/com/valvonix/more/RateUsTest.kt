@@ -6,26 +6,18 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.semantics.getOrNull
 import com.valvonix.Launcher
 import com.valvonix.StandInTest
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.MoreStandIn
-import com.valvonix.core.ResultAdapterFactory
-import com.valvonix.core.network.setConnectionSpecTLSv12
 import com.valvonix.datastore.storage_old.PreferenceStorage
-import com.valvonix.domain.appratingsystem.interactor.FeedbackInteractor
-import com.valvonix.domain.appratingsystem.interactor.FeedbackInteractorImpl
-import com.valvonix.domain.appratingsystem.repository.remote.FeedbackApi
-import com.valvonix.domain.appratingsystem.repository.remote.FeedbackRepositoryImpl
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.RateUsGooglePlayScreen
 import com.valvonix.feature.common.presentation.ui.bs.rateUs.RateUsBottomSheet
 import com.valvonix.resource.R
 import com.valvonix.signIn
 import com.valvonix.uikit.design_system.theme.AppTheme
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,20 +25,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import java.util.UUID
 
 /**
- * Rate us: a like opens the store and closes the sheet; a dislike asks what to improve, and the
- * text written is sent to the feedback service (nothing can be sent while it is empty).
+ * Rate us: a like opens the store and closes the sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -54,24 +41,10 @@ class RateUsTest {
     private val setup = MoreStandInSetup()
 
     @Before
-    fun start() {
-        setup.start()
-        // the feedback service's own host is served by the stand-in here
-        val base = BackendStandIn.baseUrl.toHttpUrl()
-        val client = OkHttpClient.Builder().setConnectionSpecTLSv12().addInterceptor { chain ->
-            val url = chain.request().url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
-            chain.proceed(chain.request().newBuilder().url(url).build())
-        }.build()
-        val api = Retrofit.Builder().baseUrl(base).client(client).addCallAdapterFactory(ResultAdapterFactory())
-            .addConverterFactory(GsonConverterFactory.create()).build().create(FeedbackApi::class.java)
-        loadKoinModules(module { single<FeedbackInteractor> { FeedbackInteractorImpl(FeedbackRepositoryImpl(api)) } })
-    }
+    fun start() = setup.start()
 
     @After
-    fun stop() {
-        MoreStandIn.feedback.clear()
-        setup.stop()
-    }
+    fun stop() = setup.stop()
 
     private fun sheet() = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply {
         setContent { AppTheme { RateUsBottomSheet() } }
@@ -90,31 +63,18 @@ class RateUsTest {
             setup.navigated.any { it is RateUsGooglePlayScreen } && ComposeBottomSheet.CloseBS in setup.navigated
         }
     }
-
-    @Test
-    fun dislikeSendsTheFeedback() {
-        val root = sheet()
-        click(root, "RateUsBottomSheet.Button.Dislike")
-        setup.waitFor("the feedback form") { setup.app.getString(R.string.what_needs_to_improved) in setup.texts(root) }
-        // nothing written: the send button is disabled
-        assertTrue(SemanticsProperties.Disabled in setup.tagged(root, "RateUsBottomSheet.Button.Submit").config)
-
-        setup.nodesWithSetText(root).first().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Charts load slowly"))
-        shadowOf(Looper.getMainLooper()).idle()
-        click(root, "RateUsBottomSheet.Button.Submit")
-        setup.waitFor("the thanks") { setup.app.getString(R.string.thank_you_for_your_feedback) in setup.texts(root) }
-        assertEquals("Charts load slowly", MoreStandIn.feedback.single().get("message").asString)
-    }
 }
 
 /**
  * With the config's voting on, a user who has started the app more times than it asks for is offered the sheet when
- * coming back to Home.
+ * coming back to Home; a dislike asks what to improve, and the text written is sent to the feedback service (nothing
+ * can be sent while it is empty).
  */
 @RunWith(RobolectricTestRunner::class)
 class RateUsJobTest : StandInTest() {
     @Test
-    fun sheetComesOnHomeOnceVotingIsOn() {
+    fun sheetComesOnHomeOnceVotingIsOnAndTakesFeedback() {
+        val app = RuntimeEnvironment.getApplication()
         MoreStandIn.voting = true
         signIn(BackendStandIn.addUser("${UUID.randomUUID()}@example.com", "secret12").email)
         val launcher = Launcher().start()
@@ -124,6 +84,14 @@ class RateUsJobTest : StandInTest() {
         main.pause().stop()
         launcher.run()
         main.restart().resume()
-        launcher.await("the rate-us sheet") { RuntimeEnvironment.getApplication().getString(R.string.licked_amarkeys) in it }
+        launcher.await("the rate-us sheet") { app.getString(R.string.licked_amarkeys) in it }
+        fun button(tag: String) = launcher.nodes().first { it.config.getOrNull(SemanticsProperties.TestTag) == "RateUsBottomSheet.Button.$tag" }
+        button("Dislike").config[SemanticsActions.OnClick].action!!.invoke()
+        launcher.await("the feedback form") { app.getString(R.string.what_needs_to_improved) in it }
+        assertTrue(SemanticsProperties.Disabled in button("Submit").config)
+        launcher.type(0, "Charts load slowly")
+        button("Submit").config[SemanticsActions.OnClick].action!!.invoke()
+        launcher.await("the thanks") { app.getString(R.string.thank_you_for_your_feedback) in it }
+        assertEquals("Charts load slowly", MoreStandIn.feedback.single().get("message").asString)
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -113,6 +114,8 @@ class QuotesAddFavouriteJobTest : StandInTest() {
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
+// texts measured as a device does, for the snackbar's layout
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QuotesEditFavouritesJobTest : StandInTest() {
     @Test
     fun cancelDeleteRefreshAndAdd() {
@@ -120,14 +123,18 @@ class QuotesEditFavouritesJobTest : StandInTest() {
         // the first-time swipe hint comes over the rows: closed first, or it takes the pull's touch
         app.click(app.string(R.string.quotes_main_screen_tooltip_close)).click(app.string(R.string.quotes_main_screen_edit_list_title))
         app.await { app.string(R.string.quotes_main_screen_title) !in app.texts() && "GBPUSD" in app.texts() }
+        val cancel = app.string(R.string.quotes_favourite_remove_snackbar_action_cancel)
         app.clickTag("FavouriteEditItem.IconButton.Delete", 0).await { "EURUSD" !in app.texts() }
-        app.click(app.awaitText { it == app.string(R.string.quotes_favourite_remove_snackbar_action_cancel) })
+        // the message, with its symbol, keeps its room beside the long action label
+        val message = app.bounds(app.string(R.string.quotes_favourite_remove_snackbar_message).format("EURUSD"))
+        val action = app.bounds(cancel)
+        assertTrue("$message beside $action", message.width >= action.width && message.right <= action.left && message.top < action.bottom && action.top < message.bottom)
+        app.click(cancel)
         app.await { "EURUSD" in app.texts() }
         // the list changes on the server (another device), the pull fetches it: the cancelled delete was never sent
         BackendStandIn.users[app.email]!!.favourites["mt5/real/${app.real}"] = listOf("EURUSD", "GBPUSD", "XAUUSD").map(QuotesStandIn::symbolId).toMutableList()
         app.pull("EURUSD").await { "XAUUSD" in app.texts() && "EURUSD" in app.texts() }
         // a delete's snackbar ends by itself and sends the list once (another device's change after it stays); back leaves
-        val cancel = app.string(R.string.quotes_favourite_remove_snackbar_action_cancel)
         app.clickTag("FavouriteEditItem.IconButton.Delete", 0).awaitText { it == cancel }
         app.await { cancel !in app.texts() && app.favourites() == listOf("GBPUSD", "XAUUSD").map(QuotesStandIn::symbolId) }
         BackendStandIn.users[app.email]!!.favourites["mt5/real/${app.real}"] = mutableListOf(QuotesStandIn.symbolId("XAUUSD"))
@@ -416,6 +423,8 @@ private class QuotesApp(favourites: List<String> = emptyList()) {
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
         return run()
     }
+
+    fun bounds(text: String) = awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInWindow
 
     private fun awaitNode(accept: (SemanticsNode) -> Boolean): SemanticsNode {
         await { nodes().any(accept) }

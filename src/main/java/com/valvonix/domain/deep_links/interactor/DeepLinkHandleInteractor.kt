@@ -148,12 +148,6 @@ object DeepLinkHandleInteractor {
 
             ProcessedDeepLink.UpdateApp -> listOf(ComposeScreen.UpdateAppScreen)
 
-            ProcessedDeepLink.TradingPlan -> {
-                if (allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.REGISTRATION_SSO_ADD_REG)) {
-                    listOf(ComposeBottomSheet.UserRestrictedBottomSheet)
-                } else listOf(ComposeScreen.TradingPlanScreen)
-            }
-
             is ProcessedDeepLink.Info -> {
                 when {
                     allowedFeaturesInteractor.isAllowedFeature(AllowedFeatures.REGISTRATION_SSO_ADD_REG) -> {

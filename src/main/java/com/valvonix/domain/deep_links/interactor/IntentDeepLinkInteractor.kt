@@ -227,7 +227,6 @@ object IntentDeepLinkInteractor {
             "/change_lang" -> ChangeLanguage
             "/theme" -> Theme
             "/update_app" -> UpdateApp
-            "/trading_plan" -> TradingPlan
             "/debug_webview" -> DebugWebView
             "/design_system" -> DesignSystem
             else -> MoreUniversalItemScreen(uriString)

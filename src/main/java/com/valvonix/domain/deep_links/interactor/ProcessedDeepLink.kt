@@ -58,7 +58,6 @@ sealed class ProcessedDeepLink {
     data object ChangeLanguage : ProcessedDeepLink()
     data object Theme : ProcessedDeepLink()
     data object UpdateApp : ProcessedDeepLink()
-    data object TradingPlan : ProcessedDeepLink()
     data object DebugWebView : ProcessedDeepLink()
     data object DesignSystem : ProcessedDeepLink()
     data object QuotesMainScreen : ProcessedDeepLink()

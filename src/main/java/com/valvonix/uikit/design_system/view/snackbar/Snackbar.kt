@@ -77,6 +77,8 @@ fun Snackbar(uiState: SnackbarUiState) {
                 color = AppThemeParam.colors.iconAccent,
                 modifier = Modifier
                     .padding(start = 12.dp)
+                    // at most as wide as the message's column, so a long label leaves the message its room
+                    .weight(1f, fill = false)
                     .clickable {
                         scope.launch {
                             uiState.snackbarData?.performAction() ?: uiState.onAction?.invoke()

@@ -40,6 +40,7 @@ class ChangeBaseUrlInterceptor : Interceptor, KoinComponent {
             "api_wp" -> ConfigInteractor.config.configPlatform.configEndPoint.apiEndpoint
             "api" -> ConfigInteractor.config.configPlatform.configEndPoint.apiEndpoint
             "config" -> NetworkSetting.configUrl
+            "feedback" -> NetworkSetting.feedbackUrl
             "api_auth_trades" -> ConfigInteractor.config.configPlatform.configEndPoint.baseUrl
             "ai_analytics" -> ConfigInteractor.config.configPlatform.configEndPoint.baseUrl
             "api_user_profile" -> ConfigInteractor.config.configPlatform.configEndPoint.newApiBaseUrl
