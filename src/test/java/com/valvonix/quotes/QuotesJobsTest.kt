@@ -331,7 +331,7 @@ private class QuotesApp(favourites: List<String> = emptyList()) {
         return move(at, at, hold = false)
     }
 
-    private fun at(name: String) = awaitNode { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == name } }.boundsInWindow.center
+    private fun at(name: String) = bounds(name).center
 
     private fun move(from: Offset, to: Offset, hold: Boolean): QuotesApp {
         val window = launcher.current.window.decorView
