@@ -61,7 +61,8 @@ class ScheduleAnim @JvmOverloads constructor(
         holder.setFormat(PixelFormat.TRANSLUCENT)
         context.theme.obtainStyledAttributes(attrs, R.styleable.scheduleAnim, defStyleAttr, defStyleRes).apply {
             animTimeMs = getInteger(R.styleable.scheduleAnim_duration, 1000)
-            drawableLoad = ContextCompat.getDrawable(context, getResourceId(R.styleable.scheduleAnim_drawableLoad, 0))
+            drawableLoad = getResourceId(R.styleable.scheduleAnim_drawableLoad, 0)
+                .takeIf { it != 0 }?.let { ContextCompat.getDrawable(context, it) }
             // -1 means no maxWidth was set, and onMeasure checks for it.
             maxWidth = getDimension(R.styleable.scheduleAnim_maxWidth, -1f)
         }
@@ -86,6 +87,8 @@ class ScheduleAnim @JvmOverloads constructor(
                 try { (drawable ?: drawableLoad)?.toBitmap(width, height, Bitmap.Config.ARGB_8888) }
                 catch (e: RuntimeException) { null }
             setMeasuredDimension(width, height)
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
     }
 
@@ -118,9 +121,10 @@ class ScheduleAnim @JvmOverloads constructor(
             // Clears to transparent so earlier frames don't stay on the translucent surface.
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             // Centres the bitmap horizontally: a 400 px view and a 300 px bitmap give x = 50.
-            canvas.drawBitmap(it, (abs(width - it.width) / 2).toFloat(), 0f, pain)
+            val left = (abs(width - it.width) / 2).toFloat()
+            canvas.drawBitmap(it, left, 0f, pain)
             if(indexAnim < it.width)
-                canvas.drawRect(indexAnim.toFloat(), 0f, it.width.toFloat(), it.height.toFloat(), painWhite)
+                canvas.drawRect(left + indexAnim, 0f, left + it.width, it.height.toFloat(), painWhite)
 
         }
     }
