@@ -95,7 +95,7 @@ class ScheduleWithStepAnim @JvmOverloads constructor(
 
     override fun run() {
         // The bitmap is only built once the view is laid out. Until then nothing is drawn.
-        if (0 < right) bitmap = bitmapSource?.toBitmap(right, dpToPx(200), Bitmap.Config.ARGB_8888)
+        if (0 < width) bitmap = bitmapSource?.toBitmap(width, dpToPx(200), Bitmap.Config.ARGB_8888)
         try {
             while (true) {
                 updateHolderCanvas()
@@ -149,7 +149,7 @@ class ScheduleWithStepAnim @JvmOverloads constructor(
                 getPixels(arrayH, 0, 1, indexAnim, 0, 1, height)
             } catch (e: IllegalArgumentException) {
             }
-            val y = arrayH.indexOfFirst { it > 0 }
+            val y = arrayH.indexOfFirst { Color.alpha(it) != 0 }
 
             // Within 1dp of the right edge the last price is kept instead of recomputed.
             dPriceStr =
