@@ -76,14 +76,14 @@ class ScoreAnimation @JvmOverloads constructor(
         val text = context.getString(R.string.income_with_currency,score.toString())
 
         val wdt = if (widthMode == MeasureSpec.EXACTLY) widthSize else paintTxt.measureText(text).toInt()
-        val hgt = if (heightMode == MeasureSpec.EXACTLY) heightSize else paintTxt.measureText(text).toInt()
+        val hgt = if (heightMode == MeasureSpec.EXACTLY) heightSize else (paintTxt.descent() - paintTxt.ascent()).toInt()
 
         setMeasuredDimension((wdt + padding * 2), hgt)
     }
 
     override fun run() {
         // At least one point per frame so the animation always reaches newScore
-        dScore = (abs(newScore - score) / (timeAnim / frameFrequency)).toInt().coerceAtLeast(1)
+        dScore = (abs(newScore - score) / (timeAnim / frameFrequency).coerceAtLeast(1)).toInt().coerceAtLeast(1)
         try {
             while (true) {
             val canvas: Canvas? = holder.lockCanvas()
@@ -116,9 +116,6 @@ class ScoreAnimation @JvmOverloads constructor(
                 if( newScore == score) throw InterruptedException("Stop thread") else Thread.sleep(frameFrequency)
             }
         } catch (e: InterruptedException) {}
-        // Cleared before being called, so it runs once per retryAnim. It runs on the worker
-        // thread, after completion or interruption.
-        callEndAnim?.let { it.also { callEndAnim = null }.invoke() }
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
@@ -127,7 +124,10 @@ class ScoreAnimation @JvmOverloads constructor(
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
-        thread = (thread ?: Thread(this, "ScoreAnimationThread")).apply { start() }
+        // A new worker takes the pending callback, so it runs once per retryAnim and a stopping
+        // worker never runs a later one. It runs on the worker thread, after completion or interruption.
+        thread = thread?.takeIf { it.isAlive } ?: callEndAnim.also { callEndAnim = null }
+            .let { endAnim -> Thread({ run(); endAnim?.invoke() }, "ScoreAnimationThread") }.apply { start() }
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
