@@ -24,7 +24,7 @@ class ZoomPagerTransform : ViewPager2.PageTransformer {
             view.translationX = if (position < 0) {
                 horzMargin - vertMargin / 2
             } else {
-                horzMargin + vertMargin / 2
+                -horzMargin + vertMargin / 2
             }
 
             view.scaleX = scaleFactor
