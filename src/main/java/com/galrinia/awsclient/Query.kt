@@ -8,7 +8,7 @@ open class Query {
     enum class TypeQuery(val type: String) {
         POST("POST"),
         GET("GET"),
-        DEL("DEL"),
+        DEL("DELETE"),
         PUT("PUT")
     }
     companion object {
