@@ -1,6 +1,7 @@
 package com.galrinia.awsclient
 
 import com.galrinia.awsclient.aws_s3_connect.DataAwsS3
+import java.net.URLEncoder
 
 class QueryAws(override var type: Query.TypeQuery,
                private val pathFile: String,
@@ -43,8 +44,16 @@ class QueryAws(override var type: Query.TypeQuery,
         return AwsHeader(
             headerAws,
             null,
-            url
+            withQuery(url, argsGet)
         )
+    }
+
+    private fun withQuery(url: String, args: Map<String, String>?): String {
+        if (args.isNullOrEmpty()) return url
+        fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
+            .replace("+", "%20").replace("*", "%2A").replace("%7E", "~")
+        val query = args.entries.joinToString("&") { "${enc(it.key)}=${enc(it.value)}" }
+        return url + (if (url.contains('?')) "&" else "?") + query
     }
 
     suspend fun <T> goAws(
