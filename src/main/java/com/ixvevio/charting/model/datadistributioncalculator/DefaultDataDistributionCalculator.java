@@ -134,8 +134,8 @@ public final class DefaultDataDistributionCalculator<TX extends Comparable<TX>>
       // if there is a previous element then check across the insertion point
       sortedAscending = sortedAscending && (index == 0 || values.isSortedAscending(index - 1, 2));
       // check the values following the inserted items
-      sortedAscending = sortedAscending && ((insertionEndPlusOne >= last) ||
-          values.isSortedAscending(insertionEndPlusOne, 2));
+      sortedAscending = sortedAscending && ((insertionEnd > last) ||
+          values.isSortedAscending(insertionEnd - 1, 2));
       dataSortedAscending = sortedAscending;
     }
 
