@@ -122,8 +122,8 @@ public abstract class PieChartTooltipModifierBase extends PieChartMasterSlaveTou
 
     /**
      * Defaults to true. A change reaches the behavior only while attached; otherwise attachTo
-     * reads the value. Observed series are refreshed only in attachTo and on drastic series
-     * changes.
+     * reads the value. Observed series are refreshed in attachTo, on drastic series changes and
+     * when this value changes while attached.
      */
     public final ObservableSmartPropertyBoolean showTooltip = new ObservableSmartPropertyBoolean(
             new ObservableSmartPropertyBoolean.IPropertyChangeListener() {
@@ -131,6 +131,7 @@ public abstract class PieChartTooltipModifierBase extends PieChartMasterSlaveTou
                 public void onPropertyChanged(final boolean oldValue, final boolean newValue) {
                     if (isAttached()) {
                         behavior.setIsEnabled(newValue);
+                        updateObservableSeries();
                     }
                 }
             }, true);
