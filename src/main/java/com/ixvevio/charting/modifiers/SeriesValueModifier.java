@@ -201,6 +201,10 @@ public class SeriesValueModifier extends ChartModifierBase {
                 // A null series leaves the annotation untouched.
                 if (renderableSeries != null) {
                     final IDataSeries dataSeries = renderableSeries.getDataSeries();
+                    if (dataSeries == null) {
+                        annotation.setIsHidden(true);
+                        return;
+                    }
                     final IReadWriteLock dataSeriesLock = dataSeries.getLock();
                     // The read lock covers the count check and the last-value reads, so the data
                     // cannot change between them. It is released in finally even if reading
