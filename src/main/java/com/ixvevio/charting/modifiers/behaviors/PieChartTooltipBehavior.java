@@ -27,7 +27,7 @@ public class PieChartTooltipBehavior<T extends IPieChartModifier> extends PieCha
 		super(modifierType);
 
 		// The projection maps each series to its tooltip through func in the base class.
-		tooltipLayoutHelper = new TooltipLayoutHelper<IPieSeriesTooltip>(
+		tooltipLayoutHelper = new TooltipLayoutHelper(
 			tooltipContainerId,
 			new ProjectionCollection<>(this),
 			this);
