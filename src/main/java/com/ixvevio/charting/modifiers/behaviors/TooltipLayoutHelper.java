@@ -60,24 +60,30 @@ public class TooltipLayoutHelper<TRenderableSeries extends IRenderableSeriesCore
 		this.tooltips = tooltips;
 		this.callback = callback;
 		// Keeps the container in step with the projection: removed tooltips leave the container
-		// and detach, and new ones attach to this helper's services and are placed. Changes must
-		// arrive only while attached, because tooltipContainer is set in attachTo and cleared in
-		// detach.
+		// and detach, and new ones attach to this helper's services and are placed. While detached
+		// tooltipContainer is null, so container updates are skipped until attachTo sets it.
 		this.tooltips.addObserver(new ICollectionObserver<TSeriesTooltip>() {
 			@Override
 			public void onCollectionChanged(final ObservableCollection<TSeriesTooltip> observableCollection, final CollectionChangedEventArgs<TSeriesTooltip> eventArgs) {
+				final ITooltipContainer container = tooltipContainer;
 				for (final TSeriesTooltip seriesTooltip : eventArgs.getOldItems()) {
-					seriesTooltip.removeFrom(tooltipContainer);
+					if (container != null) {
+						seriesTooltip.removeFrom(container);
+					}
 					seriesTooltip.detach();
 				}
 
 				for (final TSeriesTooltip seriesTooltip : eventArgs.getNewItems()) {
 					seriesTooltip.attachTo(services);
-					seriesTooltip.placeInto(tooltipContainer);
+					if (container != null) {
+						seriesTooltip.placeInto(container);
+					}
 				}
 
-				tooltipContainer.requestLayout();
-				tooltipContainer.invalidate();
+				if (container != null) {
+					container.requestLayout();
+					container.invalidate();
+				}
 			}
 		});
 	}
