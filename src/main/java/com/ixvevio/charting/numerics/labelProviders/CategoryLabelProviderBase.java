@@ -165,6 +165,9 @@ public abstract class CategoryLabelProviderBase<T extends CategoryAxisBase> exte
     }
 
     private double indexToData(int index) {
+        if (xValues == null) {
+            return index;
+        }
         return getDoubleAt(xValues, index);
     }
 }
