@@ -8,8 +8,8 @@ import com.ixvevio.charting.visuals.axes.ILogarithmicNumericAxis;
 import com.ixvevio.core.utility.DoubleUtil;
 
 /**
- * Formats values as base part "x" log base, with the exponent as superscript. The exponent is not
- * rounded down, so for x = 200 in base 10 the exponent is about 2.301 and the base part is 1.
+ * Formats values as base part "x" log base, with the exponent as superscript. The exponent is
+ * rounded down, so for x = 200 in base 10 the exponent is 2 and the base part is 2.
  */
 public class LogBaseNumericLabelFormatter extends LabelFormatterBase<ILogarithmicNumericAxis> {
     private final SynchronizedDecimalFormatWrapper baseFormat = new SynchronizedDecimalFormatWrapper("0");
@@ -95,7 +95,9 @@ public class LogBaseNumericLabelFormatter extends LabelFormatterBase<ILogarithmi
     private static CharSequence formatLogValue(final double x, final SynchronizedDecimalFormatWrapper valueFormat,
                                        final SynchronizedDecimalFormatWrapper exponentFormat, double logBase, String baseLabel) {
 
-        double exponentPart = DoubleUtil.log(Math.abs(x), logBase);
+        // 1e-9 keeps an exact power whose log comes out a hair low (1000 in base 10 gives
+        // 2.9999999999999996) at its own exponent.
+        double exponentPart = Math.floor(DoubleUtil.log(Math.abs(x), logBase) + 1e-9);
         double basePart = x / Math.pow(logBase, exponentPart);
 
         final String baseStr = valueFormat.format(basePart) + "x";
