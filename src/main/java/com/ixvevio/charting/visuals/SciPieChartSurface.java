@@ -97,10 +97,9 @@ public class SciPieChartSurface extends FrameViewContainer implements ISciPieCha
         InvalidateSciPieChartSurfaceLayoutListener invalidateLayoutCallback = new InvalidateSciPieChartSurfaceLayoutListener(this);
 
         // Defaults are a hole radius of 1 in relative units and a spacing of 15 in absolute units.
-        // Hole radius, spacing and spacing mode request a layout when changed, while the hole
-        // radius sizing mode uses the redraw callback.
+        // Hole radius, its sizing mode, spacing and spacing mode request a layout when changed.
         this.holeRadius = new NotifiableSmartPropertyFloat(invalidateLayoutCallback, 1f);
-        this.holeRadiusSizingMode = new NotifiableSmartProperty(invalidateCallback, SizingMode.Relative);
+        this.holeRadiusSizingMode = new NotifiableSmartProperty(invalidateLayoutCallback, SizingMode.Relative);
         this.seriesSpacing = new NotifiableSmartPropertyFloat(invalidateLayoutCallback, 15f);
         this.seriesSpacingMode = new NotifiableSmartProperty(invalidateLayoutCallback, SizingMode.Absolute);
         this.selectedRenderableSeries = new PieRenderableSeriesCollection();
@@ -124,7 +123,7 @@ public class SciPieChartSurface extends FrameViewContainer implements ISciPieCha
         InvalidateSciPieChartSurfaceLayoutListener invalidateLayoutCallback = new InvalidateSciPieChartSurfaceLayoutListener(this);
 
         this.holeRadius = new NotifiableSmartPropertyFloat(invalidateLayoutCallback, 1f);
-        this.holeRadiusSizingMode = new NotifiableSmartProperty(invalidateCallback, SizingMode.Relative);
+        this.holeRadiusSizingMode = new NotifiableSmartProperty(invalidateLayoutCallback, SizingMode.Relative);
         this.seriesSpacing = new NotifiableSmartPropertyFloat(invalidateLayoutCallback, 15f);
         this.seriesSpacingMode = new NotifiableSmartProperty(invalidateLayoutCallback, SizingMode.Absolute);
         this.selectedRenderableSeries = new PieRenderableSeriesCollection();
@@ -146,7 +145,7 @@ public class SciPieChartSurface extends FrameViewContainer implements ISciPieCha
         InvalidateSciPieChartSurfaceLayoutListener invalidateLayoutCallback = new InvalidateSciPieChartSurfaceLayoutListener(this);
 
         this.holeRadius = new NotifiableSmartPropertyFloat(invalidateLayoutCallback, 1f);
-        this.holeRadiusSizingMode = new NotifiableSmartProperty(invalidateCallback, SizingMode.Relative);
+        this.holeRadiusSizingMode = new NotifiableSmartProperty(invalidateLayoutCallback, SizingMode.Relative);
         this.seriesSpacing = new NotifiableSmartPropertyFloat(invalidateLayoutCallback, 15f);
         this.seriesSpacingMode = new NotifiableSmartProperty(invalidateLayoutCallback, SizingMode.Absolute);
         this.selectedRenderableSeries = new PieRenderableSeriesCollection();
