@@ -38,8 +38,8 @@ public class AnimationsHelper
     }
 
     /**
-     * Builds an animator running from 0 to 1 whose every frame sets the series opacity to the
-     * animated value.
+     * Builds an animator running through the given values (from 0 to 1 when none are given) whose
+     * every frame sets the series opacity to the animated value.
      */
     public static Animator createOpacityAnimator(
             final IRenderableSeries renderableSeries,
@@ -48,7 +48,7 @@ public class AnimationsHelper
             TypeEvaluator<Number> evaluator,
             float... values)
     {
-        final ValueAnimator animation = ValueAnimator.ofFloat(0f, 1f);
+        final ValueAnimator animation = ValueAnimator.ofFloat(values.length > 0 ? values : new float[]{0f, 1f});
         animation.setDuration(duration);
         animation.setStartDelay(delay);
         animation.setInterpolator(interpolator);
