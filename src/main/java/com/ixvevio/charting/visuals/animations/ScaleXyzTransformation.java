@@ -26,7 +26,9 @@ public class ScaleXyzTransformation<T extends XyzRenderPassData> extends ScaleXy
     public final void onDataChanged()
     {
         super.onDataChanged();
-        scaleValues(renderPassData.zCoords);
+        // prepare() has cached the new Z sizes; they scale toward 0, not about the Y zero line.
+        TransformationHelpers.fill(renderPassData.zCoords, 0f);
+        TransformationHelpers.offsetDataBy(renderPassData.zCoords, zCache, getCurrentTransformationValue());
     }
 
     @Override
