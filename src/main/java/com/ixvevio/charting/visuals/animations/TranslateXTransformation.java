@@ -47,8 +47,8 @@ public class TranslateXTransformation<T extends XSeriesRenderPassData> extends B
     public void onDataChanged() {
         final float offset = this.offset ;
 
-        // The shift is -offset times the current value, e.g. offset 100 at value 0.25 gives -25.
-        TransformationHelpers.offsetData(renderPassData.xCoords, offset * -getCurrentTransformationValue());
+        // The shift is offset times the remaining progress, e.g. offset 100 at value 0.25 gives 75.
+        TransformationHelpers.offsetData(renderPassData.xCoords, offset * (1 - getCurrentTransformationValue()));
     }
 
     @Override
