@@ -99,6 +99,7 @@ public class AnnotationLabel extends TextLabelContainer
             final LineAnnotationWithLabelsBase parentAnnotation = annotationLabel.parentAnnotation;
             parentAnnotation.getLabelSurface(oldPlacement).safeRemove(annotationLabel);
             parentAnnotation.getLabelSurface(newPlacement).safeAdd(annotationLabel);
+            annotationLabel.updateStyle();
             parentAnnotation.refresh();
         }
     }, LabelPlacement.Auto);
