@@ -258,7 +258,8 @@ public class AxisMarkerAnnotation extends AnchorPointAnnotation
     public final void tryUpdate(ICoordinateCalculator xCalculator, ICoordinateCalculator yCalculator) {
         // Only the calculator for this annotation's own axis has to be non-null; the other one may
         // be null.
-        if (getAxis().isXAxis() ? xCalculator != null : yCalculator != null) {
+        IAxis axis = getAxis();
+        if (axis != null && (axis.isXAxis() ? xCalculator != null : yCalculator != null)) {
             update(xCalculator, yCalculator);
         }
     }
