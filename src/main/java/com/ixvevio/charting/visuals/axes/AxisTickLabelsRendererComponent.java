@@ -141,7 +141,7 @@ abstract class AxisTickLabelsRendererComponent extends AxisRendererComponent {
 
             switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
                 case Gravity.TOP:
-                    y = y1 + label.getLayoutHeight() + label.getTopMargin();
+                    y = y1 + label.getTopMargin();
                     break;
                 case Gravity.BOTTOM:
                     y = y2 - label.getLayoutHeight() - label.getBottomMargin();
