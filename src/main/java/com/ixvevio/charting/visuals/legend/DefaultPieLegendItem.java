@@ -11,6 +11,10 @@ public class DefaultPieLegendItem extends DefaultLegendItemBase
 {
     private final ColorDrawable colorDrawable;
 
+    private IPieSegment boundSegment;
+
+    private PieSegmentChangeListener boundListener;
+
     public DefaultPieLegendItem(final View itemView)
     {
         super(itemView);
@@ -25,6 +29,9 @@ public class DefaultPieLegendItem extends DefaultLegendItemBase
 
         // The source must be an IPieSegment; other types throw ClassCastException.
         final IPieSegment segment = (IPieSegment) source;
+        // The listener added at the last bind leaves the old segment, so listeners never pile up.
+        if (boundSegment != null) boundSegment.removeIsSelectedChangeListener(boundListener);
+        boundSegment = segment;
         title.setText(segment.getTitle());
 
         final boolean isSelected = segment.getIsSelected();
@@ -42,7 +49,7 @@ public class DefaultPieLegendItem extends DefaultLegendItemBase
         });
 
         // Keeps the checkbox in step when the segment's selection changes from outside this row.
-        segment.addIsSelectedChangeListener(new PieSegmentChangeListener()
+        boundListener = new PieSegmentChangeListener()
         {
             @Override
             public void onPieSegmentChanged(IPieSegment segment)
@@ -50,7 +57,8 @@ public class DefaultPieLegendItem extends DefaultLegendItemBase
                 final boolean isChecked = segment.getIsSelected();
                 checkBox.setChecked(isChecked);
             }
-        });
+        };
+        segment.addIsSelectedChangeListener(boundListener);
         // The marker shows the segment's fill colour.
         colorDrawable.setColor(segment.getFillStyle().getColor());
     }
