@@ -148,7 +148,8 @@ public class IxveVioLegend extends LinearLayout implements IThemeable, LegendIte
             // the latest collection.
             final ObservableCollection dataSet = adapter.getDataSet();
             
-            if (dataSet != null)
+            // Skipped when this runnable's adapter is no longer the legend's adapter.
+            if (dataSet != null && collection.legend.adapter == adapter)
             {
                 collection.updateItems(dataSet);
             }
