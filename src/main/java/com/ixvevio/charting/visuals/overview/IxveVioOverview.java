@@ -128,7 +128,11 @@ public class IxveVioOverview extends IxveVioSurface {
 	}
 
 	public void setParentSurface(IxveVioSurface parentSurface) {
+		if (this.parentSurface != null) {
+			this.parentSurface.getRenderableSeries().removeObserver(collectionObserver);
+		}
 		this.parentSurface = parentSurface;
+		parentSurface.getRenderableSeries().addObserver(collectionObserver);
 		setupOverview(parentSurface);
 	}
 
@@ -501,9 +505,9 @@ public class IxveVioOverview extends IxveVioSurface {
 						case GRIP_LEFT:
 							// An edge grip is hit within gripThreshold pixels of its X1 in screen
 							// space. The default threshold is 20.
-							return Math.abs((double) x - xCalc.getCoordinate((double)leftGrip.getX1())) < gripThreshold;
+							return Math.abs((double) x - xCalc.getCoordinate(toDouble(leftGrip.getX1()))) < gripThreshold;
 						case GRIP_RIGHT:
-							return Math.abs((double) x - xCalc.getCoordinate((double)rightGrip.getX1())) < gripThreshold;
+							return Math.abs((double) x - xCalc.getCoordinate(toDouble(rightGrip.getX1()))) < gripThreshold;
 						case GRIP_CENTER:
 
 							// The center test works in data space, inclusive of both box edges.
@@ -518,13 +522,16 @@ public class IxveVioOverview extends IxveVioSurface {
 					switch (gripKind) {
 						case GRIP_LEFT:
 
-							return Math.abs((double) x - xCalc.getCoordinate(((Date) leftGrip.getX1()).getTime())) < gripThreshold;
+							return leftGrip.getX1() instanceof Date
+									&& Math.abs((double) x - xCalc.getCoordinate(((Date) leftGrip.getX1()).getTime())) < gripThreshold;
 						case GRIP_RIGHT:
-							return Math.abs((double) x - xCalc.getCoordinate(((Date) rightGrip.getX1()).getTime())) < gripThreshold;
+							return rightGrip.getX1() instanceof Date
+									&& Math.abs((double) x - xCalc.getCoordinate(((Date) rightGrip.getX1()).getTime())) < gripThreshold;
 
 						case GRIP_CENTER:
 
-							return dateValue.compareTo((Date) thumbAnnotation.getX1()) >= 0
+							return thumbAnnotation.getX1() instanceof Date
+									&& dateValue.compareTo((Date) thumbAnnotation.getX1()) >= 0
 									&& dateValue.compareTo((Date) thumbAnnotation.getX2()) <= 0;
 
 					}
