@@ -17,17 +17,20 @@ public class IxveVioOverviewDateAxis implements IIxveVioOverviewAxis<Date> {
 	private Date minParentDate = new Date(0);
 	private Date maxParentDate = new Date(0);
 	private Date parentSpan = new Date(maxParentDate.getTime() - minParentDate.getTime());
+	private boolean parentRangeSet;
 
 	private Date minOverviewDate = new Date(0);
 	private Date maxOverviewDate = new Date(0);
 	private Date overviewSpan = new Date(minOverviewDate.getTime() - maxOverviewDate.getTime());
+	private boolean overviewRangeSet;
 
 	private void expandOverviewRange(Date min, Date max){
 
 		// The bounds only widen. A fresh instance is created on each overview setup, so widening
 		// never carries over.
-		if(min.compareTo(minOverviewDate) < 0)
+		if(!overviewRangeSet || min.compareTo(minOverviewDate) < 0)
 			minOverviewDate = min;
+		overviewRangeSet = true;
 
 		if(max.compareTo(maxOverviewDate) > 0)
 			maxOverviewDate = max;
@@ -37,8 +40,9 @@ public class IxveVioOverviewDateAxis implements IIxveVioOverviewAxis<Date> {
 
 	private void expandParentRange(Date min, Date max){
 
-		if (min.compareTo(minParentDate) < 0)
+		if (!parentRangeSet || min.compareTo(minParentDate) < 0)
 			minParentDate = min;
+		parentRangeSet = true;
 
 		if (max.compareTo(maxParentDate) > 0)
 			maxParentDate = max;
