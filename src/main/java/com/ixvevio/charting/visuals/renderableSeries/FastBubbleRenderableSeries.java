@@ -42,7 +42,7 @@ public class FastBubbleRenderableSeries extends XyzRenderableSeriesBase {
      */
     public static final int MAX_BUBBLE_SIZE_IN_PIXELS = 300;
 
-    public final NotifiableSmartPropertyBoolean autoZRangeProperty = new NotifiableSmartPropertyBoolean(invalidateElementCallback, true);
+    public final NotifiableSmartPropertyBoolean autoZRangeProperty = new NotifiableSmartPropertyBoolean(invalidateRenderPassDataCallback, true);
     public final NotifiableSmartProperty bubbleBrushStyleProperty = new NotifiableSmartProperty<BrushStyle>(invalidateElementCallback, new SolidBrushStyle(Color.WHITE));
     /**
      * This value is copied into the pass data in resamplePoints, so a change invalidates the
@@ -112,15 +112,16 @@ public class FastBubbleRenderableSeries extends XyzRenderableSeriesBase {
         // The texture is kept in the asset manager across frames. It is created and stored only
         // when the lookup fails.
         ICanvasTexture2D bubbleTexture = AssetManagerUtil.tryGetTextureWithSize(assetManager, bubbleTextureId, MAX_BUBBLE_SIZE_IN_PIXELS, MAX_BUBBLE_SIZE_IN_PIXELS, ICanvasTexture2D.class);
-        if (bubbleTexture == null) {
+        final boolean isNewTexture = bubbleTexture == null;
+        if (isNewTexture) {
             bubbleTexture = assetManager.createCanvasTexture(MAX_BUBBLE_SIZE_IN_PIXELS, MAX_BUBBLE_SIZE_IN_PIXELS);
             assetManager.storeResource(bubbleTextureId, bubbleTexture);
         }
 
         final int styleHash = computeStyleHash(strokeStyle, bubbleBrushStyle);
-        // Re-rendering the bubble into the texture happens only when the styles change, not on
-        // every frame.
-        if (lastStyleHash != styleHash) {
+        // Re-rendering the bubble into the texture happens only when the styles change or the
+        // texture is new, not on every frame.
+        if (isNewTexture || lastStyleHash != styleHash) {
             final Paint strokePaint = DrawBubbleCommand.getStrokePaint(bubbleCommand);
             strokeStyle.initPaint(strokePaint);
 
