@@ -104,7 +104,7 @@ public class FastErrorBarsRenderableSeries extends HlRenderableSeriesBase {
             // The X range is padded with error values read from the current render pass data, so
             // it relies on that data having been filled for this pass.
             double errorLow = renderPassData.lowValues.get(0);
-            double errorHigh = renderPassData.highValues.get(renderPassData.pointsCount());
+            double errorHigh = renderPassData.highValues.get(renderPassData.pointsCount() - 1);
             // The low error is negated so that applyErrorBound moves the minimum down, not up.
             range.setMinMaxDouble(applyErrorBound(range.getMinAsDouble(), -errorLow), applyErrorBound(range.getMaxAsDouble(), errorHigh));
         } else {
