@@ -67,9 +67,9 @@ public class FastOhlcRenderableSeries extends OhlcRenderableSeriesBase {
 
         final IPaletteProvider paletteProvider = getPaletteProvider();
 
-        // Any non-null palette provider takes this path, with penUp and penDown as the default
+        // A stroke palette provider takes this path, with penUp and penDown as the default
         // colors for the color provider.
-        if (paletteProvider != null) {
+        if (paletteProvider instanceof IStrokePaletteProvider) {
             final IStrokePaletteProvider strokePaletteProvider = Guard.as(paletteProvider, IStrokePaletteProvider.class);
 
             final DefaultCandlestickPenColorProvider strokeColorProvider =
