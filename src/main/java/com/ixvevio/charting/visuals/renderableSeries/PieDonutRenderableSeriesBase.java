@@ -59,8 +59,18 @@ public abstract class PieDonutRenderableSeriesBase extends RenderableSeriesCore 
     private final InvalidatableElementCallback invalidatableElementCallback = new InvalidatableElementCallback(this);
     private final InvalidatePieRenderableSeriesLayoutListener invalidatePieRenderableSeriesLayoutListener = new InvalidatePieRenderableSeriesLayoutListener(this);
 
+    private final IPropertyChangeListener renderPassDataChangeListener = new IPropertyChangeListener()
+    {
+        @Override
+        public void onPropertyChanged()
+        {
+            PieDonutRenderableSeriesBase.this.markRenderPassDataDirty();
+            invalidateElement();
+        }
+    };
+
     public final NotifiableSmartPropertyBoolean drawLabels = new NotifiableSmartPropertyBoolean(invalidatableElementCallback, true);
-    public final NotifiableSmartPropertyFloat startAngle = new NotifiableSmartPropertyFloat(invalidatableElementCallback, 0);
+    public final NotifiableSmartPropertyFloat startAngle = new NotifiableSmartPropertyFloat(renderPassDataChangeListener, 0);
     /**
      * Height, selected offset and sizing mode go through the layout listener because they change
      * the radius stack. Properties that only affect drawing use the plain invalidate callback.
@@ -68,7 +78,7 @@ public abstract class PieDonutRenderableSeriesBase extends RenderableSeriesCore 
     public final NotifiableSmartPropertyFloat height = new NotifiableSmartPropertyFloat(invalidatePieRenderableSeriesLayoutListener, 1.0f);
     public final NotifiableSmartPropertyFloat selectedSegmentOffset = new NotifiableSmartPropertyFloat(invalidatePieRenderableSeriesLayoutListener, 10.0f);
     public final NotifiableSmartProperty<SizingMode> heightSizingMode = new NotifiableSmartProperty<>(invalidatePieRenderableSeriesLayoutListener, SizingMode.Relative);
-    public final NotifiableSmartPropertyFloat segmentSpacing = new NotifiableSmartPropertyFloat(invalidatableElementCallback, 5);
+    public final NotifiableSmartPropertyFloat segmentSpacing = new NotifiableSmartPropertyFloat(renderPassDataChangeListener, 5);
     /**
      * Scale multiplies every segment angle in fillRenderPassData, so a change must also force the
      * cached angles to be rebuilt, not just redraw.
@@ -434,6 +444,7 @@ public abstract class PieDonutRenderableSeriesBase extends RenderableSeriesCore 
         AttachableHelper.tryDetachFrom(this, previousLabelFormatter);
         this.pieSegmentLabelFormatter = pieSegmentLabelFormatter;
         AttachableHelper.tryAttachTo(this, pieSegmentLabelFormatter);
+        markRenderPassDataDirty();
         invalidateElement();
     }
 
