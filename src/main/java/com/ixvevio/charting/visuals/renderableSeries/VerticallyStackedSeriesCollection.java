@@ -70,7 +70,7 @@ public abstract class VerticallyStackedSeriesCollection<T extends IStackedRender
     }
 
     /**
-     * The range runs from 0 to the largest point count among the series, so a shorter series never
+     * The range runs from 0 to the last index of the longest series, so a shorter series never
      * shortens it.
      */
     private void computeCountRange(IndexRange countRange) {
@@ -86,7 +86,7 @@ public abstract class VerticallyStackedSeriesCollection<T extends IStackedRender
             dataSeriesCountMax = Math.max(dataSeriesCountMax, dataSeriesCount);
         }
 
-        countRange.setMinMaxDouble(0.0, dataSeriesCountMax);
+        countRange.setMinMaxDouble(0.0, dataSeriesCountMax - 1);
     }
 
     /**
@@ -398,12 +398,12 @@ public abstract class VerticallyStackedSeriesCollection<T extends IStackedRender
                     continue;
                 }
 
-                // A value of exactly zero keeps base and top at 0 instead of sitting on top of the
-                // stack.
+                // A value of exactly zero sits on top of the positive stack, with base and top
+                // equal.
                 double yValue0 = 0d;
                 double yValue1 = 0d;
 
-                if (yValue > 0.0d) {
+                if (yValue >= 0.0d) {
                     yValue0 = positiveStack[j];
                     yValue1 = yValue + yValue0;
 
