@@ -71,9 +71,12 @@ final class BackgroundManager extends DisposableBase {
             Canvas canvas = new Canvas(bitmap);
             // Draws into a mutated copy, so setBounds does not change the bounds of the surface's
             // own background.
-            Drawable drawable = background.getConstantState().newDrawable().mutate();
-            drawable.setBounds(0, 0, width, height);
-            drawable.draw(canvas);
+            final Drawable.ConstantState state = background != null ? background.getConstantState() : null;
+            if (state != null) {
+                Drawable drawable = state.newDrawable().mutate();
+                drawable.setBounds(0, 0, width, height);
+                drawable.draw(canvas);
+            }
             return assetManager.createTexture(bitmap);
         } finally {
             // Runs even if createTexture throws; the texture must not need the bitmap once
