@@ -288,6 +288,9 @@ public final class FifoBufferFactory {
 
         @Override
         public final void removeItems(int start, int count) {
+            // rotate first so the oldest value is in slot 0 and startOffset is 0. The remaining
+            // values then stay one run starting at slot 0, which claimWriteIndex expects.
+            getItemsArray(true);
             int phyisicalStart = toPhysicalIndex(start);
             int physicalEnd = toPhysicalIndex(start + count);
 
@@ -356,8 +359,12 @@ public final class FifoBufferFactory {
             final int physicalEnd = toPhysicalIndex(physicalCount - 1);
             final SciListUtil.ISciListUtilProvider provider = SciListUtil.instance();
 
+            if (physicalCount == 0) {
+                return -1;
+            }
+
             // contiguous case: the buffer is one run, and a single provider search covers it.
-            if (physicalStart < physicalEnd) {
+            if (physicalStart <= physicalEnd) {
                 // the provider result is used as an absolute array slot and then converted back to
                 // a logical index.
                 final int statIndex = provider.findIndex(this.items, physicalStart, physicalCount, ascending, (long) value, mode);
