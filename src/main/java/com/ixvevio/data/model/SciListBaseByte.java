@@ -38,11 +38,16 @@ abstract class SciListBaseByte implements ISciListByte {
 	public abstract void appendItem(byte value);
 
 	/**
-	 * Accepts index == count, so the same check serves insertion at the end as well as element
-	 * access.
+	 * Accepts index == count, so the check serves insertion at the end.
 	 */
 	private void checkIndex(int index) {
 		if ((index < 0) || (index > count)) {
+			throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
+		}
+	}
+
+	private void checkElementIndex(int index) {
+		if ((index < 0) || (index >= count)) {
 			throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
 		}
 	}
@@ -74,7 +79,7 @@ abstract class SciListBaseByte implements ISciListByte {
 
     @Override
 	public Byte get(int index) {
-		checkIndex(index);
+		checkElementIndex(index);
 		return getItem(index);
 	}
 
@@ -96,7 +101,7 @@ abstract class SciListBaseByte implements ISciListByte {
 
     @Override
 	public Byte remove(int index) {
-		checkIndex(index);
+		checkElementIndex(index);
 
 		byte object = getItem(index);
         removeItems(index, 1);
@@ -446,7 +451,7 @@ abstract class SciListBaseByte implements ISciListByte {
 	 */
 	public Byte set(int index, Byte object) {
 		Guard.notNull(object, "object");
-		checkIndex(index);
+		checkElementIndex(index);
 
 		return replaceItem(index, object);
 	}
