@@ -38,9 +38,16 @@ abstract class SciListBaseDate implements ISciListDate
 	}
 
 	private void checkIndex(int index) {
-		// Accepts index == count, so the same check serves insertion at the end as well as element
-		// access.
+		// Accepts index == count, so the check serves insertion at the end.
 		if ((index < 0) || (index > count)) {
+			throw new ArrayIndexOutOfBoundsException(
+					"SciList: index is out of bounds - " + Integer.toString(index));
+		}
+	}
+
+	private void checkElementIndex(int index) {
+		checkIndex(index);
+		if (index == count) {
 			throw new ArrayIndexOutOfBoundsException(
 					"SciList: index is out of bounds - " + Integer.toString(index));
 		}
@@ -73,7 +80,7 @@ abstract class SciListBaseDate implements ISciListDate
     @Override
 	public Date get(int index) {
 
-		checkIndex(index);
+		checkElementIndex(index);
         long l = getItem(index);
 		// Each call builds a new Date, so mutating the result does not change the stored value.
 		return new Date(l);
@@ -97,7 +104,7 @@ abstract class SciListBaseDate implements ISciListDate
 
     @Override
 	public Date remove(int index) {
-		checkIndex(index);
+		checkElementIndex(index);
         long l = getItem(index);
 		removeItems(index, 1);
         return new Date(l);
