@@ -88,6 +88,13 @@ abstract class SciListBaseFloat implements ISciListFloat
         return values;
     }
 
+    // Only indices of existing values are allowed
+    private void checkItemIndex(int index)
+    {
+    	if (index < 0 || index >= itemCount)
+    		throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
+    }
+
     // index == itemCount is allowed so that values can be inserted at the end
     private void checkIndex(int index)
     {
@@ -295,7 +302,7 @@ abstract class SciListBaseFloat implements ISciListFloat
 	public Float set(int index, Float object)
 	{
 		Guard.notNull(object, "object");
-		checkIndex(index);
+		checkItemIndex(index);
 		
 		return replaceValue(object.floatValue(), index);
 	}
@@ -392,7 +399,7 @@ abstract class SciListBaseFloat implements ISciListFloat
 	@Override
 	public Float remove(int index)
 	{
-		checkIndex(index);
+		checkItemIndex(index);
 
 		// Read before removeItems changes the list.
 		final float item = valueAt(index);
@@ -470,7 +477,7 @@ abstract class SciListBaseFloat implements ISciListFloat
 		// 3 - 1 = 4.
 		final int endIndex = startIndex + size - 1;
 		
-		checkIndex(endIndex);
+		checkItemIndex(endIndex);
 
 		overwriteArray(startIndex, size, toFloatArray(array));
 	}
@@ -485,7 +492,7 @@ abstract class SciListBaseFloat implements ISciListFloat
 		final int size = array.length;
 		final int endIndex = startIndex + size - 1;
 		
-		checkIndex(endIndex);
+		checkItemIndex(endIndex);
 
 		float[] floats = toFloatArray(array);
 		
@@ -507,7 +514,7 @@ abstract class SciListBaseFloat implements ISciListFloat
 		final int size = floatValues.size();
 		final int endIndex = startIndex + size - 1;
 		
-		checkIndex(endIndex);
+		checkItemIndex(endIndex);
 
 		overwriteArray(startIndex, size, floatValues.getItemsArray());
 	}
