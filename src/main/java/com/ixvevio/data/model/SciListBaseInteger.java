@@ -99,6 +99,11 @@ abstract class SciListBaseInteger implements ISciListInteger {
 			throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
 	}
 
+	private void checkElementIndex(int index) {
+		if (index < 0 || index >= count)
+			throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
+	}
+
 	public abstract void append(int object);
 
 	public abstract void appendArray(int[] array, int length);
@@ -120,12 +125,12 @@ abstract class SciListBaseInteger implements ISciListInteger {
 
 	public Integer set(int index, Integer object) {
 		Guard.notNull(object, "object");
-		checkIndex(index);
+		checkElementIndex(index);
 		return setAt(index, object);
 	}
 
 	public Integer get(int index) {
-		checkIndex(index);
+		checkElementIndex(index);
 		return valueAt(index);
 	}
 
@@ -142,7 +147,7 @@ abstract class SciListBaseInteger implements ISciListInteger {
 	}
 
 	public Integer remove(int index) {
-		checkIndex(index);
+		checkElementIndex(index);
 		int result = valueAt(index);
 		removeItems(index, 1);
 		return result;
@@ -317,7 +322,7 @@ abstract class SciListBaseInteger implements ISciListInteger {
 		int count = values.length;
 		
 		// The last written index must be in range. With index 2 and 3 values, that index is 4.
-		checkIndex(index + count - 1);
+		checkElementIndex(index + count - 1);
 		
 		setItems(index, count, toIntArray(values));
 	}
@@ -332,7 +337,7 @@ abstract class SciListBaseInteger implements ISciListInteger {
 		
 		int count = toArray.length; 
 		
-		checkIndex(index + count - 1);
+		checkElementIndex(index + count - 1);
 		
 		setItems(index, count, toIntArray(toArray));
 	}
@@ -354,7 +359,7 @@ abstract class SciListBaseInteger implements ISciListInteger {
 		
 		int count = intValues.size(); 
 		
-		checkIndex(index + count - 1);
+		checkElementIndex(index + count - 1);
 		
 		setItems(index, count, intValues.getItemsArray());
 	}
