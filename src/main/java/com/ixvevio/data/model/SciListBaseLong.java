@@ -166,6 +166,8 @@ abstract class SciListBaseLong implements ISciListLong
 	public Long remove(final int index) 
 	{
 		checkIndex(index);
+		if (index == count)
+			throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
 		final long result = valueAt(index);
 		removeItems(index, 1);
 		return result;
