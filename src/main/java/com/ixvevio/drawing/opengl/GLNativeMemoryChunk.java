@@ -66,7 +66,7 @@ final class GLNativeMemoryChunk extends DisposableBase
         // after an ensure call.
         if (capacity < requiredCapacity)
         {
-            allocate(Math.min(2 * requiredCapacity, 4 * 1024 * 1024));// take twice more than required but not more than 4MB
+            allocate(Math.max(requiredCapacity, Math.min(2 * requiredCapacity, 4 * 1024 * 1024)));// take twice more than required but not more than 4MB, unless more is required
         }
     }
 
