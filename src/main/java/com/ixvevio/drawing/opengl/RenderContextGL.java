@@ -109,7 +109,7 @@ final class RenderContextGL extends RenderContextBase implements IRenderContext2
         float angle = deltaAngle;
 
         // The path starts at angle 0, (cx+rx, cy). The loop stops before 360°, and the start point
-        // is not repeated at the end.
+        // is repeated at the end to close the outline.
         final IPathDrawingContext pathContext = beginLine(pen, cx + rx, cy);
 
         for (; angle < 360.0F; angle += deltaAngle) {
@@ -121,6 +121,7 @@ final class RenderContextGL extends RenderContextBase implements IRenderContext2
             pathContext.moveTo(x + cx, y + cy);
         }
 
+        pathContext.moveTo(cx + rx, cy);
         pathContext.end();
     }
 
@@ -418,7 +419,7 @@ final class RenderContextGL extends RenderContextBase implements IRenderContext2
         @Override
         public IPathDrawingContext begin(IPathColor pathColor, float startX, float startY) {
             this.pathColor = pathColor;
-            this.pen = (IPen2D) pathColor;
+            this.pen = pathColor instanceof IPen2D ? (IPen2D) pathColor : null;
 
             coords[0] = startX;
             coords[1] = startY;
