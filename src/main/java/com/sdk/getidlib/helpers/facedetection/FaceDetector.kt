@@ -344,6 +344,7 @@ class FaceDetector constructor(
     }
 
     private fun detectFace(inputData: Bitmap, scaleSize: Pair<Float, Float> = Pair(1f, 1f)): List<BoundingBox> {
+        if (!::model.isInitialized) return emptyList()
         val inferenceResult = detect(inputData)
         return decodeOutput(
             inferenceResult.first,
