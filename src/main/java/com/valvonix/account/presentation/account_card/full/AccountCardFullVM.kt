@@ -61,12 +61,12 @@ internal class AccountCardFullVM(private val coroutineScope: CoroutineScope) {
             accountsAndWalletInteractor.waitAccountsAndWalletLoaded()
             // A newer account emission cancels the unfinished block for the previous one.
             currentAccountInteractor.getCurrentAccountFlow().collectLatest {
-                // No current account yet: keep showing the loading state
+                // Data is loaded but there is no current account: show the empty-account state
                 if (it == null) {
-                    // Only the skeleton flag changes here; copy keeps the other fields from the
+                    // Only the account and skeleton flags change here; copy keeps the other fields from the
                     // last shown account.
                     _uiStateFlow.update { currentState ->
-                        currentState.copy(isNotAccount = false, isSkeleton = true)
+                        currentState.copy(isNotAccount = true, isSkeleton = false)
                     }
                     return@collectLatest
                 }
