@@ -41,7 +41,7 @@ class GsonDateAdapter(
         override fun initialValue(): SimpleDateFormat {
             // The 'Z' is a literal, so the zone must stay UTC for the suffix to be true, e.g.
             // "2025-08-15T09:18:06.000Z".
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale)
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
 
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             return sdf
