@@ -193,9 +193,9 @@ class AccountsContainerView : BaseFragment<AccountsContainerVM>(R.layout.view_ac
                 swipeRefreshLayout.isRefreshing = false
             }
 
-            if (it is State.Error) {
-                tvServerUnavailable.toggleVisibility(true)
-                btnReload.toggleVisibility(true)
+            if (it is State.Error || it is State.Loaded) {
+                tvServerUnavailable.toggleVisibility(it is State.Error)
+                btnReload.toggleVisibility(it is State.Error)
             }
         }
 
