@@ -82,6 +82,7 @@ class AnalyticsVM(
     fun loadArticles(isLoadMore: Boolean = false) {
         launch {
             prepareData()
+            val requestedId = selectedArticlesId
             startLoadingNextPage()
             // When the "all" id is selected, every tab id is requested as a comma-joined list,
             // e.g. tabs 3 and 7 give "3,7".
@@ -100,7 +101,7 @@ class AnalyticsVM(
                         }?.first ?: R.color.all_analytics
                         AnalyticsUIModel(it, tabColor)
                     }
-                    setData(sortedList, page)
+                    if (requestedId == selectedArticlesId) setData(sortedList, page)
                 },
                 state = {
                     if (isLoadMore && it != State.Loading) {
