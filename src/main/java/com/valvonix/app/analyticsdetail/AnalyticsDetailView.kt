@@ -118,7 +118,7 @@ class AnalyticsDetailView : BaseFragment(R.layout.layout_stub) {
         checkArticle()
         val sp = vm.preferenceStorage.getUserSession()
         val isDemoValid = vm.preferenceStorage.isDemoRegistered()
-        val empty = vm.getAccountCount() == 0
+        val empty = vm.accountCount == 0
         // Both conditions are exact complements, so exactly one of the two buttons is visible.
         btnOpenAccount.toggleVisibility(sp.stub || empty)
         btnDepositAccount.toggleVisibility(!sp.stub && !empty)
