@@ -480,7 +480,7 @@ fun NavigateComposeScreen.getNavHost(
                     ?: (startDestinationScreen as? ComposeScreen.NewTradingAccountMt4Screen)?.login,
                 password = backStackEntry.arguments?.getString("new_trading_account_password")
                     ?.takeIf { it != "EMPTY" }
-                    ?: (startDestinationScreen as? ComposeScreen.NewTradingAccountDordaVex)?.password ?: "",
+                    ?: (startDestinationScreen as? ComposeScreen.NewTradingAccountMt4Screen)?.password ?: "",
                 accountId = backStackEntry.arguments?.getString("new_trading_account_id")
                     ?: (startDestinationScreen as? ComposeScreen.NewTradingAccountMt4Screen)?.accountId,
             )
@@ -513,7 +513,7 @@ fun NavigateComposeScreen.getNavHost(
         composableInner(ComposeScreenRouteTemplate.ArticleDetailScreen.routeTemplate) { backStackEntry ->
             ArticleDetailScreen(
                 campaignId = backStackEntry.arguments?.getString("campaign_id")
-                    ?: (startDestinationScreen as? ComposeScreen.AccountsScreen)?.campaignId,
+                    ?: (startDestinationScreen as? ComposeScreen.ArticleDetailScreen)?.campaignId,
             )
         }
 
