@@ -22,11 +22,19 @@ class DemoTradingView : BaseFragment(R.layout.view_demo_trading_view) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The callback is registered with this fragment as its lifecycle owner, so it is removed
-        // along with the fragment. Because it is created enabled, it takes every back press, even
-        // when navigateBack does nothing.
+        // along with the fragment. When navigateBack would do nothing, the press is passed on to the
+        // next handler in the dispatcher.
         requireActivity().onBackPressedDispatcher.addCallback(this,
             object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() = navigateBack()
+                override fun handleOnBackPressed() {
+                    if (activity is TabListener && navController.graph.id == R.id.demo_trading) {
+                        navigateBack()
+                    } else {
+                        isEnabled = false
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
+                        isEnabled = true
+                    }
+                }
             })
     }
 
@@ -92,7 +100,7 @@ class DemoTradingView : BaseFragment(R.layout.view_demo_trading_view) {
 
     private fun navigateBack() {
         // Back only works when the host is a TabListener and the current graph is demo_trading.
-        // Otherwise the press is swallowed.
+        // Otherwise nothing happens here.
         if (activity is TabListener && navController.graph.id == R.id.demo_trading) {
             (activity as TabListener).selectHomeTab()
         }
