@@ -434,7 +434,9 @@ class HomeView : BaseFragment(R.layout.view_home) {
         binding?.scvStories?.isVisible = false
         // Must be set before rvPairs gets this adapter. RecyclerView.Adapter refuses to change
         // stable-id mode once an observer is registered.
-        pairsAdapter?.setHasStableIds(true)
+        if (pairsAdapter?.hasStableIds() == false) {
+            pairsAdapter?.setHasStableIds(true)
+        }
         binding?.let {
             it.rvPairs.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
             it.rvPairs.adapter = pairsAdapter
@@ -1150,7 +1152,7 @@ class HomeView : BaseFragment(R.layout.view_home) {
                     arguments?.apply {
                         // Only a positive numeric id opens the article. Zero or negative values
                         // are ignored, and campaignId is passed through as it is, possibly null.
-                        getString(ARG_PARAM_NAVIGATE_PARAM)?.toLong()?.takeIf { l -> l > 0 }?.let { newsId ->
+                        getString(ARG_PARAM_NAVIGATE_PARAM)?.toLongOrNull()?.takeIf { l -> l > 0 }?.let { newsId ->
                             Timber.d("args.withArticleId:newsId: $newsId campaignId: ${arguments?.getString(ARG_PARAM_NAVIGATE_PARAM2)}")
                             openNewsDetailByArticle(
                                 newsId,
