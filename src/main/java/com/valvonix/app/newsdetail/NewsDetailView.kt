@@ -162,7 +162,7 @@ class NewsDetailView : BaseFragment(R.layout.view_news_detail) {
         // the storage's current state.
         val userSession = preferenceStorage.userSession
         val isDemo = preferenceStorage.isDemoRegistered
-        val noAccounts = vm.getAccountCount() == 0
+        val noAccounts = vm.accountCount == 0
         // Exactly one of the two buttons is visible, because the same condition is negated for the
         // deposit button.
         btnOpenAccount.toggleVisibility(userSession.stub || noAccounts)
