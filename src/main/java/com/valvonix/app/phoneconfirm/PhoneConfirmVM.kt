@@ -54,6 +54,10 @@ class PhoneConfirmVM(
             preferenceStorage.setAttemptsNumber(3)
             showCloseDialogCommand.call()
         } else {
+            if (preferenceStorage.getAttemptsNumber() <= 0) {
+                preferenceStorage.setAttemptsNumber(3)
+                _attempts.value = 3
+            }
             val diff = curTime - preferenceStorage.getLastSendCodeTime()
             // Resumes the countdown from the last send, e.g. a send 60 s ago gives 180 - 60 = 120.
             startTimer(NEW_CODE_DELAY - diff.toInt() / 1000)
