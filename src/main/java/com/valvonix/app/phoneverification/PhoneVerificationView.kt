@@ -41,7 +41,7 @@ class PhoneVerificationView : BaseFragment(R.layout.view_phone_verification) {
 
 		observe(vm.state) { handleState(it) }
 		// A null list is shown as empty, which clears any earlier rows.
-		observe(vm.dataList) { mAdapter.setCollection(it ?: listOf()) }
+		observe(vm.getDataList()) { mAdapter.setCollection(it ?: listOf()) }
 
 		with(view.findViewById<RecyclerView>(R.id.rv)) {
 			layoutManager = LinearLayoutManager(requireContext())
