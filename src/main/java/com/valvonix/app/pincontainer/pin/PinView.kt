@@ -239,6 +239,7 @@ class PinView : BaseFragment(R.layout.view_pin) {
         super.onDestroyView()
         // The dialog is built from the view's context in onViewCreated. After this,
         // hideFingerPrintDialog does nothing until a new view creates a new dialog.
+        dialogFingerprint?.dismiss()
         dialogFingerprint = null
     }
 
