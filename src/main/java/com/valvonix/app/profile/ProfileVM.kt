@@ -77,12 +77,12 @@ class ProfileVM(
                 userId,
                 { data: UserModel ->
                     data.data?.attributes?.let {
-                        // An order uid wins over an identity uid. If both are null, the `!!` below
-                        // throws.
+                        // An order uid wins over an identity uid. If both are null, no email order
+                        // id is stored.
                         val orderUuidEmail = it.emailOrder.uid ?: it.emailIdentity.uid
                         val orderUuidPhone = it.phoneOrder.uid ?: it.phoneIdentity.uid
 
-                        preferenceStorage.setEmailOrderId(orderUuidEmail!!)
+                        orderUuidEmail?.let { uid -> preferenceStorage.setEmailOrderId(uid) }
                         // When the phone uid is missing, the previously stored phone order id is
                         // kept.
                         if (!orderUuidPhone.isNullOrEmpty())
