@@ -55,6 +55,7 @@ class ClientAgreementViewModel(
                 if (isSuccessful) {
                     // The flag is stored as true whichever value was sent.
                     preferenceStorage.setAcceptAgreementRisk(true)
+                    handleState(State.Loaded)
                 } else {
                     // A non-2xx reply goes into the same catch as network errors, so both report
                     // CancellationError.
@@ -62,9 +63,6 @@ class ClientAgreementViewModel(
                 }
             } catch (e: Exception) {
                 handleState(State.Error(AppFailure.CancellationError))
-            } finally {
-                // This runs on every path, so Loaded follows Error on failure.
-                handleState(State.Loaded)
             }
         }
     }
