@@ -126,7 +126,7 @@ class DocumentVerificationVM(
                 }
                 onSendVerifyDocumentEventFirebase()
             }, { err, _ ->
-                if(err?.errors != UserDataModelDocumentErrObj.Companion.empty) ldErrDialogFormFromServer.value = err
+                if(err != null && err.errors != UserDataModelDocumentErrObj.Companion.empty) ldErrDialogFormFromServer.value = err
                 else {
                     ldResponseMessageServer.value = Pair(TypeMessage.Err, null)
                 }
