@@ -13,6 +13,6 @@ sealed class SignUpDemoAccountError(override val message: String) : ErrorBase {
      */
     class Other(message: String) : SignUpDemoAccountError(message)
 
-    // Takes the throwable's message, falling back to its localized message; one of them must be set.
-    class Unknown(val error: Throwable) : SignUpDemoAccountError(error.message ?: error.localizedMessage!!)
+    // Takes the throwable's message, falling back to its localized message, then to its string form.
+    class Unknown(val error: Throwable) : SignUpDemoAccountError(error.message ?: error.localizedMessage ?: error.toString())
 }
