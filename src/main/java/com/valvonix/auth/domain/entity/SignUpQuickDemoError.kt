@@ -13,6 +13,6 @@ sealed class SignUpQuickDemoError(override val message: String) : ErrorBase {
      */
     class Other(message: String) : SignUpQuickDemoError(message)
 
-    // Takes the throwable's message, falling back to its localized message; one of them must be set.
-    class Unknown(val error: Throwable) : SignUpQuickDemoError(error.message ?: error.localizedMessage!!)
+    // Takes the throwable's message, falling back to its localized message, then to its string form.
+    class Unknown(val error: Throwable) : SignUpQuickDemoError(error.message ?: error.localizedMessage ?: error.toString())
 }
