@@ -306,10 +306,12 @@ class CreateAccountInteractor : KoinComponent {
             val googleCredential =
                 googleSSORepository.loginWithGoogle()
 
-            // An error in the credential flow is logged and ends the flow with no value. first()
+            // A cancelled prompt is rethrown so the call returns Result.Empty. Any other error in
+            // the credential flow is logged and ends the flow with no value. first()
             // then throws NoSuchElementException, and the call returns
             // CreateGoogleAccountError.Unknown.
             val result = googleCredential.catch {
+                if (it is GetCredentialCancellationException) throw it
                 Timber.e(it.message)
             }.first()
 
