@@ -22,6 +22,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composable
@@ -46,6 +47,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.text.BidiFormatter
+import androidx.lifecycle.Observer
 import com.valvonix.R
 import com.valvonix.auth.R as authR
 import com.valvonix.auth.presentation.auth.twoFA.AuthTwoFAView.NavigateState
@@ -98,7 +100,7 @@ fun ConfirmTotpView(
     val codeFieldError = remember { mutableStateOf(false) }
     val btnEnabledState = remember { mutableStateOf(ButtonWithSkeletonState.DISABLED) }
     // codeValue holds what gets submitted, while codeValueFieldState is the text the field shows.
-    // Clearing the field on the SMS switch does not reset codeValue.
+    // The SMS switch clears both.
     val codeValue = remember { mutableStateOf("") }
     val codeValueFieldState = remember { mutableStateOf("") }
     val helpGetCodeTwoAfStateObserve = vm.helpGetCodeTwoAfState.observeAsState()
@@ -123,6 +125,8 @@ fun ConfirmTotpView(
             ViewState.SEND_SMS_OTP_CODE -> {
                 codeFieldError.value = false
                 codeValueFieldState.value = ""
+                codeValue.value = ""
+                btnEnabledState.value = ButtonWithSkeletonState.DISABLED
 
                 // Launched in the composition-bound scope rather than this effect's scope. If
                 // viewStateScreen changes again, the effect is cancelled, but the SMS request
@@ -142,7 +146,9 @@ fun ConfirmTotpView(
 
     // Every submit outcome leaves the button DISABLED, so the user must edit the code to enable it
     // again. Only Err marks the field as invalid.
-    vm.sendCodeTwoAfState.observe(LocalLifecycleOwner.current) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+    DisposableEffect(lifecycleOwner) {
+        val observer = Observer<SendCodeTwoAfState?> {
         when (it) {
             is SendCodeTwoAfState.Success -> {
                 codeFieldError.value = false
@@ -159,6 +165,9 @@ fun ConfirmTotpView(
                 btnEnabledState.value = ButtonWithSkeletonState.DISABLED
             }
         }
+        }
+        vm.sendCodeTwoAfState.observe(lifecycleOwner, observer)
+        onDispose { vm.sendCodeTwoAfState.removeObserver(observer) }
     }
 
     Box(modifier = Modifier.fillMaxHeight().fillMaxHeight()) {
@@ -174,8 +183,8 @@ fun ConfirmTotpView(
             val focusCode = remember { FocusRequester() }
             val focusRequesterEmail = remember { FocusRequester() }
 
-            // For example, "1234" and "123456" pass, while "123" and "1234567" fail. The same
-            // check drives the button state and is also handed to the field as its filter.
+            // For example, "1234" and "123456" pass, while "123" and "1234567" fail. This check
+            // drives the button state; the field's filter only caps the length.
             fun checkVerificationCode(input: CharSequence): Boolean {
                 return input.length in minCodeTwoFaSize..maxCodeTwoFaSize
             }
@@ -226,7 +235,7 @@ fun ConfirmTotpView(
                         keyboardActions = KeyboardActions(onDone = { sendCodeTwoAf() }),
                         focusRequester = focusRequesterEmail,
                         maxLines = 1,
-                        filter = { checkVerificationCode(it) }
+                        filter = { it.length <= maxCodeTwoFaSize }
                     )
                 }
 
