@@ -318,6 +318,8 @@ class PinView : BaseModuleFragment(com.valvonix.auth.R.layout.view_pin) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        hideFingerPrintDialog()
+        fingerprintHelper.cancelAuth()
         dialogFingerprint = null
         _binding = null
     }
