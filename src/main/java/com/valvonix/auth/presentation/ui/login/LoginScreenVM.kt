@@ -75,7 +75,10 @@ class LoginScreenVM : ViewModel() {
                 recaptchaInteractor.getRecaptcha().collectLatest {
                     when (it) {
                         is ReCaptchaResult.Success -> login(it.token)
-                        is ReCaptchaResult.Error -> showErrorDialogMessage(it.message)
+                        is ReCaptchaResult.Error -> {
+                            showErrorDialogMessage(it.message)
+                            _uiStateFlow.update { state -> state.copy(isLoading = false, enabled = true) }
+                        }
                     }
                 }
             }
