@@ -88,7 +88,7 @@ fun DropdownSelect(label: String, suggestions: List<String>,
     }
 
     Column() {
-        OutlinedTextField(enabled = false,
+        OutlinedTextField(enabled = true,
             readOnly = true,
             value = selectedText,
             onValueChange = { selectedText = it },
