@@ -26,13 +26,13 @@ fun HolderLineAnim(animState: MutableState<HolderLineAnimViewState>) {
     val lineColor = colorResource(R.color.grayLight)
     // Writing a new value into animState changes the target the transition reads, which animates
     // the line.
-    val transition = updateTransition(targetState = animState, label = "transition")
+    val transition = updateTransition(targetState = animState.value, label = "transition")
     // Bend percentage from 0 to 100, tweened over 400 ms when the state changes.
     val progress by transition.animateInt(
         transitionSpec = { tween(durationMillis = 400) },
         label = "transitionAnim"
     ) { holderState ->
-        when (holderState.value) {
+        when (holderState) {
             HolderLineAnimViewState.START -> 0
             HolderLineAnimViewState.CENTER -> 50
             HolderLineAnimViewState.END -> 100
