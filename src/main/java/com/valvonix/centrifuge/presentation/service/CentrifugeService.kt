@@ -188,15 +188,15 @@ class CentrifugeService {
     }
 
     /**
-     * Runs inside the caller's mutex lock, so later channel events wait until this returns. It
-     * polls every 100 ms while the subscription is SUBSCRIBING, with no time limit; the loop ends
-     * only when the state changes. A channel the client does not know returns at once.
+     * Runs inside the caller's mutex lock, so later channel events wait until this returns. If
+     * the subscription is SUBSCRIBING it waits once for 100 ms, then unsubscribes whatever the
+     * state. A channel the client does not know returns at once.
      */
     private suspend fun unsubscribe(chanName: String) {
         val subscription = client?.getSubscription(chanName) ?: return
 
-        // Wait until the subscription leaves the SUBSCRIBING state
-        while (subscription.state == SubscriptionState.SUBSCRIBING) {
+        // Give a SUBSCRIBING subscription one short pause before unsubscribing
+        if (subscription.state == SubscriptionState.SUBSCRIBING) {
             delay(100)
         }
 
