@@ -37,17 +37,17 @@ public final class NavigateComposeScreenLayout implements Function3 {
 
     /**
      * This constructor is chosen whenever the fifth and sixth arguments are statically
-     * MutableState. Parameters land in fields positionally, so cases 1 and default see them in
-     * call order.
+     * MutableState. Parameters land in fields positionally except for case 0, so cases 1 and
+     * default see them in call order.
      */
     public NavigateComposeScreenLayout(Object arg0, Object arg1, Object arg2, Object arg3, MutableState arg4, MutableState arg5, int i) {
         this.caseIndex = i;
         this.arg0 = arg0;
         this.arg1 = arg1;
         this.arg2 = arg2;
-        this.arg4 = arg4;
-        this.arg5 = arg5;
-        this.arg3 = arg3;
+        this.arg4 = i == 0 ? arg3 : arg4;
+        this.arg5 = i == 0 ? arg4 : arg5;
+        this.arg3 = i == 0 ? arg5 : arg3;
     }
 
     @Override // kotlin.jvm.functions.Function3
@@ -57,8 +57,8 @@ public final class NavigateComposeScreenLayout implements Function3 {
         int intValue = ((Integer) changed).intValue();
         switch (this.caseIndex) {
             case 0:
-                // Reads arg4, arg5 and arg3 in that order. This is call order only for instances
-                // built with the second constructor.
+                // Reads arg4, arg5 and arg3 in that order. Both constructors store this case's
+                // states so that this is call order.
                 return NavigateComposeScreen.scaffoldBodyContent((NavigateComposeScreen) this.arg0, (NavHostController) this.arg1, (ComposeScreen) this.arg2, (MutableState) this.arg4, (MutableState) this.arg5, (MutableState) this.arg3, it, composer, intValue);
             case 1:
                 return DepositScreenKt.DepositScreenContent((DepositScreenVM) this.arg0, (DepositUiState) this.arg1, (Activity) this.arg2, (ManagedActivityResultLauncher) this.arg3, (MutableState) this.arg4, (MutableState) this.arg5, it, composer, intValue);
