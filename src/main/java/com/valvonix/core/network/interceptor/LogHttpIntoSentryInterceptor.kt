@@ -35,8 +35,8 @@ internal class LogHttpIntoSentryInterceptor : Interceptor {
         val responseBody = String(response.body!!.byteStream().readBytes(), Charsets.UTF_8)
         Timber.e("responseBody $responseBody")
         val message = "httpLog: ${response.code} ${response.request.method} ${response.request.url}" +
-            "\nrequest:headers: ${request.headers}" +
-            "\nrequest:body: $result" +
+            "\nrequest:headers: ${request.headers.names()}" +
+            "\nrequest:body: ${result.length} chars" +
             "\n" +
             "\nresponse:headers: ${response.headers}" +
             "\nresponse:body: ${responseBody}"
