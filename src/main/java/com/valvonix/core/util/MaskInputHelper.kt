@@ -28,7 +28,7 @@ fun EditText.updateWithIndex(txt: String, endIndex: Int, before: Int) {
     val offset = abs(before - endIndex)
     setText(txt, TextView.BufferType.EDITABLE)
     // Clamped to the last index, then one past it for small edits.
-    val selectedPosition = if (txt.indices.last <= endIndex) txt.indices.last else endIndex
+    val selectedPosition = (if (txt.indices.last <= endIndex) txt.indices.last else endIndex).coerceAtLeast(0)
     setSelection(selectedPosition + if (selectedPosition == txt.indices.last && (offset < 2 || before == 0)) 1 else 0)
 }
 
