@@ -37,7 +37,7 @@ fun String.separateAmount(size: Int): String {
 }
 
 fun String.indexesOf(substr: String, ignoreCase: Boolean = true) =
-    (if (ignoreCase) Regex(substr, RegexOption.IGNORE_CASE) else Regex(substr))
+    (if (ignoreCase) Regex(Regex.escape(substr), RegexOption.IGNORE_CASE) else Regex(Regex.escape(substr)))
         .findAll(this)
         .map { it.range.first }
         .toList()
