@@ -18,7 +18,7 @@ class ArticlesRepository(private val api: Api): BaseRepository() {
         api.getArticles(categories, lang, page).request()
 
     suspend fun getArticles(categories: List<Long>, page: Int, lang: String = "en"): Response<List<ArticleResp>> =
-        api.getArticles(listOf(), lang, page).request()
+        api.getArticles(categories, lang, page).request()
 
     suspend fun getArticle(id: Long): ArticleResp = api.getArticle(id).request()
 
