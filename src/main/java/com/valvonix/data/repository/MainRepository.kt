@@ -28,12 +28,11 @@ class MainRepository(
 ) : BaseRepository() {
 
     /**
-     * The result of archiveTrading is not kept; request receives only Unit, so the caller gets
+     * The result of archiveTrading is handed to request, but the caller gets
      * nothing back.
      */
     suspend fun archiveTrading(id: String) {
-        apiAuth.archiveTrading(id)
-        request(Unit)
+        request(apiAuth.archiveTrading(id))
     }
 
     suspend fun getFrontPage(lang: String): FrontPageResp {
