@@ -52,7 +52,7 @@ class Secret2faUrlRemoteRepository : KoinComponent {
 
             // The body is read before the status check so error responses can supply a server
             // message.
-            val responseBody = response.body.string()
+            val responseBody = withContext(Dispatchers.IO) { response.body.string() }
             if (!response.isSuccessful) {
                 val errorMessage = extractErrorFromResponse(responseBody)
                 // Falls back to the status code and reason phrase, e.g. "HTTP 500 Internal Server
