@@ -17,7 +17,7 @@ import kotlin.time.toDuration
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -173,7 +173,7 @@ class HttpServiceTokenAuthenticator : Authenticator {
                 .catch {
                     logoutApp()
                 }
-                .first()
+                .firstOrNull()
         }
 
         // Marked as used even when the refresh fails, so later failures carrying this token do not
