@@ -58,7 +58,7 @@ abstract class DataItemResponseDeserializerBase<T : DataItemResponseBase> :
      * an empty list.
      */
     private fun getRelationships(jsonData: JsonObject): DataListResponse2<DataItemResponse2<DataAttribute>>? =
-        jsonData.getAsJsonObject("relationships")?.asJsonObject?.let { relationships ->
+        jsonData.get("relationships")?.takeIf { !it.isJsonNull }?.asJsonObject?.let { relationships ->
             relationships.get("data")?.takeIf { !it.isJsonNull }?.let {
                 relationships.getAsJsonArray("data")?.asJsonArray?.map {
                     // Recurses, so nested relationships at any depth are parsed into the same
