@@ -48,13 +48,13 @@ class ConfigRepository : KoinComponent {
 
     /**
      * The remote body is stored before the null check, so a null body clears rawRemoteConfig and
-     * returns without emitting either config or error.
+     * falls back to the bundled config.
      */
     suspend fun fetchConfig() {
         try {
             val rawConfig = apiService.getMobileConfig().body()
             rawRemoteConfig = rawConfig
-            rawConfig ?: return
+            rawConfig ?: throw Exception("remote config body is null")
             useRemoteConfig()
             _configError.emit(null)
         } catch (e: AssertionError) {
