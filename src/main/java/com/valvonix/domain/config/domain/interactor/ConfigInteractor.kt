@@ -33,7 +33,7 @@ object ConfigInteractor {
 
         // Reads the config after the fetch so the stored Sentry trace rates follow it. With no
         // value, the stored rates are left unchanged.
-        val remoteConfig = configFlow.firstOrNull() ?: return
+        val remoteConfig = ConfigRepository.config.replayCache.lastOrNull() ?: return
         UserDataStoreInteractor().setSentryTraceRate(remoteConfig.configPlatform.options.sentryTraceRate)
         UserDataStoreInteractor().setSentryProfileTraceRate(remoteConfig.configPlatform.options.sentryProfileTraceRate)
     }
