@@ -253,8 +253,8 @@ object DeepLinkHandleInteractor {
             ProcessedDeepLink.Profile -> listOf(ComposeScreen.ProfileScreen())
             ProcessedDeepLink.Security -> listOf(ComposeScreen.SecurityScreen)
             ProcessedDeepLink.Notifications -> listOf(ComposeScreen.NotificationsMainScreen)
-            ProcessedDeepLink.Signup -> listOf(ComposeScreen.RegistrationScreen)
-            ProcessedDeepLink.Login -> listOf(ComposeScreen.LoginScreen())
+            ProcessedDeepLink.Signup -> if (!userAuthorisedInteractor.isUserAuthorised()) listOf(ComposeScreen.RegistrationScreen) else null
+            ProcessedDeepLink.Login -> if (!userAuthorisedInteractor.isUserAuthorised()) listOf(ComposeScreen.LoginScreen()) else null
             ProcessedDeepLink.PremiumAnalyticsMain -> {
                 listOf(ComposeScreen.PremiumAnalyticsMainScreen)
             }
