@@ -96,7 +96,7 @@ object IntentDeepLinkInteractor {
                             platform = getParameterFromUri(uri, "mt-platform")?.toMtPlatform(),
                             type = getParameterFromUri(uri, "account-type")?.toAccountType(),
                             currency = getParameterFromUri(uri, "currency")?.toAccountCurrency(),
-                            leverage = getParameterFromUri(uri, "leverage")?.toInt(),
+                            leverage = getParameterFromUri(uri, "leverage")?.toIntOrNull(),
                             isNetting = getParameterFromUri(uri, "netting")?.toBoolean(),
                         )
                     }
