@@ -28,6 +28,7 @@ class RetryInterceptor(
 
         while (attempt < maxRetries) {
             try {
+                lastResponse?.close()
                 val response = chain.proceed(chain.request())
                 lastResponse = response
 
