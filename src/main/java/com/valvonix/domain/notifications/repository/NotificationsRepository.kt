@@ -17,7 +17,7 @@ object NotificationsRepository {
     private val notificationMap = ConcurrentHashMap<String, MutableStateFlow<Notification?>>()
     private fun addNotification(notification: Notification) {
         val item = notificationMap[notification.id]
-        notificationMap[notification.id] = MutableStateFlow(notification)
+        if (item != null) item.value = notification else notificationMap[notification.id] = MutableStateFlow(notification)
     }
 
     /**
