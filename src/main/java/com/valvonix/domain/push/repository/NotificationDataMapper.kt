@@ -111,6 +111,8 @@ object NotificationDataMapper {
                     } ?: Payload.UnprocessedPayload(inboxMsgUid)
                 } catch (ex: NumberFormatException) {
                     Payload.UnprocessedPayload(inboxMsgUid)
+                } catch (ex: JSONException) {
+                    Payload.UnprocessedPayload(inboxMsgUid)
                 }
             }
             Tag.ARTICLE -> {
