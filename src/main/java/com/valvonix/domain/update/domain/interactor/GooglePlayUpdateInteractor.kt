@@ -127,9 +127,9 @@ object GooglePlayUpdateInteractor : KoinComponent {
                     }
                 } else {
                     // The stored code is the version seen on the previous check. A newer version
-                    // than that, while the stored one is still above this build, counts as a fresh
+                    // than that, while it is also above this build, counts as a fresh
                     // update. Example: build 100, stored 105, available 107.
-                    if (availableVersionCode > currentVersionCode && currentVersionCode > BuildConfig.VERSION_CODE) {
+                    if (availableVersionCode > currentVersionCode && availableVersionCode > BuildConfig.VERSION_CODE) {
                         // Clears the show time that startUpdateApp records, so the newer version
                         // starts with no earlier show time.
                         scope.launch { checkUpdateRepository.setLastShowAppUpdateMs(0L) }
