@@ -41,9 +41,8 @@ class CurrentCountryCodeInteractor : KoinComponent {
     }
 
     suspend fun initCurrentCountryCode() {
-        // Because of filterNotNull, this suspends until a non-null code is stored. The null branch
-        // runs only if the flow completes without ever emitting one.
-        getCurrentCountryCodeFlow().firstOrNull().let { value ->
+        // Stores the computed fallback only when no code has been stored yet.
+        currentCountryCodeRepository.currentCountryCode.value.let { value ->
             if (value == null) currentCountryCodeRepository.setCurrentCountryCode(initialCurrentCountryCode())
         }
     }
