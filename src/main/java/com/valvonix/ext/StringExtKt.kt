@@ -13,7 +13,7 @@ fun String.separateAmount(size: Int): String {
     val numberDecimalPart = if (amounts.size > 1) amounts[1] else ""
 
     val splitList = number.reversed().chunked(size).toMutableList()
-    splitList[splitList.size - 1] = splitList.last().reversed()
+    for (i in splitList.indices) splitList[i] = splitList[i].reversed()
 
     return if (numberDecimalPart.isEmpty()) {
         splitList.reversed().joinToString(" ")
