@@ -174,28 +174,22 @@ class AccountListScreenVM(
                     tabs.add(demoTab)
                 }
 
-                // Tabs are fixed by the first emission that produces them: once the state holds
-                // any tabs, later emissions keep the old list. A Copy or Demo tab added by later
-                // data will not show until the state's tabs are empty again.
+                // Tabs are rebuilt on every emission, so a Copy or Demo tab added by later data
+                // shows as soon as it has an account.
                 _uiState.update { state ->
                     state.copy(
-                        tabs = uiState.value.tabs.ifEmpty { tabs },
+                        tabs = tabs,
                         wallets = listWallets,
                         trading = listTrading,
                         copyTrading = listCopyTrading,
                         tradingDemo = listDemo,
-                        showingAccounts = if (uiState.value.isLoading) {
-                            // The visible list is chosen from the stored tab only while loading.
-                            // After that, later emissions refresh the per-tab lists but keep the
-                            // current showingAccounts, and onClickTab re-picks it.
-                            when (selectedTab) {
-                                AccountListScreenTab.Wallet -> listWallets
-                                AccountListScreenTab.Trading -> listTrading
-                                AccountListScreenTab.Copy -> listCopyTrading
-                                AccountListScreenTab.Demo -> listDemo
-                            }
-                        } else {
-                            uiState.value.showingAccounts
+                        // The visible list is chosen from the stored tab on every emission, so
+                        // later emissions refresh it as well, and onClickTab re-picks it.
+                        showingAccounts = when (selectedTab) {
+                            AccountListScreenTab.Wallet -> listWallets
+                            AccountListScreenTab.Trading -> listTrading
+                            AccountListScreenTab.Copy -> listCopyTrading
+                            AccountListScreenTab.Demo -> listDemo
                         },
                         isLoading = false,
                     )
