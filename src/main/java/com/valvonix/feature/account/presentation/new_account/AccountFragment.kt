@@ -84,9 +84,9 @@ class AccountFragment : ComposeBaseFragment<AccountVm>() {
                 navBackStack.arguments?.let { bundle ->
                     val selectedAccountId = bundle.getString("selectedAccountId")
                         ?: args.selectedAccountId
-                    // getBoolean returns false when the key is absent, so history is hidden unless
-                    // the route carried true.
-                    val isShowOperationHistory = bundle.getBoolean("isShowOperationHistory")
+                    // Route values arrive as strings; when absent, the fragment argument is used.
+                    val isShowOperationHistory = bundle.getString("isShowOperationHistory")
+                        ?.toBooleanStrictOrNull() ?: args.isShowOperationHistory
                     AccountScreen(
                         vm = vm,
                         systemUiController = systemUiController,
