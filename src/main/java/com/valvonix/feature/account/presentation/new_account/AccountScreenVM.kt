@@ -213,7 +213,7 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
         auditForAccountScreenInteractor.onClickChangeTradingPassword(accountNumber)
         scope.launch(Dispatchers.IO) {
             mainInteractor.changeTradingPasswordNew(id = tradingAccId)
-                .catch { }
+                .catch { showErrorDialog(title = errorTitle(it), onClickOk = null) }
                 .collect(TradingPasswordCollector(this@AccountScreenVM))
         }
     }
@@ -379,7 +379,7 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
                 it.id == id
             }
             mainInteractor.archiveTrading(id)
-                .catch { }
+                .catch { showErrorDialog(title = errorTitle(it), onClickOk = null) }
                 .collectLatest { ArchiveTradingAccountsLoader(this@AccountScreenVM, cardId)(it) }
         }
     }
@@ -609,6 +609,11 @@ class AccountScreenVM(val scope: CoroutineScope) : KoinComponent {
             )
         }
     }
+
+    private fun errorTitle(throwable: Throwable): String =
+        (throwable as? ErrorList)?.errors?.firstOrNull()?.detail
+            ?: throwable.localizedMessage
+            ?: throwable.toString()
 
     internal fun showErrorDialog(
         title: String,
