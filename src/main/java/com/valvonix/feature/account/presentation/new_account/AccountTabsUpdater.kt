@@ -26,10 +26,9 @@ internal fun updateAccountTabs(
     tabs: MutableState<List<TabWithPagerModel>>,
     maxTabHeight: MutableState<Int>
 ) {
-    // Keyed on the State object, not its value, so this reruns only when a different State
-    // instance is passed in; each run reads uiState.value once and rebuilds every tab from that
-    // snapshot.
-    LaunchedEffect(uiState) {
+    // Keyed on the account list, so this reruns whenever the list changes; each run reads
+    // uiState.value once and rebuilds every tab from that snapshot.
+    LaunchedEffect(uiState.value.listAccount) {
         Timber.e("LaunchedEffect(uiState)")
 
         val listWallet =
