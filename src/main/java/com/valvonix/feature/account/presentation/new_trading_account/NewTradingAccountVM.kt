@@ -96,6 +96,9 @@ class NewTradingAccountVM(
             if (accountType.value == TradingAccountType.ECN && it > 200) {
                 leverage.value = leveragesEcn.firstOrNull { lev -> lev == 200 } ?: leveragesEcn.first()
             }
+            if (accountType.value == TradingAccountType.CRYPTO) {
+                leveragesCrypto.maxOrNull()?.let { max -> if (it > max) leverage.value = max }
+            }
         }
         checkNetting(platform)
     }
