@@ -153,7 +153,7 @@ class DialogFragmentMt4 : DialogFragment(R.layout.layout_compose) {
                             // With a known account open it in the app, otherwise hand the login to MetaTrader 4
                             if (!args.idAcc.isNullOrEmpty()) {
                                 findNavController().navigate(
-                                    AccountGraphDirections.actionGlobalToAccountsContainerView(idAcc = args.idAcc)
+                                    AccountGraphDirections.actionGlobalToAccountsContainerView(selectedAccountId = args.idAcc)
                                 )
                             } else {
                                 // When idAcc is empty and login is null, the button does nothing.
