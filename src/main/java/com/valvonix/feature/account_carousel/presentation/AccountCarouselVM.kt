@@ -297,8 +297,8 @@ class AccountCarouselVM(
             depositEnabled = accountMainInteractor.isEnabledDeposit(it),
             transferEnabled = accountMainInteractor.isEnabledTransfer(it),
             withdrawEnabled = accountMainInteractor.isEnabledWithdraw(it),
-            onLayoutCoordinatesCard = ::onLayoutCoordinatesWalletCard,
-            onLayoutCoordinatesCardDeposit = ::onLayoutCoordinatesWalletCardDeposit,
+            onLayoutCoordinatesCard = ::onLayoutCoordinatesAccountCard,
+            onLayoutCoordinatesCardDeposit = ::onLayoutCoordinatesAccountCardDeposit,
             walletTextId = R.string.wallet,
             depositTextId = R.string.account_carousel_deposit,
             transferTextId = R.string.account_carousel_transfers,
@@ -453,7 +453,7 @@ class AccountCarouselVM(
         id = wallet.id,
         isSkeleton = false,
         isEnabledClick = true,
-        isWallet = false,
+        isWallet = true,
         iconResId = if (accountStateInteractor.isGold()) {
             R.drawable.account_icon_big_wallet_gold
         } else {
@@ -480,8 +480,8 @@ class AccountCarouselVM(
         onClickDeposit = { onWalletDepositClick(wallet) },
         onClickTransfer = { onWalletTransferClick(wallet) },
         onClickWithdraw = { onWalletWithdrawClick(wallet) },
-        onLayoutCoordinatesCard = ::onLayoutCoordinatesAccountCard,
-        onLayoutCoordinatesCardDeposit = ::onLayoutCoordinatesAccountCardDeposit,
+        onLayoutCoordinatesCard = ::onLayoutCoordinatesWalletCard,
+        onLayoutCoordinatesCardDeposit = ::onLayoutCoordinatesWalletCardDeposit,
         walletTextId = R.string.wallet,
         depositTextId = R.string.account_carousel_deposit,
         transferTextId = R.string.account_carousel_transfers,
