@@ -67,14 +67,15 @@ class ActiveSessionScreenVM(
     }
 
     /**
-     * Runs on IO at construction; since errors are swallowed, a failed load leaves the state at
-     * its defaults.
+     * Runs on IO at construction; a failed load only clears the loading flag and leaves the rest
+     * of the state at its defaults.
      */
     private fun init() = scope.launch(Dispatchers.IO) {
         activeSessionInteractor
             .getAllSessions()
             .catch {
-                // errors are ignored
+                // Positional like the copy below: the first constructor argument is the loading flag.
+                _uiState.update { it.copy(false) }
             }
             .collect { sessions ->
                 val currentSession = sessions.firstOrNull { it.attributes.isCurrentSession }
