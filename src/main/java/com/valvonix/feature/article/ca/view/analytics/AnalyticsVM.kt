@@ -72,8 +72,8 @@ class AnalyticsVM(
                 ChipItem(
                     id = args.idAllArticles,
                     name = weakRefContext.get()?.getString(R.string.all) ?: "",
-                    colorRes = defaultColor,
-                    colorList = weakRefContext.get()?.createColorList(defaultColor),
+                    colorId = defaultColor,
+                    colorStateList = weakRefContext.get()?.createColorList(defaultColor),
                     isChecked = true
                 )
             )
@@ -83,8 +83,8 @@ class AnalyticsVM(
                 ChipItem(
                     id = tab.id,
                     name = tab.name ?: "",
-                    colorRes = color,
-                    colorList = weakRefContext.get()?.createColorList(color),
+                    colorId = color,
+                    colorStateList = weakRefContext.get()?.createColorList(color),
                     isChecked = false
                 )
             )
