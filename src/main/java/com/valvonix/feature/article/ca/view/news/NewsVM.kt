@@ -42,9 +42,11 @@ class NewsVM(
         if (jobLoadArticles?.isActive == true) {
             return
         }
+        val requestedId = currentIdArticles
         launchRequests(
             listOf(
-                { articlesInteractor.getArticles(currentIdArticles, { response, nextPage ->
+                { articlesInteractor.getArticles(requestedId, { response, nextPage ->
+                    if (requestedId != currentIdArticles) return@getArticles
                     articles.value = response
                     this.nextPage = nextPage
                     toggleLoadMoreAvailability(this.nextPage != null)
@@ -60,10 +62,15 @@ class NewsVM(
         if (loadMoreEnabled.value != true || nextPageLoading.value != false || nextPage == null) return
 
         startLoadingNextPage()
+        val requestedId = currentIdArticles
         // The failure handler also resets the loading flag, so a later scroll can retry.
         launchRequest(
             {
-                articlesInteractor.getArticles(currentIdArticles, { response, nextPage ->
+                articlesInteractor.getArticles(requestedId, { response, nextPage ->
+                    if (requestedId != currentIdArticles) {
+                        stopLoadingNextPage()
+                        return@getArticles
+                    }
                     val nextArticles = mutableListOf<Article>()
                     // Appends to the shown list, with null treated as empty. For example, 20 shown
                     // plus 20 received gives 40.
