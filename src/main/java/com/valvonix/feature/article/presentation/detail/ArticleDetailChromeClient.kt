@@ -1,6 +1,7 @@
 package com.valvonix.feature.article.presentation.detail
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -62,7 +63,11 @@ class ArticleDetailChromeClient(
                 request: WebResourceRequest?
             ): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW, request?.url)
-                activityRef.get()?.startActivity(intent)
+                try {
+                    activityRef.get()?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link; the navigation is dropped.
+                }
                 return true
             }
         }
