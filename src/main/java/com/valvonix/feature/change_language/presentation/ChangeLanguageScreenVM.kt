@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 class ChangeLanguageScreenVM : ComposeViewModelBase() {
@@ -28,6 +29,8 @@ class ChangeLanguageScreenVM : ComposeViewModelBase() {
     val selectedLanguage: StateFlow<String?> = _newSelectedLanguage
 
     internal var oldLanguage: String? = null
+
+    private val _storedLanguage: MutableStateFlow<String?> = MutableStateFlow(null)
 
     private val _isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
@@ -42,6 +45,7 @@ class ChangeLanguageScreenVM : ComposeViewModelBase() {
             // before the emit so isButtonEnabled compares against the new value.
             applicationInteractor.selectedLanguageFlow.collect {
                 oldLanguage = it
+                _storedLanguage.value = it
                 _newSelectedLanguage.emit(it)
             }
         }
@@ -51,7 +55,8 @@ class ChangeLanguageScreenVM : ComposeViewModelBase() {
      * Disabled while the pick equals the stored language or is empty. With nothing selected and
      * nothing stored, null equals null, so it is also disabled.
      */
-    fun isButtonEnabled(): Flow<Boolean> = selectedLanguage.map { it != oldLanguage && it != "" }
+    fun isButtonEnabled(): Flow<Boolean> =
+        combine(selectedLanguage, _storedLanguage) { it, _ -> it != oldLanguage && it != "" }
 
     /**
      * The click is reported before the selection changes.
