@@ -3,6 +3,7 @@ package com.valvonix.feature.common.ca.data.notification
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.annotations.SerializedName
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -95,7 +96,7 @@ data class NotificationDataImp(
                         val id = payloadJson?.let { JSONObject(it) }?.optString("id")?.toLongOrNull()
                         id?.let { Payload.OnePost(id, inboxMessage) }
                             ?: Payload.Empty
-                    } catch (e: NumberFormatException) {
+                    } catch (e: JSONException) {
                         Payload.Empty
                     }
                 }
