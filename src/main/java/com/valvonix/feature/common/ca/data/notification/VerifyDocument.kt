@@ -22,7 +22,7 @@ data class VerifyDocument(
         @SerializedName("document")
         DOCUMENT("document"),
 
-        @SerializedName("com/valvonix/domain/payment_system")
-        PAYMENT_SYSTEM("com/valvonix/domain/payment_system");
+        @SerializedName("payment_system")
+        PAYMENT_SYSTEM("payment_system");
     }
 }
