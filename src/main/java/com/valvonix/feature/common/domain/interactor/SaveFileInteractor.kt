@@ -2,8 +2,10 @@ package com.valvonix.feature.common.domain.interactor
 
 import android.content.ContentValues
 import android.content.Context
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
+import android.os.Environment
 import android.provider.MediaStore
 import java.io.File
 import java.io.FileOutputStream
@@ -35,7 +37,7 @@ class SaveFileInteractor {
             }
         } else {
             // Old method
-            val file = File(context.getExternalFilesDir(null), "Download")
+            val file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
 
             if (!file.exists()) file.mkdirs()
 
@@ -45,6 +47,9 @@ class SaveFileInteractor {
                 fos.write(decodedBytes)
             }
             uri = Uri.fromFile(imageFile)
+            MediaScannerConnection.scanFile(
+                context, arrayOf(imageFile.absolutePath), arrayOf("image/png"), null
+            )
         }
 
         return uri
