@@ -65,10 +65,8 @@ class CountryAdapter(
                     filteredList
                 }
 
-                countryFilterList = resultList
-
                 val filterResults = FilterResults()
-                filterResults.values = countryFilterList
+                filterResults.values = resultList
                 return filterResults
             }
 
