@@ -32,6 +32,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -135,7 +136,7 @@ fun StyledBottomSheet(
                             start = 20.dp,
                             top = 8.dp,
                         )
-                        .height(bottomSheetHeight.dp - 90.dp)
+                        .height(with(LocalDensity.current) { bottomSheetHeight.toDp() } - 90.dp)
                 ) {
                     sheetContent()
                 }
