@@ -57,7 +57,7 @@ fun AppCompositionLocal(
     }
 
     // Define the array of CompositionLocalProviders
-    val providers = remember(activity, compositionLocalContext) {
+    val providers = remember(activity, compositionLocalContext, direction) {
         // Configuration is taken from the localized context so composables reading it see the
         // chosen locale.
         arrayOf(
