@@ -101,7 +101,7 @@ class RateUsBottomSheetVM : ViewModel(), KoinComponent {
             val data = FeedbackDataRequest(email, valueFromUI, uid, false, deviceId)
             val responseServer = feedbackInteractor.sendFeedback(data)
             preferenceStorage.isLocalAvailableEstimateApp = responseServer
-            if (preferenceStorage.isLocalAvailableEstimateApp == responseServer) {
+            if (responseServer) {
                 emit(SheetMode.LikedThanks)
             } else {
                 coordinator.setNavigateObject(ComposeScreen.ShowToastFromDS("Err send to server!"))
