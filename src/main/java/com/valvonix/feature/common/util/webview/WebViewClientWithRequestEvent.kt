@@ -60,8 +60,10 @@ abstract class WebViewClientWithRequestEvent: WebViewClient() {
     ) {
         super.onReceivedError(view, request, error)
         // When error is null the description becomes the text "null", not null.
-        webViewResourceError =
-            WebViewResourceError(error?.errorCode, error?.description.toString())
+        if (request?.isForMainFrame == true) {
+            webViewResourceError =
+                WebViewResourceError(error?.errorCode, error?.description.toString())
+        }
 
         bugCatchToServer("${view?.url} ${error?.errorCode}, ${error?.description}")
     }
