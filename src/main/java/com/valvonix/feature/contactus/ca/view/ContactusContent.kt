@@ -165,7 +165,7 @@ fun ContactusContent(
                                 // The formatted string is only for display. The call receives the
                                 // unformatted "+digits" form, so formatting never changes what
                                 // gets dialled.
-                                val phone = PhoneNumberUtils.formatNumber("+$it", Locale(language).country)
+                                val phone = PhoneNumberUtils.formatNumber("+$it", Locale(language).country) ?: "+$it"
                                 RowCellContact(
                                     modifier = Modifier.align(Alignment.Start),
                                     painter = painterResource(id = ContactusR.drawable.ic_phone_x18),
@@ -219,7 +219,32 @@ fun ContactusContent(
                         onClick(OnClickContactusState.MakeTelegram(it))
                     }
 
-                ) {}
+                ) {
+                    Row(
+                        modifier = Modifier.padding(20.dp),
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.Top
+                    ) {
+                        Image(
+                            painterResource(id = ContactusR.drawable.ic_telegram),
+                            contentDescription = null,
+                            modifier = Modifier
+                                .height(40.dp)
+                                .width(40.dp)
+                                .align(Alignment.CenterVertically),
+                            contentScale = ContentScale.Fit
+                        )
+                        Spacer(modifier = Modifier.width(10.dp))
+                        Text(
+                            text = stringResource(id = ContactusR.string.telegram_live_chat_support),
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .align(Alignment.CenterVertically),
+                            color = mainDark,
+                            style = paragraph01
+                        )
+                    }
+                }
             }
         }
 
