@@ -115,14 +115,13 @@ private fun Chat2DeskContent(vm: Chat2DeskScreenVM) {
                                 filePathCallback: ValueCallback<Array<Uri>>?,
                                 fileChooserParams: WebChromeClient.FileChooserParams?
                             ): Boolean {
-                                // GetContent takes one MIME string, so accept types are
-                                // comma-joined, e.g. image/png and application/pdf give
-                                // "image/png,application/pdf"; no types or a blank result fall
-                                // back to any type.
+                                // GetContent takes one MIME string, so a single accept type is
+                                // passed as is; no types, only blank ones, or several different
+                                // types fall back to any type.
                                 val mimeTypes = fileChooserParams?.acceptTypes
-                                    ?.toList()
-                                    ?.joinToString(",")
-                                    ?.takeIf { it.isNotBlank() }
+                                    ?.filter { it.isNotBlank() }
+                                    ?.distinct()
+                                    ?.singleOrNull()
                                     ?: "*/*"
                                 // Stored before launching so the result lambda can answer it;
                                 // returning true tells the WebView the app will answer this
