@@ -183,7 +183,7 @@ internal fun DesignSystemRadioButtonScreenInner() {
             // Must use the same fallback of 3 as the selection block, or the selection could point
             // past the list.
             val count = try {
-                countText.toInt()
+                countText.toInt().coerceAtLeast(0)
             } catch (e: NumberFormatException) {
                 3
             }
