@@ -122,7 +122,12 @@ class ForceUpdateApkInteractor : KoinComponent {
         getDownloadProgress(downloadId)
         while (true) {
             delay(1000)
-            if (getDownloadStatus(downloadId) != DownloadManager.STATUS_RUNNING) break
+            if (getDownloadStatus(downloadId) !in listOf(
+                    DownloadManager.STATUS_RUNNING,
+                    DownloadManager.STATUS_PAUSED,
+                    DownloadManager.STATUS_PENDING
+                )
+            ) break
             getDownloadProgress(downloadId)
         }
     }
