@@ -514,12 +514,19 @@ class HomeScreenVM : ViewModel(), KoinComponent {
 
     private fun onPullToRefresh() {
         viewModelScope.launch(Dispatchers.IO) {
-            // isRefresh stays true until every parallel load has returned. The defaults here
-            // mean pullToRefresh is true and no first-load traces run.
+            // isRefresh stays true until every parallel load has returned or one has failed. The
+            // defaults here mean pullToRefresh is true and no first-load traces run.
             _uiState.update { it.copy(isRefresh = true) }
             audit.homeOnPullToRefresh()
-            loadAllData(isFirstLoad = false)
-            _uiState.update { it.copy(isRefresh = false) }
+            try {
+                loadAllData(isFirstLoad = false)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed load leaves the data already shown in place.
+            } finally {
+                _uiState.update { it.copy(isRefresh = false) }
+            }
         }
     }
 
