@@ -148,7 +148,7 @@ object RefreshTokenRequestExecutor : BaseRequestExecutor<RefreshTokenRequestMode
                 // The counter is checked before each further attempt, with a one-second pause
                 // before the direct call below.
                 if (refreshCounter > 3) return null else {
-                    execute(requestModel)
+                    execute(requestModel)?.let { return it }
                     delay(1000)
                     try {
                         refreshCounter++
