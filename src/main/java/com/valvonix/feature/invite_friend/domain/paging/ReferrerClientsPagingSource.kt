@@ -30,7 +30,7 @@ internal class ReferrerClientsPagingSource : PagingSource<Int, ReferrerClient>()
             LoadResult.Page(
                 data = newData,
                 prevKey = if (page == 1) null else page - 1,
-                nextKey = if (page == response.meta.totalPages) null else page + 1,
+                nextKey = if (page >= response.meta.totalPages) null else page + 1,
             )
         } catch (exception: Exception) {
             // Request or mapping failures become an error page instead of escaping to the caller.
