@@ -102,7 +102,13 @@ internal class InviteFriendReferralScreenVM(
                                 )
                             )
                             inviteFriendInteractor.getChangeRequest()
-                                .catch { }
+                                .catch {
+                                    _uiState.emit(
+                                        _uiState.value.copy(
+                                            referralState = ReferralState.INPUT_CODE
+                                        )
+                                    )
+                                }
                                 .collect {
                                     // Any request still in "initial" status means a code was sent
                                     // and awaits verification. return@collect only skips the rest
