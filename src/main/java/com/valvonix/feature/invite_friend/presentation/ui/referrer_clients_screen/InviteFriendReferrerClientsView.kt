@@ -73,9 +73,8 @@ fun InviteFriendReferrerClientsView(
                 }
             )
         )
-        // This spinner shows whenever the list holds no items. That covers the first load and also
-        // an empty result, because the load state is not checked here.
-        if (items.itemCount == 0) {
+        // This spinner shows while the first page is loading and the list holds no items yet.
+        if (items.itemCount == 0 && items.loadState.refresh == LoadState.Loading) {
             // Two equal weights split the Column's spare height, which centres the spinner below
             // the card.
             Spacer(modifier = Modifier.weight(1f))
