@@ -29,9 +29,9 @@ object NotificationsRepository {
             notificationMap[notificationId] = it
         }).asSharedFlow()
 
-    // Always replaces the stored flow with a fresh one holding the given notification
+    // Updates the stored flow for the id, creating it if absent, to hold the given notification
     private fun addNotification(notification: Notification) {
-        notificationMap[notification.id] = MutableStateFlow<Notification?>(notification)
+        notificationMap.getOrPut(notification.id) { MutableStateFlow<Notification?>(null) }.value = notification
     }
 
     suspend fun addNotificationList(notificationList: List<Notification>) {
