@@ -15,7 +15,7 @@ class NotificationsRemoteRepository() : KoinComponent {
     /**
      * Always asks for page 1 with 20 items; later pages are never requested here.
      */
-    fun loadPagingNotifications(): Flow<List<Notification>> = api.loadPagingNotifications(1, 20).map { mapToNotifications(it) }
-    fun markNotificationAsRead(notificationUid: String): Flow<Notification> = api.markNotificationAsRead(notificationUid).map { mapToNotification(it.data) }
-    fun markAllNotificationsAsRead(): Flow<List<Notification>> = api.markAllNotificationsAsRead().map { mapToListNotifications(it) }
+    fun loadPagingNotifications(): Flow<List<Notification>> = api.loadPagingNotifications(1, 20).map { it.mapToNotifications() }
+    fun markNotificationAsRead(notificationUid: String): Flow<Notification> = api.markNotificationAsRead(notificationUid).map { it.data.mapToNotification() }
+    fun markAllNotificationsAsRead(): Flow<List<Notification>> = api.markAllNotificationsAsRead().map { it.mapToListNotifications() }
 }
