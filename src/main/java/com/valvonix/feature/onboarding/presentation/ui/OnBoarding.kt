@@ -126,6 +126,7 @@ fun OnBoardingContent(
                 delay(4000)
                 val nextPage = if (pagerState.pageCount > 0) (pagerState.currentPage + 1) % pagerState.pageCount else 0
                 val animationSpec = tween<Float>(durationMillis = 1000, easing = FastOutSlowInEasing)
+                wasDragged.value = false
                 // This scrolls by one page width in pixels rather than to a page index. nextPage
                 // serves only as the new effect key.
                 pagerState.animateScrollBy(scrollOffset, animationSpec = animationSpec)
