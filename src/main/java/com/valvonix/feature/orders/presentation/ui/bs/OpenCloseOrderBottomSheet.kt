@@ -37,9 +37,8 @@ import com.valvonix.uikit.design_system.view.button.ButtonStyle
 
 @Composable
 fun OpenCloseOrderBottomSheet(id: Int, onClose: () -> Unit) {
-    // With no key, the VM is created once per composition, so a new id while the sheet stays shown
-    // reuses the VM built for the first id.
-    val vm = remember { OpenCloseOrderBottomSheetVM(id) }
+    // Keyed on id, so a new id while the sheet stays shown builds a new VM for that id.
+    val vm = remember(id) { OpenCloseOrderBottomSheetVM(id) }
     val uiState = vm.uiState.collectAsState().value
     BottomSheetContainer(BottomSheetContainerUiState()) {
         composeSheetContent(uiState, id, onClose)
