@@ -122,11 +122,17 @@ data class PaymentMethod(
                 } ?: NONE
             }
             /**
-             * Per entry, the raw type is checked first and the account-details schema second. The
+             * An entry whose raw type matches and whose scheme or paymentTypeId equals the schema is
+             * preferred. Otherwise,
+             * per entry, the raw type is checked first and the account-details schema second. The
              * first entry matching either wins. A null schema never matches.
              */
             fun map(paymentMethod: PaymentMethodsResponse.PaymentMethod.Data): Type {
                 return values().firstOrNull {
+                    it.scheme != null && paymentMethod.type.equals(it.paymentMethodTypeId, true)
+                            && (paymentMethod.attributes.accountDetails?.schema.equals(it.scheme, true)
+                            || paymentMethod.attributes.accountDetails?.schema.equals(it.paymentTypeId, true))
+                } ?: values().firstOrNull {
                     paymentMethod.type.equals(it.paymentMethodTypeId, true)
                             || paymentMethod.attributes.accountDetails?.schema.equals(it.paymentTypeId, true)
                 } ?: NONE
