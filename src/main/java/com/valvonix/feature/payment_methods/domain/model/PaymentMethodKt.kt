@@ -7,7 +7,7 @@ import com.valvonix.feature.common.ca.data.server.response.payment_methods.Payme
 fun PaymentMethodsResponse.PaymentMethod.map(): PaymentMethod {
     val mappedType = PaymentMethod.Type.map(data)
 
-    // Only number loses its spaces; numberWithMask below is built from the raw value.
+    // Both number and numberWithMask below are built from the value without spaces.
     val spaceRemovedNumber = data.attributes.number?.replace(" ", "")
 
     return PaymentMethod(
@@ -22,7 +22,7 @@ fun PaymentMethodsResponse.PaymentMethod.map(): PaymentMethod {
         subtype = data.attributes.subtype,
         adapter = data.attributes.adapter,
         number = spaceRemovedNumber,
-        numberWithMask = data.attributes.number
+        numberWithMask = spaceRemovedNumber
             ?.let { maskWhiteSpaceForFourth(it, mappedType) }
             ?.let { maskNumberByType(it, mappedType) },
         name = data.attributes.name,
