@@ -46,11 +46,13 @@ public fun getBitmapFromUri(context: Context, uri: Uri): ByteArray? {
     val parcelFileDescriptor: ParcelFileDescriptor? =
         contentResolver.openFileDescriptor(uri, "r")
     if (parcelFileDescriptor != null) {
-        val fileDescriptor: FileDescriptor = parcelFileDescriptor.fileDescriptor
-        val inputStream = BufferedInputStream(FileInputStream(fileDescriptor));
+        parcelFileDescriptor.use {
+            val fileDescriptor: FileDescriptor = parcelFileDescriptor.fileDescriptor
+            val inputStream = BufferedInputStream(FileInputStream(fileDescriptor));
 
-        // The whole file is read into memory at once.
-        return BufferedInputStream(FileInputStream(fileDescriptor)).readBytes();
+            // The whole file is read into memory at once.
+            return inputStream.use { it.readBytes() };
+        }
     }
     // Null when the provider returns no descriptor.
     return null;
