@@ -40,7 +40,7 @@ fun PaymentMethodInfoView(
     // Starts as null, so nothing is drawn until the flow's first emission.
     val selectedPaymentMethod by vm.getSelectedPaymentMethod().collectAsState(initial = null)
     selectedPaymentMethod?.let { paymentMethod ->
-        val name = remember(paymentMethod.type) {
+        val name = remember(paymentMethod) {
             when (paymentMethod.type) {
                 PaymentMethod.Type.CRYPTO -> {
                     paymentMethod.currency ?: context.getString(R.string.pm_label_crypto)
@@ -63,8 +63,8 @@ fun PaymentMethodInfoView(
                 }
             }
         }
-        // Also keyed on type only, so it is recomputed just when paymentMethod.type changes.
-        val subName = remember(paymentMethod.type) {
+        // Also keyed on the whole payment method, so it is recomputed whenever paymentMethod changes.
+        val subName = remember(paymentMethod) {
             when (paymentMethod.type) {
                 PaymentMethod.Type.ACARD_GLOBAL, PaymentMethod.Type.ACARD_ME -> {
                     // Cards of the ACARD types show the bank account number, or an empty line when
