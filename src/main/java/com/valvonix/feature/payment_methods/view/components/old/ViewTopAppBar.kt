@@ -54,7 +54,7 @@ fun ViewTopAppBar(
     ) {
         TopAppBar(
             title = { title?.invoke(this@Box) },
-            modifier = modifier
+            modifier = Modifier
                 .align(Alignment.TopStart),
             navigationIcon = {
                 if (back != null) {
