@@ -55,9 +55,9 @@ fun TabPayBase(
     val context = LocalContext.current
     val type = remember(method) { method.type }
 
-    // Keyed only on type. A null provider, currency or name falls back to a per-type string
+    // Keyed on the method. A null provider, currency or name falls back to a per-type string
     // resource, and both ACARD types share one label.
-    val label = remember(type) {
+    val label = remember(method) {
         when (type) {
             PaymentMethod.Type.CRYPTO -> method.currency ?: context.getString(R.string.pm_label_crypto)
             PaymentMethod.Type.CARD -> method.paymentProvider ?: context.getString(R.string.pm_label_card)
@@ -70,7 +70,7 @@ fun TabPayBase(
 
     // Every branch ends with ?: "", so the second line always gets a non-null string, empty when
     // the field is absent.
-    val number = remember(type) {
+    val number = remember(method) {
         when (type) {
             PaymentMethod.Type.CARD -> method.numberWithMask ?: ""
             PaymentMethod.Type.ACARD_GLOBAL -> method.accountDetail?.bankAccountNumber ?: ""
