@@ -19,6 +19,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -43,7 +44,7 @@ fun PhotoPickerBottomSheet(
     val context = LocalContext.current
 
     // Получаем файл для хранения фотографии
-    val photoFile = createImageFile(context)
+    val photoFile = File(rememberSaveable { createImageFile(context).absolutePath })
     // Генерируем URI для файла
     val photoUri = FileProvider.getUriForFile(
         context,
