@@ -182,8 +182,10 @@ fun EditPaymentScreen(navController: NavHostController) {
                         // A method with no usable type cannot be edited, so the screen leaves the
                         // back stack.
                         PaymentMethod.Type.NONE -> {
-                            Toast.makeText(LocalContext.current, "Not exist type payment method", Toast.LENGTH_LONG).show()
-                            navController.popBackStack()
+                            LaunchedEffect(key1 = Unit) {
+                                Toast.makeText(context, "Not exist type payment method", Toast.LENGTH_LONG).show()
+                                navController.popBackStack()
+                            }
                         }
                         else -> {}
                     }
