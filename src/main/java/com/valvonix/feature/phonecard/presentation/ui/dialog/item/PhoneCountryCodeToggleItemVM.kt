@@ -75,7 +75,7 @@ class PhoneCountryCodeToggleItemVM(
                 _uiStateFlow.update { valueState ->
                     if (it == null) {
                         // A null country brings back the loading placeholder from initUiState.
-                        initUiState()
+                        initUiState().copy(isSelected = valueState.isSelected)
                     } else {
                         val countryName = getCountryNameFormatted(it)
                         val countryCodeFormatted =
