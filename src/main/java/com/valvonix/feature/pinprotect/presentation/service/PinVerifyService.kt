@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class PinVerifyService(
     application: Application,
@@ -36,7 +37,9 @@ internal class PinVerifyService(
             userAuthorisedInteractor.isUserAuthorisedFlow().collectLatest { authorised ->
                 if (authorised.not()) {
                     // Sign-out closes the pin dialog on every tracked activity.
-                    pinDialog.forEach { it.value.dismiss() }
+                    withContext(Dispatchers.Main) {
+                        pinDialog.forEach { it.value.dismiss() }
+                    }
                 }
             }
         }
