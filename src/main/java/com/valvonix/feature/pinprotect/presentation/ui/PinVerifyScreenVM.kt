@@ -317,13 +317,14 @@ class PinVerifyScreenVM(
 
     /**
      * activityRef must be a non-null FragmentActivity, which BiometricPrompt requires; otherwise
-     * the cast throws. The callbacks run on the main executor.
+     * no prompt is shown. The callbacks run on the main executor.
      */
     private fun startFingerPrint(context: Context) {
+        val fragmentActivity = activityRef as? FragmentActivity ?: return
         val executor: Executor = ContextCompat.getMainExecutor(context)
         val biometricPrompt =
             BiometricPrompt(
-                activityRef as FragmentActivity,
+                fragmentActivity,
                 executor,
                 object :
                     BiometricPrompt.AuthenticationCallback() {
