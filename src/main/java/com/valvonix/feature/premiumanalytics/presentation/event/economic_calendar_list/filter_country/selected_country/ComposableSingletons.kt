@@ -56,7 +56,7 @@ object ComposableSingletons {
             verticalAlignment = Alignment.Top,
         ) {
             SelectedCountryBlock(
-                uiState = testSelectedCountryBlockUiState
+                state = testSelectedCountryBlockUiState
             )
         }
     }
@@ -70,7 +70,7 @@ object ComposableSingletons {
                 verticalAlignment = Alignment.Top,
             ) {
                 SelectedCountryBlock(
-                    uiState = testSelectedCountryBlockUiState
+                    state = testSelectedCountryBlockUiState
                 )
             }
         }
