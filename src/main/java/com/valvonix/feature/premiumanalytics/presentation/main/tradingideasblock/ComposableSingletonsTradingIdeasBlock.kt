@@ -12,12 +12,12 @@ import androidx.compose.ui.unit.dp
  */
 @Composable
 private fun skeletonPreview() {
-    TradingIdeasBlock(uiState = testTradingIdeasBlockUiStateSkeleton, onAction = ::ignoreSkeletonAction)
+    TradingIdeasBlock(uiState = testTradingIdeasBlockUiStateSkeleton, processAction = ::ignoreSkeletonAction)
 }
 
 @Composable
 private fun testStatePreview() {
-    TradingIdeasBlock(uiState = testTradingIdeasBlockUiState, onAction = ::ignoreTestStateAction)
+    TradingIdeasBlock(uiState = testTradingIdeasBlockUiState, processAction = ::ignoreTestStateAction)
 }
 
 // Previews ignore every action.
