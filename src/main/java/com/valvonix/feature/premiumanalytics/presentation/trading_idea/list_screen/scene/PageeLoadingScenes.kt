@@ -14,7 +14,7 @@ internal fun LazyListScope.firstLoadingScene(
     when (ideas.loadState.refresh) {
         is LoadState.Loading -> {
             items(5) {
-               PageeLoadingScenesComposables.previewSpinnerItem(this)
+               PageeLoadingScenesComposables.skeletonItems(this, it)
             }
         }
 
@@ -34,11 +34,11 @@ internal fun LazyListScope.firstLoadingScene(
 internal fun LazyListScope.pagingScene(
     ideas: LazyPagingItems<*>
 ) {
-    // Only the append state is checked, so a skeleton appears at the list end only while the next
+    // Only the append state is checked, so a spinner appears at the list end only while the next
     // page loads.
     when (ideas.loadState.append) {
         is LoadState.Loading -> {
-            item { PageeLoadingScenesComposables.skeletonItems(this, 0) }
+            item { PageeLoadingScenesComposables.previewSpinnerItem(this) }
         }
 
         is LoadState.Error -> {}
