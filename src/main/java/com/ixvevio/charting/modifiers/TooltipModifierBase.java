@@ -20,6 +20,7 @@ public abstract class TooltipModifierBase extends MasterSlaveTouchModifierBase {
             // getShowTooltip().
             if (isAttached()) {
                 behavior.setIsEnabled(newValue);
+                updateObservedSeries();
             }
         }
     }, true);
@@ -172,7 +173,7 @@ public abstract class TooltipModifierBase extends MasterSlaveTouchModifierBase {
 
     private void updateObservedSeries() {
         // Clears first, so the old collection is dropped even when the tooltip is off. Series are
-        // chosen only here, at attach and on drastic series changes, not when showTooltip changes.
+        // chosen here, at attach, on drastic series changes and when showTooltip changes.
         behavior.setObservableSeries(null);
         if(getShowTooltip() == true) {
             behavior.setObservableSeries(getParentSurface().getRenderableSeries());
