@@ -27,7 +27,7 @@ class QueryAws(override var type: Query.TypeQuery,
             }
             DataAwsS3.getHeaderAwsS3(
                 url,
-                type.name,
+                type.type,
                 file,
                 awsServiceName,
                 region,
