@@ -28,7 +28,7 @@ class ScheduleWithStepAnim @JvmOverloads constructor(
 ) : SurfaceView(context, attrs, defStyle, defStyleRes), SurfaceHolder.Callback, Runnable {
 
     /**
-     * Must be at least frameFrequency (30). Below that, the per-frame divisor in run() is zero.
+     * Below frameFrequency (30) the divisor in run() is 1, so the whole width shows in one frame.
      */
     var animTimeMs = 1000
     var currentStepPercent: Int? = 13
@@ -102,7 +102,7 @@ class ScheduleWithStepAnim @JvmOverloads constructor(
                 Thread.sleep(frameFrequency)
                 // Step per frame is width / (animTimeMs / 30) in integer division. For example,
                 // width 1080 and 1000 ms give 1000/30 = 33, so 32 px per frame.
-                indexAnim += ((bitmap?.width ?: 0) / (animTimeMs / frameFrequency)).toInt()
+                indexAnim += ((bitmap?.width ?: 0) / (animTimeMs / frameFrequency).coerceAtLeast(1)).toInt()
                 // Stop once the line has passed the current step percent of the chart width
                 bitmap?.apply {
                     (currentStepPercent?.let { indexAnim > Utils.percent(width, it) } ?: false)
@@ -201,9 +201,9 @@ class ScheduleWithStepAnim @JvmOverloads constructor(
 
     @Synchronized
     override fun surfaceCreated(holder: SurfaceHolder) {
-        // surfaceDestroyed clears the thread, so this normally starts a fresh one. A Thread can be
-        // started only once.
-        thread = (thread ?: Thread(this, "ScheduleAnim")).apply { start() }
+        // A running thread is kept (mSetCurrentStepPercent may start one before the surface exists);
+        // otherwise a fresh one starts, as a Thread can be started only once.
+        thread = thread?.takeIf { it.isAlive } ?: Thread(this, "ScheduleAnim").apply { start() }
     }
 
     @Synchronized
