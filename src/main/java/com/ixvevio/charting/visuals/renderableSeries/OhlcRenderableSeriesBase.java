@@ -231,7 +231,7 @@ public abstract class OhlcRenderableSeriesBase extends BaseRenderableSeries
         final IDrawingContext linesDc = DrawingContextFactory.getLinesContext();
         IPaletteProvider paletteProvider = getPaletteProvider();
 
-        if (paletteProvider != null)
+        if (paletteProvider instanceof IStrokePaletteProvider)
         {
             IDynamicPathColorProvider penColorProvider = new DefaultCandlestickPenColorProvider(assetManager, upPen, downPen, downPen);
             IStrokePaletteProvider strokePaletteProvider = Guard.as(paletteProvider, IStrokePaletteProvider.class);
