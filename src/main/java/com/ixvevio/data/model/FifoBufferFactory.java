@@ -839,6 +839,8 @@ public final class FifoBufferFactory {
 
         @Override
         public final void removeItems(final int start, final int count) {
+            // rotate first so startOffset is 0 and the remaining values stay one run from slot 0.
+            getItemsArray(true);
             int phyisicalStart = toPhysicalIndex(start);
             int physicalEnd = toPhysicalIndex(start + count);
 
@@ -1092,7 +1094,11 @@ public final class FifoBufferFactory {
             final int physicalEnd = toPhysicalIndex(physicalCount - 1);
             final SciListUtil.ISciListUtilProvider provider = SciListUtil.instance();
 
-            if (physicalStart < physicalEnd) {
+            if (physicalCount == 0) {
+                return -1;
+            }
+
+            if (physicalStart <= physicalEnd) {
                 final int statIndex = provider.findIndex(this.items, physicalStart, physicalCount, ascending, (byte) value, mode);
                 return statIndex != -1 ? toLogicalIndex(statIndex) : -1;
             } else {
@@ -1529,7 +1535,11 @@ public final class FifoBufferFactory {
             final int physicalEnd = toPhysicalIndex(physicalCount - 1);
             final SciListUtil.ISciListUtilProvider provider = SciListUtil.instance();
 
-            if (physicalStart < physicalEnd) {
+            if (physicalCount == 0) {
+                return -1;
+            }
+
+            if (physicalStart <= physicalEnd) {
                 // the query is cast to short, which truncates and can wrap: 40000.0 becomes
                 // -25536.
                 final int statIndex = provider.findIndex(this.items, physicalStart, physicalCount, ascending, (short) value, mode);
@@ -1721,6 +1731,8 @@ public final class FifoBufferFactory {
 
         @Override
         public final void removeItems(final int start, final int count) {
+            // rotate first so startOffset is 0 and the remaining values stay one run from slot 0.
+            getItemsArray(true);
             int phyisicalStart = toPhysicalIndex(start);
             int physicalEnd = toPhysicalIndex(start + count);
 
@@ -1968,7 +1980,11 @@ public final class FifoBufferFactory {
             final int physicalEnd = toPhysicalIndex(physicalCount - 1);
             final SciListUtil.ISciListUtilProvider provider = SciListUtil.instance();
 
-            if (physicalStart < physicalEnd) {
+            if (physicalCount == 0) {
+                return -1;
+            }
+
+            if (physicalStart <= physicalEnd) {
                 // the query is cast to int. 3.9 searches for 3, and values beyond int range clamp
                 // to Integer.MIN_VALUE or Integer.MAX_VALUE.
                 final int statIndex = provider.findIndex(this.items, physicalStart, physicalCount, ascending, (int) value, mode);
@@ -2161,6 +2177,8 @@ public final class FifoBufferFactory {
 
         @Override
         public final void removeItems(final int start, final int count) {
+            // rotate first so startOffset is 0 and the remaining values stay one run from slot 0.
+            getItemsArray(true);
             int phyisicalStart = toPhysicalIndex(start);
             int physicalEnd = toPhysicalIndex(start + count);
 
@@ -2405,7 +2423,11 @@ public final class FifoBufferFactory {
             final int physicalEnd = toPhysicalIndex(physicalCount - 1);
             final SciListUtil.ISciListUtilProvider provider = SciListUtil.instance();
 
-            if (physicalStart < physicalEnd) {
+            if (physicalCount == 0) {
+                return -1;
+            }
+
+            if (physicalStart <= physicalEnd) {
                 // the query is cast to long, truncating toward zero: 2.5 searches for 2.
                 final int statIndex = provider.findIndex(this.items, physicalStart, physicalCount, ascending, (long) value, mode);
                 return statIndex != -1 ? toLogicalIndex(statIndex) : -1;
@@ -2594,6 +2616,8 @@ public final class FifoBufferFactory {
 
         @Override
         public final void removeItems(final int start, final int count) {
+            // rotate first so startOffset is 0 and the remaining values stay one run from slot 0.
+            getItemsArray(true);
             int phyisicalStart = toPhysicalIndex(start);
             int physicalEnd = toPhysicalIndex(start + count);
 
@@ -2837,7 +2861,11 @@ public final class FifoBufferFactory {
             final int physicalEnd = this.toPhysicalIndex(physicalCount - 1);
             final SciListUtil.ISciListUtilProvider provider = SciListUtil.instance();
 
-            if (physicalStart < physicalEnd) {
+            if (physicalCount == 0) {
+                return -1;
+            }
+
+            if (physicalStart <= physicalEnd) {
                 // the query is rounded to the nearest float before comparing, so nearby doubles
                 // can match the same value.
                 final int statIndex = provider.findIndex(this.items, physicalStart, physicalCount, ascending, (float) value, mode);
@@ -3031,6 +3059,8 @@ public final class FifoBufferFactory {
 
         @Override
         public final void removeItems(final int start, final int count) {
+            // rotate first so startOffset is 0 and the remaining values stay one run from slot 0.
+            getItemsArray(true);
             int phyisicalStart = toPhysicalIndex(start);
             int physicalEnd = toPhysicalIndex(start + count);
 
@@ -3273,7 +3303,11 @@ public final class FifoBufferFactory {
             final int physicalEnd = toPhysicalIndex(physicalCount - 1);
             final SciListUtil.ISciListUtilProvider provider = SciListUtil.instance();
 
-            if (physicalStart < physicalEnd) {
+            if (physicalCount == 0) {
+                return -1;
+            }
+
+            if (physicalStart <= physicalEnd) {
                 // no cast is needed here; the query is compared at full double precision.
                 final int statIndex = provider.findIndex(this.items, physicalStart, physicalCount, ascending, value, mode);
                 return statIndex != -1 ? toLogicalIndex(statIndex) : -1;
