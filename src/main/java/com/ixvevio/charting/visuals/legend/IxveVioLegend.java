@@ -167,7 +167,7 @@ public class IxveVioLegend extends LinearLayout implements IThemeable, LegendIte
         public void run()
         {
             final ObservableCollection dataSet = adapter.getDataSet();
-            if (dataSet != null)
+            if (dataSet != null && collection.legend.adapter == adapter)
             {
                 collection.bindItems(dataSet);
             }
