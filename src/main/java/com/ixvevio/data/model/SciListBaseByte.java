@@ -283,7 +283,7 @@ abstract class SciListBaseByte implements ISciListByte {
 		// The iterable is materialised first because its length is needed for the end-index check.
 		Byte[] array = IterableUtil.toArray(iterable, Byte.class);
 		int length = array.length;
-		checkIndex(index + length - 1);
+		checkElementIndex(index + length - 1);
 
 		setItems(index, length, toByteArray(array));
 	}
@@ -294,7 +294,7 @@ abstract class SciListBaseByte implements ISciListByte {
 		checkIndex(index);
 
 		int length = array.length;
-		checkIndex(index + length - 1);
+		checkElementIndex(index + length - 1);
 
 		setItems(index, length, toByteArray(array));
 	}
@@ -467,7 +467,7 @@ abstract class SciListBaseByte implements ISciListByte {
 		ByteValues typedValues = (ByteValues) values;
 
 		int length = typedValues.size();
-		checkIndex(index + length - 1);
+		checkElementIndex(index + length - 1);
 
 		setItems(index, length, typedValues.getItemsArray());
 	}

@@ -288,7 +288,7 @@ abstract class SciListBaseDate implements ISciListDate
 
 		Date[] array = IterableUtil.toArray(iterable, Date.class);
 		int length = array.length;
-		checkIndex(index + length - 1);
+		checkElementIndex(index + length - 1);
 
 		setItems(index, length, toLongArray(array));
 	}
@@ -299,7 +299,7 @@ abstract class SciListBaseDate implements ISciListDate
 		checkIndex(index);
 
 		int length = array.length;
-		checkIndex(index + length - 1);
+		checkElementIndex(index + length - 1);
 
 		setItems(index, length, toLongArray(array));
 	}
@@ -446,7 +446,7 @@ abstract class SciListBaseDate implements ISciListDate
 	 */
 	public Date set(int index, Date object) {
 		Guard.notNull(object, "object");
-		checkIndex(index);
+		checkElementIndex(index);
         // replaceItem returns the previous milliseconds, which are handed back as a new Date.
         long l = replaceItem(index, object.getTime());
 		return new Date(l);
@@ -461,7 +461,7 @@ abstract class SciListBaseDate implements ISciListDate
         DateValues typedValues = (DateValues)values;
 
         int length = typedValues.size();
-		checkIndex(index + length - 1);
+		checkElementIndex(index + length - 1);
 
 		// The DateValues backing array goes straight to setItems, limited by its size rather than
 		// its capacity.

@@ -85,6 +85,13 @@ abstract class SciListBaseDouble implements ISciListDouble
         return values;
     }
 
+    // Only indices of existing values are allowed
+    private void checkItemIndex(int index)
+    {
+    	if (index < 0 || index >= itemCount)
+    		throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
+    }
+
     // index == itemCount is allowed so that values can be inserted at the end
     private void checkIndex(int index)
     {
@@ -230,7 +237,7 @@ abstract class SciListBaseDouble implements ISciListDouble
 	@Override
 	public Double get(int index)
 	{
-		checkIndex(index);
+		checkItemIndex(index);
 		
 		return valueAt(index);
 	}
@@ -291,7 +298,7 @@ abstract class SciListBaseDouble implements ISciListDouble
 	public Double set(int index, Double object)
 	{
 		Guard.notNull(object, "object");
-		checkIndex(index);
+		checkItemIndex(index);
 		
 		return replaceValue(object.doubleValue(), index);
 	}
@@ -388,7 +395,7 @@ abstract class SciListBaseDouble implements ISciListDouble
 	@Override
 	public Double remove(int index)
 	{
-		checkIndex(index);
+		checkItemIndex(index);
 
 		// Read before removeItems changes the list.
 		final double item = valueAt(index);
@@ -468,7 +475,7 @@ abstract class SciListBaseDouble implements ISciListDouble
 		// 3 - 1 = 4.
 		final int endIndex = startIndex + size - 1;
 		
-		checkIndex(endIndex);
+		checkItemIndex(endIndex);
 
 		overwriteArray(toDoubleArray(array), startIndex, size);
 	}
@@ -483,7 +490,7 @@ abstract class SciListBaseDouble implements ISciListDouble
 		final int size = array.length;
 		final int endIndex = startIndex + size - 1;
 		
-		checkIndex(endIndex);
+		checkItemIndex(endIndex);
 
 		double[] doubles = toDoubleArray(array);
 		
@@ -505,7 +512,7 @@ abstract class SciListBaseDouble implements ISciListDouble
 		final int size = floatValues.size();
 		final int endIndex = startIndex + size - 1;
 		
-		checkIndex(endIndex);
+		checkItemIndex(endIndex);
 
 		overwriteArray(floatValues.getItemsArray(), startIndex, size);
 	}

@@ -241,7 +241,7 @@ abstract class SciListBaseFloat implements ISciListFloat
 	@Override
 	public Float get(int index)
 	{
-		checkIndex(index);
+		checkItemIndex(index);
 		
 		return valueAt(index);
 	}

@@ -109,6 +109,12 @@ abstract class SciListBaseLong implements ISciListLong
 			throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
 	}
 
+	private void checkElementIndex(int index) 
+	{
+		if (index < 0 || index >= count)
+			throw new ArrayIndexOutOfBoundsException("SciList: index is out of bounds - " + Integer.toString(index));
+	}
+
 	public abstract void append(long object);
 
 	public boolean add(Long object) 
@@ -144,7 +150,7 @@ abstract class SciListBaseLong implements ISciListLong
 
 	public Long get(int index) 
 	{
-		checkIndex(index);
+		checkElementIndex(index);
 		return valueAt(index);
 	}
 
@@ -396,7 +402,7 @@ abstract class SciListBaseLong implements ISciListLong
 	public Long set(int index, Long object) 
 	{
 		Guard.notNull(object, "object");
-		checkIndex(index);
+		checkElementIndex(index);
 		return setAt(index, object);
 	}
 
@@ -411,7 +417,7 @@ abstract class SciListBaseLong implements ISciListLong
 		int count = values.length;
 		
 		// The last index written is index + count - 1. With index 1 and 4 values, that index is 4.
-		checkIndex(index + count - 1);
+		checkElementIndex(index + count - 1);
 		
 		setItems(index, count, toLongArray(values));
 	}
@@ -426,7 +432,7 @@ abstract class SciListBaseLong implements ISciListLong
 		
 		int count = toArray.length; 
 		
-		checkIndex(index + count - 1);
+		checkElementIndex(index + count - 1);
 		
 		setItems(index, count, toLongArray(toArray));
 	}
@@ -447,7 +453,7 @@ abstract class SciListBaseLong implements ISciListLong
 		
 		int count = longValues.size(); 
 		
-		checkIndex(index + count - 1);
+		checkElementIndex(index + count - 1);
 		
 		setItems(index, count, longValues.getItemsArray());
 	}
