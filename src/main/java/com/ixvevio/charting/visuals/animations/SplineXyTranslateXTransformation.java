@@ -31,9 +31,9 @@ public class SplineXyTranslateXTransformation<T extends SplineXyRenderPassData> 
     public final void onDataChanged()
     {
         super.onDataChanged();
-        // Example: offset 200 at current value 0.25 gives offsetX -50, added to every xa and xb
+        // Example: offset 200 at current value 0.25 gives offsetX 150, added to every xa and xb
         // item.
-        final float offsetX = -getOffset() * getCurrentTransformationValue();
+        final float offsetX = getOffset() * (1 - getCurrentTransformationValue());
         TransformationHelpers.offsetData(renderPassData.xaCoords, offsetX);
         TransformationHelpers.offsetData(renderPassData.xbCoords, offsetX);
     }

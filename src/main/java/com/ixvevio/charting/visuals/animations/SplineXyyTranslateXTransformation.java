@@ -35,9 +35,9 @@ public class SplineXyyTranslateXTransformation<T extends SplineXyyRenderPassData
     public final void onDataChanged()
     {
         super.onDataChanged();
-        // Example: offset 120 at current value 0.5 gives -60. All four arrays get the same shift,
+        // Example: offset 120 at current value 0.5 gives 60. All four arrays get the same shift,
         // so the two bands keep their shape relative to each other.
-        final float offsetX = -getOffset() * getCurrentTransformationValue();
+        final float offsetX = getOffset() * (1 - getCurrentTransformationValue());
         TransformationHelpers.offsetData(renderPassData.xaCoords, offsetX);
         TransformationHelpers.offsetData(renderPassData.xbCoords, offsetX);
         TransformationHelpers.offsetData(renderPassData.xa1Coords, offsetX);
