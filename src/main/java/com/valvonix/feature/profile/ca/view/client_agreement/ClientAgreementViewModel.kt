@@ -57,12 +57,10 @@ class ClientAgreementViewModel(
             // network failure; the preference is set only on 2xx.
             if (apiResult.code() in 200..299) {
                 preferenceStorage.setAcceptAgreementRisk(true)
+                handleState(State.Loaded)
             } else throw Exception()
         } catch (ex: Exception) {
             handleState(State.Error(AppFailure.CancellationError))
-        } finally {
-            // Runs after both success and failure, so an Error state is always followed by Loaded.
-            handleState(State.Loaded)
         }
     }
 }
