@@ -528,7 +528,7 @@ fun NavigateComposeScreen.getNavHost(
                         ?: defaultNewTradingAccountMt4Screen?.login,
                     password = arguments.arguments?.getString("new_trading_account_password")
                         .takeIf { password -> password != "EMPTY" }
-                        ?: (startDestinationScreen as? ComposeScreen.NewTradingAccountDordaVex)?.password ?: "",
+                        ?: defaultNewTradingAccountMt4Screen?.password ?: "",
                     accountId = arguments.arguments?.getString("new_trading_account_id")
                         ?: defaultNewTradingAccountMt4Screen?.accountId
                 )
