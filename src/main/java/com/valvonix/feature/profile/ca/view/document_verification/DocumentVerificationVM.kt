@@ -169,7 +169,7 @@ class DocumentVerificationVM(
                     onSendVerifyDocumentEventFirebase()
                 },
                 onError = { it2, thr ->
-                    if (it2?.errors != UserDataModelDocumentErrObj.empty) {
+                    if (it2 != null && it2.errors != UserDataModelDocumentErrObj.empty) {
                         ldErrDialogFormFromServer.value = it2
                     } else {
                         ldResponseMessageServer.value = Pair(TypeMessage.Err, null)
