@@ -16,10 +16,9 @@ import java.util.TimeZone
 
 class GsonUTCDateAdapter : JsonSerializer<Date>, JsonDeserializer<Date> {
     /**
-     * The pattern has no zone, so values are written and read in the device's default zone and
-     * locale.
+     * The pattern has no zone, so values are written and read in the device's default zone.
      */
-    private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()).apply {
+    private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply {
         timeZone = TimeZone.getDefault()
     }
 

@@ -24,7 +24,7 @@ class GsonUTCDateAdapter :
      * The pattern carries no zone, so values are read and written in the device default zone set
      * below.
      */
-    private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+    private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
 
     init {
         dateFormat.timeZone = TimeZone.getDefault()

@@ -17,7 +17,7 @@ import java.util.TimeZone
 class GsonUTCDateAdapter : JsonSerializer<Date>,
   JsonDeserializer<Date> {
     private val dateFormat: DateFormat =
-      SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+      SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
           .apply { timeZone = TimeZone.getDefault() }
 
     /**
