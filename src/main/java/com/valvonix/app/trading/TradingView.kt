@@ -98,7 +98,7 @@ class TradingView : BaseFragment(R.layout.view_trading) {
 
         // Must run before the adapter is attached; RecyclerView throws if stable ids change once
         // the adapter has observers.
-        tradingAdapter.setHasStableIds(true)
+        if (!tradingAdapter.hasStableIds()) tradingAdapter.setHasStableIds(true)
         rvTrading.layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
         rvTrading.adapter = tradingAdapter

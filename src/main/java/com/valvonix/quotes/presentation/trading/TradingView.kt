@@ -156,7 +156,7 @@ class TradingView : BaseModuleFragment(com.valvonix.quotes.R.layout.view_trading
 
         // Stable ids must be enabled before the adapter is attached below, because RecyclerView
         // rejects this change once the adapter has observers.
-        tradingAdapter.setHasStableIds(true)
+        if (!tradingAdapter.hasStableIds()) tradingAdapter.setHasStableIds(true)
         binding.rvTrading.apply {
             layoutManager = LinearLayoutManager(
                 requireActivity(),
