@@ -85,6 +85,10 @@ class PhoneConfirmVM(
             preferenceStorage.attemptsNumber = 4
             showCloseDialogCommand.call()
         } else {
+            if (preferenceStorage.attemptsNumber <= 0) {
+                preferenceStorage.attemptsNumber = 4
+                _attempts.value = 4
+            }
             val timeSinceLastSend = currentTime - preferenceStorage.lastSendCodeTime
 
             // Resumes the countdown from the last send instead of restarting it. For example, a
