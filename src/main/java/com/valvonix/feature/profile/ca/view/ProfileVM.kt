@@ -96,7 +96,7 @@ class ProfileVM(
                 // The identity uid wins over the order uid, for both email and phone.
                 val emailOrderId = attributes.emailIdentity.uid ?: attributes.emailOrder.uid
                 val phoneOrderId = attributes.phoneIdentity.uid ?: attributes.phoneOrder.uid
-                preferenceStorage.emailOrderId = emailOrderId!!
+                emailOrderId?.let { preferenceStorage.emailOrderId = it }
                 // Stored only when non-empty, so a saved phone order id is never overwritten with
                 // nothing.
                 if (!phoneOrderId.isNullOrEmpty()) {
