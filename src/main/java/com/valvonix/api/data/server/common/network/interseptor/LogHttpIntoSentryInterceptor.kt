@@ -22,8 +22,8 @@ val Scope.logHttpIntoSentryInterceptor: Interceptor get() = Interceptor { chain 
         Timber.e("responseBody $responseString")
         val err = Exception(
                 "httpLog: ${response.code} ${response.request.method} ${response.request.url}" +
-                        "\nrequest:headers: ${request.headers}" +
-                        (if (response.request.url.toString().contains("auth/token")) null else "\nrequest:body: $requestString") +
+                        "\nrequest:headers: ${request.headers.names()}" +
+                        (if (response.request.url.toString().contains("auth/token")) null else "\nrequest:body: ${requestString.length} chars") +
                         "\n\nresponse:headers: ${response.headers}" +
                         "\nresponse:body: ${responseString ?: "is null"}"
         )
