@@ -32,7 +32,7 @@ fun EditText.updateWithIndex(
     val deletionOrInsertion = abs(before - endIndex)
     setText(txt, TextView.BufferType.EDITABLE)
     val index =
-        if (endIndex <= txt.indices.last) endIndex else txt.indices.last
+        (if (endIndex <= txt.indices.last) endIndex else txt.indices.last).coerceAtLeast(0)
     // After a small edit, or when before is 0, a caret at the last index moves past the end.
     setSelection(index + if (index == txt.indices.last && (deletionOrInsertion < 2 || before == 0)) 1 else 0)
 }

@@ -30,7 +30,7 @@ fun EditText.updateWithIndex(txt: String, addedIndex: Int, prevTextSize: Int) {
     setText(txt, TextView.BufferType.EDITABLE)
 
     // When the added char reached the end, the caret is clamped to the last index.
-    if (txt.indices.last <= addedIndex) selectionIndex = txt.indices.last
+    if (txt.indices.last <= addedIndex) selectionIndex = txt.indices.last.coerceAtLeast(0)
 
     // Steps past the last char after a single added char or a first entry.
     selectionIndex +=
