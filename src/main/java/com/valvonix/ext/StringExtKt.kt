@@ -23,8 +23,7 @@ fun String.separateAmount(size: Int): String {
 }
 
 fun String.indexesOf(substr: String, ignoreCase: Boolean = true): List<Int> {
-    // substr is compiled as a regular expression, so characters like "." keep their regex meaning;
-    // the result lists the start offsets of non-overlapping matches.
-    val regex = if (ignoreCase) Regex(substr, RegexOption.IGNORE_CASE) else Regex(substr)
+    // substr is matched as plain text; the result lists the start offsets of non-overlapping matches.
+    val regex = if (ignoreCase) Regex(Regex.escape(substr), RegexOption.IGNORE_CASE) else Regex(Regex.escape(substr))
     return regex.findAll(this).map { it.range.first }.toList()
 }

@@ -118,8 +118,8 @@ fun String.titleCaseFirstChar(): String {
 }
 
 fun String.indexesOf(substr: String, ignoreCase: Boolean = true): List<Int> {
-    // substr is a regex pattern, and matches do not overlap: "aa" in "aaa" gives [0].
-    val regex = if (ignoreCase) Regex(substr, RegexOption.IGNORE_CASE) else Regex(substr)
+    // substr is matched as plain text, and matches do not overlap: "aa" in "aaa" gives [0].
+    val regex = if (ignoreCase) Regex(Regex.escape(substr), RegexOption.IGNORE_CASE) else Regex(Regex.escape(substr))
     return regex.findAll(this).map { it.range.first }.toList()
 }
 
