@@ -2,6 +2,7 @@ package com.valvonix.webview.presentation.webview
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -64,7 +65,11 @@ class WebViewChromeClient(
                 request: WebResourceRequest?,
             ): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW, request?.url)
-                activityRef.get()?.startActivity(intent)
+                try {
+                    activityRef.get()?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link; the navigation is dropped.
+                }
                 return true
             }
         }

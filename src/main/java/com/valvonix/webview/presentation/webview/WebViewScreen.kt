@@ -1,6 +1,7 @@
 package com.valvonix.webview.presentation.webview
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -357,7 +358,11 @@ private fun createWebView(
                 popupWebView.webViewClient = object : WebViewClient() {
                     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                         val url = request?.url ?: return false
-                        activityWeakRef.get()?.startActivity(Intent(Intent.ACTION_VIEW, url))
+                        try {
+                            activityWeakRef.get()?.startActivity(Intent(Intent.ACTION_VIEW, url))
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link; the navigation is dropped.
+                        }
                         return true
                     }
                 }

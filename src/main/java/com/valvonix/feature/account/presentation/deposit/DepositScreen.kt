@@ -2,6 +2,7 @@ package com.valvonix.feature.account.presentation.deposit
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -246,7 +247,11 @@ private fun createWebView(
                         request: WebResourceRequest?
                     ): Boolean {
                         val intent = Intent(Intent.ACTION_VIEW, request?.url)
-                        activityRef.get()?.startActivity(intent)
+                        try {
+                            activityRef.get()?.startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            // No installed app handles this link; the navigation is dropped.
+                        }
                         return true
                     }
                 }
