@@ -109,8 +109,8 @@ class DataItemResponseDeserializer : JsonDeserializer<DataItemResponse<DataAttri
             else -> DefaultClass()
         }
 
-        // "relationships" is optional, and getAsJsonObject returns null when it is absent.
-        val relationships = jsonObject.getAsJsonObject("relationships")
+        // "relationships" is optional: absent or JSON null gives null.
+        val relationships = jsonObject.get("relationships")?.takeIf { !it.isJsonNull }
         var relations = relationships?.asJsonObject
         var relationship: DataListResponse? = null
         if (relations != null) {
