@@ -32,12 +32,14 @@ class NewsVM(
     }
 
     fun loadArticles() {
+        val requestedId = currentIdArticles
         // Loading states from the interactor are not passed to handleState.
         launch(
             jobBlock = {
                 articlesInteractor.getArticles(
-                    currentIdArticles,
+                    requestedId,
                     onComplete = { articlesList, nextPage ->
+                        if (requestedId != currentIdArticles) return@getArticles
                         articles.value = articlesList
                         this@NewsVM.nextPage = nextPage
                         toggleLoadMoreAvailability(this@NewsVM.nextPage != null)
@@ -55,13 +57,18 @@ class NewsVM(
         // Loads only while more pages exist and none is in flight. The nextPage != null check is
         // what the `!!` below relies on.
         if (loadMoreEnabled.value == true && nextPageLoading.value == false && nextPage != null) {
+            val requestedId = currentIdArticles
             launch(
                 jobBlock = {
                     startLoadingNextPage()
                     state.postValue(State.LoadingMore)
                     articlesInteractor.getArticles(
-                        currentIdArticles,
+                        requestedId,
                         onComplete = { articlesList, nextPage ->
+                            if (requestedId != currentIdArticles) {
+                                stopLoadingNextPage()
+                                return@getArticles
+                            }
                             val articlesResult = ArrayList<Article>().apply {
                                 // Appends the new page after the current items, so 20 shown plus
                                 // 20 fetched gives 40. A fresh list is assigned so observers see a
