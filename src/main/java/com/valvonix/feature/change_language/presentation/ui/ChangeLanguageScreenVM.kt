@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -26,6 +26,7 @@ class ChangeLanguageScreenVM() : ViewModel() {
 
     private var oldLanguage: String? = null
     private val _newSelectedLanguage = MutableStateFlow<String?>(null)
+    private val _storedLanguage = MutableStateFlow<String?>(null)
     val selectedLanguage: StateFlow<String?> = _newSelectedLanguage
 
     private val _isLoading = MutableStateFlow(false)
@@ -39,6 +40,7 @@ class ChangeLanguageScreenVM() : ViewModel() {
                 // This must come before the emit, so that isButtonEnabled evaluates the new
                 // selection against the matching oldLanguage.
                 oldLanguage = it
+                _storedLanguage.value = it
                 _newSelectedLanguage.emit(it)
             }
         }
@@ -67,9 +69,9 @@ class ChangeLanguageScreenVM() : ViewModel() {
         )
     }
 
-    fun isButtonEnabled(): Flow<Boolean> = selectedLanguage.map {
+    fun isButtonEnabled(): Flow<Boolean> = combine(selectedLanguage, _storedLanguage) { it, _ ->
         // The button is enabled only for a non-empty choice that differs from the current
-        // language. Changes to oldLanguage alone do not re-run this.
+        // language. A new current language re-runs this even when it equals the selection.
         it != oldLanguage && it != ""
     }
 
