@@ -50,7 +50,7 @@ class CountryAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val charSearch = constraint.toString()
-                countryFilterList = if (charSearch.isEmpty()) {
+                val filtered = if (charSearch.isEmpty()) {
                     items
                 } else {
                     val resultList = mutableListOf<Pair<Drawable?, Spannable>>()
@@ -66,7 +66,7 @@ class CountryAdapter(
                 // Filter runs performFiltering on a worker thread and publishResults on the main
                 // thread.
                 return FilterResults().apply {
-                    values = countryFilterList
+                    values = filtered
                 }
             }
 
