@@ -62,9 +62,9 @@ internal class FilterCountryWithToggleItemVM(
             filterCountryInteractor.getFilterCountryFlow(countryCode).collectLatest { country ->
                 _uiStateFlow.update {
                     if (country == null) {
-                        // A null country brings back the loading placeholder and resets isChecked
-                        // to false until the selection flow emits again.
-                        initUiState()
+                        // A null country brings back the loading placeholder and keeps isChecked,
+                        // which the selection flow sets.
+                        initUiState().copy(isChecked = it.isChecked)
                     } else {
                         it.copy(
                             isSkeleton = false,
