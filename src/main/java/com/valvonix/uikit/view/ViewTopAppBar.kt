@@ -95,7 +95,7 @@ fun ViewTopAppBar(
         title = {
             title?.invoke(this)
         },
-        modifier = modifier.align(Alignment.TopStart),
+        modifier = Modifier.align(Alignment.TopStart),
         navigationIcon = {
             if (onBackClick != null) {
                 Row(
