@@ -56,4 +56,20 @@ class LoginJobTest : StandInTest() {
         app.show { RecaptchaLowScoreBottomSheet(sheet.onSupportClick) }
         assertTrue(app.string(R.string.recaptcha_low_score_bottom_sheet_title) in app.texts())
     }
+
+    @Test
+    fun recaptchaFailureLeavesTheFormToTheUser() {
+        val email = "${UUID.randomUUID()}@example.com"
+        BackendStandIn.addUser(email, "secret12")
+        val app = AuthApp().show { LoginScreen() }
+        val enter = app.string(R.string.entrance)
+
+        // the reCAPTCHA client hands out an empty token: an alert, and the form is the user's again
+        System.setProperty("stub.recaptcha.token", "")
+        app.type(0, email).type(1, "secret12").click(enter)
+        app.awaitNavigation { it as? ComposeScreen.ShowAlertDialog }
+        System.clearProperty("stub.recaptcha.token")
+        app.run().type(1, "secret12").click(enter)
+        app.awaitNavigation { it as? ComposeScreen.PinCreateScreen }
+    }
 }
