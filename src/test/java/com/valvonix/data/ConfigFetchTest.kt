@@ -40,4 +40,16 @@ class ConfigFetchTest {
         assertEquals("https://api.service.example/v1/", ConfigRepository.config.first().configPlatform.configEndPoint.newApiBaseUrl)
         assertNull(ConfigRepository.configError.first())
     }
+
+    @Test
+    fun configAnsweredWithAnErrorFallsBackToTheBundledOne() = runBlocking {
+        ConfigRepository().fetchConfig()
+        NetworkSetting.configUrl = BackendStandIn.baseUrl + "missing/"
+        try {
+            ConfigRepository().fetchConfig()
+        } finally {
+            NetworkSetting.configUrl = BackendStandIn.baseUrl
+        }
+        assertEquals("https://api.service.example/v1/", ConfigRepository.config.first().configPlatform.configEndPoint.newApiBaseUrl)
+    }
 }
