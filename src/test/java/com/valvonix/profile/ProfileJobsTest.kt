@@ -85,6 +85,13 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun activeSessionsLoadThatFailsEndsTheLoading() {
+        BackendStandIn.expireAccessTokens()
+        val vm = ActiveSessionScreenVM(scope)
+        await { !vm.uiState.value.isLoading }
+    }
+
+    @Test
     fun mfaConfirmationWithItsCodeAndCooldown() = runBlocking {
         val begin = ProfileStandIn.client.newCall(Request.Builder().url(BackendStandIn.baseUrl + "v1/mfa/totp/begin")
             .post("".toRequestBody("application/json".toMediaType())).build()).execute().use { JSONObject(it.body.string()) }
