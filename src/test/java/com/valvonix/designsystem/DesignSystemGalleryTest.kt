@@ -73,6 +73,13 @@ class DesignSystemGalleryTest : StandInTest() {
         clickInDialog("Action1")
         launcher.run()
         assertEquals(ComposeScreen.DesignSystemActionSheetScreen, coordinator.getCurrentScreen())
+
+        // the radio button demo: a negative count gives no options instead of a crash
+        coordinator.setNavigateObject(ComposeScreen.OnBack)
+        launcher.await("the gallery") { "Colors" in it && "Segment control" in it }.click("Radio button")
+        launcher.await("the radio button demo") { "Количество" in it }.type(2, "-1")
+        assertEquals(ComposeScreen.DesignSystemRadioButtonScreen, coordinator.getCurrentScreen())
+        assertTrue(launcher.texts().toString(), "-1" in launcher.texts())
     }
 
     private fun clickInDialog(text: String) {
