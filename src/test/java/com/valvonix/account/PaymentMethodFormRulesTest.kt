@@ -1,8 +1,10 @@
 package com.valvonix.account
 
+import com.google.gson.Gson
 import com.valvonix.feature.common.ca.data.server.response.payment_methods.PaymentMethodBankListResponse
 import com.valvonix.feature.common.ca.data.server.response.payment_methods.PaymentMethodCryptoListResponse
 import com.valvonix.feature.common.ca.data.server.response.payment_methods.PaymentMethodEpsListResponse
+import com.valvonix.feature.common.ca.data.server.response.payment_methods.PaymentMethodsResponse
 import com.valvonix.feature.payment_methods.domain.PaymentMethodsInteractor
 import com.valvonix.feature.payment_methods.domain.PmAddAcardPropsInteractor
 import com.valvonix.feature.payment_methods.domain.PmAddBankPropsInteractor
@@ -13,7 +15,9 @@ import com.valvonix.feature.payment_methods.domain.model.PaymentAcardME
 import com.valvonix.feature.payment_methods.domain.model.PaymentCard
 import com.valvonix.feature.payment_methods.domain.model.PaymentCard.Companion.map
 import com.valvonix.feature.payment_methods.domain.model.PaymentCrypto
+import com.valvonix.feature.payment_methods.domain.model.PaymentMethod
 import com.valvonix.feature.payment_methods.domain.model.Result
+import com.valvonix.feature.payment_methods.domain.model.map
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -92,5 +96,17 @@ class PaymentMethodFormRulesTest {
         assertTrue(acard.checkFullName("", isAllowEmpty = true))
         assertFalse(acard.checkFullName("", isAllowEmpty = false))
         assertFalse(acard.checkFullName("1Ann"))
+    }
+
+    @Test
+    fun acardMeFromTheBrokerStaysAcardMe() {
+        // as the broker lists it: both acard kinds share the type, the schema tells them apart; edit and delete
+        // go to payment_methods/<paymentTypeId>/<id>
+        val json = """{"data":{"id":"pm1","type":"payment_method_acard","attributes":{"owner_uuid":"u1","status":"verified",
+            "deleted":false,"editable":true,"deletable":true,"account_details":{"schema":"acard_me",
+            "data":{"bank_name":"Mellat","bank_account_number":"IR123456789012345678901234"}}}}}"""
+        val method = Gson().fromJson(json, PaymentMethodsResponse.PaymentMethod::class.java).map()
+        assertEquals(PaymentMethod.Type.ACARD_ME, method.type)
+        assertEquals("acard_me", method.type.paymentTypeId)
     }
 }
