@@ -1,7 +1,6 @@
 package com.galrinia.awsclient
 
 import com.galrinia.awsclient.aws_s3_connect.DataAwsS3
-import java.net.URLEncoder
 
 class QueryAws(override var type: Query.TypeQuery,
                private val pathFile: String,
@@ -50,10 +49,7 @@ class QueryAws(override var type: Query.TypeQuery,
 
     private fun withQuery(url: String, args: Map<String, String>?): String {
         if (args.isNullOrEmpty()) return url
-        fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
-            .replace("+", "%20").replace("*", "%2A").replace("%7E", "~")
-        val query = args.entries.joinToString("&") { "${enc(it.key)}=${enc(it.value)}" }
-        return url + (if (url.contains('?')) "&" else "?") + query
+        return url + (if (url.contains('?')) "&" else "?") + DataAwsS3.canonicalQuery(args)
     }
 
     suspend fun <T> goAws(

@@ -39,7 +39,7 @@ object DataAwsS3 {
         val signed = (headers.mapKeys { it.key.lowercase() } + ("host" to host)).toSortedMap()
         val signedHeaders = signed.keys.joinToString(";")
         val canonicalHeaders = signed.entries.joinToString("") { "${it.key}:${it.value.trim()}\n" }
-        val canonicalQuery = argsGet.orEmpty().toSortedMap().entries.joinToString("&") { "${encode(it.key)}=${encode(it.value)}" }
+        val canonicalQuery = canonicalQuery(argsGet)
         val canonicalUri = uri.rawPath.ifEmpty { "/" }
         val canonicalRequest = listOf(method, canonicalUri, canonicalQuery, canonicalHeaders, signedHeaders, payloadHash)
             .joinToString("\n")
@@ -56,6 +56,10 @@ object DataAwsS3 {
             "AWS4-HMAC-SHA256 Credential=$accessKeyId/$scope, SignedHeaders=$signedHeaders, Signature=$signature"
         return headers
     }
+
+    /** The query string as it is signed: keys sorted, keys and values encoded as SigV4 asks. */
+    fun canonicalQuery(argsGet: Map<String, String>?): String =
+        argsGet.orEmpty().toSortedMap().entries.joinToString("&") { "${encode(it.key)}=${encode(it.value)}" }
 
     private fun utc(pattern: String, date: Date): String =
         SimpleDateFormat(pattern, Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(date)
