@@ -41,8 +41,8 @@ class ChangeLanguageScreenVM : ComposeViewModelBase() {
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            // Each stored-language emission replaces any pending local pick. oldLanguage is set
-            // before the emit so isButtonEnabled compares against the new value.
+            // Each stored-language emission replaces any pending local pick. The stored language is
+            // set before the emit so isButtonEnabled compares against the new value.
             applicationInteractor.selectedLanguageFlow.collect {
                 oldLanguage = it
                 _storedLanguage.value = it
@@ -56,7 +56,7 @@ class ChangeLanguageScreenVM : ComposeViewModelBase() {
      * nothing stored, null equals null, so it is also disabled.
      */
     fun isButtonEnabled(): Flow<Boolean> =
-        combine(selectedLanguage, _storedLanguage) { it, _ -> it != oldLanguage && it != "" }
+        combine(selectedLanguage, _storedLanguage) { it, stored -> it != stored && it != "" }
 
     /**
      * The click is reported before the selection changes.

@@ -38,7 +38,7 @@ class ChangeLanguageScreenVM() : ViewModel() {
             // choice is discarded when the language changes.
             languageInteractor.currentLanguageFlow.collect {
                 // This must come before the emit, so that isButtonEnabled evaluates the new
-                // selection against the matching oldLanguage.
+                // selection against the matching stored language.
                 oldLanguage = it
                 _storedLanguage.value = it
                 _newSelectedLanguage.emit(it)
@@ -69,10 +69,10 @@ class ChangeLanguageScreenVM() : ViewModel() {
         )
     }
 
-    fun isButtonEnabled(): Flow<Boolean> = combine(selectedLanguage, _storedLanguage) { it, _ ->
+    fun isButtonEnabled(): Flow<Boolean> = combine(selectedLanguage, _storedLanguage) { it, stored ->
         // The button is enabled only for a non-empty choice that differs from the current
         // language. A new current language re-runs this even when it equals the selection.
-        it != oldLanguage && it != ""
+        it != stored && it != ""
     }
 
     fun updateLanguage() {
