@@ -32,7 +32,7 @@ private fun previewSurfaceWithCard(): Unit = AppThemeParam {
             // Actions are ignored, so the preview only shows the filled state.
             TradingIdeaSmallCard(
                 uiState = testTradingIdeaSmallCardUiState,
-                onAction = {}
+                processAction = {}
             )
         }
     }
@@ -55,7 +55,7 @@ private fun previewSkeletonSurface(): Unit = AppThemeParam {
             // equal size.
             TradingIdeaSmallCard(
                 uiState = testTradingIdeaSmallCardUiStateSkeleton,
-                onAction = {}
+                processAction = {}
             )
         }
     }
