@@ -115,7 +115,7 @@ class VerificationPhotoAdapter(
 
     fun addDocument(document: Document) {
         documents.add(document)
-        notifyItemRemoved(documents.size)
+        if (documents.size == maxSize) notifyItemRemoved(documents.lastIndex)
         // The new document takes the position the add tile held.
         notifyItemInserted(documents.lastIndex)
     }
@@ -123,8 +123,10 @@ class VerificationPhotoAdapter(
     private fun removeDocument(document: Document) {
         // Found by equality, so the first equal entry is the one removed.
         val index = documents.indexOf(document)
+        if (index < 0) return
         documents.removeAt(index)
         notifyItemRemoved(index)
+        if (documents.size == maxSize - 1) notifyItemInserted(documents.size)
         // Rebinds the shifted tail; removing index 1 from 4 documents rebinds positions 1 and 2.
         notifyItemRangeChanged(index, documents.size - index)
     }
