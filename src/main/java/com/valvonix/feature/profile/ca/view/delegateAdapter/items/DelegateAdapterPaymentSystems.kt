@@ -48,7 +48,7 @@ class DelegateAdapterPaymentSystems : DelegateAdapter<PayloadList, PaymentSystem
             Timber.e("list documentIdentity ${model.attribute?.documentIdentity} from pref uuid = ${DialogHintView.preferenceStorage.getLastUuidVerificationDocument}")
             // The item is available only when email, phone and an accepted or reviewed document are all present
             viewDisable.isVisible =
-                !(model.attribute?.emailIdentity?.uid.isNullOrEmpty() ||
+                (model.attribute?.emailIdentity?.uid.isNullOrEmpty() ||
                         model.attribute?.phoneIdentity?.uid.isNullOrEmpty() ||
                         model.attribute?.documentIdentity?.firstOrNull {
                             // Only the first Accepted or Review document is checked. If its uid is
@@ -59,7 +59,7 @@ class DelegateAdapterPaymentSystems : DelegateAdapter<PayloadList, PaymentSystem
                             )
                         }?.uid.isNullOrEmpty()
                 )
-            // Same condition as for viewDisable above; keep the two expressions in step.
+            // Negation of the condition for viewDisable above; keep the two expressions in step.
             root.isEnabled =
                 !(model.attribute?.emailIdentity?.uid.isNullOrEmpty() ||
                         model.attribute?.phoneIdentity?.uid.isNullOrEmpty() ||
