@@ -484,7 +484,7 @@ class DocumentVerificationView : BaseFragment(com.valvonix.feature.profile.R.lay
             data?.data?.also { uri ->
                 Utils.loadBytesByUri(requireContext(), uri)?.also {
                     BitmapFactory.decodeByteArray(it, 0, it.size)
-                        .apply { addImageToRecyclerAdapter(this); return@onActivityResult }
+                        ?.apply { addImageToRecyclerAdapter(this); return@onActivityResult }
                 }
             }
             data?.clipData?.apply {
@@ -511,6 +511,7 @@ class DocumentVerificationView : BaseFragment(com.valvonix.feature.profile.R.lay
             RESIZE_IMG
         ) { bitmapResize ->
             CoroutineScope(Dispatchers.Main).launch {
+                if (_binding == null) return@launch
                 // The image is rejected with a toast when resizing failed, the list has no photo
                 // adapter, or the adapter already holds maxSize documents.
                 if (bitmapResize == null || binding.rvDocumentPhoto == null || binding.rvDocumentPhoto.adapter !is VerificationPhotoAdapter ||
