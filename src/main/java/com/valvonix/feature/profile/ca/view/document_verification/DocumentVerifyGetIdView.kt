@@ -101,8 +101,7 @@ class DocumentVerifyGetIdView : BaseFragment(com.valvonix.feature.profile.R.layo
     }
 
     /**
-     * Cancel and complete both return through vm.toBack. A failure is only logged, so the user
-     * stays on this screen.
+     * Cancel, complete and failure all return through vm.toBack.
      */
     private fun getIdInit() {
         HelperVerificationGetId.init(context = appContext,
@@ -120,6 +119,7 @@ class DocumentVerifyGetIdView : BaseFragment(com.valvonix.feature.profile.R.layo
 
                 override fun verificationFlowFail(error: GetIDError) {
                     Timber.d("TEST_GET_ID verificationFlowFail %s", error.name)
+                    vm.toBack()
                 }
 
                 override fun verificationFlowStart() {
