@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.valvonix.core.service.analytics.AnalyticsEvent
 import com.valvonix.core.service.analytics.AnalyticsPropertyClickPosition
@@ -20,9 +21,7 @@ import com.valvonix.feature.common.util.Utils
 import com.valvonix.feature.common.util.ValidUtils2
 import com.valvonix.feature.profile.R
 import com.valvonix.feature.profile.databinding.ViewEmailChangeBinding
-import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -150,12 +149,11 @@ class EmailChangeView : BaseFragment(R.layout.view_email_change) {
         setProgressView(binding.progressBar)
     }
 
-    @OptIn(DelicateCoroutinesApi::class)
     override fun onResume() {
         super.onResume()
         // Posting to the main dispatcher defers showing the keyboard until the current resume pass
         // has finished.
-        GlobalScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             binding.tilEmail.editText?.also { showSoftKeyboard(this@EmailChangeView, it) }
         }
     }
