@@ -50,7 +50,7 @@ class ChangeDocumentVerificationBottomSheetVM(
         outerUiState = ChangeDocumentVerificationBottomSheetOuterUiState {},
         false,
         false,
-        true,
+        false,
         false,
         supportEmail = dataStoreInteractor.supportEmail,
         supportTelegram = dataStoreInteractor.supportTelegramLoginTitle,
