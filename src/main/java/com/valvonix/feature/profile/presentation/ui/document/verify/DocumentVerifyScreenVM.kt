@@ -28,6 +28,7 @@ import com.sdk.getidlib.model.entity.events.GetIDApplication
 import com.sdk.getidlib.model.entity.events.GetIDError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -70,6 +71,8 @@ class DocumentVerifyScreenVM(
 
     private val _uiStateFlow = MutableStateFlow(initialDocumentVerifyScreenUiState)
     val uiStateFlow: StateFlow<DocumentVerifyScreenUiState> = _uiStateFlow.asStateFlow()
+
+    private var documentStatusJob: Job? = null
 
     /**
      * The GetID token refresh starts before the subscriptions. showGetIdScreen waits for the first
@@ -168,7 +171,8 @@ class DocumentVerifyScreenVM(
      * without waiting for the network. Each later non-null state for the same uid replaces it.
      */
     private fun subscribeDocumentStatusData(document: Document?) {
-        coroutineScope.launch {
+        documentStatusJob?.cancel()
+        documentStatusJob = coroutineScope.launch {
             _uiStateFlow.update {
                 it.copy(false, false, true, statusBlock = null)
             }
