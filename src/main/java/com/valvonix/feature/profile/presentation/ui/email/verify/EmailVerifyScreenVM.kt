@@ -111,9 +111,9 @@ internal class EmailVerifyScreenVM(
                 is Result.Success -> {
                     val templateText =
                         resourceInteractor.getStringResource(R.string.email_new_sent_for_verification)
-                    // The template is filled with the email identity, or an empty string if the
-                    // state has no email.
-                    val text = templateText.format(uiStateFlow.value.emailUiState?.emailIdentity ?: "")
+                    // The template is filled with the order address the mail was sent to, or an
+                    // empty string if the state had no email.
+                    val text = templateText.format(emailOrder)
                     coordinatorInteractor.showDialogOk(text)
                 }
 
