@@ -62,6 +62,8 @@ class PhoneNewScreenVM(private val coroutineScope: CoroutineScope) : KoinCompone
     }
 
     private fun onClickSend() {
+        if (uiStateFlow.value.isBtnSendLoading) return
+        _uiStateFlow.update { it.copy(isBtnSendLoading = true, enabled = false) }
         coroutineScope.launch {
             audit.phoneNewOnClickSend(
                 oldPhone = getOldPhone(),
@@ -73,7 +75,7 @@ class PhoneNewScreenVM(private val coroutineScope: CoroutineScope) : KoinCompone
             if (uiStateFlow.value.isPhoneValid) {
                 coroutineScope.launch { sendNewNumber() }
             } else {
-                _uiStateFlow.update { it.copy(isShowInvalidPhoneNumberError = true) }
+                _uiStateFlow.update { it.copy(isShowInvalidPhoneNumberError = true, isBtnSendLoading = false, enabled = true) }
             }
         }
     }
