@@ -27,7 +27,7 @@ public final class PushServiceFunction implements Function0 {
             case 1:
                 return SubscribeFmcTokenService.provideWorkManager$lambda$0((SubscribeFmcTokenService)function);
             default:
-                return UnsubscribeFmcTokenService.obtainWorkManager$lambda$0((UnsubscribeFmcTokenService)function);
+                return UnsubscribeFmcTokenService.provideWorkManager$lambda$0((UnsubscribeFmcTokenService)function);
         }
     }
 }
