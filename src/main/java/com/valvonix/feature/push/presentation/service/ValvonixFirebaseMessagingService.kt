@@ -70,13 +70,9 @@ class ValvonixFirebaseMessagingService : FirebaseMessagingService() {
             // event.
             if (notification != null) {
                 sendAuditEvent(notification)
-                // REPLACE under one fixed name means a newer push cancels a still-pending worker
-                // for an earlier one.
-                workManager.enqueueUniqueWork(
-                    "work_name_notification",
-                    ExistingWorkPolicy.REPLACE,
-                    NotificationWorker.builder(notification = notification)
-                )
+                // Each push gets its own work, so a newer push neither cancels an earlier one nor
+                // (as a chained work would) receives the earlier one's output as its input.
+                workManager.enqueue(NotificationWorker.builder(notification = notification))
             }
         }
     }
@@ -86,11 +82,11 @@ class ValvonixFirebaseMessagingService : FirebaseMessagingService() {
         Timber.d("firebaseToken: $token")
         // The device id is set before the subscription work is queued.
         deviceDataInteractor.setDeviceId(applicationContext)
-        // This uses the same unique name and KEEP as SubscribeFmcTokenService. While a
-        // subscription is pending, a request with a newer token is ignored.
+        // This uses the same unique name as SubscribeFmcTokenService. While a subscription is
+        // pending, a request with a newer token replaces it.
         workManager.enqueueUniqueWork(
             "SubscriptionNotificationWorkerTag",
-            ExistingWorkPolicy.KEEP,
+            ExistingWorkPolicy.REPLACE,
             SubscribeNotificationWorker.builder(token)
         )
     }
