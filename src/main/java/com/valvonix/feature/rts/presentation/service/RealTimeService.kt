@@ -26,6 +26,7 @@ import com.google.gson.JsonSyntaxException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -56,6 +57,7 @@ class RealTimeService : KoinComponent {
     private val userDataStoreInteractor = UserDataStoreInteractor()
     private val isAppBackgroundInteractor = IsAppBackgroundInteractor()
     private val allowedFeaturesInteractor = AllowedFeaturesInteractor()
+    private var serviceJob: Job? = null
 
     init {
         GlobalScope.launch {
@@ -79,7 +81,8 @@ class RealTimeService : KoinComponent {
 
     private fun startService(coroutineScope: CoroutineScope) {
         Timber.i("Socket mt5: startService")
-        coroutineScope.launch {
+        serviceJob?.cancel()
+        serviceJob = coroutineScope.launch {
             // Only the login and demo flag of each account are compared, in list order, so changes
             // to other account fields do not reopen the sockets.
             combine(
@@ -105,6 +108,8 @@ class RealTimeService : KoinComponent {
 
     private fun stopService() {
         Timber.i("Socket mt5: stopService")
+        serviceJob?.cancel()
+        serviceJob = null
         closeAllSockets()
     }
 
