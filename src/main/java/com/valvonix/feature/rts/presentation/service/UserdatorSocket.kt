@@ -45,9 +45,11 @@ class UserdatorSocket :
     private val userAuthorisedInteractor = UserAuthorisedInteractor
 
     private fun closeSocketUserdator() {
-        Timber.i("Socket userdator: close socket userdator socketUserdator = $socketUserdator")
-        socketUserdator?.cancel()
-        socketUserdator = null
+        synchronized(Companion) {
+            Timber.i("Socket userdator: close socket userdator socketUserdator = $socketUserdator")
+            socketUserdator?.cancel()
+            socketUserdator = null
+        }
     }
 
     private fun createSocketUserdator() {
@@ -172,10 +174,14 @@ class UserdatorSocket :
 
                     Timber.i("Socket userdator: after failure restart socket")
 
-                    // Waits one second on the listener thread before reconnecting. The new attempt
-                    // reads the current token again and replaces the shared socket.
+                    // Waits one second on the listener thread before reconnecting. If this socket is
+                    // still the shared one, the new attempt reads the current token again and
+                    // replaces it.
                     Thread.sleep(1_000)
-                    createSocketUserdator()
+                    synchronized(Companion) {
+                        if (socketUserdator !== webSocket) return
+                        createSocketUserdator()
+                    }
                 }
             },
         )
@@ -184,8 +190,10 @@ class UserdatorSocket :
     fun start() {
         Timber.i("Socket userdator: start $this")
         // Cancels any existing socket first so that only one connection is held at a time.
-        closeSocketUserdator()
-        createSocketUserdator()
+        synchronized(Companion) {
+            closeSocketUserdator()
+            createSocketUserdator()
+        }
     }
 
     fun stop() {
