@@ -49,7 +49,7 @@ class SecurityScreenVM(
     activity: Activity?,
 ) : BaseViewModel(),
     KoinComponent {
-    private val activityRef = WeakReference(activity).get()
+    private val activityRef = WeakReference(activity)
 
     private val resourceInteractor = ResourceInteractor()
     private val coordinatorInteractor = CoordinatorInteractor()
@@ -247,7 +247,7 @@ class SecurityScreenVM(
 
     /**
      * Turning Touch ID on needs no check. Turning it off first requires a successful biometric
-     * prompt. If activityRef is not a FragmentActivity, tapping the switch while it is on does
+     * prompt. If the activity in activityRef is gone or is not a FragmentActivity, tapping the switch while it is on does
      * nothing.
      */
     fun clickSwitch() {
@@ -279,7 +279,7 @@ class SecurityScreenVM(
                 if (!preferenceStorage.touchIdAvailable) {
                     updateTouchId(true)
                 } else {
-                    (activityRef as? FragmentActivity)?.let {
+                    (activityRef.get() as? FragmentActivity)?.let {
                         showCheckingBiometric(it)
                     }
                 }
