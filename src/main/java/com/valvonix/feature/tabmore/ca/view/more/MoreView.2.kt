@@ -359,7 +359,7 @@ fun PromoBannerRallyIndonesiaCard(
 ) {
     Card(
         modifier = Modifier.height(72.dp),
-        enabled = false,
+        enabled = true,
         shape = RoundedCornerShape(12.dp),
         backgroundColor = backgroundServiceCard,
         elevation = 8.dp,
