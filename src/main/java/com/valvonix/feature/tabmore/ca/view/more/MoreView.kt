@@ -123,7 +123,7 @@ class MoreView() : BaseFragment(R.layout.view_for_compose) {
                             // This reads the LiveData's current value without observing it. A null
                             // value, not yet loaded, counts as not a participant and opens the
                             // details view.
-                            if (vm.isParticipant15YearsLd().value == true) {
+                            if (vm.isParticipant15YearsLd.value == true) {
                                 findNavController().navigate(
                                     MoreViewDirections.actionMoreViewToPromoView(
                                         PromoWebViewType.YEARS15
@@ -146,7 +146,7 @@ class MoreView() : BaseFragment(R.layout.view_for_compose) {
                                 // if the flow completes without one. Navigation is delayed until
                                 // then.
                                 val isParticipant =
-                                    vm.isParticipantNewComponentsCompetition().firstOrNull()
+                                    vm.isParticipantNewComponentsCompetition.firstOrNull()
 
                                 // Both null and false route to the details graph.
                                 if (isParticipant == true) {
