@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -32,6 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.valvonix.feature.tabmore.R
+import com.valvonix.resource.ui.theme.AppWhite
 import com.valvonix.resource.ui.theme.appBlack3
 import com.valvonix.resource.ui.theme.backgroundPromoBanner2
 import com.valvonix.resource.ui.theme.mainWhite
@@ -78,6 +80,11 @@ fun Scaffold(vm: PromoDetailsApplesInSnowVm?, onNavigate: ((NewPromoDetailsNavig
                         onNavigate?.invoke(NewPromoDetailsNavigate.Back)
                     },
                     content = {
+                        Icon(
+                            painterResource(com.valvonix.R.drawable.ic_arrow_left),
+                            contentDescription = "Back",
+                            tint = AppWhite,
+                        )
                     }
                 )
             }
