@@ -190,14 +190,15 @@ fun ViewContent(
                     // A non-null resource id means the capital value failed validation.
                     val value = checkVerificationCapital(currentValue).errorTextResId
                     capitalNotEmptyState.value = currentValue.isNotEmpty()
-                    // Only the field being edited is validated here. The other two fields count
-                    // only for being non-empty, so their own error state does not affect the
-                    // result.
+                    // The field being edited is validated here, and the other two fields must be
+                    // non-empty and pass their own validation.
                     calcBtnEnabledState.value = when {
                         value != null -> false
                         currentValue.isEmpty() -> false
                         profitabilityNotEmptyState.value.not() -> false
                         riskNotEmptyState.value.not() -> false
+                        checkVerificationProfitability(profitabilityValue.orEmpty()).errorTextResId != null -> false
+                        checkVerificationPercent(riskValue.orEmpty()).errorTextResId != null -> false
                         else -> true
                     }
                 }
@@ -230,6 +231,8 @@ fun ViewContent(
                         currentValue.isEmpty() -> false
                         riskNotEmptyState.value.not() -> false
                         capitalNotEmptyState.value.not() -> false
+                        checkVerificationPercent(riskValue.orEmpty()).errorTextResId != null -> false
+                        checkVerificationCapital(capitalValue.orEmpty()).errorTextResId != null -> false
                         else -> true
                     }
                 }
@@ -274,6 +277,8 @@ fun ViewContent(
                         currentValue.isEmpty() -> false
                         capitalNotEmptyState.value.not() -> false
                         profitabilityNotEmptyState.value.not() -> false
+                        checkVerificationCapital(capitalValue.orEmpty()).errorTextResId != null -> false
+                        checkVerificationProfitability(profitabilityValue.orEmpty()).errorTextResId != null -> false
                         else -> true
                     }
                 }
