@@ -55,7 +55,7 @@ fun HorizontalScrollBar(scrollState: ScrollState, parentWidth: Int) {
 
     // Offset of the indicator from the start of the track
     var positioningWidth =
-        ((visibleWidthDp - widthToRender) * scrollState.value.pxToDp()) / scrollState.maxValue.pxToDp()
+        ((visibleWidthDp - widthToRender) * scrollState.value) / scrollState.maxValue
 
     // Negative only when the 100dp minimum is wider than the visible width. In dp, visible 300 and
     // max 500 give a width of 90000 / 800 = 112 (integer division). At value 250 the offset is 188
