@@ -4,8 +4,8 @@ import java.util.Locale
 
 // Whole values are printed without a fraction, others with trailing zeros trimmed.
 internal fun Double.formatForDisplay(): String {
-    // A fractional part makes toLong() fall below the value: 2.5 prints "2.5", 3.0 prints "3".
-    return if (toLong() < this) {
+    // A fractional part makes toLong() differ from the value: 2.5 prints "2.5", 3.0 prints "3".
+    return if (toLong().toDouble() != this) {
         val s = String.format(Locale.US, "%.20f", this)
         for (i in s.indices.reversed()) {
             if (s[i] != '0') return s.substring(0, i + 1)
