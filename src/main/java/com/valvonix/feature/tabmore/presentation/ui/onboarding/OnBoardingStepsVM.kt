@@ -87,11 +87,11 @@ class OnBoardingStepsVM(
             OnBoardingStepsUiItemState(
                 false,
                 false,
-                rightIcIsVisible = true,
-                title = resourceInteractor.getStringResource(R.string.onboarding_more_application_features_title),
+                isEnabled = true,
+                label = resourceInteractor.getStringResource(R.string.onboarding_more_application_features_title),
                 null,
-                leftIcId = R.drawable.ic_mobile,
-                dividerIsVisible = true,
+                iconResId = R.drawable.ic_mobile,
+                isNeedDownDivider = true,
                 testTag = "OnBoardingStepsScreen.ApplicationFeaturesItem",
                 onClick = ::onApplicationFeaturesClick
             )
@@ -100,11 +100,11 @@ class OnBoardingStepsVM(
             OnBoardingStepsUiItemState(
                 false,
                 false,
-                rightIcIsVisible = true,
-                title = resourceInteractor.getStringResource(R.string.onboarding_more_how_does_trading_work_title),
+                isEnabled = true,
+                label = resourceInteractor.getStringResource(R.string.onboarding_more_how_does_trading_work_title),
                 null,
-                leftIcId = R.drawable.ic_candle_fill,
-                dividerIsVisible = true,
+                iconResId = R.drawable.ic_candle_fill,
+                isNeedDownDivider = true,
                 testTag = "OnBoardingStepsScreen.TradingWorksItem",
                 onClick = ::onHowTradingWorksClick
             )
@@ -113,7 +113,7 @@ class OnBoardingStepsVM(
         // empty list has lastIndex -1, so nothing would change.
         val copy =
             items.toList().mapIndexed { idx, item ->
-                if (idx == items.lastIndex) item.copy(dividerIsVisible = false)
+                if (idx == items.lastIndex) item.copy(isNeedDownDivider = false)
                 else item
             }.toList()
 
