@@ -94,14 +94,14 @@ class TradingPlanScreenVM {
         val riskText = maxRiskValue.value
         val risk = if (!riskText.isNullOrBlank()) {
             try {
-                // Risk is parsed as a whole number with no comma handling, so "1.5" or "1,5"
+                // Risk is parsed with no comma handling, so "1,5"
                 // counts as 0.
-                riskText.toInt()
+                riskText.toDouble()
             } catch (e: NumberFormatException) {
-                0
+                0.0
             }
         } else {
-            0
+            0.0
         }
         // Максимальный объём сделок:
         val maxLots = (deposit * 10) / 100_000
@@ -122,7 +122,7 @@ class TradingPlanScreenVM {
         val potentialProf = avgPrice * takeProfit
         potentialProfit = potentialProf.round(0).formatForDisplay()
         // Количество сделок для поиска прибыли:
-        val dealsNumber = (target / (potentialProf - riskByDeal) + 0.5).round(0)
+        val dealsNumber = (if (potentialProf - riskByDeal != 0.0) target / (potentialProf - riskByDeal) + 0.5 else 0.0).round(0)
         dealsCount = dealsNumber.formatForDisplay()
     }
 
