@@ -18,6 +18,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -78,9 +79,9 @@ private fun UpdateAppContent(
         horizontalAlignment = Alignment.Start
     ) {
 
-        // This literal is formatted into both description strings, so both states show the same
-        // version text.
-        val currentVersion = "2.1.131"
+        // The installed version name is formatted into both description strings, so both states show
+        // the same version text.
+        val currentVersion = LocalContext.current.let { it.packageManager.getPackageInfo(it.packageName, 0).versionName }.orEmpty()
 
         NavBar(
             iconState = NavBarIconState.Arrow { vm.clickBack() },
