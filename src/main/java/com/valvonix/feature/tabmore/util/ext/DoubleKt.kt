@@ -17,8 +17,8 @@ fun Double.format(digits: Int): String {
 fun Double.formatForDisplay(): String {
     val longAmount = this.toLong()
 
-    // toLong truncates, so for 2.5 this is 2 < 2.5; whole values print with no decimal point.
-    return if (longAmount < this) {
+    // toLong truncates, so for 2.5 this is 2, not 2.5; whole values print with no decimal point.
+    return if (longAmount.toDouble() != this) {
         var amount = String.format(Locale.US, "%.20f", this)
 
         // drop trailing zeros of the fractional part
