@@ -35,7 +35,7 @@ fun String.checkTextFieldPercent(onTextChange: (text: String) -> Unit) {
     }
 
     // Blank is checked first so the field can be cleared; 0 and 100 are allowed.
-    val isCorrectPercentage = filteredText.isBlank() || filteredText.toInt() in IntRange(0, 100)
+    val isCorrectPercentage = filteredText.isBlank() || (filteredText.toIntOrNull() ?: -1) in IntRange(0, 100)
 
     if (isCorrectPercentage) {
         onTextChange(filteredText)
