@@ -57,9 +57,15 @@ class AppBackgroundMonitorService(val app: Application) {
 
     private fun subscribeActivityLifecycle() {
         app.registerActivityLifecycleCallbacks(object: Application.ActivityLifecycleCallbacks {
+            // App activities that are started. A finishing one no longer keeps the app in the
+            // foreground.
+            private val started = mutableSetOf<Activity>()
+
             override fun onActivityCreated(act: Activity, p1: Bundle?) {}
 
-            override fun onActivityStarted(act: Activity) {}
+            override fun onActivityStarted(act: Activity) {
+                if (isNativeActivityApp(act)) started += act
+            }
 
             override fun onActivityResumed(act: Activity) {
                 Timber.d("APP: onActivityResumed $act")
@@ -67,19 +73,26 @@ class AppBackgroundMonitorService(val app: Application) {
                 isAppBackgroundInteractor.setIsAppBackground(false)
             }
 
-            // When moving between two of the app's own activities, the old one pauses before the
-            // new one resumes. The state briefly becomes true, then false.
+            // When moving between two of the app's own activities, the new one starts before the
+            // old one stops, so the state becomes true only when no app activity is started.
             override fun onActivityPaused(act: Activity) {
                 Timber.d("APP: onActivityPaused $act")
-                if (!isNativeActivityApp(act)) return
-                isAppBackgroundInteractor.setIsAppBackground(true)
             }
 
-            override fun onActivityStopped(act: Activity) {}
+            // A configuration change stops and recreates the activity; that is no leaving.
+            override fun onActivityStopped(act: Activity) {
+                if (!isNativeActivityApp(act)) return
+                started -= act
+                if (!act.isChangingConfigurations && started.none { !it.isFinishing }) {
+                    isAppBackgroundInteractor.setIsAppBackground(true)
+                }
+            }
 
             override fun onActivitySaveInstanceState(act: Activity, p1: Bundle) {}
 
-            override fun onActivityDestroyed(act: Activity) {}
+            override fun onActivityDestroyed(act: Activity) {
+                started -= act
+            }
         })
     }
 }
