@@ -93,6 +93,12 @@ abstract class BaseActivity : AppCompatActivity(), NetworkManager {
      */
     override fun onStart() {
         super.onStart()
+        if (bindingBase?.layoutNoServer?.root?.isVisible() == true && jobCheckInternet == null) {
+            jobCheckInternet = lifecycleScope.launch {
+                delay(4000)
+                onServerConnected()
+            }
+        }
         if (isShowNoInternet()) {
             if (networkHelper.isConnected()) {
                 bindingBase?.layoutNoInternet?.root?.gone()
@@ -104,8 +110,8 @@ abstract class BaseActivity : AppCompatActivity(), NetworkManager {
     }
 
     /**
-     * Final so subclasses cannot skip the cancel; a cancelled timer leaves the no-server overlay
-     * visible until onServerConnected is called.
+     * Final so subclasses cannot skip the cancel; a cancelled timer is started again in onStart
+     * while the no-server overlay is visible.
      */
     final override fun onStop() {
         super.onStop()
