@@ -46,6 +46,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -118,6 +119,8 @@ class MainVM : BaseViewModel(), KoinComponent {
 
     var ldIsShowAppRatingSystem = MutableStateFlow(false to null as String?)
 
+    private var ratingCollectorJob: Job? = null
+
     init {
         setEventPropertyScreen(AnalyticsPropertyScreen.MAIN_VIEW)
 
@@ -151,7 +154,8 @@ class MainVM : BaseViewModel(), KoinComponent {
     }
 
     private fun checkBottomSheetsEvaluationAvailable() {
-        viewModelScope.launch(Dispatchers.IO) {
+        if (ratingCollectorJob?.isActive == true) return
+        ratingCollectorJob = viewModelScope.launch(Dispatchers.IO) {
             // 1 - is Show AppRating
             // 2 - screen name
             ldIsShowAppRatingSystem.collect { (isShowAppRatingSystem, screenName) ->
