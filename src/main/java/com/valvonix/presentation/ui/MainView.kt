@@ -155,8 +155,8 @@ class MainView : BaseActivity(), SoftModeMonitor, RationSystemAppListener, Updat
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        // The saved state is null on a fresh launch.
-        vm.checkAppUpdatedOnPostCreate(savedInstanceState)
+        // The launch intent's extras carry the app-updated data.
+        vm.checkAppUpdatedOnPostCreate(intent.extras)
     }
 
     override fun onStart() {
