@@ -108,9 +108,9 @@ class MainView : AppCompatActivity(), SoftModeMonitor, RationSystemAppListener, 
             }
         }
         registrationFlow()
-        // First child of the content frame; if there is none yet, the soft-keyboard flag is never
-        // updated.
-        val setContentView: View? = (findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0)
+        // The content frame itself, which exists before any content is set, so the soft-keyboard
+        // flag is updated.
+        val setContentView: View? = findViewById<View>(android.R.id.content)
         setMonitorSoftMode(setContentView)
     }
 
