@@ -6,10 +6,10 @@ internal class IsShowFavouriteStarUpdater(
     private val vm: QuotesMainScreenVM
 ) : suspend (Pair<Boolean, Int>) -> Unit {
     override suspend operator fun invoke(it: Pair<Boolean, Int>) {
-        // Reduces to: search mode, or the selected tab is not favourites; the selected index must
-        // fit state.tabs.
+        // Reduces to: search mode, or the selected tab is not favourites; an index outside
+        // state.tabs counts as not favourites.
         vm._uiStateFlow.update { state ->
-            val isShowFavouriteStar = !it.first && (state.tabs[it.second].page is FavouritePage).not() || it.first
+            val isShowFavouriteStar = !it.first && (state.tabs.getOrNull(it.second)?.page is FavouritePage).not() || it.first
             state.copy(isShowFavouriteStar = isShowFavouriteStar)
         }
     }
