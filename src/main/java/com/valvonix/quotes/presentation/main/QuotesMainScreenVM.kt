@@ -340,7 +340,7 @@ class QuotesMainScreenVM(
                 symbolsByGroupInteractor.getSymbolsByGroupFlow(),
                 uiStateFlow.map { uiState ->
                     uiState.selectedTab
-                },
+                }.distinctUntilChanged(),
             ) { favouriteGroup, trendingSymbolGroup, symbolGroups, currentTabIndex ->
                 Pair(Triple(favouriteGroup, trendingSymbolGroup, symbolGroups), currentTabIndex)
             }.collectLatest { (groups, currentTabIndex) ->
