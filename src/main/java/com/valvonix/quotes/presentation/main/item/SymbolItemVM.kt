@@ -59,11 +59,12 @@ internal class SymbolItemVM(
                     // The skeleton is cleared only when both symbol and quote are present; a null
                     // from either resets the state.
                     if (symbol != null && quote != null) {
-                        // A name containing this marker resets to the initial state, which also
-                        // restores isShowFavouriteStar to its initial value.
+                        // A name containing this marker resets to the initial state, keeping the
+                        // constructor's isShowFavouriteStar.
                         if (symbol.name.contains("XXXXXX")) {
                             initialSymbolItemUiState.copy(
                                 symbolId = symbolId,
+                                isShowFavouriteStar = isShowFavouriteStar,
                             )
                         } else {
                             it.copy(
@@ -73,6 +74,7 @@ internal class SymbolItemVM(
                     } else {
                         initialSymbolItemUiState.copy(
                             symbolId = symbolId,
+                            isShowFavouriteStar = isShowFavouriteStar,
                         )
                     }
                 }
