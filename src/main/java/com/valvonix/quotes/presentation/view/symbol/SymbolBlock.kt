@@ -63,9 +63,9 @@ internal fun RowScope.SymbolBlock(
     state: SymbolBlockUiState,
     action: (SymbolBlockUiAction) -> Unit
 ) {
-    // Keyed on Unit, so this runs once: OnDisposeView is sent only when the block leaves
-    // composition, never on recomposition.
-    DisposableEffect(Unit) {
+    // Keyed on action, so OnDisposeView is sent to a view model when the block leaves
+    // composition or when the action is replaced by another view model's, never on plain recomposition.
+    DisposableEffect(action) {
         onDispose { action(SymbolBlockUiAction.OnDisposeView) }
     }
 
