@@ -40,12 +40,12 @@ class SymbolBlockVM(
                 .collectLatest { (symbol, quote, quoteChangesDay) ->
                     _uiStateFlow.update { state ->
                         if (symbol == null || quote == null) {
-                            // This replaces the whole state, including any isFavourite value set
-                            // by the favourites collector.
-                            initialSymbolBlockUiState.copy(symbolId = this@SymbolBlockVM.symbolId)
+                            // This replaces the whole state, except the star value set by the
+                            // favourites collector.
+                            initialSymbolBlockUiState.copy(symbolId = this@SymbolBlockVM.symbolId, isShowFavouriteStar = state.isShowFavouriteStar)
                         } else if (symbol.name.contains("XXXXXX")) {
                             // Placeholder symbol names reset the block to its initial state
-                            initialSymbolBlockUiState.copy(symbolId = this@SymbolBlockVM.symbolId)
+                            initialSymbolBlockUiState.copy(symbolId = this@SymbolBlockVM.symbolId, isShowFavouriteStar = state.isShowFavouriteStar)
                         } else {
                             // Copying from the current state keeps the isFavourite value written
                             // by the other collector.
