@@ -114,7 +114,7 @@ class VerificationPhotoAdapter(
 
     fun addDocument(document: Document) {
         documents.add(document)
-        notifyItemRemoved(documents.size)
+        if (documents.size == maxSize) notifyItemRemoved(documents.lastIndex)
         notifyItemInserted(documents.lastIndex)
     }
 
