@@ -17,7 +17,7 @@ private class BottomSheetLayoutConnectIslamic(
      */
     override fun invoke(state: Boolean) {
         scope.launch {
-            (bottomSheetScreen as BottomSheetScreen.ConnectIslamic).onClickBtnOk(true)
+            (bottomSheetScreen as BottomSheetScreen.ConnectIslamic).onClickBtnOk(state)
             // onCLose runs only after the callback returns and hide completes.
             bottomSheetState.hide()
             onCLose()
