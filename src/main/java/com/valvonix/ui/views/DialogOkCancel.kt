@@ -101,7 +101,6 @@ class DialogOkCancel(context: Context) : Dialog(context) {
 
     fun setOkClickListener(l: ((View) -> Unit)) {
         this.okListener = l
-        dismiss()
     }
 
     /**
