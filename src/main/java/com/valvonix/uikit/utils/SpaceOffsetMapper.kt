@@ -8,13 +8,15 @@ class SpaceOffsetMapper(
     val numberChar: Char
 ) : OffsetMapping {
     override fun originalToTransformed(offset: Int): Int {
+        // Input past the mask's placeholders is not shown, so the offset stops at their count.
+        val digits = minOf(offset, mask.count { it == numberChar })
         var noneDigitCount = 0
         var i = 0
         // The bound grows with each separator passed. With mask "### ###", offset 4 maps to 5.
-        while (i < offset + noneDigitCount) {
+        while (i < digits + noneDigitCount) {
             if (mask[i++] != numberChar) noneDigitCount++
         }
-        return offset + noneDigitCount
+        return digits + noneDigitCount
     }
 
     /**
