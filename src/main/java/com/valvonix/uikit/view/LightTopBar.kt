@@ -101,8 +101,8 @@ fun LightTopBar(
         // bar above.
         showProgress?.also {
             ProgressShimmer(
-                showProgress = it,
-                progressColor = dark20,
+                animated = it,
+                backgroundColor = dark20,
                 shimmerColor = containerColor,
             )
         }
