@@ -69,8 +69,7 @@ fun PremiumButton(
             Box(
                 modifier = Modifier
                     .background(brush)
-                    .fillMaxSize()
-                    .then(modifier),
+                    .fillMaxSize(),
                 content = {
                     Text(
                         text = text,
