@@ -111,10 +111,10 @@ fun StyledTextField2(
             colors = colors
         )
 
-        // This check rules out null, which the !! below depends on.
+        // The content can still run during the exit animation, so null is shown as empty text.
         AnimatedVisibility(visible = error.value && !supportingText.isNullOrBlank()) {
             Text(
-                text = supportingText!!,
+                text = supportingText.orEmpty(),
                 modifier = Modifier.padding(start = 16.dp, top = 3.dp).testTagAndId(testId),
                 color = AccentRed,
                 style = MaterialTheme.typography.labelSmall
