@@ -221,6 +221,7 @@ fun SwipeAbleItemView(
                                 }
                                 Column(
                                     modifier = Modifier
+                                        .weight(1f)
                                         .fillMaxSize()
                                         .clickable(onClick = onClickItem),
                                     verticalArrangement = Arrangement.Center,
