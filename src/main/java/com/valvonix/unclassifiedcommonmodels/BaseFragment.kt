@@ -176,11 +176,11 @@ abstract class BaseFragment(@LayoutRes contentLayoutId: Int) :
     }
 
     /**
-     * Bound to the fragment's own lifecycle, not the view's, so the observer outlives
-     * onDestroyView and stays active while the fragment sits on the back stack.
+     * Bound to the view's lifecycle while a view exists, so the observer stops at onDestroyView;
+     * otherwise bound to the fragment's own lifecycle.
      */
     fun <T, L : LiveData<T>> L.observe(body: (T) -> Unit) {
-        observe(this@BaseFragment, Observer {
+        observe(viewLifecycleOwnerLiveData.value ?: this@BaseFragment, Observer {
             body(it)
         })
     }
