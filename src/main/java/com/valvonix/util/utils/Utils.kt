@@ -145,9 +145,9 @@ object Utils {
         try {
             Timber.d("loadBytesByUri:address: $uri")
             @Suppress("BlockingMethodInNonBlockingContext")
-            context.contentResolver.openInputStream(uri).apply {
+            context.contentResolver.openInputStream(uri).use {
                 // A null stream from the resolver returns null.
-                byteArray = this?.readBytes() ?: return null
+                byteArray = it?.readBytes() ?: return null
             }
         } catch (e: FileNotFoundException) {
             return null
