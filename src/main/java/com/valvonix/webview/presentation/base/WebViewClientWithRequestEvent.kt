@@ -36,6 +36,15 @@ abstract class WebViewClientWithRequestEvent(
     private val languageInteractor: LanguageInteractor = LanguageInteractor()
 
     private var webViewResourceError: WebViewResourceError? = null
+    private var trustedOrigin: String? = null
+
+    private fun isTrustedOrigin(url: String?): Boolean {
+        val uri = url?.let { Uri.parse(it) } ?: return false
+        val host = uri.host ?: return false
+        val origin = "${uri.scheme}://$host:${uri.port}"
+        if (trustedOrigin == null) trustedOrigin = origin
+        return origin == trustedOrigin
+    }
     abstract fun onChangeRequestEvent(requestEvent: RequestEvent)
 
     private fun addRequestBreadcrumb(
@@ -90,8 +99,8 @@ abstract class WebViewClientWithRequestEvent(
         val sessionId = analyticsInteractor.getFirebaseSessionId().orEmpty()
         val language = languageInteractor.getCurrentIsoLanguage()
 
-        // Hands the session, analytics ids and language to the page through localStorage
-        view?.evaluateJavascript(
+        // Hands the session, analytics ids and language to pages of the first loaded origin through localStorage
+        if (isTrustedOrigin(url)) view?.evaluateJavascript(
             """
         javascript:
             window.localStorage.setItem('accessToken', '\"$accessToken\"');
