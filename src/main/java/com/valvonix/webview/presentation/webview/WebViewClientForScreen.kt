@@ -21,7 +21,7 @@ class WebViewClientForScreen(
 ) {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        if (state.loadingState != LoadingState.ERROR()) {
+        if (state.loadingState !is LoadingState.ERROR) {
             vm.updateUiState(loadingState = LoadingState.LOADED)
         }
     }
