@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Message
 import android.util.Base64
@@ -311,7 +312,7 @@ private fun createWebView(
     return ValvonixWebView(it).apply {
         val activityWeakRef: WeakReference<Activity> = WeakReference(context)
         settings.apply {
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             displayZoomControls = false
             javaScriptEnabled = true
             useWideViewPort = false
@@ -372,9 +373,18 @@ private fun createWebView(
             }
         }
         webViewClient = object : WebViewClient() {
+            private var mainFrameError = false
+
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                mainFrameError = false
+            }
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                vm.updateUiState(LoadingState.LOADED)
+                if (!mainFrameError) {
+                    vm.updateUiState(LoadingState.LOADED)
+                }
             }
 
             override fun onReceivedError(
@@ -384,6 +394,7 @@ private fun createWebView(
             ) {
                 super.onReceivedError(view, request, error)
                 if (request?.isForMainFrame == true) {
+                    mainFrameError = true
                     vm.updateUiState(LoadingState.ERROR())
                 }
             }
