@@ -111,13 +111,12 @@ class NotificationWork(
                 )
                 val flagUpdateCurrent = PendingIntent.FLAG_UPDATE_CURRENT
 
-                // Request code 0 is shared by every notification, so they all resolve to one
-                // PendingIntent. FLAG_UPDATE_CURRENT swaps in the newest extras, so tapping an
-                // older notification delivers the latest payload.
+                // The notification id is the request code, so each notification resolves to its
+                // own PendingIntent and tapping it delivers its own payload.
                 val pendingIntent = PendingIntent
                     .getActivity(
                         applicationContext,
-                        0,
+                        notifyId,
                         intent,
                         flagUpdateCurrent
                     )
