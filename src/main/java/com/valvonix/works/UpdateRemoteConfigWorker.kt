@@ -59,13 +59,23 @@ class UpdateRemoteConfigWorker(
         }
 
         val jsonMap = parserRemoteConfig(jo)
-        // Output is every raw option from the response, or the worker's own input when options are
-        // missing, malformed or empty.
+        // Output is every option from the response as a work data value, or the worker's own
+        // input when options are missing, malformed or empty.
         Result.success(
             if (jsonMap.isNotEmpty())
-                Data.Builder().putAll(jsonMap).build()
+                Data.Builder().putAll(jsonMap.mapValues { toDataValue(it.value) }).build()
             else inputData
         )
+    }
+
+    private fun toDataValue(value: Any): Any? {
+        val element = value as? JsonElement ?: return value
+        return when {
+            element.isJsonNull -> null
+            element.isJsonPrimitive && element.asJsonPrimitive.isBoolean -> element.asBoolean
+            element.isJsonPrimitive -> element.asString
+            else -> element.toString()
+        }
     }
 
     /**
