@@ -21,9 +21,11 @@ internal class RefinerSurveyActivity  : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_survey_refiner)
 
-        val surveyFragment = RefinerSurveyFragment()
+        val restoredFragment = supportFragmentManager.fragments
+            .filterIsInstance<RefinerSurveyFragment>().firstOrNull()
+        val surveyFragment = restoredFragment ?: RefinerSurveyFragment()
         // The fragment receives the same extras the activity was started with.
-        surveyFragment.arguments = intent?.extras
+        if (restoredFragment == null) surveyFragment.arguments = intent?.extras
 
         // Without "componentData", or without a "uuid" in it, formId stays null and no close
         // callback fires. Malformed JSON or a non-object value throws here.
@@ -34,14 +36,14 @@ internal class RefinerSurveyActivity  : AppCompatActivity() {
 
         surveyFragment.setActivityFinishCallback { finishActivity(this) }
 
-        surveyFragment.show(supportFragmentManager, surveyFragment.tag)
+        if (restoredFragment == null) surveyFragment.show(supportFragmentManager, surveyFragment.tag)
 
         forceDismiss = { formUuid -> dismissAndNotify(surveyFragment, formUuid) }
         forceClose = { _ -> dismissOnly(surveyFragment) }
     }
 
     override fun onDestroy() {
-        formId?.let {
+        if (!isChangingConfigurations) formId?.let {
             Refiner.onCloseCallback?.invoke(it)
         }
         // Cleared here so these handlers, which hold the fragment, do not outlive this activity.
