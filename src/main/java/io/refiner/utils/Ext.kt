@@ -45,7 +45,7 @@ private fun applyImeInsets(view: View, insets: WindowInsetsCompat): WindowInsets
     val navigationBarInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
     // Example: a keyboard bottom of 900 px over a 126 px navigation bar gives an offset of 774.
-    val bottomOffset = imeBottom - navigationBarInsets.bottom
+    val bottomOffset = (imeBottom - navigationBarInsets.bottom).coerceAtLeast(0)
     // Only the bottom system-bar inset is set, so every other inset in the result is zero.
     val adjustedInsets = WindowInsetsCompat.Builder()
         .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.of(0, 0, 0, bottomOffset))
