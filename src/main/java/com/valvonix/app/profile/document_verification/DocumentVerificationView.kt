@@ -448,7 +448,7 @@ class DocumentVerificationView : BaseFragment(R.layout.view_new_document_verific
 
             if (bytes != null) {
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                addImageToRecyclerAdapter(bitmap)
+                if (bitmap != null) addImageToRecyclerAdapter(bitmap)
             }
         }
 
@@ -469,7 +469,7 @@ class DocumentVerificationView : BaseFragment(R.layout.view_new_document_verific
                         // Only the single-URI path sets the flag, and only when bytes were loaded.
                         // A URI that yields null still falls through to clipData.
                         val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                        addImageToRecyclerAdapter(bitmap)
+                        if (bitmap != null) addImageToRecyclerAdapter(bitmap)
                     }
                 }
 
@@ -483,7 +483,7 @@ class DocumentVerificationView : BaseFragment(R.layout.view_new_document_verific
                                 val bytes = Utils.loadBytesByUri(requireContext(), clipData.getItemAt(i).uri)
                                 if (bytes != null) {
                                     val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-                                    addImageToRecyclerAdapter(bitmap)
+                                    if (bitmap != null) addImageToRecyclerAdapter(bitmap)
                                 }
                             } catch (ex: IndexOutOfBoundsException) {
                                 // Do nothing

@@ -474,7 +474,7 @@ class DocumentVerificationView : BaseFragment(com.valvonix.feature.profile.R.lay
             // The bytes are read from the file the camera wrote. If nothing could be read, the
             // capture is ignored.
             Utils.loadBytesByUri(requireContext(), outputFileUri)?.also {
-                BitmapFactory.decodeByteArray(it, 0, it.size).apply { addImageToRecyclerAdapter(this) }
+                BitmapFactory.decodeByteArray(it, 0, it.size)?.apply { addImageToRecyclerAdapter(this) }
             }
 
         }
@@ -491,7 +491,7 @@ class DocumentVerificationView : BaseFragment(com.valvonix.feature.profile.R.lay
                 for (i in 0..this.itemCount) {
                     try {
                         Utils.loadBytesByUri(requireContext(), this.getItemAt(i).uri)?.also {
-                            BitmapFactory.decodeByteArray(it, 0, it.size).apply { addImageToRecyclerAdapter(this) }
+                            BitmapFactory.decodeByteArray(it, 0, it.size)?.apply { addImageToRecyclerAdapter(this) }
                         }
                     } catch (e: IndexOutOfBoundsException) {
                     }
