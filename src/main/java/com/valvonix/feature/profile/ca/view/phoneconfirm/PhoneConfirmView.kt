@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navArgs
 import com.valvonix.core.service.analytics.AnalyticsEvent
 import com.valvonix.core.service.analytics.AnalyticsPropertyClickPosition
@@ -348,7 +349,9 @@ class PhoneConfirmView : BaseFragment(R.layout.view_phone_confirm) {
     }
 
     private fun openKeyboard() {
-        GlobalScope.launch(Dispatchers.Main) {
+        // Also called from a dialog's dismiss listener, which may run after onDestroyView.
+        val owner = viewLifecycleOwnerLiveData.value ?: return
+        owner.lifecycleScope.launch(Dispatchers.Main) {
             binding.etCode?.let {
                 showSoftKeyboard(this@PhoneConfirmView, it)
             }

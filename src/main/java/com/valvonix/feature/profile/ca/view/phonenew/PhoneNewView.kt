@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doOnTextChanged
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import com.valvonix.core.service.analytics.AnalyticsEvent
 import com.valvonix.core.service.analytics.AnalyticsPropertyClickPosition
@@ -19,7 +20,6 @@ import com.valvonix.feature.profile.databinding.ViewPhoneNewBinding
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.michaelrocks.libphonenumber.android.Phonenumber
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ru.tinkoff.decoro.MaskImpl
@@ -209,7 +209,7 @@ class PhoneNewView : BaseFragment(R.layout.view_phone_new) {
 
     override fun onResume() {
         super.onResume()
-        GlobalScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             binding.llPhoneCountry.phoneIet?.let { showSoftKeyboard(this@PhoneNewView, it) }
         }
     }
