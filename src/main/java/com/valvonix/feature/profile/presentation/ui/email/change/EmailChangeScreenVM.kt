@@ -6,7 +6,6 @@ import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
 import com.valvonix.feature.common.core.util.ValidUtils
 import com.valvonix.feature.profile.R
-import com.valvonix.feature.profile.domain.entity.Email
 import com.valvonix.feature.profile.domain.interactor.AuditVerificationInteractor
 import com.valvonix.feature.profile.domain.interactor.VerificationEmailInteractor
 import com.valvonix.feature.profile.domain.interactor.VerificationInteractor
@@ -126,7 +125,7 @@ class EmailChangeScreenVM(
         coroutineScope.launch {
             // Without a stored Email the launch ends before any state change, so the button never
             // enters LOAD and no request is sent.
-            val email: Email = verificationEmailInteractor.getData().firstOrNull() ?: return@launch
+            verificationEmailInteractor.getData().firstOrNull() ?: return@launch
             // Captured before LOAD so the address sent is the one present when the request starts.
             val newEmail = uiStateFlow.value.email
             _uiStateFlow.update { it.copy(enabled = false, btnSendState = ButtonState.LOAD) }
@@ -148,14 +147,12 @@ class EmailChangeScreenVM(
                 }
                 is Result.Success -> {
                     verificationInteractor.updateProfileData()
-                    // Fills the dialog with the stored emailIdentity, falling back to the typed
-                    // address when that is empty.
-                    val userEmail = email.emailIdentity.takeIf { it.isNotEmpty() } ?: newEmail
+                    // Fills the dialog with the new address the mail was sent to.
                     val template = resourceInteractor.getStringResource(
                         R.string.email_new_sent_for_verification
                     )
                     // Confirming the dialog navigates back off this screen.
-                    coordinatorInteractor.showDialogOk(template.format(userEmail), { onBack() })
+                    coordinatorInteractor.showDialogOk(template.format(newEmail), { onBack() })
                 }
             }
             // Runs after every response branch, so input and button return to DEFAULT after errors
