@@ -119,9 +119,10 @@ class VerificationPhotoAdapter(
     }
 
     private fun removeDocument(document: Document) {
-        documents.indexOf(document).let { index ->
+        documents.indexOf(document).takeIf { it >= 0 }?.let { index ->
             documents.removeAt(index)
             notifyItemRemoved(index)
+            if (documents.size == maxSize - 1) notifyItemInserted(documents.size)
             // Rebinds the rows that moved up; e.g. removing index 1 of 4 leaves 3 documents and
             // rebinds 2 rows.
             notifyItemRangeChanged(index, documents.size - index)
