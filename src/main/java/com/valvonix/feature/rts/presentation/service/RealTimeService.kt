@@ -239,8 +239,10 @@ class RealTimeService : KoinComponent {
                 }
                 // Blocks the listener thread for one second before reconnecting. The reconnect
                 // reads the companion logins as they are now, so it follows the latest account
-                // list, but it keeps the current account captured when this socket was made.
+                // list, but it keeps the current account captured when this socket was made. A
+                // socket that was closed or replaced meanwhile does not reconnect.
                 Thread.sleep(1000)
+                if (webSocket !== (if (isDemo) socketForDemo else socketForReal)) return
                 if (isDemo) {
                     createDemoSocket(loginsForDemo, currentAccount)
                 } else {
