@@ -117,14 +117,9 @@ class ValvonixFirebaseMessagingService : FirebaseMessagingService() {
                     notificationData.campaignId = NotificationDataImp.parseCampaignId(it)
                 }
 
-                // REPLACE under one fixed name: a new message cancels a notification work that has
-                // not finished yet.
-                workManager
-                    .enqueueUniqueWork(
-                        "work_name_notification",
-                        ExistingWorkPolicy.REPLACE,
-                        NotificationWork.builder(notificationData)
-                    )
+                // Each message gets its own work, so a new message does not cancel a notification
+                // work that has not finished yet.
+                workManager.enqueue(NotificationWork.builder(notificationData))
 
                 // Verification messages are also pushed to the profile flow, after the
                 // notification work is queued.

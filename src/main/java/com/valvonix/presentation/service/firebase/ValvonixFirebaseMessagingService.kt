@@ -53,11 +53,11 @@ class ValvonixFirebaseMessagingService : FirebaseMessagingService() {
         // The device id is stored before the subscription work is queued.
         deviceDataInteractor.setDeviceId(applicationContext)
 
-        // With KEEP, the new token's request is dropped while an earlier subscription work with
-        // this name is still pending or running.
+        // With REPLACE, the new token's request replaces an earlier subscription work with this
+        // name that is still pending or running.
         workManager.enqueueUniqueWork(
             "SubscriptionNotificationWorkerTag",
-            ExistingWorkPolicy.KEEP,
+            ExistingWorkPolicy.REPLACE,
             SubscriptionNotificationWorker.builder(token)
         )
     }
@@ -105,13 +105,8 @@ class ValvonixFirebaseMessagingService : FirebaseMessagingService() {
 
                 }
 
-                // REPLACE cancels a still-queued notification work of the same name, so only the
-                // latest one is kept.
-                workManager.enqueueUniqueWork(
-                    "work_name_notification",
-                    ExistingWorkPolicy.REPLACE,
-                    NotificationWork.builder(notificationData)
-                )
+                // Each message gets its own work, so a newer one does not cancel an earlier one.
+                workManager.enqueue(NotificationWork.builder(notificationData))
 
                 // Verification notifications are also emitted to ProfileVM through
                 // BrokerManagerFlowNotify.
