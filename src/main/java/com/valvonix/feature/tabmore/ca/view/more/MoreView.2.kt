@@ -167,7 +167,7 @@ fun ViewContent(
 
             // observeAsState() starts at null until the LiveData emits, so `== true` keeps the
             // card hidden until a true value arrives.
-            if (vm.isShowYears15PromoRemoteLd().observeAsState().value == true) {
+            if (vm.isShowYears15PromoRemoteLd.observeAsState().value == true) {
                 Spacer(modifier = Modifier.height(12.dp))
                 ServiceCard(
                     model = ServiceCardModel(
@@ -185,7 +185,7 @@ fun ViewContent(
             // This is observed before the condition. If it sat after the && it would only be
             // observed when the locale check passes, so the subscription would come and go with
             // the locale.
-            val isShowRallyPromo = vm.isShowRallyPromoRemoteLd().observeAsState()
+            val isShowRallyPromo = vm.isShowRallyPromoRemoteLd.observeAsState()
             // The banner and the card below both appear only for locale variant "id" with the
             // remote flag true, and both lead to the same destination.
             if (vm.preferenceStorage.getLocal().variant == "id" && isShowRallyPromo.value == true) {
@@ -214,7 +214,7 @@ fun ViewContent(
             }
 
             // collectAsState starts at false, so the card stays hidden until the flow emits true.
-            if (vm.isShowBannerGoldStateOnMore().collectAsState(false).value == true) {
+            if (vm.isShowBannerGoldStateOnMore.collectAsState(false).value == true) {
                 Column {
                     Spacer(modifier = Modifier.height(12.dp))
                     ServiceCard(
