@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
@@ -31,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.valvonix.feature.tabmore.R
+import com.valvonix.resource.ui.theme.AppWhite
 import com.valvonix.resource.ui.theme.appBlack3
 import com.valvonix.resource.ui.theme.backgroundPromoBanner2
 import com.valvonix.resource.ui.theme.mainWhite
@@ -80,7 +82,9 @@ fun Scaffold(vm: Promo15YearsDetailsViewVm?, onNavigate: ((Promo15YearsDetailsNa
 
                 IconButton(
                     onClick = { onNavigate?.invoke(Promo15YearsDetailsNavigate.Back) },
-                    content = {}
+                    content = {
+                        Icon(painterResource(com.valvonix.R.drawable.ic_arrow_left), "Back", tint = AppWhite)
+                    }
                 )
             }
             Column(
