@@ -70,14 +70,14 @@ class TradingPlanViewVm(
             }
         }
 
-        // Risk is parsed as a whole number, so a decimal such as 2.5 falls back to 0.
+        // Risk is parsed with no comma handling, so "2,5" falls back to 0.
         val riskRaw = maxRiskValue.value
         val maxRisk = when {
-            riskRaw.isNullOrBlank() -> 0
+            riskRaw.isNullOrBlank() -> 0.0
             else -> try {
-                riskRaw.toInt()
+                riskRaw.toDouble()
             } catch (e: NumberFormatException) {
-                0
+                0.0
             }
         }
 
@@ -106,8 +106,8 @@ class TradingPlanViewVm(
         _potentialProfit.postValue(potentialProfit10points.round(0).formatForDisplay())
 
         // With the example values, 100 / (40 - 20) + 0.5 = 5.5 before rounding.
-        val rawDealsCount =
-            ((profitability / (potentialProfit10points - rawMaxRiskPerDeal)) + 0.5)
+        val rawDealsCount = if (potentialProfit10points - rawMaxRiskPerDeal != 0.0)
+            ((profitability / (potentialProfit10points - rawMaxRiskPerDeal)) + 0.5) else 0.0
         _dealsCount.postValue(rawDealsCount.round(0).formatForDisplay())
     }
 }
