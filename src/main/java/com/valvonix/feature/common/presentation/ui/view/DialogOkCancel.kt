@@ -110,7 +110,6 @@ class DialogOkCancel(context: Context) : Dialog(context) {
 
     fun setOkClickListener(l: (View) -> Unit) {
         okListener = l
-        dismiss()
     }
 
     fun setCancelClickListener(l: (View) -> Unit) {
