@@ -145,11 +145,11 @@ fun StyledTextField(
                 errorLabelColor = accentRed,
             )
         )
-        // The non-blank check also guarantees labelErr is not null when the !! below runs.
+        // The content can still run during the exit animation, so null is shown as empty text.
         AnimatedVisibility(visible = isError.value && labelErr.isNullOrBlank().not()) {
             Text(
                 modifier = Modifier.padding(start = 16.dp, top = 3.dp),
-                text = labelErr!!,
+                text = labelErr.orEmpty(),
                 color = accentRed,
                 style = MaterialTheme.typography.caption
             )
