@@ -16,10 +16,10 @@ import java.util.TimeZone
 
 class GsonUTCDateAdapter : JsonSerializer<Date>, JsonDeserializer<Date> {
     /**
-     * The pattern has no zone, so values are written and read in the device's default zone.
+     * The pattern has no zone, so values are written and read in UTC.
      */
     private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply {
-        timeZone = TimeZone.getDefault()
+        timeZone = TimeZone.getTimeZone("UTC")
     }
 
     /**
