@@ -21,13 +21,12 @@ class GsonUTCDateAdapter :
     JsonSerializer<Date>,
     JsonDeserializer<Date> {
     /**
-     * The pattern carries no zone, so values are read and written in the device default zone set
-     * below.
+     * The pattern carries no zone, so values are read and written in the UTC zone set below.
      */
     private val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
 
     init {
-        dateFormat.timeZone = TimeZone.getDefault()
+        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
     }
 
     /**

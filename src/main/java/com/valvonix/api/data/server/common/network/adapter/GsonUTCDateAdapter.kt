@@ -18,7 +18,7 @@ class GsonUTCDateAdapter : JsonSerializer<Date>,
   JsonDeserializer<Date> {
     private val dateFormat: DateFormat =
       SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
-          .apply { timeZone = TimeZone.getDefault() }
+          .apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     /**
      * SimpleDateFormat keeps parse state and is not thread-safe, so both methods synchronize on
