@@ -141,7 +141,7 @@ private fun ArticleDetailsContent(
                             factory = { viewContext ->
                                 WebView(viewContext).apply {
                                     with(settings) {
-                                        mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                                        mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                                         javaScriptEnabled = true
                                         setSupportZoom(false)
                                         displayZoomControls = false
