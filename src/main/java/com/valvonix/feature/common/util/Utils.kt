@@ -160,7 +160,7 @@ object Utils {
     fun loadBytesByUri(context: Context, uri: Uri) =
         try {
             Timber.d("loadBytesByUri:address: $uri")
-            context.contentResolver.openInputStream(uri)?.readBytes()
+            context.contentResolver.openInputStream(uri)?.use { it.readBytes() }
         } catch (ignored: FileNotFoundException) {
             null
         } catch (ignored: InterruptedIOException) {
