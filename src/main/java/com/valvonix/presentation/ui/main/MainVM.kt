@@ -36,6 +36,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -86,6 +87,8 @@ class MainVM : BaseViewModel(), KoinComponent {
      */
     var ldIsShowAppRatingSystem = MutableStateFlow<Pair<Boolean, String?>>(Pair(false, null))
 
+    private var ratingCollectorJob: Job? = null
+
     init {
         eventPropertyScreen = AnalyticsPropertyScreen.MAIN_VIEW
         Sentry.configureScope { scope ->
@@ -120,9 +123,10 @@ class MainVM : BaseViewModel(), KoinComponent {
     }
 
     private fun checkBottomSheetsEvaluationAvailable() {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Collecting a StateFlow never completes, so this collector runs until viewModelScope
-            // is cancelled and reacts to every later value.
+        if (ratingCollectorJob?.isActive == true) return
+        ratingCollectorJob = viewModelScope.launch(Dispatchers.IO) {
+            // Collecting a StateFlow never completes, so this one collector runs until
+            // viewModelScope is cancelled and reacts to every later value.
             ldIsShowAppRatingSystem.collect { result ->
                 if (result.first) {
                     if (checkRatingOnScreenAvailable()) {
