@@ -125,7 +125,8 @@ class MainView : AppCompatActivity(), SoftModeMonitor, RationSystemAppListener, 
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        vm.checkAppUpdatedOnPostCreate(savedInstanceState)
+        // The launch intent's extras carry the app-updated data.
+        vm.checkAppUpdatedOnPostCreate(intent.extras)
     }
 
     override fun onNewIntent(intent: Intent) {
