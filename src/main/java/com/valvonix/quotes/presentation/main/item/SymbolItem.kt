@@ -45,9 +45,9 @@ private fun SymbolItem(
     processAction: (SymbolItemUiAction) -> Unit,
 ) {
     // Сообщает VM, что элемент покинул композицию.
-    DisposableEffect(Unit) {
-        // Keyed on Unit, this fires once, when the item leaves composition, not on each
-        // recomposition.
+    DisposableEffect(processAction) {
+        // Keyed on processAction, this fires when the item leaves composition or its VM is
+        // replaced (to the replaced VM), not on each recomposition.
         onDispose { processAction(SymbolItemUiAction.OnDisposeView) }
     }
 
