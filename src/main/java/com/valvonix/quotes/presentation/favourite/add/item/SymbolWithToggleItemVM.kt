@@ -41,10 +41,10 @@ class SymbolWithToggleItemVM(private val coroutineScope: CoroutineScope, interna
                 _uiStateFlow.update {
                     // Without a usable symbol the item falls back to the initial state
                     when {
-                        // Resetting to the initial state also resets isChecked and isFavourite
-                        // until their flows emit again.
-                        symbol == null -> initialSymbolWithToggleItemUiState.copy(symbolId = symbolId)
-                        symbol.name.startsWith("XXXXXX") -> initialSymbolWithToggleItemUiState.copy(symbolId = symbolId)
+                        // Resetting to the initial state keeps isChecked and isFavourite set by
+                        // the other collectors.
+                        symbol == null -> initialSymbolWithToggleItemUiState.copy(symbolId = symbolId, isChecked = it.isChecked, isFavourite = it.isFavourite)
+                        symbol.name.startsWith("XXXXXX") -> initialSymbolWithToggleItemUiState.copy(symbolId = symbolId, isChecked = it.isChecked, isFavourite = it.isFavourite)
                         else -> {
                             // Copying from the current state keeps isChecked and isFavourite set
                             // by the other collectors.
