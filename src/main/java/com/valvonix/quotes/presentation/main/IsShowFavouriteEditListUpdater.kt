@@ -12,7 +12,7 @@ internal class IsShowFavouriteEditListUpdater(
     override suspend operator fun invoke(it: Triple<Int, List<SymbolGroupPage>, List<String>>) {
         vm._uiStateFlow.update { state ->
             state.copy(
-                isShowFavouriteEditList = it.second.isNotEmpty() && (it.second[it.first].page is FavouritePage) && it.third.isNotEmpty(),
+                isShowFavouriteEditList = it.second.isNotEmpty() && (it.second.getOrNull(it.first)?.page is FavouritePage) && it.third.isNotEmpty(),
             )
         }
     }

@@ -7,13 +7,13 @@ internal class IsShowFavouriteEmptyUpdater(
     private val vm: QuotesMainScreenVM,
 ) : suspend (Quadruple<Int, List<SymbolGroupPage>, Boolean, List<String>>) -> Unit {
     /**
-     * Shown outside search mode when the selected tab is the favourites page with no symbols; the
-     * selected index must fit within tabs.
+     * Shown outside search mode when the selected tab is the favourites page with no symbols; an
+     * index outside tabs counts as not favourites.
      */
     override suspend operator fun invoke(it: Quadruple<Int, List<SymbolGroupPage>, Boolean, List<String>>) {
         vm._uiStateFlow.update { state ->
             state.copy(
-                isShowFavouriteEmpty = !it.third && (it.second.isNotEmpty() && (it.second[it.first].page is FavouritePage) && it.fourth.isEmpty()),
+                isShowFavouriteEmpty = !it.third && (it.second.isNotEmpty() && (it.second.getOrNull(it.first)?.page is FavouritePage) && it.fourth.isEmpty()),
             )
         }
     }

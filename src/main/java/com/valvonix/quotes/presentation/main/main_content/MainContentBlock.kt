@@ -24,7 +24,6 @@ import com.valvonix.feature.qoutes.R
 import com.valvonix.quotes.presentation.main.FavouritePage
 import com.valvonix.quotes.presentation.main.QuotesMainScreenUiAction
 import com.valvonix.quotes.presentation.main.QuotesMainScreenUiState
-import com.valvonix.quotes.presentation.main.SymbolGroupPage
 import com.valvonix.quotes.presentation.main.item.SymbolItem
 import com.valvonix.quotes.presentation.view.old.ItemSwipeUiState
 import com.valvonix.quotes.presentation.view.old.SwipeActionContentItem
@@ -134,9 +133,8 @@ fun MainContentBlock(
                             )
                         }
                     } else {
-                        // The selected tab must be a SymbolGroupPage, or this cast throws.
-                        // selectedTab must also be a valid index into tabs.
-                        if (isFavourite && (uiState.tabs[uiState.selectedTab] as SymbolGroupPage).page is FavouritePage) {
+                        // A selectedTab outside tabs counts as not the favourites page.
+                        if (isFavourite && uiState.tabs.getOrNull(uiState.selectedTab)?.page is FavouritePage) {
                             SwipeActionContentItem(
                                 bgColor = AppThemeParam.colors.controlsTertiaryActive,
                                 iconResId = R.drawable.ic_ds_trashcan,
@@ -178,10 +176,9 @@ fun MainContentBlock(
                             null
                         }
                     } else {
-                        // Uses the same tab cast and precondition as the swipe content above. The
-                        // branches must stay in step with it so the icon shown matches the action
-                        // taken.
-                        if (uiState.favouriteIds.contains(item) && (uiState.tabs[uiState.selectedTab] as SymbolGroupPage).page is FavouritePage) {
+                        // Uses the same tab check as the swipe content above. The branches must
+                        // stay in step with it so the icon shown matches the action taken.
+                        if (uiState.favouriteIds.contains(item) && uiState.tabs.getOrNull(uiState.selectedTab)?.page is FavouritePage) {
                             {
                                 processAction.invoke(
                                     QuotesMainScreenUiAction.OnClickDeleteFavourite(item)
