@@ -28,12 +28,17 @@ class EmailJobTest : StandInTest() {
         val newEmail = "new-${app.user.email}"
         app.type(0, newEmail)
         app.launcher.click(send)
-        app.awaitText(app.string(R.string.ok))
+        // the dialog names the address the mail went to, here and when it is sent again
+        val sent = app.string(R.string.email_new_sent_for_verification).format(newEmail)
+        app.awaitText(sent)
         app.launcher.click(app.string(R.string.ok))
 
         // back on the e-mail screen, the new address waits for its code
         app.awaitScreen<ComposeScreen.EmailVerifyScreen>()
         app.awaitText(newEmail)
+        app.launcher.click(app.string(R.string.verify))
+        app.awaitText(sent)
+        app.launcher.click(app.string(R.string.ok))
         app.coordinator.setNavigateObject(ComposeScreen.EmailConfirmScreen())
         app.awaitScreen<ComposeScreen.EmailConfirmScreen>()
         val code = ProfileEndpoints.lastEmailCode(app.user)!!
