@@ -55,4 +55,23 @@ class PushJobTest : StandInTest() {
         Launcher().start(tap.setClassName(app, alias.targetActivity ?: alias.name))
         assertEquals(ComposeScreen.ContactusScreen(false), CoordinatorInteractor().getCurrentScreen())
     }
+
+    @Test
+    fun twoPushesInARowAreBothShown() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val service = Robolectric.buildService(ValvonixFirebaseMessagingService::class.java).create().get()
+        listOf("First", "Second").forEachIndexed { i, title ->
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("title", title)
+                putString("body", "Your documents expire in 72 hours")
+                putString("tag", "document")
+                putString("payload", """{"message_type":"72_hours","inbox_msg_uid":"m-${i + 2}"}""")
+            }))
+        }
+
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java)!!)
+        val shown = awaitValue { manager.allNotifications.takeIf { it.size == 2 } }
+        assertEquals(setOf("First", "Second"), shown.map { it.extras.getString(Notification.EXTRA_TITLE) }.toSet())
+    }
 }
