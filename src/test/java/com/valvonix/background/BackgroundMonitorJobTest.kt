@@ -19,7 +19,11 @@ class BackgroundMonitorJobTest : StandInTest() {
         assertEquals(false, background.isAppBackground)
 
         val main = launcher.controllers.last()
-        main.pause().stop()
+        // a pause alone (a system dialog over the screen) does not leave the foreground
+        main.pause()
+        launcher.run()
+        assertEquals(false, background.isAppBackground)
+        main.stop()
         launcher.run()
         assertEquals(true, background.isAppBackground)
         main.restart().resume()
