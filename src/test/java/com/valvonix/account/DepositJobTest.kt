@@ -23,6 +23,13 @@ class DepositJobTest : StandInTest() {
         val cashier = CashierApp()
         cashier.open(ComposeScreen.DepositScreen(accountId = cashier.trading.login))
         assertTrue(cashier.url, cashier.url.contains("/finance/deposit?account_type=real_account&account_uuid=${cashier.trading.login}"))
+        // the session goes into the cashier site's localStorage, never into a payment page of another host
+        val client = shadowOf(cashier.webView).webViewClient
+        client.onPageStarted(cashier.webView, cashier.url, null)
+        assertTrue("accessToken" in shadowOf(cashier.webView).lastEvaluatedJavascript)
+        cashier.webView.evaluateJavascript("", null)
+        client.onPageStarted(cashier.webView, "https://grow-payments.com/payment/1", null)
+        assertEquals("", shadowOf(cashier.webView).lastEvaluatedJavascript)
 
         val refused = cashier.fetch(mapOf("account" to cashier.trading.login, "amount" to "0"))
         assertEquals(422, refused.code)
