@@ -94,8 +94,7 @@ class TradingPlanScreenVM {
         val riskText = maxRiskValue.value
         val risk = if (!riskText.isNullOrBlank()) {
             try {
-                // Risk is parsed with no comma handling, so "1,5"
-                // counts as 0.
+                // Risk is parsed with no comma handling, so "1,5" counts as 0.
                 riskText.toDouble()
             } catch (e: NumberFormatException) {
                 0.0
@@ -122,7 +121,8 @@ class TradingPlanScreenVM {
         val potentialProf = avgPrice * takeProfit
         potentialProfit = potentialProf.round(0).formatForDisplay()
         // Количество сделок для поиска прибыли:
-        val dealsNumber = (if (potentialProf - riskByDeal != 0.0) target / (potentialProf - riskByDeal) + 0.5 else 0.0).round(0)
+        val profitPerDeal = potentialProf - riskByDeal
+        val dealsNumber = (if (profitPerDeal != 0.0) target / profitPerDeal + 0.5 else 0.0).round(0)
         dealsCount = dealsNumber.formatForDisplay()
     }
 

@@ -87,7 +87,7 @@ class TradingPlanViewVm(
         _maxVolume.postValue(maxVolume.toMoney())
 
         // Risk is a percentage of capital: 1000 / 100 * 2 = 20.
-        val rawMaxRiskPerDeal = capital / 100 * maxRisk.toDouble()
+        val rawMaxRiskPerDeal = capital / 100 * maxRisk
         _maxRiskPerDeal.postValue(rawMaxRiskPerDeal.round(0).formatForDisplay())
 
         val priceChange10points = maxVolume * 10.0
@@ -106,8 +106,8 @@ class TradingPlanViewVm(
         _potentialProfit.postValue(potentialProfit10points.round(0).formatForDisplay())
 
         // With the example values, 100 / (40 - 20) + 0.5 = 5.5 before rounding.
-        val rawDealsCount = if (potentialProfit10points - rawMaxRiskPerDeal != 0.0)
-            ((profitability / (potentialProfit10points - rawMaxRiskPerDeal)) + 0.5) else 0.0
+        val profitPerDeal = potentialProfit10points - rawMaxRiskPerDeal
+        val rawDealsCount = if (profitPerDeal != 0.0) ((profitability / profitPerDeal) + 0.5) else 0.0
         _dealsCount.postValue(rawDealsCount.round(0).formatForDisplay())
     }
 }
