@@ -247,8 +247,8 @@ class SecurityScreenVM(
 
     /**
      * Turning Touch ID on needs no check. Turning it off first requires a successful biometric
-     * prompt. If the activity in activityRef is gone or is not a FragmentActivity, tapping the switch while it is on does
-     * nothing.
+     * prompt. If the activity in activityRef is gone or is not a FragmentActivity, tapping the
+     * switch while it is on does nothing.
      */
     fun clickSwitch() {
         val isSensorDirty =
