@@ -41,9 +41,10 @@ class PremiumAnalyticsJobTest : StandInTest() {
         coordinator.setNavigateObject(ComposeBottomSheet.CloseBS)
 
         coordinator.setNavigateObject(ComposeScreen.PremiumAnalyticsEventListScreen)
-        launcher.await("today's events") { "US CPI" in it }
+        // the main screen shows today's events and the digests too: each list is known by its own title
+        launcher.await("today's events") { string(R.string.premium_analytics_event_list_screen_title) in it && "US CPI" in it }
         coordinator.setNavigateObject(ComposeScreen.PremiumAnalyticsDigestListScreen)
-        launcher.await("the digests") { "Morning digest" in it }
+        launcher.await("the digests") { string(R.string.premium_analytics_digest_list_screen_title) in it && "Morning digest" in it }
 
         coordinator.setNavigateObject(ComposeScreen.PremiumAnalyticsTradingIdeaListScreen)
         launcher.await("the gold offer over the ideas") { string(R.string.promo_gold_advanced_button) in it }
