@@ -15,6 +15,7 @@ import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.resource.R
 import com.valvonix.signIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,7 +70,7 @@ class AiAnalyticsPeriodAgainJobTest : AiAnalyticsApp() {
         assertEquals(1.085, chart().yRange.maxAsDouble, 1e-9)
         BackendStandIn.setQuote("EURUSD", 1.09)
         launcher.click(string(R.string.ai_analytics_period_short)).click(string(R.string.ai_analytics_period_medium))
-        await("advantages again") { string(R.string.ai_analytics_advantage1) in launcher.texts() }
+        await("advantages again") { string(R.string.ai_analytics_advantage1) in launcher.texts() && generateEnabled() }
         launcher.click(string(R.string.ai_analytics_button_title))
         await("new analysis") { "EURUSD moved from 1.085 to 1.09" in launcher.texts() }
         assertEquals(20, chart().count)
@@ -96,8 +97,7 @@ class AiAnalyticsErrorJobTest : AiAnalyticsApp() {
         await("error dialog") { string(R.string.ai_analytics_error_general_message) in launcher.texts() }
         launcher.click(string(R.string.ok))
         await("dialog closed") { string(R.string.ai_analytics_error_general_message) !in launcher.texts() }
-        val button = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == string(R.string.ai_analytics_button_title) } }
-        assertEquals(null, button.parent!!.config.getOrNull(SemanticsProperties.Disabled))
+        assertTrue(generateEnabled())
     }
 }
 
@@ -142,6 +142,13 @@ abstract class AiAnalyticsApp : StandInTest() {
     protected fun pick(symbol: String) {
         openSymbolList(symbol)
         launcher.click(symbol)
-        await("symbol chosen") { string(R.string.ai_analytics_select_symbol_title) !in launcher.texts() && symbol in launcher.texts() }
+        // the button takes a tap once the screen's state has the symbol
+        await("symbol chosen") { string(R.string.ai_analytics_select_symbol_title) !in launcher.texts() && symbol in launcher.texts() && generateEnabled() }
+    }
+
+    /** Whether the generate button is enabled: a symbol is chosen and no analysis stands for its period. */
+    protected fun generateEnabled() = nodes().any { n ->
+        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == string(R.string.ai_analytics_button_title) } &&
+            n.parent!!.config.getOrNull(SemanticsProperties.Disabled) == null
     }
 }
