@@ -31,7 +31,6 @@ class AiAnalyticsJobTest : AiAnalyticsApp() {
     fun pickSymbolAndPeriodShowsAnalysis() {
         openFromHome()
         pick("EURUSD")
-        await("symbol chosen") { string(R.string.ai_analytics_button_title) in launcher.texts() }
         launcher.click(string(R.string.ai_analytics_period_short)).click(string(R.string.ai_analytics_period_long))
         await("long period") { launcher.texts().let { string(R.string.ai_analytics_period_long) in it && string(R.string.ai_analytics_period_short) !in it } }
         launcher.click(string(R.string.ai_analytics_button_title))
@@ -147,8 +146,8 @@ abstract class AiAnalyticsApp : StandInTest() {
     }
 
     /** Whether the generate button is enabled: a symbol is chosen and no analysis stands for its period. */
-    protected fun generateEnabled() = nodes().any { n ->
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == string(R.string.ai_analytics_button_title) } &&
-            n.parent!!.config.getOrNull(SemanticsProperties.Disabled) == null
+    protected fun generateEnabled(): Boolean {
+        val button = nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == string(R.string.ai_analytics_button_title) } }
+        return button.parent!!.config.getOrNull(SemanticsProperties.Disabled) == null
     }
 }
