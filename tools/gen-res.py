@@ -14,7 +14,7 @@ import hashlib, os, re, struct, sys, zlib
 
 SRC = sys.argv[1] if len(sys.argv) > 1 else 'target/build-src'
 RES = 'src/main/res'
-R_NAMES = r'(?<![\w.])(?:com\.valvonix(?:\.[a-z_0-9]+)*\.|io\.refiner\.|ru\.talvetro\.reactivenetwork\.)?(?:R|ResourceR|TabMoreR|ProfileR|ContactusR|ActiveSessionsR|DomainR|authR)'
+R_NAMES = r'(?<![\w.])(?:com\.valvonix(?:\.[a-z_0-9]+)*\.|io\.refiner\.|ru\.beryukhov\.reactivenetwork\.)?(?:R|ResourceR|TabMoreR|ProfileR|ContactusR|ActiveSessionsR|DomainR|authR)'
 REF = re.compile(R_NAMES + r'\.(string|plurals|color|dimen|integer|bool|id|drawable|mipmap|font|array)\.([A-Za-z0-9_]+)')
 GET = r'(?:getString|stringResource|getStringResource)\s*\(\s*(?:id\s*=\s*|resId\s*=\s*)?' + R_NAMES + r'\.string\.([A-Za-z0-9_]+)\s*\)'
 # strings the code reads as data, not as text: the language code of the default resources

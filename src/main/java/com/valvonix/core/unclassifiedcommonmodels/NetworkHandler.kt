@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
-import ru.talvetro.reactivenetwork.ReactiveNetwork
-import ru.talvetro.reactivenetwork.internet.observing.InternetObservingSettings
-import ru.talvetro.reactivenetwork.internet.observing.error.DefaultErrorHandler
-import ru.talvetro.reactivenetwork.internet.observing.strategy.SocketInternetObservingStrategy
+import ru.beryukhov.reactivenetwork.ReactiveNetwork
+import ru.beryukhov.reactivenetwork.internet.observing.InternetObservingSettings
+import ru.beryukhov.reactivenetwork.internet.observing.error.DefaultErrorHandler
+import ru.beryukhov.reactivenetwork.internet.observing.strategy.SocketInternetObservingStrategy
 import timber.log.Timber
 
 class NetworkHandler(

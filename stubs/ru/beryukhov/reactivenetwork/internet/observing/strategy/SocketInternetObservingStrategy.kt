@@ -1,10 +1,10 @@
-// Stands in for ReactiveNetwork's socket probe (ru.talvetro.reactivenetwork, not served).
-package ru.talvetro.reactivenetwork.internet.observing.strategy
+// Stands in for FlowReactiveNetwork's socket probe (ru.beryukhov:flowreactivenetwork, not served).
+package ru.beryukhov.reactivenetwork.internet.observing.strategy
 
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
-import ru.talvetro.reactivenetwork.internet.observing.InternetObservingSettings
+import ru.beryukhov.reactivenetwork.internet.observing.InternetObservingSettings
 
 interface InternetObservingStrategy {
     fun isConnected(settings: InternetObservingSettings): Boolean

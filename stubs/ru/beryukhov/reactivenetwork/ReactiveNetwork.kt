@@ -1,7 +1,7 @@
-// Stands in for ReactiveNetwork (ru.talvetro.reactivenetwork, not served): internet connectivity
+// Stands in for FlowReactiveNetwork (ru.beryukhov:flowreactivenetwork, not served): internet connectivity
 // as a Flow, probing the host and port the settings name (the app's setting points them at this
 // machine).
-package ru.talvetro.reactivenetwork
+package ru.beryukhov.reactivenetwork
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import ru.talvetro.reactivenetwork.internet.observing.InternetObservingSettings
+import ru.beryukhov.reactivenetwork.internet.observing.InternetObservingSettings
 
 class ReactiveNetwork {
     /** Emits whether the probe succeeds, first at once, then every interval when it changes. */

@@ -1,5 +1,5 @@
-// Stands in for ReactiveNetwork's probe error handling (ru.talvetro.reactivenetwork, not served).
-package ru.talvetro.reactivenetwork.internet.observing.error
+// Stands in for FlowReactiveNetwork's probe error handling (ru.beryukhov:flowreactivenetwork, not served).
+package ru.beryukhov.reactivenetwork.internet.observing.error
 
 import android.util.Log
 

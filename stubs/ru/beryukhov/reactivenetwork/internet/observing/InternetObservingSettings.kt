@@ -1,10 +1,10 @@
-// Stands in for ReactiveNetwork's probe settings (ru.talvetro.reactivenetwork, not served).
-package ru.talvetro.reactivenetwork.internet.observing
+// Stands in for FlowReactiveNetwork's probe settings (ru.beryukhov:flowreactivenetwork, not served).
+package ru.beryukhov.reactivenetwork.internet.observing
 
-import ru.talvetro.reactivenetwork.internet.observing.error.DefaultErrorHandler
-import ru.talvetro.reactivenetwork.internet.observing.error.ErrorHandler
-import ru.talvetro.reactivenetwork.internet.observing.strategy.InternetObservingStrategy
-import ru.talvetro.reactivenetwork.internet.observing.strategy.SocketInternetObservingStrategy
+import ru.beryukhov.reactivenetwork.internet.observing.error.DefaultErrorHandler
+import ru.beryukhov.reactivenetwork.internet.observing.error.ErrorHandler
+import ru.beryukhov.reactivenetwork.internet.observing.strategy.InternetObservingStrategy
+import ru.beryukhov.reactivenetwork.internet.observing.strategy.SocketInternetObservingStrategy
 
 class InternetObservingSettings private constructor(
     val host: String,

@@ -1,4 +1,4 @@
-package ru.talvetro.reactivenetwork;
+package ru.beryukhov.reactivenetwork;
 
 public final class R {
 
