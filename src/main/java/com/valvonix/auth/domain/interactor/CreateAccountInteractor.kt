@@ -2,10 +2,8 @@ package com.valvonix.auth.domain.interactor
 
 import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialCancellationException
-import com.valvonix.auth.domain.entity.AuthAccountsError
 import com.valvonix.auth.domain.entity.AuthGetAccountsData
 import com.valvonix.auth.domain.entity.CreateAccountError
-import com.valvonix.auth.domain.entity.CreateAccountGoogleError
 import com.valvonix.auth.domain.entity.CreateGoogleAccountError
 import com.valvonix.auth.domain.entity.SignUpDemoAccountError
 import com.valvonix.auth.domain.entity.SignUpQuickDemoError
@@ -273,14 +271,12 @@ class CreateAccountInteractor : KoinComponent {
         val result =
             createAccountRemoteRepository.authGetProfiles()
 
-        // If result.error is not an AuthAccountsError the cast throws, and the catch below turns
-        // that into GeneralError.Unknown as well.
         when (result) {
             is Result.Success -> Result.Success(result.data)
             is Result.Error -> Result.Error(
                 GeneralError.Unknown(
                     Throwable(
-                        (result.error as AuthAccountsError).message
+                        result.error.message
                     )
                 )
             )
@@ -379,9 +375,7 @@ class CreateAccountInteractor : KoinComponent {
                 }
 
                 is Result.Error -> {
-                    // If this cast fails, the catch below returns
-                    // CreateGoogleAccountError.Unknown.
-                    val error = (response.error as CreateAccountGoogleError)
+                    val error = response.error
 
                     Result.Error(
                         CreateGoogleAccountError.Other(

@@ -24,8 +24,7 @@ class HttpHeaderInteractor {
 
             val userAgent: String = getUserAgentData()
             val deviceId: String = DeviceDataInteractor.getDeviceId()
-            // Throws if the current language value is null or not a String.
-            val locale: String = AppDataInteractor.selectedLanguageFlow.value as String
+            val locale: String = AppDataInteractor.selectedLanguageFlow.value
             val appStatus = getAppStateData()
             val timezone = TimeZone.getDefault().id
 

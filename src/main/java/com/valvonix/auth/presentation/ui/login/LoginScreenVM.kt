@@ -3,7 +3,6 @@ package com.valvonix.auth.presentation.ui.login
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.valvonix.auth.R
-import com.valvonix.auth.domain.entity.CreateGoogleAccountError
 import com.valvonix.auth.domain.entity.LoginError
 import com.valvonix.auth.domain.entity.ReCaptchaResult
 import com.valvonix.auth.domain.interactor.AuditForAuthInteractor
@@ -289,14 +288,13 @@ class LoginScreenVM : ViewModel() {
                 _uiStateFlow.update {
                     it.copy(
                         isLoginSuccessful = true,
-                        isNavigateTo2Fa = result.data as Boolean
+                        isNavigateTo2Fa = result.data
                     )
                 }
             }
 
             is Result.Error -> {
-                // The error is expected to be a LoginError; the cast throws for any other type.
-                when (val error = result.error as LoginError) {
+                when (val error = result.error) {
                     is LoginError.RecaptchaLowScore, is LoginError.NeedReCaptcha -> {
                         coordinatorInteractor.setNavigateObject(
                             ComposeBottomSheet.RecaptchaLowScoreBottomSheet(::showContactUsScreen)
@@ -347,7 +345,7 @@ class LoginScreenVM : ViewModel() {
                         it.copy(isLoading = false)
                     }
                     coordinatorInteractor.setNavigateObject(
-                        ComposeScreen.ShowToastFromDS((result.error as CreateGoogleAccountError).message)
+                        ComposeScreen.ShowToastFromDS(result.error.message)
                     )
                 }
 
