@@ -418,9 +418,7 @@ class MfaScreenVM(
         when (workflowType) {
             MfaWorkflowType.CREATE_TOTP -> false
             // For phone verification the support card shows when the workflow failed with no
-            // fallback, or when it is pending with no fallback and exactly zero sendings left. The
-            // result of handleMfaState is cast, so each case lambda must yield a Boolean; anything
-            // else, or null, makes the cast throw.
+            // fallback, or when it is pending with no fallback and exactly zero sendings left.
             MfaWorkflowType.VERIFY_PHONE ->
                 mfaInteractor.handleMfaState(
                     mfaData = mfaData,
@@ -431,7 +429,7 @@ class MfaScreenVM(
                         mfaData.pipeline.fallbacks.getOrNull(0) == null &&
                             mfaData.pipeline.workFlow.options.remainingSendings == 0
                     },
-                ) as Boolean
+                )
         }
 
     // endregion workflowType logic
@@ -538,7 +536,7 @@ class MfaScreenVM(
             inputCase = { mfaData.getTitleCommonTitle() },
             statusPendingVerificationCase = { mfaData.getTitleCommonTitle() },
             statusFailedCase = { mfaData.getTitleCommonTitle() },
-        ) as String
+        )
 
     /**
      * The stub state shows no subtitle.
@@ -550,12 +548,11 @@ class MfaScreenVM(
             inputCase = { mfaData.getSubtitleCommonTitle() },
             statusPendingVerificationCase = { mfaData.getSubtitleCommonTitle() },
             statusFailedCase = { mfaData.getSubtitleCommonTitle() },
-        ) as String
+        )
 
 
     /**
      * The support (chat) button is built on each call and used for OTP_SUPPORT_V1 in every state.
-     * The cast below needs every case to return a MainButtonUiState.
      */
     private fun getMainButtonUiState(mfaData: MfaData): MainButtonUiState {
         val mainButtonUiStateForSupport = MainButtonUiState(
@@ -571,7 +568,7 @@ class MfaScreenVM(
             inputCase = { getMainButtonInputCase(mfaData, mainButtonUiStateForSupport) },
             statusFailedCase = { getMainButtonStatusFailedCase(mfaData, mainButtonUiStateForSupport) },
             statusPendingVerificationCase = { getMainButtonStatusPendingVerificationCase(mfaData, mainButtonUiStateForSupport) },
-        ) as MainButtonUiState
+        )
     }
 
     private fun getMainButtonStubCase(
@@ -937,7 +934,7 @@ class MfaScreenVM(
                     MfaFormType.OTP_SUPPORT_V1 -> fallbackHandledSecondaryButtonUiState
                 }
             }
-        ) as SecondaryButtonUiState?
+        )
     }
 
     /**
@@ -976,7 +973,7 @@ class MfaScreenVM(
                     }
                 }
             },
-        ) as Int?
+        )
 
     private fun MfaData.getSubtitleCommonTitle() =
         when (pipeline.workFlow.formType) {
