@@ -250,22 +250,18 @@ class PaymentMethodsInteractor : KoinComponent {
         get() = PaymentMethodsRepository.statePaymentMethods
 
     /**
-     * The three branches produce Result types with different type arguments, so the unchecked cast
-     * is needed to give the flow a single type. Idle and any other non-Success, non-Error state
-     * are reported as Loading.
+     * Idle and any other non-Success, non-Error state are reported as Loading.
      */
-    @Suppress("UNCHECKED_CAST")
     val statePaymentTypes: Flow<Result<List<PaymentType>>>
         get() = PaymentMethodsRepository.statePaymentTypes.map { result ->
             if (result is Result.Success) {
                 Result.Success(result.data.map { it.map() })
             } else if (result is Result.Error) {
-                // The Error keeps its original payload type, and the cast below hides that.
                 result
             } else {
                 Result.Loading
             }
-        } as Flow<Result<List<PaymentType>>>
+        }
 
     val stateRequestVerification: StateFlow<Result<Unit>>
         get() = PaymentMethodsRepository.stateRequestVerification

@@ -67,7 +67,7 @@ class PmAddCryptoPropsInteractor {
         // Loading, error or missing list state yields an empty list, so any currency is invalid
         // until the list loads.
         val success = (currencies ?: stateCryptoList().value) as? Result.Success
-        val list = (success?.data as? List<PaymentMethodCryptoListResponse.Crypto>) ?: emptyList()
+        val list = success?.data ?: emptyList()
         return list.any { it.name == currency }
     }
 

@@ -191,7 +191,7 @@ fun AddImageScreen(
         when (val result = stateUploadImagesUrl) {
             is Result.Error -> {
                 if (result.error is ErrorUploadImage)
-                    vm.showError(ErrorUploadImageList.map((result.error as ErrorUploadImage).errorCode))
+                    vm.showError(ErrorUploadImageList.map(result.error.errorCode))
                 else Toast.makeText(
                     context,
                     context.getString(R.string.error_no_server_message),
