@@ -142,7 +142,7 @@ class SymbolsByGroupRemoteRepository : KoinComponent {
                     val symbolIds = it.relationships?.data?.mapNotNull { dataItem ->
                         return@mapNotNull if (dataItem.attributes is FavouriteSymbolAttribute) {
                             mapFavouriteSymbolAttributeToFavouriteSymbol(
-                                dataItem.attributes as FavouriteSymbolAttribute
+                                dataItem.attributes
                             ).symbolId
                         } else {
                             null
@@ -166,7 +166,7 @@ class SymbolsByGroupRemoteRepository : KoinComponent {
                     val symbolIds = it.relationships?.data?.mapNotNull { dataItem ->
                         return@mapNotNull if (dataItem.attributes is TrendingSymbolAttribute) {
                             mapTrendingSymbolAttributeToTrendingSymbol(
-                                dataItem.attributes as TrendingSymbolAttribute
+                                dataItem.attributes
                             ).symbolId
                         } else {
                             null

@@ -3,7 +3,6 @@ package com.valvonix.feature.premiumanalytics.domain.repository.remote.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 
-import com.valvonix.domain.premium_analytics.data.DigestPreviewAttribute
 import com.valvonix.feature.premiumanalytics.domain.entity.DigestPreview
 import com.valvonix.feature.premiumanalytics.domain.interactor.DigestPreviewInteractor
 import com.valvonix.feature.premiumanalytics.domain.repository.remote.ApiPremiumAnalytics
@@ -40,9 +39,9 @@ class DigestListPagingSource : PagingSource<Int, String>(), KoinComponent {
                 // value is read as seconds.
                 DigestPreview(
                     id = it.id,
-                    title = (it.attributes as DigestPreviewAttribute).title,
-                    imageUrl = (it.attributes as DigestPreviewAttribute).image,
-                    created = Date((it.attributes as DigestPreviewAttribute).timestamp * 1000)
+                    title = it.attributes.title,
+                    imageUrl = it.attributes.image,
+                    created = Date(it.attributes.timestamp * 1000)
                 )
             }
 

@@ -139,10 +139,10 @@ class PhoneNewScreenVM(private val coroutineScope: CoroutineScope) : KoinCompone
             is Result.Error -> when (sendResult.error) {
                 is PhoneCreateError.Other -> {
                     // Other errors show their message in an OK dialog and leave isError unchanged.
-                    coordinatorInteractor.showDialogOk((sendResult.error as PhoneCreateError.Other).message)
+                    coordinatorInteractor.showDialogOk(sendResult.error.message)
                 }
                 is PhoneCreateError.Unknown -> {
-                    Timber.e((sendResult.error as PhoneCreateError.Unknown).error)
+                    Timber.e(sendResult.error.error)
                     showErrorUiState()
                 }
             }
