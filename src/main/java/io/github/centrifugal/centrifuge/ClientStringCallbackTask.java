@@ -1,4 +1,4 @@
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
 /**
  * Runs a presence query for a string argument. Kind 0 asks for presence and any other value for

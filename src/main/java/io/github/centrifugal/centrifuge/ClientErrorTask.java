@@ -1,4 +1,4 @@
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
 /**
  * Passes an error and a string to Client's token processing when run. Kind 0 takes the connect

@@ -1,4 +1,4 @@
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
 import java8.util.function.Consumer;
 import java8.util.function.Function;

@@ -1,4 +1,4 @@
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
 /**
  * Processes a byte-array result together with its error. Kind 0 takes the connect path; any other

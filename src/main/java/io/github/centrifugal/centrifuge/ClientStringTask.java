@@ -1,4 +1,4 @@
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
 /**
  * Runs a Client action on one string argument. Kind 0 removes a subscription; any other value

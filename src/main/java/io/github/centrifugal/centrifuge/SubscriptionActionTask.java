@@ -1,4 +1,4 @@
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
 /**
  * Runs one no-argument action on target. Kinds 0 to 5 require target to be a Subscription.

@@ -1,6 +1,6 @@
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
-import io.github.bratara.centrifuge.internal.protocol.Protocol;
+import io.github.centrifugal.centrifuge.internal.protocol.Protocol;
 
 import java8.util.function.Consumer;
 import java8.util.function.Function;

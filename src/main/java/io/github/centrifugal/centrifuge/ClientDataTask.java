@@ -1,4 +1,4 @@
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
 /**
  * Carries a byte payload under a string argument. Kind 0 publishes and any other value makes an

@@ -1,4 +1,4 @@
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
 /**
  * Runnable wrapping one Client action chosen by kind. It holds only the client, so the action

@@ -1,6 +1,6 @@
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
-import io.github.bratara.centrifuge.internal.protocol.Protocol;
+import io.github.centrifugal.centrifuge.internal.protocol.Protocol;
 
 import java.net.UnknownHostException;
 import java.util.List;
