@@ -1,5 +1,5 @@
-// Stands in for the Centrifugo client library (io.github.bratara.centrifuge, not served).
-package io.github.bratara.centrifuge;
+// Stands in for the Centrifugo client library centrifuge-java at a version newer than 0.4.1, the only one served.
+package io.github.centrifugal.centrifuge;
 
 public class MessageEvent {
     private final String data;

@@ -1,7 +1,7 @@
-// Stands in for the Centrifugo client library (io.github.bratara.centrifuge, not served).
+// Stands in for the Centrifugo client library centrifuge-java at a version newer than 0.4.1, the only one served.
 // A channel subscription: subscribe() waits (SUBSCRIBING) until the client is connected and the server
 // answers the subscribe command; publications on the channel go to its listener.
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
 public class Subscription {
     private final Client client;

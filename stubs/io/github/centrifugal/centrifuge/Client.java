@@ -1,11 +1,11 @@
-// Stands in for the Centrifugo client library (io.github.bratara.centrifuge, not served).
+// Stands in for the Centrifugo client library centrifuge-java at a version newer than 0.4.1, the only one served.
 // A JSON-protocol client over an OkHttp WebSocket: on open it sends {"id":n,"connect":<options data>},
 // subscribes channels with {"id":n,"subscribe":{"channel":..}} once connected, answers pings ({}), and
 // hands publications ({"push":{"channel":..,"pub":{"data":..}}} or {"channel":..,"data":..}) to the
 // channel's subscription. The first connect sends Options.data; later connects, and a connect refused
 // with code 109 (token expired, once), ask Options.dataGetter for fresh data. A bad or unreachable URL,
 // a refused connect or a closed socket is reported as ErrorEvent/DisconnectedEvent; it does not retry.
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Map;

@@ -1,6 +1,6 @@
-// Stands in for the Centrifugo client library (io.github.bratara.centrifuge, not served).
+// Stands in for the Centrifugo client library centrifuge-java at a version newer than 0.4.1, the only one served.
 // data: the connect command's body (JSON); dataGetter: asked for new data on later connects.
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
 public class Options {
     private byte[] data;

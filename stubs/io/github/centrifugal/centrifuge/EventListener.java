@@ -1,6 +1,6 @@
-// Stands in for the Centrifugo client library (io.github.bratara.centrifuge, not served).
+// Stands in for the Centrifugo client library centrifuge-java at a version newer than 0.4.1, the only one served.
 // Client events; every method does nothing unless overridden.
-package io.github.bratara.centrifuge;
+package io.github.centrifugal.centrifuge;
 
 public class EventListener {
     public void onConnected(Client client, ConnectedEvent event) {}

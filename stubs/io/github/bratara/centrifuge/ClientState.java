@@ -1,4 +1,0 @@
-// Stands in for the Centrifugo client library (io.github.bratara.centrifuge, not served).
-package io.github.bratara.centrifuge;
-
-public enum ClientState { DISCONNECTED, CONNECTING, CONNECTED }
