@@ -58,6 +58,18 @@ class QuotesGroupsJobTest : StandInTest() {
     }
 }
 
+/** A start logged out, then a sign-in on the login screen and a new PIN: the Quotes tab finds the current account. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class QuotesAfterLoginJobTest : StandInTest() {
+    @Test
+    fun groupsAfterLoginScreen() {
+        val app = QuotesApp(signedIn = false).logIn().onQuotes()
+        val error = app.string(R.string.quotes_main_screen_error_title)
+        app.await { check(error !in app.texts()) { "the error block after a sign-in on the login screen" }; "Metals" in app.texts() }
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h800dp")
 class QuotesSearchJobTest : StandInTest() {
@@ -279,7 +291,7 @@ class QuotesSwipeMenuJobTest : StandInTest() {
 }
 
 /** The app from the launcher with a user signed in (a real and a demo account and a wallet), driven through its semantics. */
-private class QuotesApp(favourites: List<String> = emptyList()) {
+private class QuotesApp(favourites: List<String> = emptyList(), signedIn: Boolean = true) {
     val email = "${UUID.randomUUID()}@example.com"
     private val user = BackendStandIn.addUser(email, "secret12")
     val real = user.accounts.first { it.type == "trading" }.login
@@ -291,12 +303,22 @@ private class QuotesApp(favourites: List<String> = emptyList()) {
     init {
         user.accounts += BackendStandIn.Account(login = demo, type = "demo", balance = 10_000.0)
         if (favourites.isNotEmpty()) user.favourites["mt5/real/$real"] = favourites.map(QuotesStandIn::symbolId).toMutableList()
-        signIn(email)
+        if (signedIn) signIn(email)
         // a phone's screen is in touch mode: no view or field takes focus of its own
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         launcher = Launcher().start()
         val before = CoordinatorInteractor().getNavigateObject().replayCache.lastOrNull()
         GlobalScope.launch { CoordinatorInteractor().getNavigateObject().collect { if (it !== before || sent.isNotEmpty()) sent += it } }
+    }
+
+    /** From a logged-out start, signs in as a user does: "I have account", e-mail and password, then the PIN twice. */
+    fun logIn(): QuotesApp {
+        click(string(R.string.i_have_account))
+        await { nodes().count { it.config.getOrNull(SemanticsActions.SetText) != null } == 2 }
+        launcher.type(0, email).type(1, "secret12")
+        click(string(R.string.entrance))
+        repeat(2) { "2580".forEach { click(it.toString()) }; run(Duration.ofSeconds(1)) }
+        return this
     }
 
     /** The Quotes tab of Home's bottom bar (a signed-in start opens Home). */

@@ -46,6 +46,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import org.joda.time.DateTime
@@ -192,7 +194,11 @@ class MainVM : BaseViewModel(), KoinComponent {
 
     private fun updateAccounts() {
         viewModelScope.launch(Dispatchers.IO) {
-            accountsAndWalletInteractor.updateDataRemoteWithClean()
+            // On each sign-in, not only at creation: a start logged out signs in later on this VM,
+            // and the load returns early without a session, leaving no current account.
+            userAuthorisedInteractor.isUserAuthorisedFlow().distinctUntilChanged().filter { it }.collect {
+                accountsAndWalletInteractor.updateDataRemoteWithClean()
+            }
         }
     }
 
