@@ -118,8 +118,7 @@ class Launcher {
     /** The texts the current screen and its open dialogs show: Compose semantics texts and visible TextViews. */
     fun texts(): List<String> {
         val out = mutableListOf<String>()
-        collect(current.window.decorView, out)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { collect(it.window!!.decorView, out) }
+        windows().forEach { collect(it, out) }
         return out
     }
 
@@ -138,10 +137,12 @@ class Launcher {
         return run(Duration.ofMillis(300))
     }
 
+    /** The windows on screen: the current activity's, then the dialogs and sheets shown over it, topmost last. */
+    fun windows(): List<View> =
+        listOf(current.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
     /** The Compose semantics of the current screen, then of the dialogs shown over it, each tree in order. */
-    fun nodes(): List<SemanticsNode> =
-        (listOf(current.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
-            .flatMap(::nodesOf)
+    fun nodes(): List<SemanticsNode> = windows().flatMap(::nodesOf)
 
     /** The Compose semantics under [view], each tree in order. */
     fun nodesOf(view: View): List<SemanticsNode> {

@@ -2,7 +2,6 @@ package com.valvonix.shell
 
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
 /**
@@ -38,10 +36,6 @@ class ScreenWalkTest : StandInTest() {
 
     private fun shows(node: SemanticsNode, text: String): Boolean = label(node) == text || node.children.any { shows(it, text) }
 
-    /** The windows on screen (the activity's, then its open dialogs and sheets), topmost last. */
-    private fun windows(): List<View> =
-        listOf(launcher.current.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-
     private fun inScroll(node: SemanticsNode): Boolean = generateSequence(node.parent) { it.parent }.any {
         it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null || it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange) != null
     }
@@ -49,22 +43,23 @@ class ScreenWalkTest : StandInTest() {
     /** Runs the app until [text] shows, then checks every control and text of the screen. */
     private fun reach(text: String) {
         launcher.await(text) { text in it }
-        for (window in windows()) for (node in launcher.nodesOf(window)) {
+        for (window in launcher.windows()) for (node in launcher.nodesOf(window)) {
             if (node.config.getOrNull(SemanticsActions.OnClick) == null && label(node).isBlank()) continue
             if (node.config.getOrNull(SemanticsProperties.Text)?.all { it.isBlank() } == true) continue
+            val scrolls = inScroll(node)
             // a list's rows scrolled out of sight are not on the screen
-            if (inScroll(node) && node.boundsInWindow.isEmpty) continue
+            if (scrolls && node.boundsInWindow.isEmpty) continue
             val at = node.positionInWindow
             val where = "'${label(node)}' at $at size ${node.size} on the screen of '$text'"
             assertTrue("0 px: $where", node.size.width > 0 && node.size.height > 0)
-            if (!inScroll(node)) assertTrue("off the screen: $where",
+            if (!scrolls) assertTrue("off the screen: $where",
                 at.x >= 0 && at.y >= 0 && at.x + node.size.width <= window.width && at.y + node.size.height <= window.height)
         }
     }
 
     /** Touches the middle of the topmost control that shows [text], as a finger does. */
     private fun touch(text: String) {
-        val window = windows().last { w -> launcher.nodesOf(w).any { shows(it, text) } }
+        val window = launcher.windows().last { w -> launcher.nodesOf(w).any { shows(it, text) } }
         val node = launcher.nodesOf(window)
             .last { it.config.getOrNull(SemanticsActions.OnClick) != null && !it.boundsInWindow.isEmpty && shows(it, text) }
         val middle = node.boundsInWindow.center
