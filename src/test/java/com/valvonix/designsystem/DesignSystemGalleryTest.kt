@@ -58,16 +58,15 @@ class DesignSystemGalleryTest : StandInTest() {
             Triple("Index bar", ComposeScreen.DesignSystemIndexBarScreen, "Items Count: [0-10000]"),
             Triple("Status screen/block", ComposeScreen.DesignSystemStatusScreen, "3. Статус блок, без иконки"),
             Triple("Title", ComposeScreen.DesignSystemTitleScreen, "2. Заголовок и стрелка"),
-        ).forEach { (row, screen, text) ->
-            coordinator.setNavigateObject(ComposeScreen.OnBack)
-            launcher.await("the gallery") { "Colors" in it && "Segment control" in it }.click(row)
+        ).fold("Positive") { shown, (row, screen, text) ->
+            backToGallery(launcher, coordinator, shown).click(row)
             launcher.await(row) { text in it }
             assertEquals(screen, coordinator.getCurrentScreen())
+            text
         }
 
         // the action sheet: the demo's button opens it over the demo (which also draws it inline); an action closes it
-        coordinator.setNavigateObject(ComposeScreen.OnBack)
-        launcher.await("the gallery") { "Colors" in it && "Segment control" in it }.click("Action sheet")
+        backToGallery(launcher, coordinator, "2. Заголовок и стрелка").click("Action sheet")
         launcher.await("the action sheet demo") { "Показать через навигацию" in it }.click("Показать через навигацию")
         assertEquals(ComposeScreen.ActionSheetScreen, coordinator.getCurrentScreen())
         clickInDialog("Action1")
@@ -75,11 +74,19 @@ class DesignSystemGalleryTest : StandInTest() {
         assertEquals(ComposeScreen.DesignSystemActionSheetScreen, coordinator.getCurrentScreen())
 
         // the radio button demo: a negative count gives no options instead of a crash
-        coordinator.setNavigateObject(ComposeScreen.OnBack)
-        launcher.await("the gallery") { "Colors" in it && "Segment control" in it }.click("Radio button")
+        backToGallery(launcher, coordinator, "Показать через навигацию").click("Radio button")
         launcher.await("the radio button demo") { "Количество" in it }.type(2, "-1")
         assertEquals(ComposeScreen.DesignSystemRadioButtonScreen, coordinator.getCurrentScreen())
         assertTrue(launcher.texts().toString(), "-1" in launcher.texts())
+    }
+
+    /**
+     * Goes back and waits till the demo that showed [shown] has left as well as the gallery is up: the back is emitted on
+     * another thread, and while a demo slides in the gallery is still drawn, so a row clicked then could race the back.
+     */
+    private fun backToGallery(launcher: Launcher, coordinator: CoordinatorInteractor, shown: String): Launcher {
+        coordinator.setNavigateObject(ComposeScreen.OnBack)
+        return launcher.await("the gallery") { "Colors" in it && "Segment control" in it && shown !in it }
     }
 
     private fun clickInDialog(text: String) {
