@@ -5,30 +5,26 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import java.util.concurrent.ConcurrentHashMap
 
 @StabilityInferred(parameters = 0)
 abstract class DataMapLocalRepository<K, T> {
-    private val dataMap = mutableMapOf<K, MutableStateFlow<T?>>()
+    // Subscribers on several threads ask for the same key at once: each key gets one flow, or a
+    // subscriber could keep a flow that addData no longer updates
+    private val dataMap = ConcurrentHashMap<K, MutableStateFlow<T?>>()
 
     /**
      * Registers a null flow for an unknown key, so subscribers created before addData still
      * receive it.
      */
     open fun getDataFlow(key: K): StateFlow<T?> {
-        val data =
-            dataMap[key] ?: MutableStateFlow<T?>(null).also {
-                dataMap[key] = it
-            }
+        val data = dataMap.getOrPut(key) { MutableStateFlow<T?>(null) }
 
         return data.asStateFlow()
     }
 
     fun addData(key: K, data: T) {
-        val innerFlow = dataMap[key]
-
-        if (innerFlow == null) {
-            dataMap[key] = MutableStateFlow(data)
-        } else innerFlow.update { data }
+        dataMap.putIfAbsent(key, MutableStateFlow(data))?.update { data }
     }
 
     /**
