@@ -82,7 +82,8 @@ class DesignSystemGalleryTest : StandInTest() {
 
     /**
      * Goes back and waits till the demo that showed [shown] has left as well as the gallery is up: the back is emitted on
-     * another thread, and while a demo slides in the gallery is still drawn, so a row clicked then could race the back.
+     * another thread, and right after a demo opens the gallery can still be composed under it, so a row clicked then
+     * could race the back.
      */
     private fun backToGallery(launcher: Launcher, coordinator: CoordinatorInteractor, shown: String): Launcher {
         coordinator.setNavigateObject(ComposeScreen.OnBack)
