@@ -52,7 +52,7 @@ class DesignSystemGalleryTest : StandInTest() {
         assertTrue(launcher.texts().containsAll(listOf("Badge", "Primary", "Negative")))
 
         // the demos over the account card, card, index bar, status block and title components
-        listOf(
+        val lastDemo = listOf(
             Triple("Account card", ComposeScreen.DesignSystemAccountCardScreen, "4. Счёт строкой"),
             Triple("Card", ComposeScreen.DesignSystemCardScreen, "Контент тут"),
             Triple("Index bar", ComposeScreen.DesignSystemIndexBarScreen, "Items Count: [0-10000]"),
@@ -66,7 +66,7 @@ class DesignSystemGalleryTest : StandInTest() {
         }
 
         // the action sheet: the demo's button opens it over the demo (which also draws it inline); an action closes it
-        backToGallery(launcher, coordinator, "2. Заголовок и стрелка").click("Action sheet")
+        backToGallery(launcher, coordinator, lastDemo).click("Action sheet")
         launcher.await("the action sheet demo") { "Показать через навигацию" in it }.click("Показать через навигацию")
         assertEquals(ComposeScreen.ActionSheetScreen, coordinator.getCurrentScreen())
         clickInDialog("Action1")
