@@ -36,8 +36,8 @@ public class IndexVisibleRangeAnimator extends VisibleRangeAnimatorBase<IIndexAx
         visibleMinIndex = calculator.getIndex(visibleMin);
         visibleMaxIndex = calculator.getIndex(visibleMax);
 
-        double targetMin = targetRange.getMinAsDouble();
-        double targetMax = targetRange.getMaxAsDouble();
+        targetMin = targetRange.getMinAsDouble();
+        targetMax = targetRange.getMaxAsDouble();
 
         // Both target bounds are turned into indices with the same calculator as the start bounds,
         // so the deltas are measured in a single index space.

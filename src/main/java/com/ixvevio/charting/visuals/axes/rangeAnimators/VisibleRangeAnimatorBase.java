@@ -20,8 +20,9 @@ public abstract class VisibleRangeAnimatorBase<TAxis extends IAxisCore> implemen
 
     private double startMin;
     private double startMax;
-    private double targetMin;
-    private double targetMax;
+    // Subclasses that override animate set these too, as onAnimationEnd forces them.
+    protected double targetMin;
+    protected double targetMax;
 
     private boolean attached;
     private boolean animating;
