@@ -44,11 +44,11 @@ public class LogarithmicVisibleRangeAnimator extends VisibleRangeAnimatorBase<IL
         visibleMinLog = toLogValue(minValue);
         visibleMaxLog = toLogValue(maxValue);
 
-        double targetMinValue = targetRange.getMinAsDouble();
-        double targetMaxValue = targetRange.getMaxAsDouble();
+        targetMin = targetRange.getMinAsDouble();
+        targetMax = targetRange.getMaxAsDouble();
 
-        minLogDelta = toLogValue(targetMinValue) - visibleMinLog;
-        maxLogDelta = toLogValue(targetMaxValue) - visibleMaxLog;
+        minLogDelta = toLogValue(targetMin) - visibleMinLog;
+        maxLogDelta = toLogValue(targetMax) - visibleMaxLog;
 
         animator.setDuration(durationMs);
         animator.start();
