@@ -941,11 +941,11 @@ public abstract class AxisCore<T extends Comparable<T>> implements IAxisCore {
                 oldVisibleRangeLimit.removeRangeChangeObserver(visibleRangeLimitObserver);
             }
 
-            // A limit of the wrong type becomes null through Guard.as. A valid new limit
-            // immediately clips the current visible range.
+            // A limit of the wrong type becomes null through Guard.as, and null removes the limit.
+            // A valid new limit immediately clips the current visible range.
             final IRange newVisibleRangeLimit = (IRange) Guard.as(range, getRangeType());
+            this.visibleRangeLimit = newVisibleRangeLimit;
             if (newVisibleRangeLimit != null) {
-                this.visibleRangeLimit = newVisibleRangeLimit;
                 clipToVisibleRangeLimit(visibleRange);
             }
 
