@@ -153,12 +153,12 @@ public abstract class AxisCore<T extends Comparable<T>> implements IAxisCore {
                 final IRange defaultVisibleRange = defaultVisibleRangeOf(axis);
 
                 if (axis.isNonZeroValidRange(visibleRange) && axis.satisfiesZoomConstraints(visibleRange)) {
-                    // defaultVisibleRange is reused here to carry the previous bounds, so after
-                    // every accepted change it holds the last visible range, not the initial one.
-                    // Listeners get this same instance, which is overwritten on the next change.
-                    defaultVisibleRange.setMinMax(oldMin, oldMax);
+                    // The previous bounds go into a copy, so the default range is kept and each
+                    // listener gets an old range that later changes do not overwrite.
+                    final IRange oldRange = RangeFactory.clone(defaultVisibleRange);
+                    oldRange.setMinMax(oldMin, oldMax);
 
-                    axis.onVisibleRangeChanged2(defaultVisibleRange, visibleRange, visibleRangeAnimatorOf(axis).isAnimating());
+                    axis.onVisibleRangeChanged2(oldRange, visibleRange, visibleRangeAnimatorOf(axis).isAnimating());
 
                 } else {
                     // The observer detaches itself before restoring, because setMinMax would
@@ -521,9 +521,8 @@ public abstract class AxisCore<T extends Comparable<T>> implements IAxisCore {
 
     @Override
     public final boolean hasDefaultVisibleRange() {
-        // This is true only while no accepted change has moved away from the default. For example,
-        // with default [0,10], changing to [0,20] leaves defaultVisibleRange=[0,10] and gives
-        // false. Changing back to [0,10] sets defaultVisibleRange=[0,20], so it is still false.
+        // This is true while the visible range equals the default. For example, with default
+        // [0,10], changing to [0,20] gives false, and changing back to [0,10] gives true again.
         return defaultNonZeroRange.equals(defaultVisibleRange) && defaultNonZeroRange.equals(visibleRange);
     }
 
