@@ -19,6 +19,8 @@ final class GLFont implements IFont
     {
         this.textSize = textSize;
         this.atlas = atlas;
+        // Each font holds the atlas's texture, so it stays while any font built on it is open.
+        atlas.texture.retain();
         // For example, an atlas font size of 100 and a text size of 20 give 5. Measured widths are
         // divided by it.
         scaledTextSize = atlas.getScaleFor(textSize);
@@ -49,13 +51,14 @@ final class GLFont implements IFont
     }
 
     /**
-     * The atlas may be shared through GLAssetManager's cache, so disposing it here affects every
-     * font built on it.
+     * The atlas may be shared through GLAssetManager's cache, so only this font's hold on its
+     * texture is released; the texture is deleted once nothing holds it.
      */
     @Override
     public void dispose()
     {
-        atlas.dispose();
+        atlas.texture.release();
+        atlas.texture.dispose();
     }
 
     @Override
