@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.valvonix.Launcher
 import com.valvonix.StandInTest
+import com.valvonix.backend.BackendStandIn
 import com.valvonix.domain.coordinator.entity.ComposeScreen
 import com.valvonix.domain.coordinator.entity.INavigateObjectScreen
 import com.valvonix.domain.coordinator.entity.IntentActionDialScreen
@@ -12,6 +13,8 @@ import com.valvonix.domain.coordinator.entity.IntentMailToScreen
 import com.valvonix.domain.coordinator.entity.IntentShareTextScreen
 import com.valvonix.domain.coordinator.entity.ShowSnackbarParams
 import com.valvonix.domain.coordinator.interactor.CoordinatorInteractor
+import com.valvonix.domain.deep_links.interactor.IntentDeepLinkInteractor
+import com.valvonix.domain.deep_links.interactor.ProcessedDeepLink
 import com.valvonix.presentation.ui.main.MainView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.net.URLEncoder
 
 /** The coordinator shell's jobs, each run on an app started from the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +84,21 @@ class ShellDeepLinkTest : StandInTest() {
         val launcher = Launcher()
         launcher.start(launcher.launcherIntent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("com.valvonix://signin")))
         assertEquals(ComposeScreen.LoginScreen(), CoordinatorInteractor().getCurrentScreen())
+    }
+}
+
+/** A web view link opens pages of the app's own web host; the app started from one to another site opens as it would without it. */
+@RunWith(RobolectricTestRunner::class)
+class ShellWebViewDeepLinkTest : StandInTest() {
+    private fun link(url: String) = Uri.parse("com.valvonix://webview?title=Page&url=" + URLEncoder.encode(url, "UTF-8"))
+
+    @Test
+    fun webViewLinkOpensOnlyTheAppsOwnPages() {
+        val launcher = Launcher()
+        launcher.start(launcher.launcherIntent().setAction(Intent.ACTION_VIEW).setData(link("https://example.com/offer")))
+        assertEquals(ComposeScreen.OnBoardingScreen(), CoordinatorInteractor().getCurrentScreen())
+
+        val own = BackendStandIn.baseUrl + "terms"
+        assertEquals(ProcessedDeepLink.WebView("Page", own), IntentDeepLinkInteractor.intentToProcessedDeepLink(Intent(Intent.ACTION_VIEW, link(own))))
     }
 }

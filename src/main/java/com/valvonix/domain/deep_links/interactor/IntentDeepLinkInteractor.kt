@@ -240,10 +240,15 @@ object IntentDeepLinkInteractor {
         )
     }
 
-    private fun getWebViewDeepLink(uri: Uri): ProcessedDeepLink.WebView {
+    private fun getWebViewDeepLink(uri: Uri): ProcessedDeepLink {
+        val url = URLDecoder.decode(getParameterFromUri(uri, "url") ?: "", DEEPLINK_PARAM_ENCODING).toUri()
+        val endPoint = configInteractor.getConfig().configPlatform.configEndPoint
+        // The web view hands each page the session as cookies, so it opens only the app's own https hosts
+        if (url.scheme != "https" || url.host !in listOf(endPoint.webViewUrl, endPoint.baseUrl).map { it.toUri().host })
+            return Empty
         return WebView(
             title = URLDecoder.decode(getParameterFromUri(uri, "title") ?: "", DEEPLINK_PARAM_ENCODING),
-            url = URLDecoder.decode(getParameterFromUri(uri, "url") ?: "", DEEPLINK_PARAM_ENCODING)
+            url = url.toString()
         )
     }
 
