@@ -213,8 +213,8 @@ class PaymentMethodsRepository : KoinComponent {
      */
     suspend fun createEps(eps: PaymentCreateEpsRequest.Data.Eps) {
         _stateAddPaymentMethods.emit(Result.Loading)
-        val result = api.createEps(eps.map())
         try {
+            val result = api.createEps(eps.map())
             if (result.isSuccessful) {
                 _stateAddPaymentMethods.emit(
                     Result.Success(
@@ -237,8 +237,8 @@ class PaymentMethodsRepository : KoinComponent {
      */
     suspend fun editEps(pmGuid: String, eps: PaymentCreateEpsRequest.Data.Eps) {
         _stateEditPaymentMethods.emit(Result.Loading)
-        val result = api.editEps(pmGuid, eps.map())
         try {
+            val result = api.editEps(pmGuid, eps.map())
             if (result.isSuccessful) {
                 _stateEditPaymentMethods.emit(
                     Result.Success(
@@ -259,8 +259,8 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun createCard(card: PaymentCreateCardRequest.Data.Card) {
         _stateAddPaymentMethods.emit(Result.Loading)
-        val result = api.createCard(card.map())
         try {
+            val result = api.createCard(card.map())
             if (result.isSuccessful) {
                 _stateAddPaymentMethods.emit(
                     Result.Success(
@@ -279,8 +279,8 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun editCard(pmGuid: String, card: PaymentCreateCardRequest.Data.Card) {
         _stateEditPaymentMethods.emit(Result.Loading)
-        val result = api.editCard(pmGuid, card.map())
         try {
+            val result = api.editCard(pmGuid, card.map())
             if (result.isSuccessful) {
                 _stateEditPaymentMethods.emit(
                     Result.Success(
@@ -299,8 +299,8 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun createBank(bank: PaymentCreateBankRequest.Data.Bank) {
         _stateAddPaymentMethods.emit(Result.Loading)
-        val result = api.createBank(bank.map())
         try {
+            val result = api.createBank(bank.map())
             if (result.isSuccessful) {
                 _stateAddPaymentMethods.emit(
                     Result.Success(
@@ -319,8 +319,8 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun editBank(pmGuid: String, bank: PaymentCreateBankRequest.Data.Bank) {
         _stateEditPaymentMethods.emit(Result.Loading)
-        val result = api.editBank(pmGuid, bank.map())
         try {
+            val result = api.editBank(pmGuid, bank.map())
             if (result.isSuccessful) {
                 _stateEditPaymentMethods.emit(
                     Result.Success(
@@ -339,8 +339,8 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun createAcardGlobal(acard: PaymentCreateAcardGlobalRequest.Data.Acard) {
         _stateAddPaymentMethods.emit(Result.Loading)
-        val result = api.createAcardGlobal(acard.map())
         try {
+            val result = api.createAcardGlobal(acard.map())
             if (result.isSuccessful) {
                 _stateAddPaymentMethods.emit(
                     Result.Success(
@@ -362,8 +362,8 @@ class PaymentMethodsRepository : KoinComponent {
         acard: PaymentCreateAcardGlobalRequest.Data.Acard
     ) {
         _stateEditPaymentMethods.emit(Result.Loading)
-        val result = api.editAcardGlobal(pmGuid, acard.map())
         try {
+            val result = api.editAcardGlobal(pmGuid, acard.map())
             if (result.isSuccessful) {
                 _stateEditPaymentMethods.emit(
                     Result.Success(
@@ -384,8 +384,8 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun createAcardME(acardME: PaymentCreateAcardMERequest.Data.AcardME) {
         _stateAddPaymentMethods.emit(Result.Loading)
-        val result = api.createAcardME(acardME.map())
         try {
+            val result = api.createAcardME(acardME.map())
             if (result.isSuccessful) {
                 _stateAddPaymentMethods.emit(
                     Result.Success(
@@ -407,8 +407,8 @@ class PaymentMethodsRepository : KoinComponent {
         acard: PaymentCreateAcardMERequest.Data.AcardME
     ) {
         _stateEditPaymentMethods.emit(Result.Loading)
-        val result = api.editAcardME(pmGuid, acard.map())
         try {
+            val result = api.editAcardME(pmGuid, acard.map())
             if (result.isSuccessful) {
                 _stateEditPaymentMethods.emit(
                     Result.Success(
@@ -429,8 +429,8 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun createCrypto(crypto: PaymentCreateCryptoRequest.Data.Crypto) {
         _stateAddPaymentMethods.emit(Result.Loading)
-        val result = api.createCrypto(crypto.map())
         try {
+            val result = api.createCrypto(crypto.map())
             if (result.isSuccessful) {
                 _stateAddPaymentMethods.emit(
                     Result.Success(
@@ -451,8 +451,8 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun editCrypto(pmGuid: String, crypto: PaymentCreateCryptoRequest.Data.Crypto) {
         _stateEditPaymentMethods.emit(Result.Loading)
-        val result = api.editCrypto(pmGuid, crypto.map())
         try {
+            val result = api.editCrypto(pmGuid, crypto.map())
             if (result.isSuccessful) {
                 _stateEditPaymentMethods.emit(
                     Result.Success(
@@ -475,8 +475,8 @@ class PaymentMethodsRepository : KoinComponent {
      */
     suspend fun deletePaymentMethod(typeId: String, pmGuid: String) {
         _stateDeletePaymentMethods.emit(Result.Loading)
-        val result = api.deletePaymentMethods(typeId, pmGuid)
         try {
+            val result = api.deletePaymentMethods(typeId, pmGuid)
             if (result.isSuccessful) {
                 _stateDeletePaymentMethods.emit(
                     Result.Success(
@@ -514,8 +514,8 @@ class PaymentMethodsRepository : KoinComponent {
         // From here until the result arrives, collectors see Loading instead of the earlier
         // images.
         _stateUploadImagesUrl.emit(Result.Loading)
-        val result = api.sendImagesToBackend(type, guid, uploadUrls.map())
         try {
+            val result = api.sendImagesToBackend(type, guid, uploadUrls.map())
             if (result.isSuccessful) {
                 val imagesUploadesResponse =
                     result.body() ?: throw NullPointerException("result.body()?.data is null")
@@ -546,8 +546,8 @@ class PaymentMethodsRepository : KoinComponent {
      */
     suspend fun requestVerification(type: String, guid: String) {
         _stateRequestVerification.emit(Result.Loading)
-        val result = api.paymentRequestVerification(type, guid)
         try {
+            val result = api.paymentRequestVerification(type, guid)
             if (result.isSuccessful) {
                 _stateRequestVerification.emit(
                     Result.Success(
@@ -572,8 +572,8 @@ class PaymentMethodsRepository : KoinComponent {
      */
     suspend fun loadBankList() {
         _stateBankList.emit(Result.Loading)
-        val result = api.bankList()
         try {
+            val result = api.bankList()
             if (result.isSuccessful) {
                 _stateBankList.emit(
                     Result.Success(
@@ -592,8 +592,8 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun updateCryptoList() {
         _stateCryptoList.emit(Result.Loading)
-        val result = api.cryptoList()
         try {
+            val result = api.cryptoList()
             if (result.isSuccessful) {
                 _stateCryptoList.emit(
                     Result.Success(
@@ -612,8 +612,8 @@ class PaymentMethodsRepository : KoinComponent {
 
     suspend fun updateEpsList() {
         _stateEpsList.emit(Result.Loading)
-        val result = api.epsList()
         try {
+            val result = api.epsList()
             if (result.isSuccessful) {
                 _stateEpsList.emit(
                     Result.Success(
