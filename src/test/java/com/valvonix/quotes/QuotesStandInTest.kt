@@ -5,6 +5,15 @@ import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.QuotesStandIn
 import com.valvonix.core.network.setConnectionSpecTLSv12
 import com.valvonix.domain.base.data.network.FlowCallAdapterFactory
+import com.valvonix.core.data.DataStoreFactory
+import com.valvonix.domain.account.domain.model.PlatformModel
+import com.valvonix.domain.account.entity.Account
+import com.valvonix.domain.account.entity.AccountType
+import com.valvonix.domain.account.entity.ServerType
+import com.valvonix.domain.account.repository.AccountDataRepository
+import com.valvonix.domain.account.repository.CurrentAccountIdRepository
+import com.valvonix.quotes.domain.interactor.FavouritesInteractor
+import com.valvonix.quotes.domain.repository.FavouriteIdsRepository
 import com.valvonix.quotes.domain.repository.remote.ApiQuotes
 import com.valvonix.quotes.domain.repository.remote.FavouritesRemoteRepository
 import com.valvonix.quotes.domain.repository.remote.SymbolsByGroupRemoteRepository
@@ -23,9 +32,11 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.math.BigDecimal
 
 /**
  * The quotes repositories against the backend stand-in: favourites saved for one account come back in
@@ -74,5 +85,29 @@ class QuotesStandInTest {
         assertEquals(listOf("Forex", "Metals"), groups.map { it.name })
         assertEquals(listOf(gold, euro), favourites!!.symbolIds)
         assertEquals("1.09120", symbolData.second.first { it.symbolId == euro }.bidFormatted)
+    }
+
+    @Test
+    fun favouritesStayWhenTheirUploadFails() = runBlocking {
+        DataStoreFactory(RuntimeEnvironment.getApplication())
+        GlobalContext.stopKoin()
+        // nothing listens on port 1: the upload's connection is refused
+        startKoin {
+            modules(module {
+                single<ApiQuotes> {
+                    Retrofit.Builder().baseUrl("http://127.0.0.1:1/").addCallAdapterFactory(FlowCallAdapterFactory.create())
+                        .addConverterFactory(GsonConverterFactory.create()).build().create(ApiQuotes::class.java)
+                }
+            })
+        }
+        AccountDataRepository.addData("offline", Account("offline", "7000002", BigDecimal.ZERO, PlatformModel("MT5", "mt5"),
+            ServerType.REAL, AccountType.STANDARD, "standard", 100, false))
+        CurrentAccountIdRepository.setData("offline")
+        FavouriteIdsRepository.addData("offline", listOf("a", "b", "c"))
+
+        val favourites = FavouritesInteractor()
+        favourites.removeFavourite("a")
+        favourites.saveFavouritesRemote()
+        assertEquals(listOf("b", "c"), FavouriteIdsRepository.getDataFlow("offline").value)
     }
 }

@@ -134,9 +134,8 @@ class FavouritesInteractor {
             account.server.toStringServerType(),
             account.accountLogin
         ).catch { e ->
-            favouriteIdsListRepository.clean(account.accountId)
-            // Rethrown after clearing the local list, so the public saveFavouritesRemote logs it
-            // and addFavouriteRemote passes it to its caller.
+            // Rethrown with the local list kept, so the public saveFavouritesRemote logs it and
+            // addFavouriteRemote passes it to its caller.
             throw e
         }.collect { symbolsIds ->
             val ids = symbolsIds.map { it.symbolId }
