@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.paging.PagingSource
 import com.valvonix.backend.BackendStandIn
 import com.valvonix.backend.HomeEndpoints
 import com.valvonix.core.data.DataStoreFactory
@@ -12,6 +13,7 @@ import com.valvonix.domain.account.data.local.repository.CurrentAccountRepositor
 import com.valvonix.domain.agora.entity.OrderType
 import com.valvonix.domain.agora.interactor.AgoraInteractor
 import com.valvonix.domain.agora.interactor.OrdersInteractor
+import com.valvonix.domain.agora.paging.OrdersPagingSource
 import com.valvonix.domain.attributes.data.local.repository.AllowedFeaturesRepository
 import com.valvonix.domain.attributes.domain.model.AllowedFeatures
 import com.valvonix.feature.orders.R
@@ -74,6 +76,30 @@ class OrdersAgainstStandInTest {
         shadowOf(Looper.getMainLooper()).idle()
         val texts = ScreenTexts.of(activity)
         assertTrue(texts.toString(), "EURUSD" in texts)
+    }
+
+    @Test
+    fun refreshAfterTwoPagesWereReloadedAsksForTheThird() = runBlocking {
+        DataStoreFactory(RuntimeEnvironment.getApplication())
+        BackendStandIn.start()
+        val user = BackendStandIn.addUser("pages@example.com", "secret")
+        val login = user.accounts.first { it.type == "trading" }.login
+        repeat(25) { HomeEndpoints.closeOrder(HomeEndpoints.openOrder(login, "XAUUSD", 0.01, 2350.0).ticket, 2360.0) }
+        StandInClient.start("pages@example.com", module { single<ApiAgora> { get<Retrofit>().create(ApiAgora::class.java) } })
+        AccountListRepository().updateAccountList(listOf(testAccount(login)))
+        CurrentAccountRepository().setSelectedAccountId(login)
+        val orders = OrdersInteractor()
+        // the list was scrolled to page 2, then reloaded: the stored list holds both pages
+        orders.updateLastPage(2)
+        orders.loadOrders().first()
+
+        val source = OrdersPagingSource(login.toInt(), "mt5", OrderType.CLOSED.value, user.uid)
+        val first = source.load(PagingSource.LoadParams.Refresh(null, 10, false)) as PagingSource.LoadResult.Page
+        val next = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 10, false)) as PagingSource.LoadResult.Page
+        val tickets = (first.data + next.data).map { it.ticket }
+        assertEquals(25, tickets.toSet().size)
+        assertEquals(25, tickets.size)
+        assertEquals(25, orders.getAllOrderList()!!.size)
     }
 
     @Test

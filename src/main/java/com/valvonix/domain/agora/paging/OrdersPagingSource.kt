@@ -27,12 +27,12 @@ class OrdersPagingSource(
                     it.orderType.value == status
                 }?.toList() ?: emptyList()
 
-                // Ten or more items counts as a full first page, so page 2 comes from the API.
-                // Fewer items end paging.
+                // The stored list holds whole pages of ten, so the API is asked for the page after
+                // them; fewer than ten, or a last page that was not full, ends paging.
                 LoadResult.Page(
                     ordersAll,
                     null,
-                    nextKey = if (ordersAll.size > 9) 2 else null
+                    nextKey = if (ordersAll.size > 9 && ordersAll.size % 10 == 0) ordersAll.size / 10 + 1 else null
                 )
             } else {
                 val orders = api.getOrders(
