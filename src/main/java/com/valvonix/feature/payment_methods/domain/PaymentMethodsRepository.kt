@@ -639,7 +639,7 @@ class PaymentMethodsRepository : KoinComponent {
         bytes: ByteArray,
         image: PaymentMethodImagesResponse.Data.Images
     ): Boolean {
-        return requestToAws(context, bytes, image).isSuccessful
+        return runCatching { requestToAws(context, bytes, image).isSuccessful }.getOrDefault(false)
 
     }
 
@@ -656,7 +656,7 @@ class PaymentMethodsRepository : KoinComponent {
         // images are absent from the returned list.
         val result = images.mapNotNull { image ->
             _urls.find { it.checksum == image.attributes.checksum }?.bytes?.let {
-                it to requestToAws(context, it, image).isSuccessful
+                it to runCatching { requestToAws(context, it, image).isSuccessful }.getOrDefault(false)
             }
         }
         // Example: three matched images with uploads true, true, false give false. When nothing
