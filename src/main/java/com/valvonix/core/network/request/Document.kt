@@ -11,8 +11,8 @@ data class Document(
     @Transient var drawable: Drawable? = null,
     @SerializedName(value = "data_url")
     val dataUrl: String,
-    @SerializedName(value = "s3_key")
     val size: Int,
+    @SerializedName(value = "s3_key")
     var awsPathKey: String? = null,
     @Transient var stateLoad: StateLoad = StateLoad.Loading
 ) {
