@@ -109,6 +109,11 @@ class NewsAndAnalyticsJobTest : StandInTest() {
         FrontPageInteractor.setSelectedArticle(runBlocking { FrontPageInteractor.getFrontDataFlow().filterNotNull().first() }.idAllInfo)
         coordinator.setNavigateObject(ComposeScreen.InfoScreen)
         launcher.await("the info feed") { "How margin works" in it && "News 12" !in it }
+        // an article the server no longer has: the screen says so, and its Ok leads back to the feed
+        FrontPageInteractor.setSelectedArticle(1L)
+        coordinator.setNavigateObject(ComposeScreen.ArticleDetailScreen())
+        launcher.await("the error") { string(R.string.unknown_error) in it }.click(string(R.string.ok))
+            .await("the info feed again") { "How margin works" in it && string(R.string.unknown_error) !in it }
     }
 }
 

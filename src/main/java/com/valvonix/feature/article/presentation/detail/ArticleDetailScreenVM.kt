@@ -77,11 +77,17 @@ internal class ArticleDetailScreenVM(campaignId: String?) : ViewModel() {
         frontPageInteractor.getSelectedArticleId().value?.let { articleId ->
             val article = frontPageInteractor.getArticle(articleId)
             // A cached article is applied at once. Otherwise it is fetched on IO, and each emitted
-            // article replaces the previous one in the state.
+            // article replaces the previous one in the state; a failed fetch is shown in an alert
+            // whose Ok closes the screen.
             if (article == null) {
                 viewModelScope.launch(Dispatchers.IO) {
                     frontPageInteractor.fetchArticle(articleId)
-                        .catch {  }
+                        .catch {
+                            coordinatorInteractor.showDialogOk(
+                                resourceInteractor.getStringResource(R.string.unknown_error),
+                                onClickBtnOk = { onClickBack(null) }
+                            )
+                        }
                         .collectLatest { article ->
                             initUpdateState(article)
                         }
