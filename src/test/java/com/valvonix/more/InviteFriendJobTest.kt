@@ -94,6 +94,11 @@ class InviteFriendJobTest : StandInTest() {
         // qualified but not yet in the programme: the how-it-works sheet, whose button joins
         launcher.await("the how-it-works sheet") { string(R.string.invite_friend_how_it_work_confirm_button_title) in it }
         coordinator.setNavigateObject(ComposeBottomSheet.CloseBS)
+        // the server refuses the code (the user no longer qualifies): the screen says so instead of loading on
+        referrer.qualified = false
+        InviteFriendReferrerScreenVM(CoroutineScope(Dispatchers.Main))
+        launcher.await("the error") { string(R.string.unknown_error) in it }.click(string(R.string.ok))
+        referrer.qualified = true
         // the referrer screen's VM (the screen itself waits on its subtitle string, see the report): joining makes a code
         val referrerVm = InviteFriendReferrerScreenVM(CoroutineScope(Dispatchers.Main))
         launcher.await("the new code") { referrerVm.uiState.value.promoCode.isNotEmpty() }

@@ -49,9 +49,14 @@ class InviteFriendReferrerScreenVM(
             // A qualified user who is not yet a participant and has no promo code gets one created
             if (it.officeReferFriend?.qualifiedToParticipate == true && it.officeReferFriend?.alreadyParticipant != true && it.officeReferFriend?.promoCodes.isNullOrEmpty()) {
                 scope.launch(Dispatchers.IO) {
-                    // Failures are dropped by catch, so the profile keeps no code and the screen
-                    // stays loading.
-                    inviteFriendInteractor.createPromoCode().catch { }.collect {
+                    // A failure keeps the profile without a code and is shown in an alert whose Ok
+                    // closes the screen.
+                    inviteFriendInteractor.createPromoCode().catch {
+                        coordinatorInteractor.showDialogOk(
+                            resourseInteractor.getStringResource(R.string.unknown_error),
+                            onClickBtnOk = { clickBack() }
+                        )
+                    }.collect {
                         userProfileDataInteractor.updateInviteFriendPromoCode(it)
                     }
                 }
