@@ -209,9 +209,8 @@ private fun Scope.createApiIdentify() : ApiVerificationIdentify {
 
 private fun Scope.buildApiIdentifyRetrofit() : Retrofit{
     return Retrofit.Builder()
-        // add base url call; the second call overrides the injected one
+        // add base url call
         .baseUrl(get<String>(qualifier = named("restApiIdentify")))
-        .baseUrl("https://api.prod.broker.example/v1/identify_internal/")
         // add OkHttp client
         .client(get(qualifier = named("client_with_auth")))
         // add Gson converter
