@@ -80,6 +80,8 @@ class ScreenWalkTest : StandInTest() {
         launcher.type(0, email).type(1, "secret12")
         touch(string(R.string.entrance))
         reach(string(R.string.set_access_pin_code))
+        // the pad's way out is named
+        assertTrue(string(R.string.exit) in launcher.texts())
         "2580".forEach { touch(it.toString()) }
         reach(string(R.string.repeat_pin_code))
         "2580".forEach { touch(it.toString()) }

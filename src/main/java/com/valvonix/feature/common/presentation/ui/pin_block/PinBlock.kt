@@ -203,7 +203,8 @@ fun BoxScope.PinBlock(
                 TextButton(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     onClick = uiState.onClickExit,
-                ) { Text("") }
+                    content = ComposableSingletonsPinBlock.renderExitButton,
+                )
             }
         }
     }
