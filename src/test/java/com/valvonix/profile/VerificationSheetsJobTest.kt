@@ -5,14 +5,16 @@ import com.valvonix.backend.ProfileEndpoints
 import com.valvonix.datastore.domain.DataStoreInteractor
 import com.valvonix.domain.coordinator.entity.ComposeBottomSheet
 import com.valvonix.domain.coordinator.entity.ComposeScreen
+import com.valvonix.domain.data_store.user.UserDataStoreInteractor
 import com.valvonix.feature.profile.R
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
  * The extra-verification sheet a verified user whose deposits the broker holds meets at Finance's deposit (close, or go to
- * the documents), and the change-document sheet (to support).
+ * the documents), the change-document sheet (to support), and the success sheet's way on to deposit.
  */
 @RunWith(RobolectricTestRunner::class)
 class VerificationSheetsJobTest : StandInTest() {
@@ -37,5 +39,11 @@ class VerificationSheetsJobTest : StandInTest() {
         app.awaitText(change)
         app.launcher.click(DataStoreInteractor().supportEmail)
         app.await("closed sheet") { change !in app.launcher.texts() }
+
+        // documents accepted meanwhile (the userdator socket sets the flag): the success sheet's deposit button leads on
+        runBlocking { UserDataStoreInteractor().setVerificationUser(true) }
+        app.awaitText(app.string(R.string.success_verification_bottom_sheets_button))
+        app.launcher.click(app.string(R.string.success_verification_bottom_sheets_button))
+        app.awaitText(extra)
     }
 }

@@ -368,7 +368,7 @@ class MainVM : BaseViewModel(), KoinComponent {
     companion object {
         internal fun onDepositVerificationAction(vm: MainVM) {
             vm.viewModelScope.launch { vm.userDataStoreInteractor.setVerificationUser(false) }
-            listOf(ComposeBottomSheet.CloseBS, vm.needVerifyInteractor.checkAndGetOpenDepositNavigation())
+            vm.coordinatorInteractor.setNavigateObjects(listOfNotNull(ComposeBottomSheet.CloseBS, vm.needVerifyInteractor.checkAndGetOpenDepositNavigation()))
         }
 
         internal fun onCloseVerificationAction(vm: MainVM) {

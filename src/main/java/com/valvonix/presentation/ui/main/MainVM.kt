@@ -273,10 +273,11 @@ class MainVM : BaseViewModel(), KoinComponent {
         viewModelScope.launch {
             userDataStoreInteractor.setVerificationUser(false)
         }
-        val listOfScreen = listOf(
+        val listOfScreen = listOfNotNull(
             ComposeBottomSheet.CloseBS,
             needVerifyInteractor.checkAndGetOpenDepositNavigation()
         )
+        coordinatorInteractor.setNavigateObjects(listOfScreen)
     }
 
     private fun onVerificationConfirmed() {
