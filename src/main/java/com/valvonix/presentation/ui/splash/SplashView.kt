@@ -90,8 +90,8 @@ class SplashView : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentViewWithLocal {
-            // A null savedInstanceState marks first creation rather than recreation.
-            SplashViewScreen(vm, savedInstanceState == null)
+            // Shown on recreation too: the view model keeps the forced-update state the sheet needs.
+            SplashViewScreen(vm, true)
         }
 
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
