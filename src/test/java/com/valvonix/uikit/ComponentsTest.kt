@@ -28,6 +28,7 @@ import com.valvonix.uikit.design_system.view.status_block.StateIconType
 import com.valvonix.uikit.design_system.view.status_block.StatusBlock
 import com.valvonix.uikit.design_system.view.status_block.StatusBlockUiState
 import com.valvonix.uikit.utils.testTagAndId
+import com.valvonix.uikit.view.ViewTopAppBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -120,6 +121,13 @@ class ComponentsTest {
 
         assertNull(compose { StatusBlock(StatusBlockUiState.Load(withLoader = false, textLoader = "Loading")) }
             .tagged("LoadStatusBlock.Text.Title"))
+    }
+
+    @Test
+    fun topAppBarShowsItsTitleOnce() {
+        val bar = compose { ViewTopAppBar(title = "Title", onBackClick = {}) }
+        assertEquals(listOf("Title"), bar.texts())
+        assertTrue(bar.tagged("ViewTopAppBar.Text.Title")!!.size.width > 0)
     }
 
     /**

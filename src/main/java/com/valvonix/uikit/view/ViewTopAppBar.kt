@@ -92,9 +92,7 @@ fun ViewTopAppBar(
     modifier: Modifier = Modifier,
 ) = Box(modifier) {
     TopAppBar(
-        title = {
-            title?.invoke(this)
-        },
+        title = {},
         modifier = Modifier.align(Alignment.TopStart),
         navigationIcon = {
             if (onBackClick != null) {
@@ -127,7 +125,7 @@ fun ViewTopAppBar(
                     }
                 }
             }
-            // The title content is also laid out in the navigation row, in the outer box's scope
+            // The title content is laid out in the navigation row, in the outer box's scope
             Row(
                 modifier = Modifier.fillMaxSize(),
                 verticalAlignment = Alignment.CenterVertically,
