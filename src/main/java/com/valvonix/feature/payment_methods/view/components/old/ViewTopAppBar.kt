@@ -53,7 +53,7 @@ fun ViewTopAppBar(
         contentAlignment = Alignment.TopStart
     ) {
         TopAppBar(
-            title = { title?.invoke(this@Box) },
+            title = {},
             modifier = Modifier
                 .align(Alignment.TopStart),
             navigationIcon = {
@@ -84,13 +84,13 @@ fun ViewTopAppBar(
                         }
                     }
                 }
-                // The title content is laid out in the navigation slot as well
+                // The title content is laid out in the navigation slot, over the whole bar
                 Row(
                     modifier = Modifier.fillMaxSize(),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // This call and the title slot both pass the outer Box scope as receiver, so
-                    // BoxScope modifiers used in the title resolve against that Box.
+                    // This call passes the outer Box scope as receiver, so BoxScope modifiers
+                    // used in the title resolve against that Box.
                     title?.invoke(this@Box)
                 }
             },
