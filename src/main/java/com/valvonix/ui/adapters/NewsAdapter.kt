@@ -7,6 +7,7 @@ import com.valvonix.R
 import com.valvonix.data.model.Article
 import com.valvonix.ext.dpToPx
 import com.valvonix.ext.inflate
+import com.valvonix.ext.parseHtml
 import com.valvonix.ui.views.BaseViewHolder
 import com.valvonix.util.utils.Utils
 import kotlinx.android.synthetic.main.item_news_home.view.*
@@ -36,8 +37,7 @@ class NewsAdapter(
         override fun bind(item: Article) {
             super.bind(item)
             itemView.tvDate.text = item.formattedDate
-            // The title is passed as is, without parseHtml.
-            itemView.tvDescription.fitText(item.title)
+            itemView.tvDescription.fitText("${parseHtml(item.title)}")
         }
 
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.valvonix.core.util.ext.dpToPx
 import com.valvonix.core.util.ext.inflate
+import com.valvonix.core.util.ext.parseHtml
 import com.valvonix.feature.common.R
 import com.valvonix.feature.common.ca.domain.model.Article
 import com.valvonix.feature.common.presentation.base.BaseViewHolder
@@ -52,7 +53,7 @@ class NewsAdapter(
             super.bind(item)
 
             itemView.findViewById<TextView>(R.id.tvDate).text = item.formattedDate
-            itemView.findViewById<FitTextView>(R.id.tvDescription).fitText(item.title)
+            itemView.findViewById<FitTextView>(R.id.tvDescription).fitText(item.title.parseHtml().toString())
         }
     }
 }
