@@ -343,9 +343,13 @@ class PhoneConfirmView : BaseFragment(R.layout.view_phone_confirm) {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        requireActivity().unregisterReceiver(smsVerificationReceiver)
-
         _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        requireActivity().unregisterReceiver(smsVerificationReceiver)
     }
 
     private fun openKeyboard() {
