@@ -128,16 +128,14 @@ class FavouritesInteractor {
         newList: List<String>,
         account: Account
     ) {
+        // A failure keeps the local list and reaches the public saveFavouritesRemote, which logs
+        // it, and addFavouriteRemote's caller.
         favouritesRemoteRepository.updateFavouritesFlow(
             newList,
             account.platform.name,
             account.server.toStringServerType(),
             account.accountLogin
-        ).catch { e ->
-            // Rethrown with the local list kept, so the public saveFavouritesRemote logs it and
-            // addFavouriteRemote passes it to its caller.
-            throw e
-        }.collect { symbolsIds ->
+        ).collect { symbolsIds ->
             val ids = symbolsIds.map { it.symbolId }
             saveFavouritesLocal(account, ids)
             // Cleared only after the server's list is stored, so a failed upload leaves the flag
