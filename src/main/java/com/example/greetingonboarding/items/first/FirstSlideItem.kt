@@ -18,12 +18,10 @@ data class FirstSlideItem(
             DelegateAdapterOnBoardingItem.PayloadList.None
         }
 
-    override fun getId(): String {
-        return "FirstSlideItem"
-    }
+    override val id: String
+        get() = "FirstSlideItem"
 
-    override fun getContent(): String {
-        return ""
-    }
+    override val content: String
+        get() = ""
 
 }

@@ -18,12 +18,10 @@ data class SecondSliderItem(
             DelegateAdapterOnBoardingItem.PayloadList.None
         }
 
-    override fun getId(): String {
-        return "SecondSliderItem"
-    }
+    override val id: String
+        get() = "SecondSliderItem"
 
-    override fun getContent(): String {
-        return ""
-    }
+    override val content: String
+        get() = ""
 
 }
