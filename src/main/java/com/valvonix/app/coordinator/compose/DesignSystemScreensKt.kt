@@ -53,7 +53,7 @@ fun NavGraphBuilder.designSystemScreens() {
         DesignSystemNavBarScreen()
     }
     composableInner(ComposeScreenRouteTemplate.DesignSystemSnackBarScreen.routeTemplate) {
-        DesignSystemSnackBarScreen()
+        DesignSystemSnackbarScreen()
     }
     composableInner(ComposeScreenRouteTemplate.DesignSystemStatusScreen.routeTemplate) {
         DesignSystemStatusScreen()
