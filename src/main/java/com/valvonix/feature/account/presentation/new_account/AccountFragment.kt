@@ -209,10 +209,12 @@ class AccountFragment : ComposeBaseFragment<AccountVm>() {
                                 val err = listType.getOrNull(index)?.let { type ->
                                     type.id.toLongOrNull()?.let { typeId ->
                                         val result = vmIslamic.changeTypeScoreAcc(vmIslamic.realIdAcc, typeId)
-                                        // A non-success result also yields a null error. An index
-                                        // outside listType or a non-numeric type id yields null
-                                        // too, so in each of these cases the data is refreshed.
-                                        if (result is ResultCore.Success.Result) result.value.err else null
+                                        // A failed result yields its message, so the sheet shows it
+                                        // instead of success. An index outside listType or a
+                                        // non-numeric type id yields null, so in these cases the
+                                        // data is refreshed.
+                                        if (result is ResultCore.Success.Result) result.value.err
+                                        else (result as? ResultCore.Failure<*>)?.let { it.err.message ?: getString(com.valvonix.R.string.error_no_server_message) }
                                     }
                                 }
                                 if (err == null) {
