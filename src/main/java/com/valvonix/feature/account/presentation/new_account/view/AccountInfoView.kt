@@ -257,7 +257,10 @@ val testAccountInfoState = AccountInfoState(
     isResetPasswordShow = true,
     isArchiveShow = true,
     isBtnMt5Show = true,
-    isBtnMt4Show = false
+    isBtnMt4Show = false,
+    leverage = "500",
+    isShowLeverage = false,
+    accountLeverageRequestIsActive = false
 )
 /**
  * This fixed State always returns Default and never changes, so it never triggers recomposition.
