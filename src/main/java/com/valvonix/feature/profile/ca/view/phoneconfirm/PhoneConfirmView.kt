@@ -168,12 +168,12 @@ class PhoneConfirmView : BaseFragment(R.layout.view_phone_confirm) {
                 }
                 2 -> {
                     vm.typeDeliveryCode.value = ConfirmationMethodCodeType.CALL
-                    binding.tvMessage.text =
-                        getFormattedStrings()[R.string.phone_confirm_title](vm.phone as Any)
+                    binding.tvMessage.text = getString(R.string.phone_confirm_with_call_title)
                 }
                 else -> {
                     vm.typeDeliveryCode.value = ConfirmationMethodCodeType.NONE
-                    binding.tvMessage.text = getString(R.string.phone_confirm_with_call_title)
+                    binding.tvMessage.text =
+                        getFormattedStrings()[R.string.phone_confirm_title](vm.phone as Any)
                 }
             }
         }
