@@ -1,5 +1,6 @@
 package com.valvonix.common
 
+import com.valvonix.core.util.ext.formBalanceForUi
 import com.valvonix.feature.common.util.ValidUtils2
 import com.valvonix.feature.common.util.concatString
 import com.valvonix.feature.common.util.getDigitArray
@@ -10,8 +11,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.math.BigDecimal
 
-/** Rules in feature/common/util that the login, password reset and document forms rest on. */
+/** Rules in feature/common/util that the login, password reset and document forms rest on, and the balance text. */
 class CommonRulesTest {
 
     @Test
@@ -40,5 +42,10 @@ class CommonRulesTest {
     fun issueDateFormatting() {
         assertEquals("05.03.2020", "2020-03-05T10:00:00".goFormatDateDdMmYyyy())
         assertNull("05.03.2020".goFormatDateDdMmYyyy())
+    }
+
+    @Test
+    fun balanceKeepsItsCents() {
+        assertEquals("\$12\u00A0345\u00A0678.91", formBalanceForUi(BigDecimal("12345678.91"), "$"))
     }
 }

@@ -193,13 +193,12 @@ fun formBalanceForUi(
 }
 
 fun String.moneyStringToUiString(sign: String): String {
-    // Going through Float keeps only about seven significant digits, and above 16 777 216 not
-    // every integer survives.
+    // Going through Double keeps cents for amounts up to some ten thousand billion.
     val fixedDoubleString = moneyUiStringToFloat()
     return fixedDoubleString.moneyFloatToUiString(sign)
 }
 
-fun String.moneyUiStringToFloat(): Float {
+fun String.moneyUiStringToFloat(): Double {
     val chars = listOf(",", ".", "-")
     var result = filter {
         Character.isDigit(it) || chars.contains(it.toString())
@@ -207,20 +206,20 @@ fun String.moneyUiStringToFloat(): Float {
 
     result = result.replace('\u00a0', ' ')
     result = result.replace(" ", "")
-    // Both separators in one string, as in "1,234.5", give two dots, and toFloat then throws
+    // Both separators in one string, as in "1,234.5", give two dots, and toDouble then throws
     // NumberFormatException.
     result = result.replace(",", ".")
     result = result.replace("empty", "0")
 
     return if (result.isEmpty()) {
-        0.0f
+        0.0
     } else {
-        result.toFloat()
+        result.toDouble()
     }
 }
 
 fun String.priceToFloat(): Float {
-    return this.moneyUiStringToFloat()
+    return this.moneyUiStringToFloat().toFloat()
 }
 
 fun String.titleCaseFirstChar(): String {
