@@ -36,6 +36,8 @@ class EmailJobTest : StandInTest() {
         // back on the e-mail screen, the new address waits for its code
         app.awaitScreen<ComposeScreen.EmailVerifyScreen>()
         app.awaitText(newEmail)
+        // its card and the confirmed address's card speak of e-mail
+        listOf(R.string.your_email_confirmed, R.string.on_checking_email).forEach { app.awaitText(app.string(it)) }
         app.launcher.click(app.string(R.string.verify))
         app.awaitText(sent)
         app.launcher.click(app.string(R.string.ok))

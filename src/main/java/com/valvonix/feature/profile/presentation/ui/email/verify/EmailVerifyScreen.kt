@@ -116,7 +116,7 @@ private fun ColumnScope.IdentityAndOrderBlock(
 ) {
     // Identity
     VerifyItemCard(
-        title = stringResource(R.string.your_phone_confirmed),
+        title = stringResource(R.string.your_email_confirmed),
         description = state.emailIdentity,
         iconRes = R.drawable.ic_ds_tick_circle,
         color = AppThemeParam.colors.accentPositive
@@ -131,7 +131,7 @@ private fun ColumnScope.IdentityAndOrderBlock(
     // Order
     Spacer(modifier = Modifier.height(24.dp))
     VerifyItemCard(
-        title = stringResource(R.string.phone_verification_in_progress),
+        title = stringResource(R.string.on_checking_email),
         description = state.emailOrder,
         iconRes = R.drawable.ic_ds_time_circle,
         color = AppThemeParam.colors.accentWarning
@@ -152,7 +152,7 @@ private fun ColumnScope.IdentityBlock(
     state: EmailUiState
 ) {
     VerifyItemCard(
-        title = stringResource(R.string.your_phone_confirmed),
+        title = stringResource(R.string.your_email_confirmed),
         description = state.emailIdentity,
         iconRes = R.drawable.ic_ds_tick_circle,
         color = AppThemeParam.colors.accentPositive
