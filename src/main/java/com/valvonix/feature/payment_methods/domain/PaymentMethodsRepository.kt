@@ -656,7 +656,7 @@ class PaymentMethodsRepository : KoinComponent {
         // images are absent from the returned list.
         val result = images.mapNotNull { image ->
             _urls.find { it.checksum == image.attributes.checksum }?.bytes?.let {
-                it to runCatching { requestToAws(context, it, image).isSuccessful }.getOrDefault(false)
+                it to createPhotoDocument(context, it, image)
             }
         }
         // Example: three matched images with uploads true, true, false give false. When nothing
