@@ -15,16 +15,16 @@ fun DataPagingResponse<NotificationAttribute>.mapToNotifications() = data.map {
 }
 
 /**
- * All three timestamps go through the same date mapper, and actionUrl becomes the link.
+ * All three timestamps go through the same date mapper, and actionUrl is kept as it is.
  */
 fun DataItemResponse<NotificationAttribute>.mapToNotification() = Notification(
     id = id,
     title = attributes.title,
     body = attributes.body,
-    readAt = DateTimeInteractor.mapToDate(attributes.readAt),
-    createdAt = DateTimeInteractor.mapToDate(attributes.createdAt),
-    updatedAt = DateTimeInteractor.mapToDate(attributes.updatedAt),
-    link = attributes.actionUrl,
+    read = DateTimeInteractor.mapToDate(attributes.readAt),
+    created = DateTimeInteractor.mapToDate(attributes.createdAt),
+    updated = DateTimeInteractor.mapToDate(attributes.updatedAt),
+    actionUrl = attributes.actionUrl,
 )
 
 // Items whose attributes are not notification attributes are skipped
@@ -34,10 +34,10 @@ fun DataListResponse.mapToListNotifications(): List<Notification> = data.mapNotN
             id = it.id,
             title = attr.title,
             body = attr.body,
-            readAt = DateTimeInteractor.mapToDate(attr.readAt),
-            createdAt = DateTimeInteractor.mapToDate(attr.createdAt),
-            updatedAt = DateTimeInteractor.mapToDate(attr.updatedAt),
-            link = attr.actionUrl,
+            read = DateTimeInteractor.mapToDate(attr.readAt),
+            created = DateTimeInteractor.mapToDate(attr.createdAt),
+            updated = DateTimeInteractor.mapToDate(attr.updatedAt),
+            actionUrl = attr.actionUrl,
         )
     }
 }
