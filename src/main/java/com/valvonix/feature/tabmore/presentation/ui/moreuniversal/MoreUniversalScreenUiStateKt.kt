@@ -41,9 +41,9 @@ val testMoreUniversalScreenUiState = MoreUniversalScreenUiState(
     items = listOf(
         testMoreUniversalItemUiState,
         testMoreUniversalItemUiState.copy(
-            title = "Gold",
-            subtitle = "dfdfd dfdfd",
-            isVisible = false,
+            label = "Gold",
+            caption = "dfdfd dfdfd",
+            isNeedDownDivider = false,
             testTag = "TestTag2",
         ),
     ),
