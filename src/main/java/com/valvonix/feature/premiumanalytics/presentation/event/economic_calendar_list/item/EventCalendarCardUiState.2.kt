@@ -5,28 +5,28 @@ import com.valvonix.uikit.design_system.view.badge.state.BadgeColor
 import java.util.Date
 
 /**
- * Fixed sample with every field filled; flagUrl is empty, and eventDate is whatever moment this
+ * Fixed sample with every field filled; iconUrl is empty, and eventDate is whatever moment this
  * value is first created.
  */
 val testEventCalendarCardUiState = EventCalendarCardUiState(
-    isDefault = true,
-    isLoading = false,
-    actualValueColorSupplier = { AppThemeParam.colors.textHeadline },
-    isReminderSwitcherOn = false,
+    enabled = true,
+    isSkeleton = false,
+    actualColor = { AppThemeParam.colors.textHeadline },
+    isEnableNotification = false,
     eventDate = Date(),
-    flagUrl = "",
-    currencyCode = "USD",
-    volatilityUiState = VolatilityUiState(
+    iconUrl = "",
+    currency = "USD",
+    volatility = VolatilityUiState(
         text = "Mid",
         badgeColor = BadgeColor.POSITIVE
     ),
-    timeString = "13:00",
+    eventTimeFormatted = "13:00",
     title = "ECB's Cipollone speech",
-    actual = "4.1%",
-    predict = "--",
-    previous = "4.2%",
-    isShowActual = true,
-    eventUid = "1",
+    actualFormatted = "4.1%",
+    consensusFormatted = "--",
+    previousFormatted = "4.2%",
+    isEventActual = true,
+    eventId = "1",
     onClick = {},
     onClickNotification = {},
 )
